@@ -1,0 +1,7 @@
+package accessibility;
+
+/**
+ * Declares no members of its own; all behaviour comes from PredicateWrapper.
+ */
+public abstract class ActionNodeInfoF extends PredicateWrapper {
+}

@@ -1,0 +1,17 @@
+package accessibility;
+
+import android.view.View;
+
+/**
+ * Interface for commands that operate on a View.
+ */
+public interface ViewCommand {
+    /**
+     * Performs the operation on the given view
+     *
+     * @param aRootView The view to operate on
+     * @param p The arguments for the command
+     * @return true if the operation was successful
+     */
+    boolean perform(View aRootView, PredicateWrapper p);
+}

@@ -1,0 +1,19 @@
+package app.activityresult
+
+import android.content.Intent
+import androidx.activity.o_2
+
+abstract class ActivityResultContract {
+    abstract fun createIntent(context: o_2, input:Any?): Intent
+    open fun getSynchronousResult(
+        context: o_2, input:Any?
+    ): SynchronousResult? {
+        // The default returns null for every input. Subclasses override this to supply a result.
+        return null
+    }
+
+    abstract fun parseResult(
+        resultCode: Int,
+        intent: Intent?
+    ): Any?
+}

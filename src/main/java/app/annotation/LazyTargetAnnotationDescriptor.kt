@@ -1,0 +1,15 @@
+package app.annotation
+
+import com.lib.mine.fragment.SwitchedFunction0
+
+class LazyTargetAnnotationDescriptor(
+    annotation: d9.e, c: p.F_2
+) : LazyAnnotationDescriptor(c, annotation, U8.n_2.t) {
+    private val lazyArguments = L9.h_2((c.b as j9.a_2).a as L9.i_2, SwitchedFunction0(this, 6))
+
+    /**
+     * The cast throws ClassCastException if the provider returns no Map.
+     */
+    override fun b(): Map<*, *> = lazyArguments() as Map<*, *>
+
+}

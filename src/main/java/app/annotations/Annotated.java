@@ -1,0 +1,10 @@
+package app.annotations;
+
+/**
+ * Implemented by anything that exposes its annotations.
+ */
+public interface Annotated {
+
+    Annotations getAnnotations();
+
+}

@@ -1,0 +1,7 @@
+package app.annotations;
+
+/**
+ * Has no members and cannot hold state.
+ */
+public final class Placeholder {
+}

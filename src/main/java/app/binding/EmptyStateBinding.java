@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+import views.ViewFinder;
+
+/**
+ * Holds no views; bind only checks that layout_content exists and that the root type is right.
+ */
+public final class EmptyStateBinding implements ViewBinding {
+    public static EmptyStateBinding bind(View view) {
+        if (((FrameLayout) ViewFinder.findChildViewById(R.id.layout_content, view)) != null) {
+            // The root must be a ConstraintLayout.
+            ConstraintLayout root = (ConstraintLayout) view;
+            return new EmptyStateBinding();
+        }
+        // The message always names layout_content, the only required child.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_content)));
+    }
+
+    public static EmptyStateBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static EmptyStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View viewInflate = layoutInflater.inflate(R.layout.empty_state, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+}

@@ -1,0 +1,70 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lib.common.widget.LeftIconRightTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import ui.LayoutBinding;
+import views.ViewFinder;
+
+/**
+ * Holds the views of an avatar row; all three child views are required.
+ */
+public final class AvatarTextBinding implements LayoutBinding {
+    @NonNull
+    public final View rootView;
+
+    @NonNull
+    public final CircleImageView ivAvatar;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final LeftIconRightTextView vieLft;
+
+    public AvatarTextBinding(@NonNull View rootView, @NonNull CircleImageView ivAvatar,
+            @NonNull TextView nameText, @NonNull LeftIconRightTextView vieLft) {
+        this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
+        this.nameText = nameText;
+        this.vieLft = vieLft;
+    }
+
+    @NonNull
+    public static AvatarTextBinding bind(@NonNull View rootView) {
+        // Leaves the block at the first missing view; id then names that view.
+        int id;
+        // Checked in field order, so the first missing view in that order is the one reported.
+        missingId: {
+            id = R.id.ivAvatar;
+            CircleImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+            if (ivAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.nameText;
+            TextView nameText = ViewFinder.findChildViewById(id, rootView);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            // The lookup id matches the field name as written.
+            id = R.id.vieLft;
+            LeftIconRightTextView vieLft = ViewFinder.findChildViewById(id, rootView);
+            if (vieLft == null) {
+                break missingId;
+            }
+
+            return new AvatarTextBinding(rootView, ivAvatar, nameText, vieLft);
+        }
+        // id holds the view that was missing at the break.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,82 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lib.common.widget.CircularProgressView;
+
+import ui.LayoutBinding;
+import views.ViewFinder;
+
+/**
+ * Holds the views of a progress layout; some views are checked for presence but not kept.
+ */
+public final class ProgressViewBinding implements LayoutBinding {
+    @NonNull
+    public final View rootView;
+
+    @NonNull
+    public final CircularProgressView progressBar;
+
+    @NonNull
+    public final TextView tvText;
+
+    @NonNull
+    public final View view;
+
+    public ProgressViewBinding(@NonNull View rootView, @NonNull CircularProgressView progressBar,
+            @NonNull TextView tvText, @NonNull View view) {
+        this.rootView = rootView;
+        this.progressBar = progressBar;
+        this.tvText = tvText;
+        this.view = view;
+    }
+
+    @NonNull
+    public static ProgressViewBinding bind(@NonNull View rootView) {
+        // Leaves the block at the first missing view; id then names that view.
+        int id;
+        // pb_loading and v_point must exist even though the binding does not store them.
+        missingId: {
+            id = R.id.pb_loading;
+            ProgressBar pbLoading = ViewFinder.findChildViewById(id, rootView);
+            if (pbLoading == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            CircularProgressView progressBar = ViewFinder.findChildViewById(id, rootView);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.v_point;
+            TextView vPoint = ViewFinder.findChildViewById(id, rootView);
+            if (vPoint == null) {
+                break missingId;
+            }
+
+            // tv_duration is exposed under the field name tvText.
+            id = R.id.tv_duration;
+            TextView tvText = ViewFinder.findChildViewById(id, rootView);
+            if (tvText == null) {
+                break missingId;
+            }
+
+            id = R.id.view;
+            View view = ViewFinder.findChildViewById(id, rootView);
+            if (view == null) {
+                break missingId;
+            }
+
+            return new ProgressViewBinding(rootView, progressBar, tvText, view);
+        }
+        // id still holds the value it had at the break, so the message names the first view that
+        // was missing.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

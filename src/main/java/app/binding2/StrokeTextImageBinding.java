@@ -1,0 +1,52 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.lib.common.widget.StrokeTextView;
+
+import ui.LayoutBinding;
+import views.ViewFinder;
+
+/**
+ * Holds a root view and an icon; the stroke title view is required but not kept.
+ */
+public final class StrokeTextImageBinding implements LayoutBinding {
+    @NonNull
+    public final View rootView;
+
+    @NonNull
+    public final ImageView ivIcon;
+
+    public StrokeTextImageBinding(@NonNull View rootView, @NonNull ImageView ivIcon) {
+        this.rootView = rootView;
+        this.ivIcon = ivIcon;
+    }
+
+    @NonNull
+    public static StrokeTextImageBinding bind(@NonNull View rootView) {
+        // Leaves the block at the first missing view; id then names that view.
+        int id;
+        missingId: {
+            // Binding fails when tv_stroke_title is missing, even though no field holds it.
+            id = R.id.tv_stroke_title;
+            StrokeTextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_icon;
+            ImageView ivIcon = ViewFinder.findChildViewById(id, rootView);
+            if (ivIcon == null) {
+                break missingId;
+            }
+
+            return new StrokeTextImageBinding(rootView, ivIcon);
+        }
+        // Reports the first missing id as a NullPointerException.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

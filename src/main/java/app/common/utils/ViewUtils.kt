@@ -1,0 +1,676 @@
+package app.common.utils
+
+import android.content.Context
+import android.content.pm.Signature
+import android.hardware.camera2.CameraDevice
+import android.os.Build
+import android.util.Base64
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import androidx.lifecycle.TaskHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.CrashReportFiles
+import app.annotations.Annotations
+import app.annotations.AnnotationsHolder
+import app.annotations.BuiltInAnnotationDescriptor
+import app.annotations.ValueDescriptor
+import app.util.AppContext
+import binding.BindingHelper
+import builtins.BuiltIns
+import builtins.FqNames
+import builtins.StandardNames
+import camera.ComboStateCallback
+import camera.NoOpStateCallback
+import checker.DefaultTypePreparator
+import checker.TypeRefiner
+import checker.TypeSystemContext
+import com.facebook.FacebookSdk
+import com.lib.mine.widget.AboutInfoView
+import compat.KeyFetchTask
+import compat.PackageFlags
+import constants.IntValue
+import constants.StringValue
+import descriptorimpl.PackageFragmentImpl
+import descriptors.CallableDescriptor
+import descriptors.ClassDescriptor
+import descriptors.ClassifierDescriptor
+import descriptors.PackageFragmentDescriptor
+import exif.ExifInputStream
+import exif.PushInfo
+import functions.FunctionTypeKind
+import functions.FunctionTypeKindExtractor
+import functions.PlainFunctionKind
+import functions.SuspendFunctionKind
+import logging.LoggerFactory
+import lookup.LookupTracker
+import metadata.NameResolver
+import names.ClassId
+import names.DescriptorName
+import names.FqName
+import pooling.ListenerHolder
+import resolve.OverridingUtil
+import strings.TextUtil
+import support.TypeUtils
+import types.KotlinType
+import types.SimpleType
+import types.TypeCheckerState
+import types.TypeFactory
+import types.TypeProjection
+import utilities.SmartSet
+import utilities.addIfNotNull
+import validation.ArgumentErrors
+import java.io.Closeable
+import java.io.FileDescriptor
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.io.Serializable
+import java.lang.ref.WeakReference
+import java.net.MalformedURLException
+import java.net.URL
+import java.security.KeyFactory
+import java.security.NoSuchAlgorithmException
+import java.security.PublicKey
+import java.security.spec.InvalidKeySpecException
+import java.security.spec.X509EncodedKeySpec
+import java.util.ArrayList
+import java.util.LinkedList
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.jvm.internal.Ref
+import kotlin.math.min
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
+
+fun KotlinType.getExtensionReceiverType(): KotlinType? {
+    isFunctionOrSuspendType()
+
+    if (annotations.findAnnotation(FqNames.extensionFunctionType) != null) {
+        // The extension receiver sits right after the context receivers, so its index equals the
+        // context receiver count.
+        val index = getVarargIndex()
+        return arguments[index].type
+    }
+    return null
+}
+
+fun KotlinType.getValueParameterList(): List<TypeProjection> {
+    isFunctionOrSuspendType()
+    val arguments = arguments
+    val index = getVarargIndex()
+    // Arguments are laid out as context receivers, then the extension receiver if the type carries
+    // extensionFunctionType, then value parameters, then the return type last. With one context
+    // receiver, a receiver, parameters A and B and return R the list is [C, Recv, A, B, R], so the
+    // slice is 2 until 4, giving [A, B].
+    return arguments.subList(
+        (if (isFunctionOrSuspendType() && annotations.findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0) + index,
+        arguments.size - 1
+    )
+}
+
+fun Annotations.hasAnnotation(fqName: FqName): Boolean {
+    return findAnnotation(fqName) != null
+}
+
+fun isPackageSignedBy(context: Context?, str: String?, str2: String?): Boolean {
+    try {
+        // Any failure, including a null context or package name hitting !!, ends in the catch and
+        // returns false.
+        val signingCertificates = getSigningCertificates(context, str)
+        if (signingCertificates!!.size < 1) {
+            return false
+        }
+        // An empty expected value accepts any package that has at least one certificate.
+        if (TextUtil.isEmpty(str2)) {
+            return true
+        }
+        for (it in signingCertificates) {
+            if (str2 == it.toCharsString()) {
+                return true
+            }
+        }
+        return false
+    } catch (e: Throwable) {
+        return false
+    }
+}
+
+fun KotlinType.isFunctionOrSuspendType(): Boolean {
+    val descriptor = constructor.declarationDescriptor ?: return false
+    val functionTypeKind = descriptor.getFunctionTypeKind()
+    return functionTypeKind == PlainFunctionKind || functionTypeKind == SuspendFunctionKind
+}
+
+fun KotlinType.isSuspendFunctionType(): Boolean {
+    return (constructor.declarationDescriptor ?: return false).getFunctionTypeKind() == SuspendFunctionKind
+}
+
+fun View.isVisible(): Boolean {
+    // 0 is View.VISIBLE, so INVISIBLE and GONE both read as not visible.
+    return visibility == 0
+}
+
+fun LookupTracker.recordLookup(
+    from: NoLookupLocation,
+    scopeOwner: ClassDescriptor,
+    name: DescriptorName
+) {
+    if (this == LookupTracker.DO_NOTHING) {
+        return
+    }
+    from.location
+}
+
+fun LookupTracker.recordLookupInClass(
+    from: NoLookupLocation,
+    scopeOwner: PackageFragmentDescriptor,
+    name: DescriptorName
+) {
+    (scopeOwner as PackageFragmentImpl).fqName.asString()
+    name.asString()
+    if (this != LookupTracker.DO_NOTHING) {
+        from.location
+    }
+}
+
+fun TaskHolder.truncateAppGuid(appGuid: String?): String? {
+    var appGuidLocal = appGuid
+    // An empty appGuid is treated the same as a missing one and reported.
+    if (TextUtil.isEmpty(appGuidLocal)) {
+        appGuidLocal = null
+    }
+    if (appGuidLocal == null) {
+        ArgumentErrors.reportMissing(this, "startWithAppGuid", "appGuid")
+        return null
+    }
+
+    // 如果长度超过 256，截断字符串
+    if (appGuidLocal.length > 256) {
+        // Keeps the first 256 characters and logs a warning at level 5 with the tag and sub-tag
+        // taken from second and third.
+        appGuidLocal = appGuidLocal.substring(0, 256)
+        val subTag = third as String
+        (first as LoggerFactory).log(
+            second as String, subTag, 5,
+            "startWithAppGuid parameter 'appGuid' exceeds maximum length of 256 and will be truncated"
+        )
+    }
+    return appGuidLocal
+}
+
+fun <H : Any> Collection<H>.sortByDependencies(selector: (H) -> CallableDescriptor): Collection<H> {
+    if (size <= 1) return this
+
+    val result = LinkedList(this)
+    val sorted = SmartSet<H>()
+
+    // result is only shrunk inside extractOverridableGroup, so each pass must remove at least
+    // current from it or this loop never ends.
+    while (!result.isEmpty()) {
+        val current = result.first()
+        val squashedGroup = SmartSet<H>()
+
+        // Members overridable with current; conflicting ones are collected in squashedGroup
+        val group = OverridingUtil.extractOverridableGroup(current, result, selector) { squashedGroup.add(it) }
+
+        // A lone member without conflicts is kept as is
+        if (group.size == 1 && squashedGroup.isEmpty()) {
+            sorted.add(group.single())
+            continue
+        }
+
+        val representative = OverridingUtil.selectMostSpecificMember(group, selector)
+        val representativeN = selector(representative)
+
+        // Keep the members the representative is not more specific than
+        for (item in group) {
+            val itemN = selector(item)
+            if (!OverridingUtil.isMoreSpecific(representativeN, itemN)) {
+                squashedGroup.add(item)
+            }
+        }
+
+        // Add squashed group first, then representative
+        if (!squashedGroup.isEmpty()) {
+            sorted.addAll(squashedGroup)
+        }
+        sorted.add(representative)
+    }
+
+    return sorted
+}
+
+fun updateLocale(context: Context?, index: Int, languageIndex: Int) {
+    val contextReference = WeakReference(context)
+    // index wins over languageIndex; when both are negative the system default locale is applied
+    // but not saved, and context must then be non-null.
+    if (index >= 0) {
+        saveAndApplyLocale(contextReference.get(), AppContext.getLocale(index))
+    } else if (languageIndex >= 0) {
+        saveAndApplyLocale(contextReference.get(), AppContext.getLocale(languageIndex))
+    } else {
+        val currentContext = contextReference.get()!!
+        val resources = currentContext.resources
+        val configuration = resources.configuration
+        val displayMetrics = resources.displayMetrics
+        configuration.setLocale(Locale.getDefault())
+        currentContext.createConfigurationContext(configuration)
+        resources.updateConfiguration(configuration, displayMetrics)
+    }
+}
+
+fun View.setMargins2(
+    left: Int,
+    top: Int,
+    right: Int,
+    bottom: Int
+) {
+    // Views whose layout params do not hold margins are left unchanged.
+    if (layoutParams is ViewGroup.MarginLayoutParams) {
+        val p = layoutParams as ViewGroup.MarginLayoutParams
+        p.setMargins(left, top, right, bottom)
+        requestLayout()
+    }
+}
+
+fun View.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun PublicKey?.verifySignature(data: String, signature: String): Boolean {
+    return try {
+        val signatureInstance = java.security.Signature.getInstance("SHA256withRSA")
+        signatureInstance.initVerify(this)
+        signatureInstance.update(data.toByteArray(Charsets.UTF_8))
+        // The signature must be URL-safe Base64; a malformed signature, a null key or any other
+        // exception yields false rather than throwing.
+        val signatureBytes = Base64.decode(signature, Base64.URL_SAFE)
+        signatureInstance.verify(signatureBytes)
+    } catch (e: Exception) {
+        false
+    }
+}
+
+// 使用主题的 selectableItemBackground 作为前景
+fun AboutInfoView.setSelectableForeground() {
+    val typedValue = TypedValue()
+    this.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
+    this.foreground = this.context.getDrawable(typedValue.resourceId)
+}
+
+fun saveAndApplyLocale(context: Context?, locale: Locale) {
+    // Stored as language, "$", country, for example "en$US".
+    val localeCode = locale.language + "$" + locale.country
+    // The preferences instance is created once from the first context passed and then reused for
+    // every later call.
+    if (TypeUtils.preferences == null) {
+        TypeUtils.preferences = context!!.getSharedPreferences("PictureSpUtils", 0)
+    }
+    // The preference is written even when the current configuration already matches and no update
+    // follows.
+    TypeUtils.preferences!!.edit().putString("KEY_LOCALE", localeCode).apply()
+    val resources = context!!.resources
+    val configuration = resources.configuration
+    val currentLocale = configuration.locale
+    // Only language and country are compared, so a change in variant or script alone does not
+    // trigger an update.
+    if (!stringsEqual(currentLocale.language, locale.language) ||
+        !stringsEqual(currentLocale.country, locale.country)
+    ) {
+        val displayMetrics = resources.displayMetrics
+        configuration.setLocale(locale)
+        context.createConfigurationContext(configuration)
+        resources.updateConfiguration(configuration, displayMetrics)
+    }
+}
+
+fun stringsEqual(s1: String?, s2: String?): Boolean {
+    if (s1 === s2){
+        return true
+    }
+    if (s1 == null || s2 == null){
+        return false
+    }
+
+    val length = s1.length
+    // The length check only short-cuts the mismatch; the result is the same as plain equality.
+    return if (length != s2.length) {
+        false
+    } else s1 == s2
+}
+
+fun ByteArray.toHexString(): String {
+    return this.fold("") { str, it ->
+        str + "%02x".format(it)
+    }
+}
+
+/**
+ * Walks this view and its descendants; a view whose listener holder still has
+ * listeners hands the last one to [BindingHelper.release] and ends the walk with an exception.
+ */
+fun View.popViewTag() {
+    val iterator = this.allViews.iterator()
+    while (iterator.hasNext()) {
+        val view = iterator.next()
+
+        // 没有 holder 时创建并存入 tag
+        val helper = view.getTag(R.id.view_tag_on_receive_content_mime_types) as ListenerHolder?
+            ?: ListenerHolder().also { view.setTag(R.id.view_tag_on_receive_content_mime_types, it) }
+
+        val listeners = helper.listeners
+        val lastIndex = listeners.lastIndex
+        if (lastIndex >= 0) {
+            BindingHelper.release(listeners[lastIndex])
+            throw NullPointerException()
+        }
+    }
+}
+
+fun Float.clampFloat(min: Float, max: Float): Float {
+    return when {
+        this < min -> min
+        this > max -> max
+        else -> this
+    }
+}
+
+fun Int.clampInt(min: Int, max: Int): Int {
+    return when {
+        this < min -> min
+        this > max -> max
+        else -> this
+    }
+}
+
+fun FileDescriptor.closeFileDescriptor() {
+    try {
+        PushInfo.close(this)
+    } catch (ex: Exception) {
+        Log.e("ExifInterfaceUtils", "Error closing fd.")
+    }
+}
+
+fun Closeable?.closeQuietly() {
+    if (this != null) {
+        try {
+            this.close()
+        } catch (rethrown: RuntimeException) {
+            throw rethrown
+        } catch (ignored: Exception) {
+            // ignore exception thrown while closing a Closeable
+        }
+    }
+}
+
+fun KotlinType.getVarargIndex(): Int {
+    // Zero when the annotation is absent; otherwise its COUNT argument, the number of leading
+    // context receiver arguments.
+    val varargParameter = annotations.findAnnotation(FqNames.contextFunctionTypeParams) ?: return 0
+    val count = varargParameter.arguments().getValue(StandardNames.COUNT) as IntValue
+    return (count.value as Number).toInt()
+}
+
+fun Serializable?.toLongArray(): LongArray? {
+    return when (this) {
+        is IntArray -> LongArray(this.size) { i -> this[i].toLong() }
+        is LongArray -> this
+        else -> null
+    }
+}
+
+@Throws(IOException::class)
+fun InputStream.copyStream(output: OutputStream) {
+    val buffer = ByteArray(8192)
+    var bytesRead: Int
+    // Copies until end of stream; neither stream is closed here.
+    while (read(buffer).also { bytesRead = it } != -1) {
+        output.write(buffer, 0, bytesRead)
+    }
+}
+
+@Throws(IOException::class)
+fun ExifInputStream.copyBytes(
+    output: OutputStream,
+    bytesToCopy: Int
+) {
+    var bytesToCopy = bytesToCopy
+    val buffer = ByteArray(8192)
+    while (bytesToCopy > 0) {
+        val bytesToRead = min(bytesToCopy, buffer.size)
+        // A single short read fails the whole copy; the read is not retried for the remaining
+        // bytes.
+        val bytesRead = this.read(buffer, 0, bytesToRead)
+        if (bytesRead != bytesToRead) {
+            throw IOException("Failed to copy the given amount of bytes from the inputstream to the output stream.")
+        }
+        bytesToCopy -= bytesRead
+        output.write(buffer, 0, bytesRead)
+    }
+}
+
+fun createClassicTypeCheckerContext(
+    errorTypesEqualToAnything: Boolean,
+    stubTypesEqualToAnything: Boolean = true,
+    typeSystemContext: TypeSystemContext = TypeSystemContext,
+    kotlinTypePreparator: KotlinTypePreparator = DefaultTypePreparator,
+    kotlinTypeRefiner: TypeRefiner = TypeRefiner.DEFAULT
+): TypeCheckerState = TypeCheckerState(errorTypesEqualToAnything, stubTypesEqualToAnything, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
+
+fun ArrayList<CameraDevice.StateCallback>.combineStateCallbacks(): CameraDevice.StateCallback {
+    return when (size) {
+        // No callbacks give a no-op callback; exactly one is returned as is rather than wrapped.
+        0 -> NoOpStateCallback()
+        1 -> this[0]
+        else -> ComboStateCallback(this)
+    }
+}
+
+fun BuiltIns.createFunctionType(
+    annotations: Annotations,
+    receiverType: KotlinType?,
+    contextReceiverTypes: List<KotlinType>,
+    parameterTypes: ArrayList<KotlinType>,
+    returnType: KotlinType,
+    isSuspendFunction: Boolean
+): SimpleType {
+    val contextReceiverCount = contextReceiverTypes.size
+    val parameterTypeCount = parameterTypes.size
+
+    // Handle receiver and context receivers
+    val receiversCount = contextReceiverCount + if (receiverType != null) 1 else 0
+
+    // Prepare list of all argument types
+    val argumentTypes = ArrayList<TypeProjection>(receiversCount + parameterTypeCount + 1).apply {
+        // Add context receiver types
+        addAll(contextReceiverTypes.map { TypeUtils.asTypeProjection(it) })
+
+        // Add receiver type if present
+        addIfNotNull(receiverType?.let { TypeUtils.asTypeProjection(it) })
+
+        // Add parameter types
+        parameterTypes.forEachIndexed { _, parameterType ->
+            add(TypeUtils.asTypeProjection(parameterType))
+        }
+
+        // Add return type
+        add(TypeUtils.asTypeProjection(returnType))
+    }
+
+    // Determine function type descriptor
+    val parameterCount = parameterTypes.size + contextReceiverTypes.size + if (receiverType == null) 0 else 1
+    val functionTypeDescriptor = if (isSuspendFunction) {
+        getSuspendFunction(parameterCount)
+    } else {
+        getBuiltInClass("Function$parameterCount")
+    }
+
+    // Handle annotations for receiver and context receiver types
+    var updatedAnnotations = annotations
+    if (receiverType != null) {
+        val extensionFunctionType = FqNames.extensionFunctionType
+        if (!updatedAnnotations.hasAnnotation(extensionFunctionType)) {
+            val newAnnotations = updatedAnnotations +
+                BuiltInAnnotationDescriptor(this, extensionFunctionType, emptyMap())
+            updatedAnnotations = if (newAnnotations.isEmpty()) {
+                Annotations.EMPTY
+            } else {
+                AnnotationsHolder(newAnnotations, 0)
+            }
+        }
+    }
+    if (contextReceiverTypes.isNotEmpty()) {
+        val count = contextReceiverTypes.size
+        val contextFunctionTypeParams = FqNames.contextFunctionTypeParams
+        // An existing contextFunctionTypeParams annotation is kept as is, even if its count
+        // differs from contextReceiverTypes.size.
+        if (!updatedAnnotations.hasAnnotation(contextFunctionTypeParams)) {
+            val newAnnotations = updatedAnnotations + BuiltInAnnotationDescriptor(
+                this, contextFunctionTypeParams,
+                mapOf(StandardNames.COUNT to IntValue(count))
+            )
+            updatedAnnotations = if (newAnnotations.isNotEmpty()) {
+                AnnotationsHolder(newAnnotations, 0)
+            } else {
+                Annotations.EMPTY
+            }
+        }
+    }
+
+    // Create and return the function type
+    return TypeFactory.simpleNotNullType(
+        TypeFactory.toDefaultAttributes(updatedAnnotations), functionTypeDescriptor, argumentTypes
+    )
+}
+
+fun KotlinType.getJvmNameValue(): DescriptorName? {
+    // Yields a name only when the parameterName annotation has a single string argument that is a
+    // valid identifier.
+    val jvmName = annotations.findAnnotation(FqNames.parameterName) ?: return null
+    val stringValue = (jvmName.arguments().values.singleOrNull() as? StringValue)?.value as String?
+    val identifier = stringValue?.takeIf { DescriptorName.isValidIdentifier(it) }
+    return identifier?.let {
+        DescriptorName.identifier(it)
+    }
+}
+
+fun Annotations.findAnnotation(fqName: FqName): ValueDescriptor? {
+    return firstOrNull { it.classId() == fqName }
+}
+
+fun RecyclerView.getChildPositionIfBelow(maxChildCount: Int, view: View): Int? {
+    val position = getChildAdapterPosition(view)
+    return when {
+        // Null when the view is not bound to an adapter position or the position is at or beyond
+        // maxChildCount.
+        position == RecyclerView.NO_POSITION || position >= maxChildCount -> null
+        else -> position
+    }
+}
+
+fun NameResolver.getClassIdAt(index: Int): ClassId {
+    return CrashReportFiles.createClassId(getQualifiedClassName(index), getTypeId(index))
+}
+
+fun KotlinType.getParameterTypes(): List<KotlinType> {
+    isFunctionOrSuspendType()
+
+    // Returns the first count arguments, which createFunctionType fills with context receiver
+    // types; an empty list when there is no contextFunctionTypeParams annotation.
+    val varargIndex = getVarargIndex()
+    if (varargIndex == 0) return listOf()
+
+    return arguments.subList(0, varargIndex).map { it.type }
+}
+
+fun ClassifierDescriptor.getFunctionTypeKind(): FunctionTypeKind? {
+    // Null for non-class classifiers, classes outside the kotlin package, and unsafe or root
+    // names.
+    if (this !is ClassDescriptor) return null
+
+    if (!BuiltIns.isUnderKotlinPackage(this)) return null
+
+    val unsafeName = fqNameUnsafe
+    var kind: FunctionTypeKind? = null
+    if (unsafeName.isSafe() && !unsafeName.fqName.isEmpty()) {
+        val extractor = FunctionTypeKindExtractor.DEFAULT
+        val packageFqName = unsafeName.toSafe().parent()
+        val className = unsafeName.shortName().asString()
+        kind = extractor.getFunctionalClassKind(className, packageFqName)?.kind
+    }
+    return kind
+}
+
+fun NameResolver.getNameAt(index: Int): DescriptorName {
+    return DescriptorName.guessByFirstCharacter(getString(index))
+}
+
+fun getSigningCertificates(context: Context?, packageName: String?): Array<Signature>? {
+    try {
+        val sdkInt = Build.VERSION.SDK_INT
+        // API 33 and up take the flags from PackageFlags; below 28 only the legacy signatures
+        // field is read. A null signingInfo or any thrown error falls through to an empty array.
+        if (sdkInt >= 33) {
+            val signingInfo = context!!.packageManager
+                .getPackageInfo(packageName!!, PackageFlags.signingCertificates()).signingInfo
+            if (signingInfo != null) {
+                return signingInfo.signingCertificateHistory
+            }
+        } else {
+            if (sdkInt < 28) {
+                // 64: GET_SIGNATURES
+                return context!!.packageManager.getPackageInfo(packageName!!, 64).signatures
+            }
+            // 134217728: GET_SIGNING_CERTIFICATES
+            val signingInfo = context!!.packageManager.getPackageInfo(packageName!!, 134217728).signingInfo
+            if (signingInfo != null) {
+                return signingInfo.signingCertificateHistory
+            }
+        }
+    } catch (e: Throwable) {
+    }
+    return arrayOf()
+}
+
+@Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
+fun parsePublicKey(key: String): PublicKey {
+    // Newlines and the PEM header and footer are stripped before decoding; the remaining body must
+    // be an X.509 SubjectPublicKeyInfo for an RSA key.
+    val bytes = Base64.decode(
+        key.replace("\n", "", false)
+            .replace("-----BEGIN PUBLIC KEY-----", "", false)
+            .replace("-----END PUBLIC KEY-----", "", false),
+        Base64.DEFAULT
+    )
+    val spec = X509EncodedKeySpec(bytes)
+    return KeyFactory.getInstance("RSA").generatePublic(spec)
+}
+
+// 在线程池中读取密钥，最多等待 5 秒
+@Throws(InterruptedException::class, MalformedURLException::class)
+fun fetchKeyFromEndpoint(kid: String): String? {
+    val host = "www." + FacebookSdk.getFacebookDomain()
+    val url = URL("https", host, "/.well-known/oauth/openid/keys/")
+    val lock = ReentrantLock()
+    val condition = lock.newCondition()
+    val result = Ref.ObjectRef<String>()
+    FacebookSdk.getExecutor().execute(KeyFetchTask(url, result, kid, lock, condition, 1))
+    // await returns on a signal or after 5000 ms, whichever comes first; if it times out,
+    // result.element is still read and is null when the task never set it.
+    lock.lock()
+    try {
+        condition.await(5000L, TimeUnit.MILLISECONDS)
+    } finally {
+        lock.unlock()
+    }
+    return result.element
+}

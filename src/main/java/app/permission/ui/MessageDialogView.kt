@@ -1,0 +1,59 @@
+package app.permission.ui
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import app.functions.NoArgCallback
+import app.ui.binding2.MessageDialogBinding
+import app.views.ViewUtils
+import com.lib.common.component.BaseDialog
+
+class MessageDialogView(context: Context) : BaseDialog(context) {
+
+    lateinit var binding: MessageDialogBinding
+
+    var title: String = ""
+    var subTitle: String = ""
+    var buttonText = ""
+    var controller: NoArgCallback? = null
+
+    var visible = true
+
+    /**
+     * Stores the texts before show() so initView can read them on first build, then writes them
+     * again for an already built dialog.
+     */
+    fun show(title: String, subTitle: String = "", buttonText: String = "", gravity: Int = Gravity.CENTER_HORIZONTAL) {
+        this.title = title
+        this.subTitle = subTitle
+        this.buttonText = buttonText
+        visible = true
+        show()
+        // The local copy reads the binding after show(), because initView assigns it during the
+        // first show.
+        val binding = binding
+        binding.titleView.text = title
+        binding.subTitleView.text = subTitle
+        binding.buttonFirst.text = buttonText
+        // An empty title or subtitle hides its view instead of leaving a blank line.
+        ViewUtils.setVisible(binding.subTitleView, subTitle.isNotEmpty())
+        ViewUtils.setVisible(binding.titleView, title.isNotEmpty())
+        // Gravity applies only to the subtitle; the title keeps its layout gravity.
+        binding.subTitleView.gravity = gravity
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558500
+    }
+
+    override fun initView(view: View) {
+        binding = MessageDialogBinding.bind(view)
+        binding.titleView.text = title
+        binding.subTitleView.text = subTitle
+        binding.buttonFirst.text = buttonText
+        // Indexes 0, 1 and 2 tell the shared listener which of the three buttons was tapped.
+        binding.buttonFirst.setOnClickListener(MessageDialogClickListener(binding.buttonFirst, this, 0))
+        binding.buttonSecond.setOnClickListener(MessageDialogClickListener(binding.buttonSecond, this, 1))
+        binding.buttonThird.setOnClickListener(MessageDialogClickListener(binding.buttonThird, this, 2))
+    }
+}

@@ -1,0 +1,107 @@
+package app.permission.ui
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.Q0_2
+import androidx.core.view.R0
+import androidx.core.view.S0_2
+import androidx.core.view.n0_2
+import app.callbacks.ClickListener
+import app.compat.CompatWrapper
+import app.player.ClickActionListener
+import app.ui.binding2.RecordAudioBinding
+import app.ui.listeners.BaseDialogFragment
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.manager.n_2
+
+class RecordAudioPermissionDialog : BaseDialogFragment(2131558530) {
+
+    /**
+     * Binds the already inflated layout given to the base class rather than inflating a new one.
+     */
+    private val binding: RecordAudioBinding by viewBinding(CreateMethod.BIND)
+
+    override fun initData() {
+
+    }
+
+    override fun init() {
+        binding.lifecycleOwner = viewLifecycleOwner
+        // Returns early when the fragment has no context, leaving the buttons without listeners.
+        val context = context ?: return
+
+        lifecycle.a(RecordAudioPermissionDialogObserver(this))
+
+        binding.positiveButton.setOnClickListener(ClickActionListener(binding.positiveButton, 9, this, context))
+        binding.negativeButton.setOnClickListener(ClickListener(this, 23, binding.negativeButton))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, 2132017625)
+        isCancelable = false
+        // The dialog may not exist yet in onCreate, so this may do nothing; isCancelable still
+        // blocks back presses.
+        dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    companion object {
+
+        /**
+         * Shared by all instances because it lives in the companion object.
+         */
+        val holder = n_2(8)
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
+        val activity = activity
+        // Window setup needs both the dialog window and the host activity; if either is missing,
+        // the default window is kept.
+        if (window != null && activity != null) {
+            val contentView: View = activity.findViewById(android.R.id.content)
+            val compatWrapper = CompatWrapper(contentView as ViewGroup)
+
+            val insetsController: n0_2
+            // The insets controller is picked by API level: R and above, O to below R, and older.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                insetsController = S0_2(window.insetsController, compatWrapper)
+                    .also {
+                        it.g = window
+                    }
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                insetsController = R0(window, compatWrapper)
+            } else {
+                insetsController = Q0_2(window, compatWrapper)
+            }
+
+            insetsController.h(true)
+            insetsController.g(true)
+
+            // Lets the window draw behind the system bars, which with the transparent status bar
+            // gives a full-bleed look.
+            n0_2.i(window, false)
+
+            window.statusBarColor = Color.TRANSPARENT
+
+            val attributes = window.attributes
+            // Full width, height fitted to the content, centred on screen.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+            attributes.gravity = Gravity.CENTER
+
+            window.attributes = attributes
+            // A transparent background leaves only the layout's own shape visible.
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.pool
+
+import objectpool.ObjectPool
+
+class SynchronizedPool(size: Int) : ObjectPool<Any>(size) {
+    private val lock = Any()
+
+    override fun acquire(): Any? {
+        // Acquire and release share one lock, so pool calls never interleave.
+        synchronized(lock) {
+            return super.acquire()
+        }
+    }
+
+    override fun release(instance: Any): Boolean {
+        synchronized(lock) {
+            return super.release(instance)
+        }
+    }
+}

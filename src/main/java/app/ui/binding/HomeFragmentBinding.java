@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+/**
+ * Base for the home screen; all seven view fields are set once in the constructor.
+ */
+public abstract class HomeFragmentBinding extends u_2 {
+  @NonNull
+  public final AppCompatImageView backButton;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final Banner bannerView;
+
+  @NonNull
+  public final View statusBar;
+
+  public HomeFragmentBinding(Object _bindingComponent, View _root,
+      AppCompatImageView backButton, ConstraintLayout headerLayout, AppCompatTextView titleText,
+      RecyclerView listView, SmartRefreshLayout refreshLayout, Banner bannerView, View statusBar) {
+    // The 1 passed to super means one observed field is tracked by the generated subclass.
+    super(_bindingComponent, 1, _root);
+    this.backButton = backButton;
+    this.headerLayout = headerLayout;
+    this.titleText = titleText;
+    this.listView = listView;
+    this.refreshLayout = refreshLayout;
+    this.bannerView = bannerView;
+    this.statusBar = statusBar;
+  }
+
+  @NonNull
+  public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    // Loads the shared binder mapper first.
+    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    // Inflates without a parent, so the caller must attach the root.
+    return (HomeFragmentBinding) u_2.i(inflater, R.layout.home_fragment, null, false, null);
+  }
+
+  @NonNull
+  public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Loads the shared binder mapper first.
+    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    // The cast relies on the mapper producing a HomeFragmentBinding for this layout.
+    return (HomeFragmentBinding) u_2.i(inflater, R.layout.home_fragment, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static HomeFragmentBinding bind(@NonNull View view) {
+    // Loads the shared binder mapper first.
+    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    // The view must come from home_fragment or the cast fails.
+    return (HomeFragmentBinding) u_2.b(null, R.layout.home_fragment, view);
+  }
+}

@@ -1,0 +1,108 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zyyoona7.picker.ex.WheelDayView;
+import com.zyyoona7.picker.ex.WheelMonthView;
+import com.zyyoona7.picker.ex.WheelYearView;
+
+import views.ViewFinder;
+
+/**
+ * Binds the day, month and year wheels with cancel and confirm texts and two dividers. An inner
+ * constraint layout is also required but not kept.
+ */
+public final class DatePickerBinding implements U1.a_2 {
+   public final WheelDayView dayWheel;
+
+   public final WheelMonthView monthWheel;
+
+   public final WheelYearView yearWheel;
+
+   public final TextView cancelText;
+
+   public final TextView confirmText;
+
+   public final View topDivider;
+
+   public final View bottomDivider;
+
+   /**
+    * The parameters cancelView and confirmView are stored as cancelText and confirmText.
+    */
+   public DatePickerBinding(WheelDayView dayWheel, WheelMonthView monthWheel, WheelYearView yearWheel, TextView cancelView, TextView confirmView, View topDivider, View bottomDivider) {
+      this.dayWheel = dayWheel;
+      this.monthWheel = monthWheel;
+      this.yearWheel = yearWheel;
+      this.cancelText = cancelView;
+      this.confirmText = confirmView;
+      this.topDivider = topDivider;
+      this.bottomDivider = bottomDivider;
+   }
+
+   /**
+    * The lookups run in a set order with id updated before each one, so the exception names the
+    * first absent child. The two dividers are plain View lookups, so any view type with those ids
+    * passes. The root cast checks its type only.
+    */
+   public static DatePickerBinding bind(View rootView) {
+      int id = 2131362024;
+      WheelDayView dayWheel = (WheelDayView)ViewFinder.findChildView(2131362024, rootView);
+      if (dayWheel != null) {
+         id = 2131362025;
+         WheelMonthView monthWheel = (WheelMonthView)ViewFinder.findChildView(2131362025, rootView);
+         if (monthWheel != null) {
+            id = 2131362026;
+            WheelYearView yearWheel = (WheelYearView)ViewFinder.findChildView(2131362026, rootView);
+            if (yearWheel != null) {
+               id = 2131362086;
+               TextView cancelView = (TextView)ViewFinder.findChildView(2131362086, rootView);
+               if (cancelView != null) {
+                  id = 2131362945;
+                  TextView confirmView = (TextView)ViewFinder.findChildView(2131362945, rootView);
+                  if (confirmView != null) {
+                     id = 2131363194;
+                     View topDivider = ViewFinder.findChildView(2131363194, rootView);
+                     if (topDivider != null) {
+                        id = 2131363195;
+                        View bottomDivider = ViewFinder.findChildView(2131363195, rootView);
+                        if (bottomDivider != null) {
+                           id = 2131363293;
+                           if ((ConstraintLayout)ViewFinder.findChildView(2131363293, rootView) != null) {
+                              ConstraintLayout rootLayout = (ConstraintLayout)rootView;
+                              return new DatePickerBinding(dayWheel, monthWheel, yearWheel, cancelView, confirmView, topDivider, bottomDivider);
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static DatePickerBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   /**
+    * Inflation does not attach; the view is added to parent afterwards, so parent must be non-null
+    * when attachToParent is true.
+    */
+   public static DatePickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(2131558572, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import binding.LayoutBinding;
+import views.ViewFinder;
+
+/**
+ * Bind-only binding for an icon and a label under any root View.
+ */
+public final class ImageTextBinding implements LayoutBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView labelText;
+
+  public ImageTextBinding(@NonNull View rootView, @NonNull ImageView iconView,
+      @NonNull TextView labelText) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.labelText = labelText;
+  }
+
+  @NonNull
+  public static ImageTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Lookups stop at the first missing view. Only that id appears in the exception.
+      id = 2131362318;
+      ImageView iconView = (ImageView) ViewFinder.findChildById(id, rootView);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131362919;
+      TextView labelText = (TextView) ViewFinder.findChildById(id, rootView);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      // Reached only when both children were found.
+      return new ImageTextBinding(rootView, iconView, labelText);
+    }
+    // Converts the missing id to its resource name for the error.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,82 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lib.common.widget.CommonTitleView;
+import com.lib.mine.widget.PayMethodView;
+
+/**
+ * Data-binding class; the generated implementation fills these fields, and the 0 passed to super
+ * means no observable fields are tracked.
+ */
+public abstract class ListPageBinding extends androidx.databinding.u_2 {
+
+    public final AppCompatTextView addressText;
+
+    public final LinearLayoutCompat contentLayout;
+
+    public final AppCompatTextView emailText;
+
+    public final RecyclerView listView;
+
+    public final AppCompatTextView nameText;
+
+    public final AppCompatTextView phoneText;
+
+    public final PayMethodView payMethodView;
+
+    public final ConstraintLayout rootLayout;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public final CommonTitleView titleView;
+
+    public ListPageBinding(Object obj, View view, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, TextView textView, TextView textView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, CommonTitleView commonTitleView, PayMethodView payMethodView) {
+        super(obj, 0, view);
+        this.rootLayout = constraintLayout;
+        this.contentLayout = linearLayoutCompat;
+        this.listView = recyclerView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.nameText = appCompatTextView;
+        this.phoneText = appCompatTextView2;
+        this.addressText = appCompatTextView3;
+        this.emailText = appCompatTextView4;
+        this.titleView = commonTitleView;
+        this.payMethodView = payMethodView;
+    }
+
+    /**
+     * Binds through the shared data-binding mapper using the layout id, so the view must come from
+     * that layout; the mapper local only forces the mapper to load.
+     */
+    public static ListPageBinding bind(View view) {
+        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        return (ListPageBinding) androidx.databinding.u_2.b(null, 2131558442, view);
+    }
+
+    /**
+     * Same layout inflated through data binding, which handles attaching to viewGroup itself when
+     * attachToParent is true.
+     */
+    public static ListPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        return (ListPageBinding) androidx.databinding.u_2.i(layoutInflater, 2131558442, viewGroup, attachToParent, null);
+    }
+
+    public static ListPageBinding inflate(LayoutInflater layoutInflater) {
+        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        return (ListPageBinding) androidx.databinding.u_2.i(layoutInflater, 2131558442, null, false, null);
+    }
+}

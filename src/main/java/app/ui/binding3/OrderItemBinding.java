@@ -1,0 +1,157 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.lib.common.widget.ShapeLinearLayout;
+
+/**
+ * Holds the sixteen views of an order row layout so callers reach them without repeated lookups;
+ * every field is non-null once bind returns.
+ */
+public final class OrderItemBinding implements U1.a_2 {
+    public final View root;
+
+    public final AppCompatImageView badgeImage;
+
+    public final TextView countText;
+
+    public final View divider;
+
+    public final LinearLayout contentLayout;
+
+    public final View footer;
+
+    public final AppCompatImageView iconImage;
+
+    public final ImageView imageLeft;
+
+    public final ImageView imageRight;
+
+    public final TextView infoText;
+
+    public final TextView labelText;
+
+    public final TextView priceText;
+
+    public final ShapeableImageView photoView;
+
+    public final TextView statusText;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    /**
+     * Parameter order differs from field declaration order, so a swap of two same-typed arguments
+     * here would compile and silently wire the wrong view.
+     */
+    public OrderItemBinding(View view, AppCompatImageView appCompatImageView, ImageView imageView, ImageView imageView2, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, LinearLayout linearLayout, View view2, View view3) {
+        this.root = view;
+        this.iconImage = appCompatImageView;
+        this.imageLeft = imageView;
+        this.imageRight = imageView2;
+        this.photoView = shapeableImageView;
+        this.badgeImage = appCompatImageView2;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.infoText = textView3;
+        this.priceText = textView4;
+        this.countText = textView5;
+        this.statusText = textView6;
+        this.labelText = textView7;
+        this.contentLayout = linearLayout;
+        this.divider = view2;
+        this.footer = view3;
+    }
+
+    /**
+     * Looks up each required child in a fixed order and fails on the first one missing; the id
+     * kept in "id" is the one named in the exception.
+     */
+    public static OrderItemBinding bind(View view) {
+        // Each step sets "id" before its lookup, so the catch-all throw at the end reports exactly
+        // the view that was absent.
+        int id = 2131362263;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) views.ViewFinder.findChild(2131362263, view);
+        if (appCompatImageView != null) {
+            id = 2131362271;
+            ImageView imageView = (ImageView) views.ViewFinder.findChild(2131362271, view);
+            if (imageView != null) {
+                id = 2131362277;
+                ImageView imageView2 = (ImageView) views.ViewFinder.findChild(2131362277, view);
+                if (imageView2 != null) {
+                    id = 2131362282;
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) views.ViewFinder.findChild(2131362282, view);
+                    if (shapeableImageView != null) {
+                        id = 2131362302;
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) views.ViewFinder.findChild(2131362302, view);
+                        if (appCompatImageView2 != null) {
+                            // required views that are not kept as fields
+                            id = 2131362695;
+                            if (((ShapeLinearLayout) views.ViewFinder.findChild(2131362695, view)) != null) {
+                                id = 2131362696;
+                                if (((ShapeLinearLayout) views.ViewFinder.findChild(2131362696, view)) != null) {
+                                    id = 2131362777;
+                                    TextView textView = (TextView) views.ViewFinder.findChild(2131362777, view);
+                                    if (textView != null) {
+                                        id = 2131362790;
+                                        TextView textView2 = (TextView) views.ViewFinder.findChild(2131362790, view);
+                                        if (textView2 != null) {
+                                            id = 2131362824;
+                                            TextView textView3 = (TextView) views.ViewFinder.findChild(2131362824, view);
+                                            if (textView3 != null) {
+                                                id = 2131362838;
+                                                TextView textView4 = (TextView) views.ViewFinder.findChild(2131362838, view);
+                                                if (textView4 != null) {
+                                                    id = 2131362925;
+                                                    TextView textView5 = (TextView) views.ViewFinder.findChild(2131362925, view);
+                                                    if (textView5 != null) {
+                                                        id = 2131362970;
+                                                        TextView textView6 = (TextView) views.ViewFinder.findChild(2131362970, view);
+                                                        if (textView6 != null) {
+                                                            id = 2131362971;
+                                                            TextView textView7 = (TextView) views.ViewFinder.findChild(2131362971, view);
+                                                            if (textView7 != null) {
+                                                                id = 2131363173;
+                                                                LinearLayout linearLayout = (LinearLayout) views.ViewFinder.findChild(2131363173, view);
+                                                                if (linearLayout != null) {
+                                                                    id = 2131363177;
+                                                                    // Typed as plain View so any widget may serve as the
+                                                                    // divider; only its presence is checked.
+                                                                    View dividerView = views.ViewFinder.findChild(2131363177, view);
+                                                                    if (dividerView != null) {
+                                                                        id = 2131363264;
+                                                                        View footerView = views.ViewFinder.findChild(2131363264, view);
+                                                                        if (footerView != null) {
+                                                                            id = 2131363303;
+                                                                            if (((ShapeLinearLayout) views.ViewFinder.findChild(2131363303, view)) != null) {
+                                                                                return new OrderItemBinding(view, appCompatImageView, imageView, imageView2, shapeableImageView, appCompatImageView2, textView, textView2, textView3, textView4, textView5, textView6, textView7, linearLayout, dividerView, footerView);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returns null; getResourceName turns the numeric id into its
+        // resource name for the message, and itself throws if the id is not in the resources.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

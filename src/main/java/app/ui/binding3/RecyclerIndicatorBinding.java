@@ -1,0 +1,59 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhpan.indicator.IndicatorView;
+
+import binding.LayoutBinding;
+import views.ViewFinder;
+
+/**
+ * Bind-only binding for a RecyclerView paired with an IndicatorView. Both are required.
+ */
+public final class RecyclerIndicatorBinding implements LayoutBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final IndicatorView indicatorView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
+   * Constructor takes recyclerView before indicatorView, which is the reverse of field order.
+   */
+  public RecyclerIndicatorBinding(@NonNull View rootView,
+      @NonNull RecyclerView recyclerView, @NonNull IndicatorView indicatorView) {
+    this.rootView = rootView;
+    this.indicatorView = indicatorView;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static RecyclerIndicatorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Lookups run in order, so a layout missing both views reports only the RecyclerView id.
+      id = 2131362628;
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(id, rootView);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131363183;
+      IndicatorView indicatorView = (IndicatorView) ViewFinder.findChildById(id, rootView);
+      if (indicatorView == null) {
+        break missingId;
+      }
+
+      return new RecyclerIndicatorBinding(rootView, recyclerView, indicatorView);
+    }
+    // Resource name of the first id that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

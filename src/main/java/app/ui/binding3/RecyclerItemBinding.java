@@ -1,0 +1,36 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Wraps a row holding a RecyclerView plus a TextView that must exist but is not kept.
+ */
+public final class RecyclerItemBinding implements U1.a_2 {
+    public final View root;
+
+    public final RecyclerView recyclerView;
+
+    public RecyclerItemBinding(RecyclerView recyclerView, View view) {
+        this.root = view;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * The TextView check fails bind if that view is removed from the layout, though nothing reads
+     * it.
+     */
+    public static RecyclerItemBinding bind(View view) {
+        int id = 2131362630;
+        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChild(2131362630, view);
+        if (recyclerView != null) {
+            id = 2131362866;
+            if (((TextView) views.ViewFinder.findChild(2131362866, view)) != null) {
+                return new RecyclerItemBinding(recyclerView, view);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import views.ViewFinder;
+
+/**
+ * Binds a search bar of an input field, a hint text and an action text; the root must be a
+ * ConstraintLayout.
+ */
+public final class SearchBarBinding implements U1.a_2 {
+   public final EditText inputText;
+
+   public final TextView hintText;
+
+   public final TextView actionText;
+
+   public SearchBarBinding(EditText inputText, TextView hintText, TextView actionText) {
+      this.inputText = inputText;
+      this.hintText = hintText;
+      this.actionText = actionText;
+   }
+
+   /**
+    * The checks are ordered and id tracks the current one, so the exception names the first
+    * missing view. The first and last ids match those used for the date picker's cancel and
+    * confirm texts, with other view types here.
+    */
+   public static SearchBarBinding bind(View rootView) {
+      int id = 2131362086;
+      EditText inputText = (EditText)ViewFinder.findChildView(2131362086, rootView);
+      if (inputText != null) {
+         id = 2131362868;
+         TextView hintText = (TextView)ViewFinder.findChildView(2131362868, rootView);
+         if (hintText != null) {
+            id = 2131362945;
+            TextView actionText = (TextView)ViewFinder.findChildView(2131362945, rootView);
+            if (actionText != null) {
+               ConstraintLayout rootLayout = (ConstraintLayout)rootView;
+               return new SearchBarBinding(inputText, hintText, actionText);
+            }
+         }
+      }
+
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static SearchBarBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   /**
+    * The parent gives layout params only; attaching is a separate call, so a null parent with
+    * attachToParent true fails.
+    */
+   public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(2131558573, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+}

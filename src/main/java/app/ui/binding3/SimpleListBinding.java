@@ -1,0 +1,35 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Same shape as RecyclerItemBinding but with different ids, so the two are not interchangeable.
+ */
+public final class SimpleListBinding implements U1.a_2 {
+    public final View root;
+
+    public final RecyclerView recyclerView;
+
+    public SimpleListBinding(RecyclerView recyclerView, View view) {
+        this.root = view;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Throws naming the first missing id; the TextView is required only as a layout check.
+     */
+    public static SimpleListBinding bind(View view) {
+        int id = 2131362629;
+        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChild(2131362629, view);
+        if (recyclerView != null) {
+            id = 2131362848;
+            if (((TextView) views.ViewFinder.findChild(2131362848, view)) != null) {
+                return new SimpleListBinding(recyclerView, view);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,76 @@
+package com.lib.anchor
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.b_2
+import com.lib.anchor.viewmodel.AnchorListViewModel
+import com.lib.common.http.api.live.AnchorBean
+import com.lib.common.utils.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.common.DebugLog
+
+/**
+ * 主播状态管理
+ * 维护已绑定的 Activity，轮询身份状态
+ */
+object AnchorStatusManager {
+    private var isBound = false
+
+    private var activity: AppCompatActivity? = null
+    private var viewModel: AnchorListViewModel? = null
+
+    //主播UID的Set集合,Set集合天然去重;
+    val anchorUids: HashSet<String> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HashSet() }
+
+    fun addAnchors(uidList: List<String>) {
+        anchorUids.addAll(uidList)
+        DebugLog.d("anchorList:$anchorUids,size:${anchorUids.size}")
+    }
+
+    /**
+     * Activity 绑定到管理器中
+     */
+    fun attachActivity(activity: AppCompatActivity) {
+        this.activity = activity
+        viewModel = ViewModelProvider(activity).get(AnchorListViewModel::class.java)
+        this.isBound = true
+
+        // 发起轮询
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            // The loop ends only when isBound is false, and nothing shown resets it. It also stops
+            // when the activity's lifecycleScope is cancelled.
+            while (isBound) {
+                withContext(Dispatchers.Main) {
+                    // The request runs on Main because anchorUids is a plain HashSet that the IM
+                    // observer also adds to on its own thread. When the set is empty or b_2.x() is
+                    // false, this round is skipped but polling goes on.
+                    if (anchorUids.isNotEmpty() && b_2.x()) {
+                        viewModel?.getAnchorOnlineState(anchorUids) { p ->
+                            if (!isBound || p == null || p.isEmpty()) {
+                                return@getAnchorOnlineState
+                            }
+                            EventBus.with<ArrayList<AnchorBean>>(LIVE_ANCHOR_USER_STATUS)
+                                .post(p)
+                        }
+                    }
+                }
+                // There is one request about every 3 s plus the request time. The delay is on IO,
+                // outside the Main block.
+                delay(3000)
+            }
+        }
+
+        //仅监听:IM聊天的主播信息;
+        EventBus.with<RequestAnchorDataInfo>("event_anchor_info_im_list")
+            .observe(activity.lifecycleScope) { info ->
+                val uid = info.uid
+                if (uid != null) {
+                    anchorUids.add(uid)
+                }
+            }
+    }
+}

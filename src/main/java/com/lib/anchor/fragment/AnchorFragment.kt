@@ -1,0 +1,96 @@
+package com.lib.anchor.fragment
+
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.live.TabFragmentAdapter
+import c5.AnchorFragmentBinding
+import com.lib.anchor.R
+import com.lib.common.component.BaseFragment
+import com.lib.common.utils.EventBus
+import com.lib.common.utils.UserSession
+import com.lib.common.viewmodel.CommonViewModel2
+import x.getStringT
+import y.observe
+import z3.changeVisibility
+
+class AnchorFragment : BaseFragment() {
+
+    /**
+     * Lazy bind needs requireView(), so it must not be touched before the view exists.
+     */
+    val binding: AnchorFragmentBinding by lazy { AnchorFragmentBinding.bind(requireView()) }
+
+    val viewModel by activityViewModels<CommonViewModel2>()
+
+    override fun getLayoutId(): Int {
+        return R.layout.anchor_fragment
+    }
+
+    override fun initListener() {
+        // Only VIP changes for the signed-in user update the header; becoming VIP also reloads the
+        // auto-change lives.
+        observe(viewModel.vipLiveData) { resp ->
+            if (resp.uid == UserSession.getUid()) {
+                refreshHeader()
+                if (resp.isVip()) {
+                    viewModel.loadAutoChangeLives()
+                }
+            }
+        }
+
+        EventBus.with("event_subscribe_success")
+            .observe(this) {
+                if (it) {
+                    viewModel.loadAutoChangeLives()
+                }
+            }
+
+        binding.textLiveCardNum.setOnClickListener {
+        }
+
+        binding.viewMatchStart.setOnClickListener {
+        }
+    }
+
+    override fun initView() {
+        refreshHeader()
+        viewModel.userInfoLiveData.observe(this) {
+            refreshHeader()
+        }
+
+        binding.layoutHeader.setOnClickListener {
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        binding.run {
+            val titles = listOf(getStringT(R.string.anchor))
+            val fragments = listOf(AnchorListFragment())
+
+            viewPager.adapter = TabFragmentAdapter(
+                childFragmentManager,
+                fragments,
+                titles
+            )
+            tabLayout.setupWithViewPager(viewPager)
+            // With a single tab the tab strip is hidden and the list title shown instead.
+            tabLayout.changeVisibility(false)
+
+            viewAnchorTitle.changeVisibility(false)
+            textAnchorListTitle.changeVisibility(true)
+        }
+
+        EventBus.with("event_subscribe_success")
+            .collect(lifecycleScope) {
+            }
+    }
+
+    fun refreshHeader() {
+        // Match start entry is visible only for VIP users.
+        val visibility = UserSession.isVip()
+        binding.textMatchStartParent.changeVisibility(visibility)
+        binding.textLiveCardNum.text =
+            getStringT(R.string.live_card_num, UserSession.getUser().liveCardNum)
+    }
+}

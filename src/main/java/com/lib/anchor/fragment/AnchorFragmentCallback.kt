@@ -1,0 +1,72 @@
+package com.lib.anchor.fragment
+
+import config.AppConfig
+import content.ContextColorUtils
+import view.ViewUtils
+import com.lib.common.http.api.main.MatchPageInfoBean
+import com.lib.common.http.api.sign.SignData
+
+/**
+ * A single callback type serves several observers. kind picks the branch: 0 sets the match cost, 1
+ * reveals the start button, 2 updates the sign-in badge, and any other value refreshes the header.
+ */
+class AnchorFragmentCallback(fragment: AnchorFragment, i2: Int) : (Any?) -> Any {
+    private val kind = i2
+
+    private val fragment = fragment
+
+    override fun invoke(obj: Any?): Any {
+        when (kind) {
+            0 -> {
+                // When the bean is null, toString on the null cost yields the text "null".
+                fragment.getBinding().textMatchCost.setText((obj as MatchPageInfoBean?)?.matchCost.toString())
+                return Unit
+            }
+
+            1 -> {
+                // The view is made visible or invisible, never gone, so its layout space is kept.
+                ViewUtils.setVisibleOrInvisible(fragment.getBinding().textMatchStartParent, true)
+                return Unit
+            }
+
+            2 -> {
+                val fragment = this.fragment
+                val signLiveData = fragment.getViewModel().signInfo
+                // Nothing changes unless sign info exists and isShow is true; otherwise the sign
+                // views keep their previous state.
+                if (signLiveData != null && (signLiveData.d() as SignData?)?.isShow == true) {
+                    val signLiveData2 = fragment.getViewModel().signInfo
+                    val signData2 = if (signLiveData2 != null) signLiveData2.d() as SignData? else null
+                    // A null SignData, or todaySign being false or null, takes the not-yet-signed
+                    // branch.
+                    if (signData2 != null && signData2.todaySign == true) {
+                        val textMatchCardGet = fragment.getBinding().textMatchCardGet
+                        ViewUtils.setVisibleOrGone(textMatchCardGet, false)
+                        fragment.getBinding().imageSign.setImageResource(2131231076)
+                        fragment.getBinding().viewSign.setBackground(null)
+                    } else {
+                        val textMatchCardGet = fragment.getBinding().textMatchCardGet
+                        ViewUtils.setVisibleOrGone(textMatchCardGet, true)
+                        fragment.getBinding().imageSign.setImageResource(2131230908)
+                        fragment.getBinding().viewSign.setBackground(
+                            ContextColorUtils.getDrawable(
+                                AppConfig.getAppContext(),
+                                2131231383
+                            )
+                        )
+                    }
+                    val viewSign = fragment.getBinding().viewSign
+                    // Shown in both branches, but only when isShow is true.
+                    ViewUtils.setVisibleOrGone(viewSign, true)
+                }
+                return Unit
+            }
+
+            else -> {
+                val fragment = this.fragment
+                fragment.refreshHeader()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lib.anchor.fragment
+
+import anchorbinding.AnchorListBinding
+import androidx.recyclerview.widget.ConcatAdapter
+import callback.NoArgCallback
+import com.android.billingclient.api.q_2
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
+import listadapter.AdapterHelper
+import loadstate.TrailingLoadAdapter
+
+/**
+ * kind 0 binds the fragment's view, kind 1 wraps contentAdapter with a trailing-load footer, and
+ * any other kind builds a two-column grid layout manager.
+ */
+class AnchorListLazyFactory(
+    val fragment: AnchorListFragment,
+    val kind: Int
+) : NoArgCallback {
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> {
+                // requireView throws if the fragment has no view yet, so this kind must only be
+                // invoked after onCreateView.
+                AnchorListBinding.bind(fragment.requireView())
+            }
+
+            1 -> {
+                val contentAdapter = fragment.contentAdapter
+                val config = ConcatAdapter.Config.DEFAULT
+                val trailingLoadAdapter = TrailingLoadAdapter()
+                trailingLoadAdapter.loadListener = q_2(fragment, 2)
+                AdapterHelper(contentAdapter, trailingLoadAdapter, config)
+            }
+
+            else -> {
+                val requireContext = fragment.requireContext()
+                val layoutManager = QuickGridLayoutManager(requireContext, 2)
+                layoutManager
+
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lib.common.entity
+
+/**
+ * No code here bounds count or countDownTime; isReceived starts false.
+ */
+data class MatchCardInfo(var count: Int, var countDownTime: Long,var isReceived:Boolean=false)

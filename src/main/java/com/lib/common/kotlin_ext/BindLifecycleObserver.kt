@@ -1,0 +1,1 @@
+package com.lib.common.kotlin_ext

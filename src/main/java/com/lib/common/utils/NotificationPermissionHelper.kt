@@ -1,0 +1,135 @@
+package com.lib.common.utils
+
+import R3.g_2
+import R3.s_2
+import android.Manifest
+import android.content.Context
+import android.os.Build
+import app.common.AppContextHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import permission.NotificationPermissionCallback
+
+object NotificationPermissionHelper {
+    // 是否开启通知
+    var notificationEnabled = false
+
+    /**
+     * The flow holds true while notification permission is missing.
+     */
+    val notificationStateFlow = MutableStateFlow(!hasNotificationPermission(AppContextHolder.appContext))
+
+    val eventFlow = kotlinx.coroutines.flow.d_2.a(6)
+    val events = eventFlow
+
+    // 当前需要的权限
+    val requiredPermissions: ArrayList<String> = arrayListOf(
+        if (Build.VERSION.SDK_INT < 33) {
+            "android.permission.NOTIFICATION_SERVICE"
+        } else {
+            Manifest.permission.POST_NOTIFICATIONS
+        },
+        Manifest.permission.CAMERA,
+        Manifest.permission.RECORD_AUDIO
+    )
+
+    val audioPermissions: ArrayList<String> = arrayListOf(Manifest.permission.RECORD_AUDIO)
+
+
+    val notificationState: StateFlow<Boolean> = notificationStateFlow
+
+
+    fun refreshNotificationState() {
+        var oldValue: Boolean
+        var newValue: Boolean
+        // Compare-and-set loop so a concurrent update is not overwritten with a stale value.
+        do {
+            oldValue = notificationStateFlow.value
+            newValue = !hasNotificationPermission(AppContextHolder.appContext)
+        } while (!notificationStateFlow.compareAndSet(oldValue, newValue))
+    }
+
+    fun hasCameraAndMicPermission(context: Context): Boolean {
+        val permission = Manifest.permission.CAMERA
+        return g_2.b(context, s_2.b(arrayOf(permission)))
+                && hasAudioPermission(context)
+    }
+
+    fun hasNotificationPermission(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT < 33) {
+            g_2.b(
+                context,
+                s_2.b(arrayOf("android.permission.NOTIFICATION_SERVICE"))
+            )
+        } else {
+            g_2.b(
+                context,
+                s_2.b(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+            )
+        }
+    }
+
+
+    fun hasAudioPermission(context: Context) =
+        g_2.b(context, arrayListOf(Manifest.permission.RECORD_AUDIO))
+
+
+    fun reportNotificationOpen(
+        type: PermissionUtils.OpenNotificationType,
+        anchorId: String,
+        userType: String,
+        botType: String,
+        realAnchorId: String
+    ) {
+        when (type) {
+            PermissionUtils.OpenNotificationType.IM_LIST ->
+                AnalyticsTracker.instance.trackAction("open")
+            PermissionUtils.OpenNotificationType.IM_PAGE ->
+                AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.instance,
+                    hashMapOf(
+                        "action" to "push_notification_open_im_click",
+                        "anchor_id" to anchorId,
+                        "type" to userType
+                    ).apply {
+                        // Robot chats also report the bot type and the real anchor id.
+                        if (userType == "robot") {
+                            put("bot_type", botType)
+                            put("real_anchor_id", realAnchorId)
+                        }
+                    }
+                )
+        }
+        // Every report also starts the permission request, whatever the type.
+        requestNotificationPermission()
+    }
+
+
+    fun requestNotificationPermission() {
+        val perm = if (Build.VERSION.SDK_INT < 33) {
+            "android.permission.NOTIFICATION_SERVICE"
+        } else {
+            Manifest.permission.POST_NOTIFICATIONS
+        }
+        val list = I9.w_2(com.blankj.utilcode.util.b_2.r())
+        val ddd = NotificationPermissionCallback(perm)
+        val value = list.b as ArrayList<String>
+        // The permission is added only when missing, so repeated calls do not duplicate it.
+        if (!s_2.e(value, perm)) {
+            value.add(perm)
+        }
+        list.V(ddd)
+
+    }
+
+    fun showRunnable(scope: CoroutineScope) {
+        // The launched coroutine is empty, so nothing runs even when permission is missing.
+        if (notificationState.value) {
+            scope.launch {
+            }
+        }
+    }
+
+}

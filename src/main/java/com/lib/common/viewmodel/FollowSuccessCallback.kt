@@ -1,0 +1,30 @@
+package com.lib.common.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.lib.common.http.api.user.FollowStatusBean
+import com.lib.common.kotlin_ext.msg
+import com.lib.common.utils.Bus
+import kotlinx.coroutines.G_2
+import kotlinx.coroutines.launch
+
+class FollowSuccessCallback(
+    private val targetUid: Int,
+    private val onFollowState: (Boolean) -> Unit,
+    private val viewModel: CommonViewModel,
+    private val nickName: String
+) : (Any, Boolean) -> Unit {
+
+    override fun invoke(result: Any, networkError: Boolean) {
+        // Throws ClassCastException if the success result is not a FollowStatusBean.
+        result as FollowStatusBean
+        Bus.get<Int>("event_follow_uid").postGlobal(targetUid)
+        onFollowState.invoke(true)
+        // Notification runs in the view model scope, so it is cancelled when the view model is
+        // cleared.
+        viewModel.viewModelScope.launch(G_2.b) {
+            notifyFollowSuccess(nickName, targetUid, viewModel)
+        }
+        // Logged after the local state and bus event are already updated.
+        msg("Follow ${result.isFollowStatus}")
+    }
+}

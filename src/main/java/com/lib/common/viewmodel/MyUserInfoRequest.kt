@@ -1,0 +1,9 @@
+package com.lib.common.viewmodel
+
+import com.lib.common.http.api.user.UserApi
+import com.lib.common.http.getAPI
+
+/**
+ * Sends no body, so no common params are attached here.
+ */
+private suspend fun myUserInfoRequest() = getAPI<UserApi>().getMyUserInfo()

@@ -1,0 +1,20 @@
+package com.lib.connect
+
+import com.airbnb.lottie.B_2
+
+/**
+ * MatchImageUpdater.kt
+ * 匹配图片更新器
+ */
+class MatchImageUpdater(private val activity: MatchActivity) : B_2 {
+    /**
+     * The "image_0" and "image_1" keys must match the image asset ids in the loaded animation, or
+     * the avatars are not swapped in.
+     */
+    override fun a() {
+        activity.viewBinding.apply {
+            f.updateBitmap("image_0", activity.avatar1Bitmap)
+            f.updateBitmap("image_1", activity.avatar2Bitmap)
+        }
+    }
+}

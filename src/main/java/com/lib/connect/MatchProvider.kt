@@ -1,0 +1,143 @@
+package com.lib.connect
+
+import app.misc.CallbackRunner
+import android.app.Activity
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lib.anchor.ext.AnchorDeferredAction
+import com.lib.common.http.api.im.ImBusinessBean
+import com.lib.common.http.api.sign.SignData
+import com.lib.common.kotlin_ext.MessageOrPayAction
+import com.lib.common.modules.match.IMatchProvider
+import com.lib.connect.dialog.MemberSignDialog
+import com.lib.connect.dialog.MultiModeDialog
+import com.lib.connect.dialog.PayDialog
+import com.lib.connect.dialog.PayDialog2
+import com.lib.connect.dialog.PromptDialog
+import com.lib.connect.dialog.SignRewardDialog
+import com.lib.connect.dialog.SignTaskRewardDialog
+import com.lib.main.MainActivity
+import com.lib.main.ext.DmConnectAction
+import com.lib.main.ext.FirstChargeAction
+import com.lib.main.ext.VipDiscountDialogAction
+
+@Route(path = "/match/service")
+class MatchProvider : IMatchProvider {
+    /**
+     * When true, showSignDialog does nothing; other dialogs ignore this flag.
+     */
+    private var signDialogDisabled = false
+
+    override fun init(context: Context?) {
+    }
+
+    override fun showSignTaskRewardDialog(
+        context: MainActivity?,
+        resp: ImBusinessBean.Data.SignTaskRwdNotify,
+        deferredAction: AnchorDeferredAction?
+    ) {
+        SignTaskRewardDialog(context, resp).apply {
+            // Each CallbackRunner gets a distinct number paired with the action it wraps, so the
+            // same runner type dispatches differently per dialog.
+            dismissCallback = CallbackRunner(3, deferredAction)
+        }.show()
+    }
+
+    override fun showSignDialog(context: Context, signData: SignData, pageFrom: String) {
+        // The flag is read at call time, so disabling afterwards does not close a dialog already
+        // shown.
+        if (!signDialogDisabled) {
+            MemberSignDialog(context, signData, pageFrom).show()
+        }
+    }
+
+    override fun showFreeCardDialog(
+        context: MainActivity?,
+        count: String,
+        deferredAction: DmConnectAction?
+    ) {
+        PromptDialog(context, count).apply {
+            freeActionListener = CallbackRunner(1, deferredAction)
+        }.show()
+    }
+
+    override fun showMultiModeDialog(
+        context: MainActivity?,
+        number: String,
+        deferredAction: DmConnectAction?
+    ) {
+        MultiModeDialog(context, number).apply {
+            multiActionListener = CallbackRunner(4, deferredAction)
+        }.show()
+    }
+
+    override fun showPayDialog(
+        context: Activity?,
+        payData: List<ProductInfo?>,
+        fromSource: String,
+        anchorId: String,
+        isRobot: Boolean,
+        robotType: String,
+        deferredAction: MessageOrPayAction?
+    ) {
+        PayDialog(context, payData, fromSource, anchorId, isRobot, robotType).apply {
+            buyCallback = CallbackRunner(5, deferredAction)
+            // Passing 0 here and 1 for PayDialog2 lets one listener class tell the two payment
+            // dialogs apart on dismiss.
+            setOnDismissListener(ProviderDismissListener(this@MatchProvider, 0))
+        }.show()
+    }
+
+    override fun setDialogDisabled(disabled: Boolean) {
+        signDialogDisabled = disabled
+    }
+
+    /**
+     * Always reports false, whatever the dialogs shown by this provider.
+     */
+    override fun isSupported(): Boolean {
+        return false
+    }
+
+    override fun showPayDialog2(
+        context: Activity?,
+        payData: List<ProductInfo?>,
+        salesScenario: String?,
+        moduleName: String?,
+        isRobot: Boolean,
+        robotType: String?,
+        firstChargeMode: Boolean,
+        isBackConnect: Boolean,
+        vipDiscountAction: VipDiscountDialogAction?,
+        firstChargeAction: FirstChargeAction?
+    ) {
+        PayDialog2(
+            context,
+            payData,
+            salesScenario,
+            moduleName,
+            isRobot,
+            robotType,
+            firstChargeMode,
+            isBackConnect
+        ).apply {
+            // Buying and closing are wired to separate actions, so closing without buying runs the
+            // VIP discount action rather than the first-charge one.
+            onBuyCallback = CallbackRunner(6, firstChargeAction)
+            onCloseCallback = CallbackRunner(7, vipDiscountAction)
+            setOnDismissListener(ProviderDismissListener(this@MatchProvider, 1))
+        }
+            .show()
+    }
+
+    override fun showSignRewardDialog(
+        context: Activity?,
+        rewards: List<SignReward?>,
+        fromSource: String,
+        providerFactory: ProviderFactory?
+    ) {
+        SignRewardDialog(context, rewards, fromSource).apply {
+            onDismissCallback = CallbackRunner(2, providerFactory)
+        }.show()
+    }
+}

@@ -1,0 +1,34 @@
+package com.lib.connect.dialog
+
+import com.lib.common.kotlin_ext.UiHelpers
+import com.lib.connect.R
+import res.ResourceUtils
+
+/**
+ * Index 0 turns enable off and closes the dialog; any other index shows a toast that notifications
+ * are disabled.
+ */
+class DialogCallback : () -> Unit {
+
+    private val callbackIndex: Int
+    private val targetDialog: MemberSignDialog
+
+    constructor(dialog: MemberSignDialog, index: Int) {
+        callbackIndex = index
+        targetDialog = dialog
+    }
+
+    override fun invoke() {
+        when (callbackIndex) {
+            0 -> {
+                targetDialog.enable = false
+                targetDialog.dismiss()
+            }
+            else -> {
+                UiHelpers.showToast(
+                    ResourceUtils.getString(targetDialog.context, R.string.notification_disabled_message)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.lib.connect.dialog
+
+import android.os.SystemClock
+import android.view.View
+import android.widget.Checkable
+import androidx.datastore.preferences.protobuf.b0
+import com.lib.common.kotlin_ext.UiHelpers
+import com.lib.common.utils.AnalyticsTracker
+
+/**
+ * Action 0 closes the dialog; any other value runs the buy callback first, and both send an
+ * analytics event.
+ */
+class PayDialogClickListener : View.OnClickListener {
+
+    private lateinit var clickedView: View
+    private lateinit var dialogContext: PayDialog
+    private var clickAction: Int = 0
+
+    constructor(view: View, dialog: PayDialog, action: Int) {
+        clickedView = view
+        dialogContext = dialog
+        clickAction = action
+    }
+
+    override fun onClick(v: View?) {
+        when (clickAction) {
+            0 -> {
+                val thisTime = SystemClock.uptimeMillis()
+                // Ignore repeated clicks within 500 ms
+                if (b0.e(thisTime, clickedView) > 500L || clickedView is Checkable) {
+                    // Stores this click time so the next click within 500 ms is dropped.
+                    UiHelpers.setLastClickTime(thisTime, clickedView)
+                    val matchId = dialogContext.uid
+                    val paySource = dialogContext.fromSource
+                    val botType = dialogContext.robotType
+                    val anchorType = if (dialogContext.botFlag) "bot" else "anchor"
+                    AnalyticsTracker.trackEvent(
+                        mapOf(
+                            "action" to "pay_spvip_close_dialogclick",
+                            "pay_from" to paySource,
+                            "anchor_id" to matchId,
+                            "anchor_type" to when (paySource) {
+                                "vipcenter" -> ""
+                                "gemcenter" -> ""
+                                "discover" -> ""
+                                "match" -> ""
+                                else -> anchorType
+                            },
+                            "bot_type" to botType
+                        )
+                    )
+                    dialogContext.dismiss()
+                }
+            }
+            else -> {
+                val thisTime = SystemClock.uptimeMillis()
+                // Ignore repeated clicks within 500 ms
+                if (b0.e(thisTime, clickedView) > 500L || clickedView is Checkable) {
+                    UiHelpers.setLastClickTime(thisTime, clickedView)
+                    // Runs before dismiss so the caller can act while the dialog is still showing.
+                    dialogContext.buyCallback?.invoke()
+                    val matchId = dialogContext.uid
+                    val paySource = dialogContext.fromSource
+                    val botType = dialogContext.robotType
+                    val anchorType = if (dialogContext.botFlag) "bot" else "anchor"
+                    AnalyticsTracker.trackEvent(
+                        mapOf(
+                            "action" to "pay_spvip_buy_dialogclick",
+                            "pay_from" to paySource,
+                            "anchor_id" to matchId,
+                            "anchor_type" to when (paySource) {
+                                "vipcenter" -> ""
+                                "gemcenter" -> ""
+                                "discover" -> ""
+                                "match" -> ""
+                                else -> anchorType
+                            },
+                            "bot_type" to botType
+                        )
+                    )
+                    dialogContext.dismiss()
+                }
+            }
+        }
+    }
+
+}

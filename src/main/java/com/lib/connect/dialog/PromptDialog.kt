@@ -1,0 +1,232 @@
+package com.lib.connect.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import app.binding.MemberCardBinding
+import app.binding.PayVipBinding
+import app.common.KvStore
+import app.ui.binding3.ImageTextAltBinding
+import app.ui.binding3.ImageTextBinding3
+import app.ui.binding3.ImageTextItemBinding
+import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.y_2
+import com.lib.common.component.BaseDialog
+import com.lib.common.http.api.pay.getOrderInfo
+import com.lib.common.utils.AnalyticsTracker
+import com.lib.common.utils.NotificationPermissionHelper
+import com.lib.common.utils.PermissionResultCallback
+import com.lib.connect.R
+import com.lib.main.MainActivity
+import com.lib.mine.dialog.ConnectDialogClickListener
+import com.lib.mine.dialog.NotificationPermissionCallback
+import com.lib.mine.dialog.RequestPushPermissionDialog
+import common.ListUtils
+import permissions.PermissionRequest
+
+class PromptDialog : BaseDialog {
+
+    // 0: pay success dialog, 1: match prompt dialog, 2: push permission dialog
+    private val mode: Int
+    /**
+     * Each lateinit below is set only in the mode that uses it; touching one from another mode
+     * throws.
+     */
+    private lateinit var avatarBinding: MemberCardBinding
+    private lateinit var promptType: RequestPushPermissionDialog.Type
+    private lateinit var alertSource: String
+    private var callback: NotificationPermissionCallback? = null
+    private lateinit var badgeBinding: PayVipBinding
+    private lateinit var followCount: String
+    private val avatarResources = listOf(
+        R.drawable.ic_match_avatar_1,
+        R.drawable.ic_match_avatar_2,
+        R.drawable.ic_match_avatar_3,
+        R.drawable.ic_match_avatar_4
+    )
+
+    /**
+     * Mode 0 shows the follow count as "X" plus the count.
+     */
+    constructor(activity: MainActivity, count: String) : super(activity) {
+        mode = 0
+        this.followCount = count
+    }
+
+    constructor(context: Context) : super(context) {
+        mode = 1
+    }
+
+    /**
+     * Mode 2 defaults the analytics source to "chat"; bindView overrides it for RECHARGE and
+     * SIGN_SUC.
+     */
+    constructor(activity: Activity, type: RequestPushPermissionDialog.Type) : super(activity) {
+        mode = 2
+        promptType = type
+        alertSource = "chat"
+        callback = NotificationPermissionCallback(this)
+    }
+
+    override fun getLayoutId(): Int {
+        return when (mode) {
+            0 -> R.layout.dialog_pay_vip
+            1 -> R.layout.dialog_prompt_match
+            else -> when (promptType) {
+                RequestPushPermissionDialog.Type.RECHARGE -> R.layout.dialog_notification_recharge
+                RequestPushPermissionDialog.Type.TAB_CHAT -> R.layout.dialog_prompt_chat
+                else -> R.layout.dialog_notification
+            }
+        }
+    }
+
+    override fun bindView(dialogView: View) {
+        when (mode) {
+            0 -> {
+                isOutsideDismissEnabled = false
+                badgeBinding = PayVipBinding.bind(dialogView)
+                badgeBinding.spinnerIcon.animate()
+                    .setDuration(1500L)
+                    .setInterpolator(AccelerateDecelerateInterpolator())
+                    .rotation(360f)
+                    .start()
+                
+                with(badgeBinding) {
+                    countText.text = "X$followCount"
+                    // The "retain" value selects the first text; a missing or other value selects
+                    // the second.
+                    buyButton.text = b_2.q(if (KvStore.getString("MATCH_AB_TEST_TYPE",null).equals("retain")) {
+                        R.string.match_reload_pay_vip_des
+                    } else {
+                        R.string.match_reload_pay_vip_des_b
+                    })
+                }
+
+                // getOrderInfo is read once per field; a null result leaves every field null in
+                // the event.
+                val anchorId = getOrderInfo()?.actionUid
+                val paySource = getOrderInfo()?.fromSource
+                val payType = getOrderInfo()?.paymentType
+                val price = getOrderInfo()?.price
+                val payWay = getOrderInfo()?.payType
+                val botType = getOrderInfo()?.botType
+                AnalyticsTracker.trackEvent(mapOf(
+                    "action" to "pay_vip_success_dialogview",
+                    "pay_from" to paySource,
+                    "anchor_id" to anchorId,
+                    "payment_type" to payType,
+                    "pay_type" to payWay,
+                    "price" to price,
+                    "bot_type" to botType
+                ))
+
+                // Action 0 is the close button, 1 the buy button.
+                badgeBinding.closeButton.setOnClickListener(PayVipSuccessClickListener(badgeBinding.closeButton, this, 0))
+                badgeBinding.buyButton.setOnClickListener(PayVipSuccessClickListener(badgeBinding.buyButton, this, 1))
+            }
+            1 -> {
+                avatarBinding = MemberCardBinding.bind(dialogView)
+                // Picks one of the four avatars at random each time the dialog binds.
+                avatarBinding.badgeAvatar.setImageResource(avatarResources.random())
+                avatarBinding.avatarImage.setOnClickListener(DialogDismissClickListener(avatarBinding.avatarImage, this, 0))
+                avatarBinding.followButton.setOnClickListener(DialogDismissClickListener(avatarBinding.followButton, this, 1))
+            }
+            else -> {
+                isOutsideDismissEnabled = false
+                when (promptType) {
+                    // Set before the view event so that event and later click events carry the
+                    // same type.
+                    RequestPushPermissionDialog.Type.RECHARGE -> alertSource = "checkin"
+                    RequestPushPermissionDialog.Type.SIGN_SUC -> alertSource = "vip_signin"
+                    else -> {}
+                }
+                AnalyticsTracker.trackEvent(mapOf(
+                    "action" to "notice_dialogview",
+                    "type" to alertSource
+                ))
+                // Registered here and removed in onDetachedFromWindow; the non-null assertion
+                // holds because mode 2 always creates the callback.
+                y_2.g.b.add(callback!!)
+                when (promptType) {
+                    RequestPushPermissionDialog.Type.RECHARGE -> {
+                        ImageTextAltBinding.bind(dialogView).apply {
+                            setup()
+                            // Actions 0 to 5 tell the listener which layout and which view was
+                            // clicked.
+                            icon.setOnClickListener(ConnectDialogClickListener(icon, this@PromptDialog, 2))
+                            label.setOnClickListener(ConnectDialogClickListener(label, this@PromptDialog, 3))
+                        }
+                    }
+                    RequestPushPermissionDialog.Type.TAB_CHAT -> {
+                        ImageTextItemBinding.bind(dialogView).apply {
+                            setup()
+                            icon.setOnClickListener(ConnectDialogClickListener(icon, this@PromptDialog, 0))
+                            label.setOnClickListener(ConnectDialogClickListener(label, this@PromptDialog, 1))
+                        }
+                    }
+                    else -> {
+                        ImageTextBinding3.bind(dialogView).apply {
+                            setup()
+                            icon.setOnClickListener(ConnectDialogClickListener(icon, this@PromptDialog, 4))
+                            label.setOnClickListener(ConnectDialogClickListener(label, this@PromptDialog, 5))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing when notification permission is already granted.
+     */
+    fun requestNotificationPermission(dialog: PromptDialog) {
+        val hasRequiredPermission = NotificationPermissionHelper.hasNotificationPermission(dialog.context)
+        val source: String
+        
+        if (!hasRequiredPermission) {
+            dialog.dismiss()
+            AnalyticsTracker.trackEvent(mapOf(
+                "action" to "notice_open_dialogclick",
+                "type" to dialog.alertSource
+            ))
+            // This mapping differs from alertSource: TAB_CHAT reports "im" here.
+            source = when (dialog.promptType) {
+                RequestPushPermissionDialog.Type.RECHARGE -> "checkin"
+                RequestPushPermissionDialog.Type.TAB_CHAT -> "im"
+                RequestPushPermissionDialog.Type.SIGN_SUC -> "vip_signin"
+            }
+            val permissionRequest = PermissionRequest(dialog.context)
+            val permissions = permissionRequest.permissions
+            // Adds POST_NOTIFICATIONS only once, so repeat calls do not duplicate it.
+            if (!ListUtils.containsItem(permissions, "android.permission.POST_NOTIFICATIONS")) {
+                permissions.add("android.permission.POST_NOTIFICATIONS")
+            }
+            permissionRequest.request(PermissionResultCallback(1, source, dialog))
+        }
+    }
+
+    override fun dismiss() {
+        when (mode) {
+            0 -> {
+            	// Mode 0 also stops the spinner rotation started in bindView.
+            	super.dismiss()
+                badgeBinding.spinnerIcon.animate().cancel()
+            }
+            else -> super.dismiss()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        when (mode) {
+            2 -> {
+                super.onDetachedFromWindow()
+                // Unregistering here matches the add in bindView, so the callback does not outlive
+                // the window.
+                y_2.g.b.remove(callback)
+            }
+            else -> super.onDetachedFromWindow()
+        }
+    }
+
+}

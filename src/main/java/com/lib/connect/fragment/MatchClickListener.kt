@@ -1,0 +1,68 @@
+package com.lib.connect.fragment
+
+import android.os.SystemClock
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.b0
+import com.lib.common.entity.CallCommonParams
+import com.lib.common.kotlin_ext.UiHelpers
+import com.lib.common.utils.AnalyticsTracker
+import com.lib.connect.R
+import app.permission.ui.MessageDialogView
+import dimens.DimenUtils
+import handlers.FragmentParamsCallback
+
+/**
+ * Type 0 is the start-match button and must wrap a TextView; any other type is the rules panel and
+ * must wrap a ConstraintLayout, or the casts throw.
+ */
+class MatchClickListener(
+    val view: View,
+    val fragment: MatchSearchFragment,
+    val type: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                @Suppress("ktlint:standard:backing-property-naming") val _elapsedRealtime =
+                    SystemClock.uptimeMillis()
+                // Ignores repeated clicks within one second
+                if (b0.e(_elapsedRealtime, view) > 1000L || view is Checkable) {
+                    UiHelpers.setTagTimestamp(_elapsedRealtime, view)
+                    val it = view as TextView
+                    AnalyticsTracker.logEvent(hashMapOf(Pair("action", "match_startmatching_click")))
+                    // Without page info the match cost defaults to 0.
+                    val params = CallCommonParams("match_call", "match", matchCost = fragment.getCommonViewModel().pageInfo?.matchCost ?: 0)
+                    AnalyticsTracker.logEvent(
+                        hashMapOf<String, Any>("action" to "call_start_click").apply {
+                            putAll(params.toMap())
+                        },
+                    )
+                    // The search starts only through the shared view model request, which receives
+                    // the params.
+                    fragment.sharedViewModel.value.request(FragmentParamsCallback(1, fragment, params))
+                }
+            }
+            else -> {
+                @Suppress("ktlint:standard:backing-property-naming") val _elapsedRealtime =
+                    SystemClock.uptimeMillis()
+                // Ignores repeated clicks within half a second
+                if (b0.e(_elapsedRealtime, view) > 500L || view is Checkable) {
+                    UiHelpers.setTagTimestamp(_elapsedRealtime, view)
+                    val it = view as ConstraintLayout
+                    AnalyticsTracker.logEvent(hashMapOf(Pair("action", "match_matchrules_click")))
+                    MessageDialogView.show(
+                        MessageDialogView(fragment.requireActivity()),
+                        DimenUtils.getString(fragment, R.string.match_rule_free_call, *emptyArray()),
+                        DimenUtils.getString(fragment, R.string.match_rule_pay_call, *emptyArray()),
+                        DimenUtils.getString(fragment, R.string.i_have_known, *emptyArray()),
+                        8388611,
+                        8,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,372 @@
+package com.lib.connect.fragment
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.Utils
+import com.lib.common.component.BaseFragment
+import com.lib.common.entity.CallCommonParams
+import com.lib.common.entity.MatchCardInfo
+import com.lib.common.http.api.live.isMatching
+import com.lib.common.manager.ManagerFlags
+import com.lib.common.utils.CallDurationReporter
+import com.lib.common.utils.CountdownTimer
+import com.lib.common.utils.EventBus
+import com.lib.common.utils.NotificationPermissionHelper
+import com.lib.common.utils.UserSession
+import com.lib.common.viewmodel.ActivityViewModel
+import com.lib.common.viewmodel.CommonViewModel2
+import com.lib.connect.R
+import com.lib.connect.viewmodel.MatchViewModel
+import compat.ColorCompat
+import app.binding.CameraOverlayBinding
+import ext.AppContext
+import app.permission.ui.PermissionNoticeView
+import util.DimenUtils
+import views.setVisible
+import java.util.Random
+
+@SuppressLint("SetTextI18n")
+@Route(path = "/match/search")
+class MatchSearchFragment : BaseFragment() {
+
+    private lateinit var binding: CameraOverlayBinding
+    private var matchAnimator: ValueAnimator? = null
+    private var settleAnimator: ValueAnimator? = null
+    private var pendingAnimator: ValueAnimator? = null
+    private var fadeAnimator: ValueAnimator? = null
+    private var matching = false
+    private var searchEnabled = false
+    private lateinit var random: Random
+    private val connectViewModel: MatchViewModel by viewModels()
+    private var dialog: PermissionNoticeView? = null
+    private val commonViewModel: CommonViewModel2 by activityViewModels()
+    private val sharedViewModel: ActivityViewModel by activityViewModels()
+    private var matchStartTime = 0L
+
+    /**
+     * Built once on first access and shown immediately by the lazy block; later reads get the same
+     * Dialog and never create a second fragment.
+     */
+    private val lowBalanceDialog: Dialog? by lazy {
+        val fragmentManager = this.parentFragmentManager
+        if (fragmentManager != null) {
+            LowBalanceDialogFragment().show(fragmentManager)
+        } else {
+            null
+        }
+    }
+
+    init {
+        MatchCardInfo(0, 10L)
+    }
+
+    private var commonParams = CallCommonParams()
+    private val timeoutRunnable = Runnable {
+        resetToDefault()
+    }
+
+    fun finishSearch() {
+        EventBus.get("match_search_finish").post("")
+    }
+
+    override fun onViewCreatedSubscribe() {
+        AppContext.launchAndCollect(this, commonViewModel.matchPageEvents) { value ->
+
+        }
+    }
+
+    override fun getLayoutId() = R.layout.camera_overlay
+
+    override fun subscribeEvents() {
+        binding.viewMatchFreeParent.setOnClickListener {
+            startSearchWithPermission(commonParams)
+        }
+
+        binding.statusText.setOnClickListener {
+            startSearchWithPermission(commonParams)
+        }
+
+        CountdownTimer(this.lifecycle).apply {
+            // Long.MAX_VALUE makes the timer effectively never finish; it ticks every 1.5 s until
+            // its lifecycle ends.
+            millisInFuture = Long.MAX_VALUE
+            countDownInterval = 1500L
+            onTick = { }
+            onFinish = { }
+            start()
+        }
+
+        EventBus.get("event_reset_match").observe(this) {
+
+        }
+
+        EventBus.get("match_success").observe(this) {
+
+            resetToDefault()
+
+            if (dialog?.isShowing == true) {
+                dialog?.dismiss()
+            }
+        }
+
+        EventBus.get("event_subscribe_success").observe(this) {
+
+            resetToDefault()
+
+        }
+
+        EventBus.get("event_update_user_info").observe(this) {
+
+            resetToDefault()
+
+        }
+
+        EventBus.get("event_match_start").observe(this) { position ->
+
+            if (position == 1) {
+                // A match start from another page always uses fresh default params instead of this
+                // fragment's stored ones.
+                startSearchWithPermission(CallCommonParams())
+            }
+        }
+    }
+
+    override fun initView(view: View) {
+
+        binding = CameraOverlayBinding.bind(view)
+
+        random = Random()
+
+        commonViewModel.matchPageData.observe(this) { }
+
+        resetToDefault()
+
+        EventBus.get("event_match_next")
+            .collectIn(lifecycleScope) { }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cancelAnimations()
+        // Reading the lazy dialog here forces it to be created if it was never used, so the
+        // finishing check runs first to avoid that when the activity is going away.
+        if (
+            this.getActivity()?.isFinishing == false &&
+            (lowBalanceDialog != null && lowBalanceDialog?.isShowing == true)
+        ) {
+            lowBalanceDialog?.dismiss()
+        }
+        dialog?.dismiss()
+    }
+
+    private fun startSearch(params: CallCommonParams) {
+
+        // The coin check applies only to VIP users with no match cards left; with a card, or as
+        // non-VIP, the search starts without looking at the balance.
+        if (UserSession.isVip() && UserSession.getUser().matchCardNum == 0) {
+
+            val userBalance = UserSession.getUser().coinBalance
+            // A missing page info counts as zero cost, so the balance check passes and the search
+            // starts.
+            val requiredCost = commonViewModel.matchPageInfo?.matchCost ?: 0
+
+            if (userBalance < requiredCost) {
+
+                // The low-balance case is reported before the dialog so the report is sent even
+                // when the dialog is null.
+                CallDurationReporter.report(params.toMap(), "low_balance")
+
+                lowBalanceDialog?.show()
+
+                return
+            }
+        }
+
+        // The begin event is posted before the state flips, so listeners see it ahead of any UI
+        // change below.
+        EventBus.get("match_search_begin").postIn("", lifecycleScope)
+        matchStartTime = System.currentTimeMillis()
+        matching = true
+
+        binding.apply {
+            subtitleText.text = "0"
+            viewMatchDefault.setVisible(false)
+            textMatchSearchTitle.setVisible(false)
+            textMatchStartParent.setVisible(false)
+            textMatchStartHint.setVisible(false)
+            textMatchStartHint.setTextColor(ColorCompat.getColor(Utils.getApp(), R.color.white70))
+            viewMatchStarting.setVisible(true)
+
+            val topToDurationPx = 580
+            val sunOffsetPx = 298
+
+            // Target is 298 plus a random offset below 580, so it always lands in 298..877; the
+            // range is fixed even though the animation is replaced on every start.
+            val toPosition = sunOffsetPx + random.nextInt(topToDurationPx)
+
+            matchAnimator = ValueAnimator.ofInt(0, toPosition).apply {
+
+                // VIP users get a 15 s sweep and others 5 s; the end value does not depend on
+                // this, only the speed.
+                duration = if (UserSession.isVip()) 15000L else 5000L
+                interpolator = AccelerateDecelerateInterpolator()
+                addUpdateListener { }
+
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+
+                    }
+                })
+                start()
+            }
+        }
+        isMatching().set(true)
+    }
+
+    private fun startSearchWithPermission(params: CallCommonParams) {
+
+        val context = requireContext()
+
+        val hasPermission =
+            NotificationPermissionHelper.hasCameraAndMicPermission(context)
+
+        if (!hasPermission) {
+
+            val activity = requireActivity()
+            // The search resumes from the dialog's helper callback with the same params, so the
+            // permission flow does not lose the caller's parameters.
+            dialog = PermissionNoticeView(activity, false).apply {
+                helper = { startSearch(params) }
+                show()
+            }
+
+            return
+        }
+
+        startSearch(params)
+    }
+
+    /**
+     * Shared by timeout, match success, subscription and user-info events; it must be safe to call
+     * repeatedly, so it cancels everything before rebuilding the idle UI.
+     */
+    private fun resetToDefault() {
+
+        // The global request flag is cleared first so other components stop treating a match as
+        // pending even if the view work below fails.
+        ManagerFlags.matchRequested = false
+
+        matching = false
+        // Animations are cancelled before the settle animation is restarted below; otherwise an
+        // old search sweep could keep running on the idle screen.
+        cancelAnimations()
+
+        EventBus.get("match_search_over").postIn("", lifecycleScope)
+
+        binding.apply {
+
+            viewMatchDefault.setVisible(true)
+            val icons = listOf(
+                R.drawable.placeholder1,
+                R.drawable.placeholder2,
+                R.drawable.placeholder3
+            )
+
+            viewMatchDefault.setImageResource(icons[Random().nextInt(icons.size)])
+
+            textMatchSearchTitle.setVisible(true)
+            textMatchStartParent.setVisible(true)
+            textMatchStartHint.setVisible(true)
+            textMatchStartHint.setTextColor(ColorCompat.getColor(Utils.getApp(), R.color.white))
+            viewMatchStarting.setVisible(false)
+
+            dateText.apply {
+
+                animate().cancel()
+                // dateText is parked 60 dp down, hidden and transparent so a later animation can
+                // slide and fade it in from a known start.
+                translationY = DimenUtils.dpToPx(60f)
+
+                setVisible(false)
+                alpha = 0f
+            }
+
+            priceText.apply {
+                translationY = 0f
+                alpha = 1f
+            }
+
+            subtitleText.apply {
+                translationY = 0f
+                text = "0"
+            }
+            priceText.text = DimenUtils.getString(this@MatchSearchFragment, R.string.match_unlimited_calls_per_day)
+
+            if (UserSession.isVip()) {
+
+                matchPrice.setVisible(true)
+                // With no page info this shows the text "null", since toString is called on a
+                // nullable value.
+                titleText.text = commonViewModel.matchPageInfo?.matchCost.toString()
+
+                if (UserSession.getUser().matchCardNum > 0) {
+                    viewMatchFreeParent.setVisible(true)
+                    countText.text = "x" + UserSession.getUser().matchCardNum
+                } else {
+                    viewMatchFreeParent.setVisible(false)
+                }
+            } else {
+                viewMatchFreeParent.setVisible(false)
+                matchPrice.setVisible(false)
+            }
+
+            settleAnimator?.cancel()
+            val baselineY = 0
+            // The settle target is 3700 plus a random offset below 700, giving 3700..4399.
+            val toPosition = 3700 + random.nextInt(700)
+            settleAnimator = ValueAnimator.ofInt(baselineY, toPosition).apply {
+                duration = 2000L
+                interpolator = AccelerateDecelerateInterpolator()
+
+                addUpdateListener {
+
+                }
+
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+
+                    }
+                })
+                start()
+            }
+        }
+    }
+
+    private fun cancelAnimations() {
+
+        // Both stored animators and any view property animations are stopped, so no update
+        // callback touches views after the view is destroyed.
+        matchAnimator?.cancel()
+        settleAnimator?.cancel()
+        pendingAnimator?.cancel()
+        fadeAnimator?.cancel()
+        binding.textMatchStartHint.animate().cancel()
+        binding.statusText.animate().cancel()
+        binding.dateText.animate().cancel()
+        binding.subtitleText.animate().cancel()
+        binding.priceText.animate().cancel()
+
+        // Removing the timeout keeps a stale reset from firing after a new search or after
+        // teardown.
+        binding.root.removeCallbacks(timeoutRunnable)
+    }
+}

@@ -1,0 +1,123 @@
+package com.lib.gift
+
+import decoration.DecorationBuilder
+import decoration.ItemOffsetProvider
+import android.app.Dialog
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import adapter.GiftAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import app.databinding.RecyclerBinding
+import com.lib.common.component.BaseFragment
+import com.lib.common.entity.LiveGiftBean
+import com.lib.common.entity.ReportData
+import com.lib.common.entity.SendGiftInfo
+import com.lib.common.modules.me.IMeProvider
+import com.lib.gift.viewmodel.GiftViewModel
+import util.DimenUtils
+
+class GiftFragment() : BaseFragment() {
+    private val binding by lazy { RecyclerBinding.bind(requireView()) }
+    var pendingCallback: ((LiveGiftBean) -> Unit)? = null
+
+    private val giftList by lazy {
+        // Missing arguments fall back to an empty list, so the adapter is given nothing rather
+        // than failing.
+        arguments?.getParcelableArrayList<LiveGiftBean>(GIFT_LIST) ?: emptyList()
+    }
+
+    private val sendGiftInfo by lazy {
+        arguments?.getParcelable<SendGiftInfo>(SEND_GIFT_INFO)
+            ?: SendGiftInfo()
+    }
+
+    private val fromSource by lazy {
+        arguments?.getString("from_source") ?: ""
+    }
+
+    /**
+     * Built only on first use, because the report dialog needs a context and the send info from
+     * the arguments. A null result means the failure branch shows nothing.
+     */
+    private val reportDialog: Dialog? by lazy {
+        ARouter.getInstance().navigation(IMeProvider::class.java).getReportDialog(
+            requireContext(),
+            lifecycleScope,
+            "gift",
+            ReportData(
+                objectId = sendGiftInfo.sendUserId.toString(),
+                source = "gift",
+                botType = sendGiftInfo.botType,
+                isRobot = sendGiftInfo.isRobot,
+                headerUrl = sendGiftInfo.headerUrl
+            )
+        )
+    }
+
+    private val giftViewModel: GiftViewModel by viewModels()
+
+    override fun getLayoutId(): Int = R.layout.recycler
+
+    /**
+     * Created with the fragment, so the callback set in setupAdapterCallback keeps pointing at
+     * this adapter across view recreation.
+     */
+    private val giftAdapter = GiftAdapter(0)
+
+    override fun setupAdapterCallback() {
+        giftAdapter.callback = { sendGift(it) }
+    }
+
+    override fun initView(view: View) {
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = giftAdapter
+            addItemDecoration(
+                DecorationBuilder(context)
+                    .setColorRes(R.color.gift_divider)
+                    .setEdgeProviders(
+                        ItemOffsetProvider(DimenUtils.dp2px(12), 1)
+                    )
+                    .setTailPadding(DimenUtils.dp2px(0))
+                    .build()
+            )
+        }
+    }
+
+    override fun loadGiftList() {
+        giftAdapter.submitList(giftList)
+    }
+
+    fun sendGift(bean: LiveGiftBean) {
+        // A purchase is started only while the fragment is attached, because requireContext in
+        // reportDialog would throw otherwise.
+        if (!isAdded || isDetached || context == null) return
+
+        giftViewModel.purchaseGift(
+            sendGiftInfo.callId,
+            bean.giftId,
+            sendGiftInfo.sendUserId,
+            sendGiftInfo.scene,
+            { pendingCallback?.invoke(bean) },
+            { reportDialog?.show() }
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dismisses a showing report dialog so it does not outlive the view. This is skipped when
+        // the activity is finishing. Reading reportDialog here builds it if it was never used.
+        if (activity?.isFinishing == false && reportDialog?.isShowing == true) {
+            reportDialog?.dismiss()
+        }
+    }
+
+
+    companion object {
+        const val GIFT_LIST = "gift_list"
+        const val SEND_GIFT_INFO = "sendGiftInfo"
+    }
+}

@@ -1,0 +1,517 @@
+package com.lib.im
+
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.KeyboardUtils
+import com.lib.common.activity.preview.AppPreviewBean
+import com.lib.common.http.api.login.UserInfo
+import com.lib.common.http.api.login.toCallCommon
+import com.lib.common.http.api.login.toSimpleUserInfo
+import com.lib.common.http.model.common.Page
+import com.lib.common.kotlin_ext.inflaterFromContext
+import com.lib.common.kotlin_ext.loadTransformedImage
+import com.lib.common.manager.AppUserManager
+import com.lib.common.modules.gift.IGiftProvider
+import com.lib.common.rong.RongYunUtils
+import com.lib.common.rong.message.ConversionMessage
+import com.lib.common.rong.message.ConversionMessageContent
+import com.lib.common.rong.message.CustomMessageContent
+import com.lib.common.rong.message.SimpleImage
+import com.lib.common.rong.message.toConversionMessage
+import com.lib.common.utils.AnalyticsTracker
+import com.lib.common.utils.EventBus
+import com.lib.common.utils.NotificationPermissionHelper
+import com.lib.common.utils.UserSession
+import com.lib.im.viewmodel.ChatViewModel
+import com.lib.im.viewmodel.ImChatViewModel
+import app.ui.binding.ChatFragmentBinding
+import adapter.ChatMessageAdapter
+import recycler.MultiTypeAdapter
+import chat.ChatMessageAdapterDelegate
+import delegate.ChatMessageBinderDelegate
+import delegate.ChatMessageSpecialDelegate
+import delegate.TextMessageDelegate
+import callback.CountdownTickListener
+import navigation.RouteNavigator
+import router.ARouterProvider
+import preview.MatrixHelper
+import view.setVisible
+import compat.GlobalResourcesCompat
+import app.common.DebugLog
+import app.permission.ui.PermissionNoticeView
+import click.DelayClickListener
+import io.rong.imlib.model.Message
+import io.rong.message.ImageMessage
+import java.util.LinkedList
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@Route(path = "/im/chat")
+class ImChatActivity : InjectableActivityBase() {
+    var apStatus = 0
+    var userInfo: UserInfo? = null
+    var isLoading = false
+    var isForeground = false
+    lateinit var binding: ChatFragmentBinding
+    lateinit var chatAdapter: ChatMessageAdapter
+    var isRobot = false
+    var anchorId = ""
+    var lastMessageId = -1
+    val infoViewModel by viewModels<ChatViewModel>()
+    val chatViewModel by viewModels<ImChatViewModel>()
+    var nickName = ""
+    var headImage = ""
+    val page = Page()
+    var isFirstLoad = true
+    val pendingMessages = LinkedList<ConversionMessage>()
+    val lazyTitle by lazy(ImChatLazyInitializer(this, 0))
+    val lazyFooter by lazy(ImChatLazyInitializer(this, 1))
+
+    /**
+     * History is requested first. The ui-state block, user info fetch and event registrations
+     * follow, each keyed by the same uid read from uidState.
+     */
+    override fun initData() {
+        loadHistoryMessages()
+        lifecycleScope.launch {
+            chatViewModel.uiState.initDataBlock(this@ImChatActivity)
+        }
+        val uid = chatViewModel.uidState.getValue()
+        // This throws NumberFormatException if the uid is not numeric, because toInt is not
+        // guarded here, unlike setupView.
+        infoViewModel.getUserInfo(ImChatCallback(this, uid, 0), uid.toInt())
+        EventBus.getEvent("event_anchor_info_change_resp").registerOnOwner(this, ImChatEventHandler(this, 9))
+        EventBus.getEvent("im_connect_success").registerOnOwner(this, ImChatEventHandler(this, 10))
+    }
+
+    // Hides the keyboard when a touch lands outside the visible input field
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        val inputView: View = binding.inputField
+        // A null event, or a field that is not visible, skips the bounds test and always hides the
+        // soft input.
+        if (event != null && inputView.visibility == View.VISIBLE) {
+            // These are raw screen coordinates from getLocationOnScreen. They are compared with
+            // rawX and rawY rather than view-local x and y, so the test holds wherever the field
+            // sits in the window.
+            val location = intArrayOf(0, 0)
+            inputView.getLocationOnScreen(location)
+            val left = location[0]
+            val top = location[1]
+            val bottom = inputView.height + top
+            val right = inputView.width + left
+            // The bounds are strict, so a touch exactly on the field's edge counts as outside and
+            // hides the keyboard. Touches inside the field return early and keep the keyboard
+            // open.
+            if (event.rawX > left && event.rawX < right && event.rawY > top && event.rawY < bottom) {
+                return super.dispatchTouchEvent(event)
+            }
+        }
+        KeyboardUtils.hideSoftInput(binding.inputField)
+        return super.dispatchTouchEvent(event)
+    }
+
+    override fun setListener() {
+        // isForeground becomes true on every resume and is reset to false in onStop.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                isForeground = true
+            }
+        })
+        NotificationPermissionHelper.launchIfNotificationEnabled(chatViewModel.viewModelScope)
+        lifecycleScope.launch(Dispatchers.Main) {
+            chatViewModel.notificationState.values.collect {
+                binding.notificationTip.setVisible(it)
+            }
+        }
+        lifecycleScope.launch { chatViewModel.messagesState.values.collect { scrollBottom(it) } }
+        lifecycleScope.launch { chatViewModel.userInfoResult.values.collect { updateUserInfo(it) } }
+        lifecycleScope.launch(Dispatchers.Main) {
+            chatViewModel.onVideoCall.collect {
+                onCallClick()
+            }
+        }
+        lifecycleScope.launch { chatViewModel.previewMatrix.values.collect { previewImage(it.first, it.second) } }
+        lifecycleScope.launch {
+            chatViewModel.onShowGiftPanel.values.collect {
+                showGiftPanel(it)
+            }
+        }
+
+        with(binding) {
+            viewChatGift.setVisible(UserSession.isVip())
+            viewChatGift.setOnClickListener(ImChatClickListener(viewChatGift, this@ImChatActivity, 0))
+            imageChatChoseImage.setOnClickListener(ImChatClickListener(imageChatChoseImage, this@ImChatActivity, 1))
+            footerLayout.setOnClickListener(ImChatClickListener(footerLayout, this@ImChatActivity, 2))
+            refreshLayout.setOnRefreshListener(ImChatRefreshListener(this@ImChatActivity))
+            emojiButton.setOnClickListener(ImChatClickListener(emojiButton, this@ImChatActivity, 3))
+            loadingAnimation.setOnClickListener(ImChatClickListener(loadingAnimation, this@ImChatActivity, 4))
+            // moreButton uses DelayClickListener, not ImChatClickListener, and it also receives
+            // the binding.
+            moreButton.setOnClickListener(DelayClickListener(moreButton, 1, this@ImChatActivity, binding))
+            inputField.setOnEditorActionListener(ImChatEditorActionListener(this@ImChatActivity, binding))
+        }
+        // Each child view id in a message item is routed to an ImChatItemClickListener,
+        // distinguished by its index.
+        chatAdapter.addClickListener(R.id.item_pickme_user_prompt_cta, ImChatItemClickListener(this, 0))
+        chatAdapter.addClickListener(R.id.item_pickme_user_response_cta, ImChatItemClickListener(this, 1))
+        chatAdapter.addClickListener(R.id.item_pickme_user_response_cancel, ImChatItemClickListener(this, 2))
+        chatAdapter.addClickListener(R.id.item_special_cta1, ImChatItemClickListener(this, 3))
+        chatAdapter.addClickListener(R.id.item_pickme_user_response_image_send, ImChatItemClickListener(this, 4))
+        chatAdapter.addClickListener(R.id.item_pickme_user_response_send, ImChatItemClickListener(this, 5))
+
+        KeyboardUtils.registerSoftInputChangedListener(window, ImChatRefreshListener(this))
+
+        EventBus.getEvent("receive_user_message").registerOnOwner(this, ImChatEventHandler(this, 5))
+        EventBus.getEvent("receive_local_user_message").registerOnOwner(this, ImChatEventHandler(this, 6))
+        // These three events use register rather than registerOnOwner, unlike the other events in
+        // this method.
+        EventBus.getEvent("event_block_user").register(this, ImChatEventHandler(this, 7))
+        EventBus.getEvent("event_report_user").register(this, ImChatEventHandler(this, 12))
+        EventBus.getEvent("event_refresh_user_status").register(this, ImChatEventHandler(this, 13))
+        chatAdapter.addClickListener(R.id.item_chat_gift_tag, ImChatItemClickListener(this, 6))
+        EventBus.getEvent("event_insert_message_success").registerOnOwner(this, ImChatEventHandler(this, 14))
+        EventBus.getEvent("event_send_message_success").registerOnOwner(this, ImChatEventHandler(this, 15))
+        EventBus.getEvent("receive_user_image_message").registerOnOwner(this, ImChatEventHandler(this, 16))
+        EventBus.getEvent("receive_user_custom_message").registerOnOwner(this, ImChatEventHandler(this, 17))
+        EventBus.getEvent("receive_user_conversion_message").registerOnOwner(this, ImChatEventHandler(this, 0))
+        EventBus.getEvent("event_http_im_send_message").registerOnOwner(this, ImChatEventHandler(this, 1))
+        EventBus.getEvent("event_message_status_update").registerOnOwner(this, ImChatEventHandler(this, 2))
+        EventBus.getEvent("event_message_pay_status_update").registerOnOwner(this, ImChatEventHandler(this, 3))
+        EventBus.getEvent("event_live_user_coin_change").registerOnOwner(this, ImChatEventHandler(this, 4))
+    }
+
+    override fun setupView() {
+        // The binding must be inflated here, before setContentView and before setListener or
+        // dispatchTouchEvent use the lateinit binding.
+        binding = ChatFragmentBinding.inflate(inflaterFromContext(this))
+        // Each key is a message view type and maps to the delegate that renders it. Keys must be
+        // unique, since a later put with the same key replaces the earlier delegate.
+        chatAdapter = ChatMessageAdapter().also { adapter ->
+            val delegates = adapter.delegates
+            delegates.put(
+                1,
+                ChatMessageAdapterDelegate(7),
+            )
+            delegates.put(
+                0,
+                TextMessageDelegate()
+            )
+            delegates.put(
+                2,
+                ChatMessageAdapterDelegate(13),
+            )
+            delegates.put(
+                3,
+                ChatMessageAdapterDelegate(12),
+            )
+            delegates.put(
+                13,
+                ChatMessageAdapterDelegate(0),
+            )
+            delegates.put(
+                5,
+                ChatMessageAdapterDelegate(5),
+            )
+            delegates.put(
+                7,
+                ChatMessageAdapterDelegate(1),
+            )
+            delegates.put(
+                6,
+                ChatMessageAdapterDelegate(3),
+            )
+            delegates.put(
+                8,
+                ChatMessageAdapterDelegate(2),
+            )
+            delegates.put(
+                81,
+                ChatMessageAdapterDelegate(6),
+            )
+            delegates.put(
+                16,
+                ChatMessageBinderDelegate(chatViewModel, 0),
+            )
+            delegates.put(
+                12,
+                ChatMessageAdapterDelegate(11),
+            )
+            delegates.put(
+                11,
+                ChatMessageAdapterDelegate(8),
+            )
+            delegates.put(
+                10,
+                ChatMessageSpecialDelegate(0),
+            )
+            delegates.put(
+                9,
+                ChatMessageAdapterDelegate(9),
+            )
+            delegates.put(
+                17,
+                ChatMessageBinderDelegate(chatViewModel, 1),
+            )
+            delegates.put(
+                14,
+                ChatMessageAdapterDelegate(4),
+            )
+            delegates.put(
+                15,
+                ChatMessageAdapterDelegate(10),
+            )
+            // This is the only delegate given the adapter itself rather than chatViewModel or a
+            // fixed index.
+            delegates.put(
+                80,
+                ChatMessageBinderDelegate(adapter, 2)
+            )
+        }.apply {
+            // Sets the adapter's item diff callback before the binding is created and attached to
+            // the list.
+            itemCallback = com.google.firebase.messaging.m_2(6)
+        }
+        binding.apply {
+            viewModel = chatViewModel
+            lifecycleOwner = this@ImChatActivity
+        }
+
+        Log.i("BaseActivity", "setupView: ${UserSession.getCurrentUid()}")
+        setContentView(binding.root)
+
+        val uid = chatViewModel.uidState.getValue()
+        with(binding) {
+            imageChatChoseImage.setVisible(false)
+            messageList.isNestedScrollingEnabled = false
+
+            notificationTip.setVisible(NotificationPermissionHelper.enabledState.value)
+            messageList.setAdapter(chatAdapter)
+            messageList.setLayoutManager(LinearLayoutManager(this@ImChatActivity))
+            // All item animation durations are zeroed and change animations are disabled. Inserted
+            // or updated messages then appear in place without fades or moves.
+            messageList.itemAnimator?.apply {
+                changeDuration = 0
+                addDuration = 0
+                moveDuration = 0
+                removeDuration = 0
+                if (this is SimpleItemAnimator) {
+                    supportsChangeAnimations = false
+                }
+            }
+        }
+        // The observer is registered after the adapter is attached to messageList, so it sees
+        // every later insert.
+        chatAdapter.registerAdapterDataObserver(ImChatMessageObserver(this, uid))
+        clearUnreadStatus()
+        Log.d("BaseActivity", "uid=======>$uid")
+        // Each cached lookup can throw on a non-numeric uid through toInt. The whole block is
+        // guarded, so fields not yet set keep their defaults of "", "" and 0. refreshHeader then
+        // shows the offline state.
+        runCatching {
+            val userInfo = AppUserManager.getSimpleUserInfo(uid.toInt())
+            nickName = userInfo?.nickName ?: ""
+            headImage = AppUserManager.getSimpleUserInfo(uid.toInt())?.headImage ?: ""
+            // A missing cached user defaults to apStatus 1, which refreshHeader renders as online.
+            apStatus = AppUserManager.getSimpleUserInfo(uid.toInt())?.apStatus ?: 1
+        }
+        refreshHeader()
+
+    }
+
+    fun startCall() {
+        DebugLog.logDebug("isEnableCall==>" + (UserSession.getUser().vipLevel == 2).toString() + "---" + UserSession.getUser().userCoin.coin + "---" + (UserSession.getUser().liveCardNum))
+        Log.d("BaseActivity", "isEnableCall===>" + (UserSession.getUser().vipLevel >= 2 && (UserSession.getUser().userCoin.coin > 0 || UserSession.getUser().liveCardNum > 0)).toString())
+        // A failure while reading isUnion counts as not a union user, so the call flow goes on.
+        val isUnion = runCatching { UserSession.getUser().isUnion }.getOrElse { false }
+        if (!isUnion) {
+            // Any failure, or a user with no videos, gives an empty URL.
+            val videoUrl = runCatching {
+                userInfo?.videos?.map {
+                    it.url
+                }?.firstOrNull() ?: ""
+            }.getOrDefault("")
+            val info = userInfo
+            // Nothing is tracked or navigated until updateUserInfo has supplied userInfo. Before
+            // that, the call click is a no-op.
+            if (info != null) {
+                val anchorType = if (info.isRobot == true) {
+                    "bot"
+                } else {
+                    "anchor"
+                }
+                AnalyticsTracker.trackEvent(
+                    hashMapOf<String, Any?>(
+                        "action" to "im_message_IM_call_click",
+                        "anchor_id" to anchorId,
+                        "anchor_type" to anchorType,
+                        "bot_type" to userInfo?.botType,
+                    )
+                )
+                // The same uuid goes to trackCall and to the navigation callback, so the call
+                // events can be linked.
+                val uuid = UUID.randomUUID().toString()
+                AnalyticsTracker.trackCall("IMcall", userInfo?.uid, userInfo?.apStatus, uuid)
+                val callCommon = info.toCallCommon("user_call", "IMcall")
+                val commonParams = callCommon.toMap()
+                // call_start_click is put first. If commonParams also has an "action" key, putAll
+                // overwrites it.
+                val attrs = hashMapOf<String, Any?>("action" to "call_start_click").apply {
+                    putAll(commonParams)
+                }
+
+                AnalyticsTracker.trackEvent(attrs)
+                RouteNavigator.navigate(
+                    "/live/live", from = "IMcall", listener = CallNavigationCallback(uuid, info, callCommon, 0)
+                )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This posts an empty payload on send_user_message once the screen is gone.
+        EventBus.getEvent("send_user_message").post("")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        isForeground = false
+        // Queued messages are dropped whenever the screen stops, not only when it is destroyed.
+        pendingMessages.clear()
+        // Any error raised while destroying the gift provider is swallowed.
+        runCatching {
+            ARouterProvider.getInstance().navigation(IGiftProvider::class.java).destroy()
+        }
+    }
+
+    fun clearUnreadStatus() {
+        val id = chatViewModel.uidState.getValue()
+        // The unread status is cleared for the conversation with the current uid.
+        RongYunUtils.clearMessagesUnreadStatus(id, listener = CountdownTickListener(18))
+    }
+
+    fun loadHistoryMessages() {
+        val uid = chatViewModel.uidState.getValue()
+        // lastMessageId starts at -1 and is passed as the paging anchor for history.
+        RongYunUtils.getHistoryMessages(uid, lastMessageId, listener = ImChatCallback(this, uid, 1))
+    }
+
+    fun insertMessage(message: Message) {
+        val content = message.content
+        // Only custom, image and conversion contents are added to the list. Other types are
+        // ignored, but unread is still cleared.
+        if (content is CustomMessageContent || content is ImageMessage || content is ConversionMessageContent) {
+            val uid = chatViewModel.uidState.getValue()
+            // Messages for another conversation are not shown here.
+            if (message.targetId == uid) {
+                message.toConversionMessage(UserSession.getCurrentUid().toString(), uid)?.let {
+                    chatViewModel.addMessages(arrayOf(it), false)
+                }
+            }
+            Log.i("BaseActivity", "insertMessage: ${message.content}")
+        }
+        clearUnreadStatus()
+    }
+
+    fun onCallClick() {
+        // A call starts only when camera and mic permission are both held. Otherwise the
+        // permission notice is shown.
+        if (NotificationPermissionHelper.hasCameraAndMicPermission(this)) {
+            startCall()
+        } else {
+            PermissionNoticeView(this, false).apply {
+                helper = ImChatEventHandler(this@ImChatActivity, 11)
+            }.show()
+        }
+
+    }
+
+    fun previewImage(adapter: MultiTypeAdapter, i: Int) {
+        runCatching {
+            // A wrong index or a non-ConversionMessage item throws inside runCatching and is only
+            // logged. Non-image data and empty URLs open nothing.
+            val data = (adapter.items[i] as ConversionMessage).data
+            if (data is SimpleImage) {
+                val url = data.url
+                if (url.isNotEmpty()) {
+                    MatrixHelper.openPreview(this, AppPreviewBean(UserSession.toFullUrl(url)))
+                }
+            }
+        }.onFailure {
+            Log.d("BaseActivity", "error===>")
+        }
+    }
+
+    fun showGiftPanel(uid: String) {
+        val giftProvider = ARouterProvider.getInstance().navigation(IGiftProvider::class.java)
+        // The provider must be attached to this activity and the gift container before show is
+        // called.
+        giftProvider.attach(this, this, binding.viewLiveGiftContainer)
+        ARouterProvider.getInstance().navigation(IGiftProvider::class.java).show(ImChatLazyInitializer(this, 2), uid)
+    }
+
+    fun updateUserInfo(info: UserInfo) {
+        nickName = info.nickName
+        headImage = info.headImage
+        apStatus = info.apStatus
+        // A null isRobot counts as false.
+        isRobot = info.isRobot == true
+        userInfo = info
+        // Shared state is updated before refreshHeader redraws from the fields set above.
+        chatViewModel.userInfoState.update { info }
+        Log.d("BaseActivity", "isRobot====\u300b" + isRobot + "---" + info.dataStatus)
+        refreshHeader()
+        infoViewModel.saveUserInfo(info.toSimpleUserInfo())
+    }
+
+    fun scrollBottom(smooth: Boolean) {
+        Log.d("BaseActivity", "scrollBottom=====>$smooth")
+        if (smooth) {
+            // Smooth scroll is handed itemCount, one past the last index. With 10 messages it asks
+            // for position 10, so the scroller runs to the end of the list.
+            binding.messageList.smoothScrollToPosition(chatAdapter.itemCount)
+        } else {
+            // Non-smooth scroll targets the last valid index, itemCount - 1. With 10 messages it
+            // jumps to position 9. On an empty list it passes -1.
+            binding.messageList.scrollToPosition(chatAdapter.itemCount - 1)
+        }
+    }
+
+    fun refreshHeader() {
+        with(binding) {
+            // 1 shows online and 2 shows holding. Every other value, including the default 0,
+            // shows offline.
+            when (apStatus) {
+                1 -> {
+                    timeView.text = GlobalResourcesCompat.getString(this@ImChatActivity, R.string.live_state_online)
+                    bottomDivider.setBackgroundResource(R.drawable.shape_living_bottom)
+                }
+                2 -> {
+                    timeView.text = GlobalResourcesCompat.getString(this@ImChatActivity, R.string.im_holding)
+                    bottomDivider.setBackgroundResource(R.drawable.shape_holding_bottom)
+                }
+                else -> {
+                    timeView.text = GlobalResourcesCompat.getString(this@ImChatActivity, R.string.im_offline)
+                    bottomDivider.setBackgroundResource(R.drawable.shape_unliving_bottom)
+                }
+            }
+            subtitleView.text = nickName
+            imageChatAvatar.loadTransformedImage(headImage, R.drawable.ic_placeholder)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

@@ -1,0 +1,7 @@
+package com.lib.im;
+
+/**
+ * Marker type for the component used in pay message injection.
+ */
+public interface PayMessageComponent {
+}

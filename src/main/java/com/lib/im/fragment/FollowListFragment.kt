@@ -1,0 +1,179 @@
+package com.lib.im.fragment
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lib.anchor.ext.AnchorEventDispatcher
+import com.lib.common.http.api.login.UserInfo
+import com.lib.common.http.api.login.toCallCommon
+import com.lib.common.utils.AnalyticsTracker
+import com.lib.common.utils.EventBus
+import com.lib.common.utils.NotificationPermissionHelper
+import com.lib.common.utils.UserSession
+import com.lib.common.viewmodel.CommonViewModel
+import com.lib.connect.ProviderFactory
+import com.lib.im.LiveCallCallback
+import com.lib.im.R
+import com.lib.im.bean.AllListBean
+import com.lib.im.viewmodel.ChatViewModel
+import app.common.DebugLog
+import app.im.ImUserListAdapter
+import app.permission.ui.PermissionNoticeView
+import app.ui.binding.RecyclerRefreshBinding
+import router.RouteNavigator
+import ext.AppContext
+import java.util.UUID
+
+@Route(path = "/im/follow/list")
+class FollowListFragment : BaseLazyFragment() {
+    lateinit var binding: RecyclerRefreshBinding
+
+    //列表
+    val adapter = ImUserListAdapter()
+    val items = ArrayList<AllListBean>()
+
+    val imViewModel: ChatViewModel by viewModels()
+    val commonViewModel: CommonViewModel by viewModels()
+    val connectDelegate by lazy { ProviderFactory.createCallStartHandler() }
+    var page = 1
+    /**
+     * A missing "listType" argument gives 0, which matches no branch below, so nothing is observed
+     * or loaded for that list.
+     */
+    private val listTypeDelegate: Int by lazy { arguments?.getInt("listType") ?: 0 }
+    /**
+     * An absent "page" argument becomes an empty string. It is passed on to call analytics and
+     * navigation.
+     */
+    private val liveKey: String by lazy { arguments?.getString("page").orEmpty() }
+    /**
+     * An absent "source" argument becomes an empty string, used as the call source in the call
+     * parameters.
+     */
+    private val callSource: String by lazy { arguments?.getString("source").orEmpty() }
+
+    //请求listType的值，如果没有则为默认值0
+    fun getListType(): Int = listTypeDelegate
+    override fun getLayoutId(): Int = R.layout.recycler_refresh
+
+    override fun initView(view: View) {
+        // 使用 ViewBinding
+        binding = RecyclerRefreshBinding.bind(view)
+        DebugLog.logDebug("UserUtil=Uid====>${UserSession.getCurrentUid()}")
+
+        adapter.j(R.layout.item_im_user,requireContext())
+        adapter.i()
+
+        // 初始化 RecyclerView
+        binding.recyclerView.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@FollowListFragment.adapter
+        }
+        adapter.l(items)
+    }
+
+    override fun initObserver() {
+        // Type 1 shows who the user follows, 2 shows followers, and 3 shows video history. Types 1
+        // and 2 share followLiveData and differ only in the unfollow flag.
+        when (getListType()) {
+            1 -> {
+                AppContext.observe(this,imViewModel.followLiveData, FollowListResultHandler(this,unfollow = false))
+                AppContext.observe(this,imViewModel.errorLiveData, FollowListObserver(this, 5))
+            }
+
+            2 -> {
+                AppContext.observe(this,imViewModel.followLiveData, FollowListResultHandler(this,unfollow = true))
+                AppContext.observe(this,imViewModel.errorLiveData, FollowListObserver(this, 5))
+            }
+
+            3 -> {
+                AppContext.observe(this,imViewModel.videoHistoryLiveData, FollowListObserver(this, 2))
+                AppContext.observe(this,imViewModel.errorLiveData, FollowListObserver(this, 3))
+            }
+        }
+        // This is registered for every list type, including ones that match no branch above.
+        EventBus.get("event_anchor_info_change_resp").observe(this, FollowListObserver(this, 0))
+    }
+
+    override fun initListener() {
+        binding.refreshLayout.run {
+            setOnRefreshListener(FollowListListener(this@FollowListFragment))
+            setOnLoadMoreListener(FollowListListener(this@FollowListFragment))
+        }
+        adapter.b = FollowListListener(this)
+        adapter.a(R.id.im_user_btn, FollowListChildClickListener(this, 0))
+        adapter.a(R.id.btn_cancel_follow, FollowListChildClickListener(this, 1))
+        adapter.a(R.id.pay_btn, FollowListChildClickListener(this, 2))
+
+        EventBus.get("event_follow_uid").observeIn(lifecycleScope, FollowListObserver(this, 6))
+        EventBus.get("event_unfollow_uid").observeIn(lifecycleScope, FollowListObserver(this, 7))
+        EventBus.get("live_video_end").observeIn(lifecycleScope, FollowListObserver(this, 1))
+    }
+
+    override fun lazyLoadData() {
+        DebugLog.logDebug("lazyLoadData===>listType=${getListType()}")
+        loadConversationList()
+    }
+
+    /**
+     * Loads whatever `page` currently holds, so the refresh and load-more handlers must set it
+     * before calling.
+     */
+    fun loadConversationList() {
+        DebugLog.logDebug("getConversationListByPage==>go=listType=${getListType()}")
+        when (getListType()) {
+            1 -> {
+                imViewModel.loadFollowing(page)
+            }
+
+            2 -> {
+                imViewModel.loadFollower(page)
+            }
+
+            3 -> {
+                imViewModel.loadVideoHistory(page)
+            }
+        }
+    }
+
+    fun startCall(talent: UserInfo) {
+        // Union users cannot start calls from here. If reading the current user throws, the user
+        // is treated as not union.
+        if (runCatching { UserSession.getUser().isUnion() }.getOrDefault(false)) return
+
+        // Uses the first video's url, or "" when there are no videos or reading them throws.
+        val cover = runCatching { talent.videos.map { it.url }.getOrElse(0) { "" } }.getOrDefault("")
+        // One id per click, shared by the start-call analytics and LiveCallCallback, so both
+        // records can be matched.
+        val callId = UUID.randomUUID().toString()
+        AnalyticsTracker.trackCallStart(liveKey, talent.uid, talent.apStatus, callId)
+        val params = talent.toCallCommon("user_call", callSource)
+        val commonParams = params.toMap()
+        val event = hashMapOf<String, Any>("action" to "call_start_click")
+        // Added after "action", so a key "action" in commonParams would replace
+        // "call_start_click".
+        event.putAll(commonParams)
+        AnalyticsTracker.trackEvent(event)
+        RouteNavigator.navigate(
+            "/live/live",
+            liveKey,
+            LiveCallCallback(callId, talent, params, 1),
+            6
+        )
+    }
+
+    fun requestCall(talent: UserInfo) {
+        // Both camera and microphone are required. Otherwise the notice view is shown, and its
+        // dispatcher keeps the talent so the call can continue later.
+        if (NotificationPermissionHelper.hasCameraAndMicPermission(requireContext())){
+            startCall(talent)
+        }else{
+            val view = PermissionNoticeView(requireContext(), false)
+            view.helper = AnchorEventDispatcher(8,this,talent)
+            view.show()
+        }
+    }
+
+}

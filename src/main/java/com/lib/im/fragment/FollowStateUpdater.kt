@@ -1,0 +1,24 @@
+package com.lib.im.fragment
+
+import callback.ActionCallback
+import com.lib.im.bean.FollowListBean
+
+/**
+ * Callback for a follow request on the row at position.
+ */
+class FollowStateUpdater(
+    val fragment: FollowListFragment,
+    val position: Int
+) : ActionCallback {
+    override fun invoke(args0: Any?) {
+        val b = args0 as Boolean
+        try {
+            // Any failure, such as a position gone after the list changed, is swallowed.
+            val allListBean = fragment.adapter.data[position] ?: return
+            // The row is marked followed whatever Boolean arrives in args0.
+            val aboutData = (allListBean.data as FollowListBean).also { it.isFollow = true }
+            fragment.adapter.notifyItemChanged(position)
+        } catch (e: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lib.live.activity
+
+import app.binding2.VideoPlayerBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.kk.taurus.playerbase.entity.DataSource
+import com.lib.common.component.BaseActivity
+
+@Route(path = "/live/test")
+class TestVideoActivity : BaseActivity() {
+
+    companion object {
+        const val defaultCode = 0
+    }
+
+    override fun onSetup() {
+    }
+
+    private val binding: VideoPlayerBinding by lazy {
+        VideoPlayerBinding.inflate(layoutInflater)
+    }
+
+    override fun loadData() {
+    }
+
+    override fun initView() {
+
+        val url = "https://media.example/video/58b539f25e6be02fc17d143598804102.mp4"
+
+        setContentView(binding.root)
+        // The player is switched to decoder 0 and stopped before the new source is set, so a
+        // source is never swapped while playback is running.
+        binding.viewVideoContainer.apply {
+            switchDecoder(0)
+            stop()
+            setDataSource(DataSource(url))
+            // Looping keeps the single clip replaying until the screen is left.
+            setLooping(true)
+            start()
+        }
+
+        binding.actionButton.setOnClickListener {
+
+        }
+
+    }
+}

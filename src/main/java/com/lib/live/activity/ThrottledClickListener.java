@@ -1,0 +1,71 @@
+package com.lib.live.activity;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.datastore.preferences.protobuf.b0;
+
+import com.lib.common.kotlin_ext.UiHelpers;
+
+import router.RouteNavigator;
+
+/**
+ * kind 0 opens the chat route and finishes the activity. kind 1 opens the answer route and keeps
+ * it. Any other kind only finishes.
+ */
+public final class ThrottledClickListener implements View.OnClickListener {
+    public final int kind;
+    public final View view;
+    public final RecodeActivity activity;
+
+    public ThrottledClickListener(View target, RecodeActivity activity, int kind) {
+        this.kind = kind;
+        this.view = target;
+        this.activity = activity;
+    }
+
+    // Each branch ignores repeat clicks within 500 ms unless the view is Checkable.
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                final long now = SystemClock.uptimeMillis();
+                final View target = this.view;
+                if(b0.e(now, target) > 500L || target instanceof Checkable) {
+                    // The time is stamped before acting, so a second click within 500 ms is
+                    // dropped even while this one is still being handled.
+                    UiHelpers.setTagTimestamp(now, target);
+                    // Kinds 0 and 1 require an ImageView target and other kinds a TextView, or the
+                    // cast throws.
+                    final ImageView clicked = (ImageView) target;
+                    final ChatRouteCallback callback = new ChatRouteCallback(activity);
+                    // The activity finishes only after navigation has been requested.
+                    RouteNavigator.navigate("/im/chat", "PAGE_LIVE_RECORD", callback, 6);
+                    activity.finish();
+                }
+                return;
+            }
+            case 1: {
+                final long now = SystemClock.uptimeMillis();
+                final View target = this.view;
+                if(b0.e(now, target) > 500L || target instanceof Checkable) {
+                    UiHelpers.setTagTimestamp(now, target);
+                    final ImageView clicked = (ImageView) target;
+                    final AnswerRouteCallback callback = new AnswerRouteCallback(activity);
+                    // No finish call here, so the recording screen stays below the answer page.
+                    RouteNavigator.navigate("/live/answer", "PAGE_LIVE_RECORD", callback, 6);
+                }
+                return;
+            }
+        }
+        final long now = SystemClock.uptimeMillis();
+        final View target = this.view;
+        if(b0.e(now, target) > 500L || target instanceof Checkable) {
+            UiHelpers.setTagTimestamp(now, target);
+            final TextView clicked = (TextView) target;
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lib.live.ext
+
+import actions.ActionCallback
+import camera.CameraFrame
+import camera.FrameAnalyzer
+import com.lib.base.ext.launchGlobalIO
+import com.lib.live.widget.MiniFaceView
+import app.common.DebugLog
+
+class FaceTrackAnalyzer(
+    private val previewView: MiniFaceView,
+    private val faceCountListener: ActionCallback
+) : FrameAnalyzer {
+    override fun analyze(frame: CameraFrame) {
+        val imageInfo = frame.imageInfo
+        // Only the first plane's buffer is read.
+        val byteBuffer = frame.image.getPlanes()[0].getBuffer()
+        DebugLog.logDebug(" imageProxy  --> width = ${previewView.width} height = ${previewView.height}")
+        // Face counting runs on a background coroutine, so analyze returns without waiting for the
+        // result.
+        launchGlobalIO {
+            bindPreviewFaceCount(frame, faceCountListener)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.lib.live.viewmodel
+
+import listeners.CountdownTickListener
+import app.callbacks.CountdownFinishListener
+
+import androidx.lifecycle.ViewModel
+
+import com.lib.anchor.ext.AnchorEventDispatcher
+import com.lib.anchor.viewmodel.ResultCallback
+import com.lib.anchor.viewmodel.SuccessCallback
+import com.lib.common.component.launchIO
+import com.lib.common.component.parallelRequest
+import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.UserSession
+import com.lib.common.viewmodel.RequestErrorCallback
+import com.lib.common.viewmodel.UserInfoCallback
+import com.lib.live.activity.CallAnswerFailHandler
+import com.lib.live.activity.ChatLiveObserver
+
+import app.common.DebugLog
+
+import java.util.ArrayList
+
+import kotlin.Pair
+import kotlin.collections.y_2
+
+class LiveViewModel : ViewModel() {
+    var pingSucceeded = false
+    private val records = ArrayList<String>()
+    var isRequestingCall = false
+
+    /**
+     * func is handed to both the error and success handlers.
+     */
+    fun hangup(id: Int, func: () -> Unit) {
+        this.parallelRequest(
+            data = hangupRequest(id),
+            err = RequestErrorCallback(7, func),
+            sucFun = UserInfoCallback(1, func)
+        )
+    }
+
+    fun reportFirstRemoteVideoFrame(id: Int) {
+        this.parallelRequest(reportFirstRemoteVideoFrameRequest(id))
+    }
+
+    fun uploadQuality(from: Int, to: Int, lastQuality: Int, currentQuality: Int, videoCallback: ChatLiveObserver) {
+        this.parallelRequest(
+            data = uploadQualityRequest(from, to, lastQuality, currentQuality),
+            err = CountdownTickListener(28),
+            sucFun = SuccessCallback(videoCallback, 11)
+        )
+    }
+
+    fun videoCall(
+        callFrom: Int,
+        answer: Int,
+        clickId: String,
+        clickFrom: String,
+        videoCallback: ChatLiveObserver,
+        error: CallAnswerFailHandler
+    ) {
+        // Only one call request at a time; the flag is cleared by the result handlers.
+        if (!isRequestingCall) {
+            isRequestingCall = true
+            val requestBody = RequestBodies.buildRequestBody(
+                y_2.y(
+                    Pair("answer", answer),
+                    Pair("call_from", 2),
+                    Pair("source", callFrom),
+                    Pair("click_id", clickId),
+                    Pair("click_from", clickFrom)
+                )
+            )
+            DebugLog.logDebug("uid = ${UserSession.user.uid}")
+            this.parallelRequest(
+                data = videoCallRequest(requestBody),
+                err = AnchorEventDispatcher(11, this, error),
+                sucFun = ResultCallback(this, videoCallback, 2)
+            )
+        }
+    }
+
+    fun videoPing(callId: Int) {
+        this.launchIO(videoPingRequest(this, callId))
+    }
+
+    companion object {
+        /**
+         * Static so Java callers can reach it without a companion reference.
+         */
+        @JvmStatic
+        fun refuseAnswer(viewModel: LiveViewModel, callId: Int) {
+            val onSuccess = CountdownTickListener(27)
+            val onError = CountdownFinishListener(16)
+            viewModel.parallelRequest(
+                data = refuseAnswerRequest(
+                    RequestBodies.buildRequestBody(y_2.v(Pair("call_id", callId)))
+                ),
+                err = RequestErrorCallback(6, onError),
+                sucFun = SuccessCallback(onSuccess, 10)
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lib.main.ext
+
+import androidx.datastore.preferences.protobuf.b0
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ActivityUtils
+import com.lib.common.entity.ReportData
+import com.lib.common.modules.me.IMeProvider
+import com.lib.common.utils.UserSession
+import com.lib.main.MainActivity
+import config.AppConfig
+import kotlinx.coroutines.delay
+import navigator.RouteNavigator
+
+/**
+ * After the delay, VIP users get the report dialog directly; everyone else is routed through
+ * RouteNavigator with a MatchCountObserver handling completion.
+ */
+suspend fun showReportAfterDelay(mainActivity: MainActivity, report: ReportData) {
+    delay(1500)
+
+    if (UserSession.isVip) {
+        val navigation = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
+        val activity = ActivityUtils.getTopActivity()
+        AppConfig.createReportDialog(navigation, activity, mainActivity.lifecycleScope, report.fromSource, report).show()
+        return
+    }
+
+    // Exactly one path runs, because the VIP branch returns early.
+    val completionHandler = MatchCountObserver(report, type = 1)
+    RouteNavigator.navigate(
+        6, completionHandler,report.fromSource
+    )
+}

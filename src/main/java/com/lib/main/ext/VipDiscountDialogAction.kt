@@ -1,0 +1,51 @@
+package com.lib.main.ext
+
+import android.app.Activity
+import com.lib.common.modules.me.IMeProvider
+import com.lib.main.MainActivity
+import payment.VipPayDialogs
+import router.ARouterUtils
+
+/**
+ * Opens the VIP pay dialog from the discount flow; closing it runs the sign guide check tagged as
+ * a discount close.
+ */
+class VipDiscountDialogAction(
+    val payMethodList: List<*>,
+    val actionUid: String,
+    val fromSource: String,
+    val showDiscount: Boolean,
+    val robotType: String,
+    val owner: MainActivity,
+    val isAutoPay: Boolean,
+    val isRenew: Boolean,
+    val checkSignGuideEnter: () -> Any?
+) : () -> Any? {
+    override fun invoke() : Any? {
+        val provider = ARouterUtils.getInstance().navigation(IMeProvider::class.java) as IMeProvider
+        val topActivity: Activity = com.blankj.utilcode.util.b_2.r()
+        // The order of the positional arguments must match VipPayDialogs.show exactly. The literal
+        // flags and strings set the vip/diamond_discount source.
+        VipPayDialogs.show(
+            provider,
+            topActivity,
+            false,
+            payMethodList,
+            0,
+            actionUid,
+            fromSource,
+            "vip",
+            "diamond_discount",
+            false,
+            true,
+            showDiscount,
+            robotType,
+            owner.secondaryViewModel,
+            isAutoPay,
+            isRenew,
+            SignGuideEnterAction(SignGuideEnterAction.KIND_FROM_VIPDISCOUNT_CLOSE, checkSignGuideEnter),
+            32768
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,51 @@
+package com.lib.mine.activity
+
+import com.lib.common.entity.toCallCommon
+import com.lib.common.kotlin_ext.showToast
+import com.lib.common.utils.AnalyticsTracker
+import com.lib.common.utils.EventBus
+import livecall.LiveCallPostcardAction
+import navigation.RouteNavigator
+import java.util.UUID
+
+/**
+ * kind 0 reports the user, 1 blocks the user and closes, anything else starts a call.
+ */
+class AlbumMenuAction(private val activity: AlbumPreviewActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> RouteNavigator.navigate("/me/report", "photo", AlbumPostcardAction(activity, 0))
+            1 -> {
+                // The block is broadcast so other screens can react before this one closes.
+                EventBus.get("event_block_user").post(activity.uid.toString())
+                activity.getString(2131951768).showToast()
+                activity.finish()
+            }
+
+            else -> {
+                // One random id is shared by the click record and the call route so both refer to
+                // the same call.
+                val callId = UUID.randomUUID().toString()
+                activity.videoPreviewData.run {
+                    AnalyticsTracker.recordCallClick(
+                        "photo",
+                        uid,
+                        status,
+                        callId
+                    )
+                }
+                val callInfo = activity.videoPreviewData.toCallCommon("user_call", "photo")
+                val eventMap: HashMap<String, Any> = hashMapOf("action" to "call_start_click")
+                // The call details are merged over the action entry; a "action" key in them would
+                // replace it.
+                eventMap.putAll(callInfo.toMap())
+                AnalyticsTracker.logEvent(eventMap)
+                RouteNavigator.navigate(
+                    "/live/live",
+                    "photo",
+                    LiveCallPostcardAction(callId, activity, callInfo, 1)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.lib.mine.activity
+
+import adapters.GoodsAdapter
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.binding3.ListPageBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lib.common.component.BaseActivity
+import com.lib.common.http.api.pay.CreateOrderInfo
+import com.lib.common.http.api.pay.PayData
+import com.lib.common.http.api.pay.orderInfo
+import com.lib.common.kotlin_ext.inflaterFromContext
+import com.lib.common.utils.AnalyticsTracker
+import com.lib.common.utils.EventBus
+import com.lib.common.utils.UserSession
+import com.lib.common.viewmodel.ActivityViewModel
+import com.lib.connect.ProviderFactory
+import com.lib.mine.R
+import common.GridSpacingDecoration
+import app.common.KvStore
+import app.permission.ui.SimpleDialog
+import res.dp
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.random.Random
+
+@Route(path = "/me/gem_store")
+class GemStoreActivity : BaseActivity() {
+	private val adapter = GoodsAdapter(2)
+	private val binding by lazy { ListPageBinding.inflate(inflaterFromContext()) }
+	private val viewModel: ActivityViewModel by viewModels()
+
+	// Ticks down the remaining time of the limited offer
+	private var limitTimer: Timer? = null
+	
+	private val items = arrayListOf<Any>()
+	private val dialog by lazy { SimpleDialog(this) }
+	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		EventBus.with("event_live_user_coin_change").observe(this) { binding.subtitleText.text = UserSession.getUser().coinBalance.toString() }
+		EventBus.with("event_live_purchase_change").observe(this) { dialog.dismiss() }
+	}
+	
+	override fun loadData() {
+		startLimitedTimer(false)
+		viewModel.request(ProviderFactory(18)) { data ->
+			binding.payMethodView.setData(data)
+		}
+	}
+	
+	override fun onResume() {
+		super.onResume()
+		val coin = UserSession.getUser().coinBalance
+		binding.subtitleText.text = coin.toString()
+		viewModel.observeState {
+			binding.subtitleText.text = UserSession.getUser().coinBalance.toString()
+		}
+	}
+	
+	override fun initView() {
+		setContentView(binding.root)
+		binding.lifecycleOwner = this
+		binding.viewModel = viewModel
+		
+		binding.titleView.setTitle(R.string.me_gem)
+		binding.titleView.setLeftIcon(R.drawable.arrow_back)
+		binding.titleView.setTitleColor(R.color.common_black_color)
+		
+		binding.listView.apply {
+			setHasFixedSize(true)
+			layoutManager = GridLayoutManager(context, 3)
+			adapter = this@GemStoreActivity.adapter
+			addItemDecoration(GridSpacingDecoration(dp(5), 3))
+		}
+		binding.payMethodView.setOnPayMethodSelect { data, position, price, payItemId ->
+			startPurchase(data, position, price, payItemId)
+		}
+		
+		EventBus.with("EVENT_QUIT_GEM_DIALOG").collectIn(lifecycleScope) { startLimitedTimer(true) }
+		AnalyticsTracker.track(mapOf("action" to "me_gemcenter_pageview"))
+	}
+	
+	fun startPurchase(data: PayData, position: Int, price: String, payItemId: String) {
+		// An explicit payItemId wins over the package at position, and the same fallback applies
+		// to price.
+		val productId = payItemId.ifEmpty { data.payPackage[position].productId }
+		dialog.show()
+		orderInfo = CreateOrderInfo(productId, "gemcenter", "diamond_purchase_full_screen", "", data.payWay,
+			price.ifEmpty { data.payPackage[position].priceWithSymbol }, "", "", false, false, false, extra = "")
+		// The result is stored in orderInfo before the call, and the loading dialog is dismissed
+		// on both success and failure.
+		viewModel.createOrder(orderInfo!!, { order ->
+			dialog.dismiss()
+			goToCreateOrderPage(this, order, data, position, price, productId)
+		}, {
+			dialog.dismiss()
+		})
+	}
+	
+	override fun setListener() {
+		binding.titleView.setOnBackClickListener { finish() }
+		binding.titleText.setOnClickListener {
+			ARouter.getInstance().build("/me/gem_record").navigation()
+		}
+		// The adapter position is passed to payMethodView, so it must line up with the pay package
+		// indexes.
+		adapter.addOnItemChildClickListener(2131363191) { _, _, position ->
+			binding.payMethodView.show(position)
+		}
+	}
+	
+	// Sets a new random 30-50 minute deadline when forced or when the stored one has expired, then starts the countdown
+	fun startLimitedTimer(remove: Boolean) {
+		// A forced reset always writes a fresh deadline of 30 to 50 minutes from now, because
+		// nextInt's upper bound 51 is exclusive. For example, 42 gives 42 * 60 * 1000 = 2,520,000
+		// ms.
+		if (remove) KvStore.putLong(System.currentTimeMillis() + Random.nextInt(30, 51) * 60 * 1000L, "KEY_GEM_LIMITED_TIME")
+		else if (UserSession.getGemLimitedTime() == 0L || UserSession.getGemLimitedTime() <= System.currentTimeMillis())
+			KvStore.putLong(System.currentTimeMillis() + Random.nextInt(30, 51) * 60 * 1000L, "KEY_GEM_LIMITED_TIME")
+		
+		// This is computed once from the stored deadline, and after that the task only subtracts
+		// its own period, so the display can drift from the wall clock.
+		var showingTime = UserSession.getGemLimitedTime() - System.currentTimeMillis()
+		// Cancelling the old timer first keeps two tasks from writing the same label when this is
+		// called again from loadData and the quit-dialog event.
+		limitTimer?.cancel()
+		// This is not a daemon thread, so it keeps running until finish() cancels it.
+		val timer = Timer("limited timeout", false)
+		timer.scheduleAtFixedRate(object : TimerTask() {
+			override fun run() {
+				// Clamping at zero holds the label at 00:00 once the offer runs out, instead of
+				// showing negative numbers.
+				val remaining = showingTime.coerceAtLeast(0L)
+				runOnUiThread {
+					// TimerTask runs on the timer's own thread, so the text is set on the UI
+					// thread. The format is minutes:seconds, for example 125,000 ms shows as
+					// 02:05.
+					binding.subtitleText3.text = "%02d:%02d".format(remaining / 60000L, remaining / 1000L % 60L)
+				}
+				// The decrement must equal the schedule period of 155 ms so the countdown tracks
+				// real time.
+				showingTime -= 155L
+			}
+		}, 0L, 155L)
+		limitTimer = timer
+	}
+
+	override fun finish() {
+		// The timer is stopped here because its thread would otherwise keep posting to this
+		// activity after it closes.
+		limitTimer?.cancel()
+		limitTimer = null
+		super.finish()
+	}
+}

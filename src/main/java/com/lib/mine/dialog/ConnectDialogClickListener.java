@@ -1,0 +1,110 @@
+package com.lib.mine.dialog;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Checkable;
+
+import androidx.datastore.preferences.protobuf.b0;
+
+import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.utils.AnalyticsTracker;
+import com.lib.connect.dialog.NotificationGuideDialog;
+
+/**
+ * Click handler for a NotificationGuideDialog. Even types 0, 2 and 4 log the dialog's eventName
+ * and dismiss; types 1, 3 and every other value call onActionClick. Type is the value passed in,
+ * so adding a case changes which button does what.
+ */
+public final class ConnectDialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final View view;
+    public final NotificationGuideDialog dialog;
+
+    public ConnectDialogClickListener(View view, NotificationGuideDialog dialog, int type) {
+        this.type = type;
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The cases come in pairs with identical bodies; keep each dismiss case and action case in
+        // step when editing one of them.
+        switch (this.type) {
+            case 0:
+                {
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    View target = this.view;
+                    // Ignore clicks within 500 ms of the previous one, except on checkable views
+                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
+                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                        NotificationGuideDialog guideDialog = this.dialog;
+                        // eventName is cast to String before logging; the dialog must hold a
+                        // String there or this throws.
+                        tracker.logAction((String) guideDialog.eventName);
+                        guideDialog.dismiss();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    View target = this.view;
+                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
+                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        // The action path does not dismiss here; closing is left to onActionClick
+                        // or to the permission callback.
+                        NotificationGuideDialog.onActionClick(this.dialog);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    View target = this.view;
+                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
+                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                        NotificationGuideDialog guideDialog = this.dialog;
+                        tracker.logAction((String) guideDialog.eventName);
+                        guideDialog.dismiss();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    View target = this.view;
+                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
+                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        NotificationGuideDialog.onActionClick(this.dialog);
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    View target = this.view;
+                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
+                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                        NotificationGuideDialog guideDialog = this.dialog;
+                        tracker.logAction((String) guideDialog.eventName);
+                        guideDialog.dismiss();
+                    }
+                    return;
+                }
+            default:
+                {
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    View target = this.view;
+                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
+                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        NotificationGuideDialog.onActionClick(this.dialog);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lib.mine.dialog
+
+import android.view.View
+
+class PayMethodClickListener(
+    val _dialog: RequestBodies,
+    val _type: Int
+) : View.OnClickListener {
+    /**
+     * Type 0 selects UPI; every other value selects Google.
+     */
+    override fun onClick(v: View?) {
+        when (_type) {
+            0 -> _dialog.selectPayMethod("upi")
+            else -> _dialog.selectPayMethod("google")
+        }
+    }
+}

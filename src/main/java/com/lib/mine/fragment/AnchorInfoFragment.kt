@@ -1,0 +1,135 @@
+package com.lib.mine.fragment
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.lib.common.component.BaseFragment
+import com.lib.common.utils.EventBus
+import com.lib.common.utils.UserSession
+import com.lib.common.viewmodel.CommonViewModel
+import com.lib.mine.R
+import com.lib.mine.viewmodel.AnchorInfoViewModel
+import app.ui.binding3.AnchorInfoBinding
+import ext.getStringCompat
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ui.setVisible
+import ui.singleClick
+
+class AnchorInfoFragment : BaseFragment() {
+
+    /**
+     * Assigned in setupView; any access before that throws UninitializedPropertyAccessException.
+     */
+    lateinit var viewBinding: AnchorInfoBinding
+
+    private val navController by lazy { findNavController() }
+
+    /**
+     * Activity-scoped, so the fetched profile and anchorId are shared with other fragments of the
+     * same activity.
+     */
+    val viewModel: AnchorInfoViewModel by activityViewModels()
+
+    private val commonViewModel: CommonViewModel by activityViewModels()
+
+    override fun observeData() {
+        // The profile request starts when data observation begins, keyed by the shared anchorId.
+        viewModel.fetchUserInfo({ }, viewModel.anchorId)
+        EventBus.get("event_anchor_info_change_resp").observe(this) { }
+    }
+
+    override fun getLayoutId(): Int = 2131558554
+
+    override fun initListeners() {
+        viewBinding.coverImage.singleClick {
+            viewBinding.albumView.showViewer()
+        }
+
+        viewBinding.imageReport.singleClick {
+            // The action panel toggles between VISIBLE and INVISIBLE, so it keeps its layout space
+            // while hidden.
+            if (viewBinding.viewAnchorInfoAction.isVisible) {
+                viewBinding.viewAnchorInfoAction.visibility = View.INVISIBLE
+            } else {
+                viewBinding.viewAnchorInfoAction.visibility = View.VISIBLE
+            }
+        }
+
+        viewBinding.arrowImage.singleClick {
+            viewBinding.albumView.showViewer()
+        }
+
+        // Tapping the content area closes the action panel without toggling it.
+        viewBinding.contentLayout.singleClick {
+            viewBinding.viewAnchorInfoAction.visibility = View.INVISIBLE
+        }
+
+        // These observers are tied to lifecycleScope, so they stop when the fragment is destroyed.
+        EventBus.get("event_next_match_robot").observeIn(lifecycleScope) { }
+        EventBus.get("event_match_next").observeIn(lifecycleScope) { }
+        EventBus.get("EVENT_START_LINK").observeIn(lifecycleScope) { }
+        EventBus.get("EVENT_FOLLOW_CHANGE").observeIn(lifecycleScope) { }
+    }
+
+    override fun setupView(view : View) {
+        viewBinding = AnchorInfoBinding.bind(view)
+        viewBinding.apply {
+            fun initAlbum() {
+                albumView.setViewModel(viewModel)
+            }
+
+            fun initInfoView() {
+                infoView.setViewModel(viewModel)
+                infoView.setCommonViewModel(commonViewModel)
+
+
+
+            }
+
+            fun initVideoView() {
+                viewBinding.videoView.setViewModel(viewModel)
+            }
+
+            fun initGiftView()
+            {
+                viewBinding.giftView.setViewModel(viewModel)
+            }
+
+            initAlbum()
+            initInfoView()
+            initVideoView()
+            initGiftView()
+
+            // Listeners are attached only after each view has received its view model.
+            albumView.setListener()
+            viewBinding.videoView.setListener()
+
+            // Live card holders get a different background, no call cost label and a privilege
+            // name text.
+            if (UserSession.getUser().hasLiveCard) {
+                viewBinding.contentLayout.setBackgroundResource(R.drawable.love_card_bg)
+                viewBinding.textCallCost.setVisible(false)
+                viewBinding.nameText.text = context?.getStringCompat(R.string.mine_bean_privilege_has_translate)
+            }
+
+            // Reports the profile view to the robot logic after ten seconds on the page
+            lifecycleScope.launch {
+                // The coroutine runs in lifecycleScope, so leaving before ten seconds cancels the
+                // report.
+                delay(10000L)
+                // The marker depends on VIP status at the moment the delay ends, not when the page
+                // opened.
+                val mc = if (UserSession.isVip()) "vip_profile" else "unpaid_profile"
+                UserSession.triggerRobot("profile", viewModel.anchorId.toString(), mc)
+            }
+        }
+
+        // The report button and action panel are shown only when the profile is not the signed-in
+        // user's.
+        viewBinding.imageReport.setVisible(UserSession.isNotCurrentUser(viewModel.anchorId))
+        viewBinding.viewAnchorInfoAction.setVisible(UserSession.isNotCurrentUser(viewModel.anchorId))
+    }
+}

@@ -1,0 +1,102 @@
+package com.lib.mine.fragment
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+
+import androidx.datastore.preferences.protobuf.b0
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+
+import com.blankj.utilcode.util.b_2
+import com.lib.common.component.BaseFragment
+import com.lib.common.kotlin_ext.setTagTimestamp
+import com.lib.mine.dialog.InvitationDialog
+import com.lib.mine.widget.MeAboutView
+
+import constants.ActivityTask
+import kotlinx.coroutines.launch
+import utils.DimenUtils
+
+// Handles a click only when more than 500 ms have passed for the view, or when the view is checkable
+class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: Int) : View.OnClickListener {
+    /**
+     * Kind picks the action: 0 report submit, 1 invitation code entry, anything else age update.
+     */
+    override fun onClick(v: View) {
+        when(kind) {
+            0 -> {
+                val now = SystemClock.uptimeMillis()
+                val last = view
+                // The timestamp is saved only when the click passes, so rapid taps within 500 ms
+                // are dropped without moving the window.
+                if (b0.e(now, last) > 500L || last is Checkable) {
+                    setTagTimestamp(now, last)
+                    val view = view as TextView
+                    val other = other as ReportFragment
+                    other.lifecycleScope.launch {
+                        setupViewLaunchBlock(other)
+                    }
+                }
+            }
+            1 -> {
+                val now = SystemClock.uptimeMillis()
+                val current = view
+                when {
+                    b0.e(now, current) > 500L || current is Checkable -> {
+                        setTagTimestamp(now, current)
+                        val view = view as MeAboutView
+                        val other = other as MeFragment
+                        // A submitted code shows a toast instead of the dialog, so the code can be
+                        // entered only once.
+                        if (other.commonViewModel.value.codeSubmitted.value) {
+                            DimenUtils.showToast(other.getContext(), "You have submitted the code")
+                        } else {
+                            val viewModel = other.commonViewModel.value
+                            // Retries until the flow's value is swapped for an empty string, so
+                            // the dialog opens with a cleared code.
+                            do {
+                                val flow = viewModel.invitationCode
+                                val code = flow.value
+                            } while (!flow.f(code, ""))
+                            val current = b_2.r()
+                            // The dialog opens only when the returned activity is a
+                            // FragmentActivity; otherwise the click does nothing.
+                            if (current != null && current is FragmentActivity) {
+                                val fragmentManager = current.supportFragmentManager
+                                val transaction = fragmentManager.beginTransaction()
+                                val bundle = Bundle()
+                                val fragment: Fragment = InvitationDialog()
+                                fragment.arguments = bundle
+                                transaction.add(fragment, fragment.toString())
+                                // Allowing state loss keeps the commit from throwing if the click
+                                // lands after state was saved.
+                                transaction.commitAllowingStateLoss()
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                val now = SystemClock.uptimeMillis()
+                val current = view
+                when {
+                    b0.e(now, current) > 500L || current is Checkable -> {
+                        setTagTimestamp(now, current)
+                        val view = view as TextView
+                        val other = other as UpdateAgeFragment
+                        val birthday = other.birthday
+                        // With no birthday chosen the click is ignored.
+                        if (birthday != null) {
+                            // Sent as year-month-day without zero padding, e.g. 2001-3-7.
+                            other.viewModel.value.updateAge("${birthday.year}-${birthday.month}-${birthday.day}", ActivityTask(other, 29))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

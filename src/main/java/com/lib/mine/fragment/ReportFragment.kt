@@ -1,0 +1,91 @@
+package com.lib.mine.fragment
+
+import android.text.InputFilter
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+
+import adapters.ReasonAdapter
+import app.ui.binding3.FeedbackBinding
+import colors.ContextColorUtils
+import com.lib.common.component.BaseFragment
+import com.lib.mine.R
+import com.lib.mine.entity.ReportReason
+import app.permission.ui.SimpleDialog
+import divider.Decoration
+import divider.DecorationItem
+import divider.SizeProvider
+import divider.VisibilityProvider
+import app.misc.ConsumeListener
+import reports.ReportReasonRes
+import utils.DimenUtils
+
+class ReportFragment : BaseFragment() {
+
+    lateinit var viewBinding: FeedbackBinding
+    private var contextHelper: SimpleDialog? = null
+    /**
+     * The same value fills the hint text and locates the coloured span, so both must stay equal.
+     */
+    private val keywordLazy: Lazy<String> = lazy(ReportIdSupplier(ReportFragment@this, 0))
+
+    override fun getLayoutId(): Int {
+        return R.layout.feedback
+    }
+
+    override fun onInitData() {
+    }
+
+    override fun setupView(view: View) {
+        viewBinding = FeedbackBinding.bind(view)
+        viewBinding.titleBar.setTitle(getString(R.string.report_label))
+
+        contextHelper = SimpleDialog(requireContext())
+
+        val fullText = getString(R.string.report_contact_hint, keywordLazy.value)
+        val spannable = SpannableStringBuilder(fullText)
+        // If the value is not found in the formatted text, start is -1 and setSpan gets a negative
+        // range.
+        val start = fullText.indexOf(keywordLazy.value)
+        val end = start + keywordLazy.value.length
+        // Inclusive-exclusive colours exactly the keyword's characters and extends to text typed
+        // at its start.
+        spannable.setSpan(ForegroundColorSpan(ContextColorUtils.getColor(requireContext(), R.color.primary_color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        viewBinding.secondLabel.text = spannable
+
+        // RecyclerView logic
+        val adapter = ReasonAdapter(4)
+        val listView = viewBinding.listView
+        listView.setHasFixedSize(true)
+        listView.adapter = adapter
+        val decoration = Decoration(listView.context)
+        decoration.setColorRes(android.R.color.transparent)
+        decoration.sizeProvider = SizeProvider(DimenUtils.dpToPx(8), 1)
+        val decorationItem = DecorationItem(decoration)
+        // The item decoration reuses the base decoration's visibility rule so both hide the same
+        // gaps.
+        decorationItem.visibilityProvider = decoration.visibilityProvider as VisibilityProvider
+        listView.addItemDecoration(decorationItem)
+        val reasons = ReportReasonRes.ids.map { ReportReason(requireContext().getString(it), false) }
+        adapter.setList(reasons)
+        // The reasons list given here is the one the adapter shows, so clicks act on the same
+        // objects.
+        adapter.itemClickListener = ConsumeListener(11, reasons, this)
+
+        val submitText = viewBinding.submitText
+        submitText.setOnClickListener(DebouncedClickListener(submitText, this, 0))
+        // Submit starts disabled until input enables it.
+        viewBinding.submitText.isEnabled = false
+        // The 200 limit here is the denominator shown by the character counter.
+        viewBinding.editReportDescription.filters = arrayOf(InputFilter.LengthFilter(200))
+        // Value 6 is the IME "done" action.
+        viewBinding.editReportDescription.imeOptions = 6
+        viewBinding.editReportDescription.addTextChangedListener(InputLimitWatcher(this, 0))
+    }
+
+    override fun setupListeners() {
+        viewBinding.titleBar.setOnBackClickListener(ReportIdSupplier(ReportFragment@this, 1))
+        viewBinding.rootLayout.setOnTouchListener(KeyboardHidingTouchListener(fragment = this))
+    }
+}

@@ -1,0 +1,16 @@
+package com.lib.mine.fragment
+
+import com.lib.common.kotlin_ext.UiHelpers
+import com.lib.common.utils.EventBus
+import kotlinx.coroutines.delay
+
+internal suspend fun ReportFragment.submitReport() {
+    progressDialog.show()
+    delay(350)
+    progressDialog.dismiss()
+    // The report keyword is emitted only after the dialog is dismissed, and before the activity
+    // finishes, so subscribers receive it while this screen still exists.
+    EventBus.getEvent("event_report_user").emit(keywordLazy.value)
+    UiHelpers.showToast("report success")
+    requireActivity().finish()
+}

@@ -1,0 +1,121 @@
+package com.lib.mine.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.Postcard
+import com.lib.common.entity.LaunchVideoPreviewData
+import com.lib.common.entity.VideoPreview
+import com.lib.common.http.api.user.UserPrivateVideoBean
+import com.lib.common.kotlin_ext.inflaterFromContext
+import com.lib.common.utils.AnalyticsTracker
+import com.lib.mine.R
+import com.lib.mine.viewmodel.AnchorInfoViewModel
+import app.ui.binding3.IconListBinding
+import picker.PickerAdapter
+import decoration.DecorationBuilder
+import decoration.DecorationSpacing
+import decoration.SpacingDecoration
+import navigation.RouteNavigator
+import adapters.AnchorVideoAdapter
+import util.DimenUtils
+import ui.visibleIf
+import helper.EntryPoints
+
+/**
+ * Horizontal strip of an anchor's private videos; viewModel must be assigned before bind,
+ * setListener or any click, since videos reads through it.
+ */
+class AnchorInfoVideoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = -1
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    lateinit var viewModel: AnchorInfoViewModel
+
+    private val viewBinding = IconListBinding.inflate(context.inflaterFromContext(), this)
+    private val adapter = AnchorVideoAdapter()
+    /**
+     * Read from the view model on every access, so a click always maps the list as it is at that
+     * moment, not as it was at bind.
+     */
+    private val videos: ArrayList<UserPrivateVideoBean> get() = viewModel.giftList
+
+    init {
+        viewBinding.apply {
+            listView.setHasFixedSize(true)
+            listView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            listView.adapter = adapter
+            // transparent spacing between the video items
+            val builder = DecorationBuilder(context, 0)
+            builder.provider = PickerAdapter()
+            builder.setColorRes(android.R.color.transparent)
+            builder.spacing = DecorationSpacing(DimenUtils.dp(5), 1)
+            val decoration = SpacingDecoration(builder)
+            decoration.provider = builder.provider as PickerAdapter
+            listView.addItemDecoration(decoration)
+        }
+    }
+
+    fun navigateToVideoPreview(position: Int) {
+        // Each video becomes one preview entry in list order, so a tapped adapter position indexes
+        // the same entry on the preview screen.
+        val list = videos.map { VideoPreview(it.videoUrl.ifBlank { it.videoUrl }) }
+        RouteNavigator.navigate("/me/video_preview", "profile") { postcard: Postcard ->
+            postcard.withInt("data_album_click_pos", position)
+            postcard.withParcelableArrayList("data_common_preview_list", ArrayList(list))
+            postcard.withInt("data_user_id", viewModel.anchorId)
+            // With no user info loaded, cost, age and status fields fall back to 0, false or empty
+            // rather than failing the navigation.
+            postcard.withInt("data_cost_per", viewModel.userInfo?.getCostPer() ?: 0)
+            // The preview screen is opened with its next button turned off.
+            postcard.withBoolean("DATA_IS_SHOW_NEXT", false)
+            postcard.withParcelable(
+                "data_video_preview",
+                LaunchVideoPreviewData(
+                    anchorId = viewModel.anchorId,
+                    nickname = viewModel.userInfo?.getNickName().orEmpty(),
+                    headImage = viewModel.userInfo?.getHeadImage().orEmpty(),
+                    age = viewModel.userInfo?.getAge() ?: 0,
+                    country = viewModel.userInfo?.getUserCountry(),
+                    matchCost = viewModel.userInfo?.getCostPer() ?: 0,
+                    isRobot = viewModel.userInfo?.isRobot() ?: false,
+                    isAnchorFollowed = viewModel.userInfo?.isFollow() ?: false,
+                    isStatus = viewModel.userInfo?.isNormalUser() == true,
+                    botType = viewModel.userInfo?.getBotType().orEmpty(),
+                    apStatus = viewModel.userInfo?.getApStatus() ?: 0,
+                    realAnchorBotType = viewModel.userInfo?.getBotType().orEmpty(),
+                    realAnchorId = viewModel.userInfo?.getRealAnchorId() ?: 0,
+                )
+            )
+        }
+    }
+
+    fun bind() {
+        // The whole view and the arrow hide together when there are no videos, so an empty strip
+        // never takes space or offers a tap.
+        visibleIf(videos.isNotEmpty())
+        adapter.setData(videos)
+        viewBinding.imageArrow.visibleIf(videos.isNotEmpty())
+    }
+
+    fun setListener() {
+        // The arrow always opens the preview at the first video.
+        EntryPoints.listOf(viewBinding.imageArrow).forEach { item ->
+            item.setOnClickListener { navigateToVideoPreview(0) }
+        }
+        adapter.setClickListener(R.id.img_preview_item) { _, _, position ->
+            runCatching {
+                AnalyticsTracker.trackVideoPreview(
+                    viewModel.anchorId,
+                    viewModel.userInfo?.isRobot() ?: false
+                )
+                navigateToVideoPreview(position)
+            }
+        }
+    }
+
+}

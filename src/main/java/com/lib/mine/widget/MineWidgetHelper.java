@@ -1,0 +1,7 @@
+package com.lib.mine.widget;
+
+/**
+ * Holds no members.
+ */
+public final class MineWidgetHelper {
+}

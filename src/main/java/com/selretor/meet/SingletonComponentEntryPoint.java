@@ -1,0 +1,7 @@
+package com.selretor.meet;
+
+/**
+ * Declares no methods.
+ */
+public interface SingletonComponentEntryPoint {
+}
