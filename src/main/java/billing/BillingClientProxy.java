@@ -17,7 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class BillingClientProxy {
     // Singleton instance
     public static BillingClientProxy instance;
-    public static final com.kk.taurus.playerbase.widget.b_2 lock = new com.kk.taurus.playerbase.widget.b_2();
+    // The minified build kept the companion instance here (a merged class placed in
+    // playerbase.widget as b_2); it has no members in use, so a plain monitor object stands.
+    public static final Object lock = new Object();
     // State tracking
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
     public static final AtomicBoolean connecting = new AtomicBoolean(false);

@@ -46,7 +46,6 @@ import camera.FrameAnalysisUseCase
 import camera.SurfaceRequestHandle
 import compat.ContextHelper
 import dispatch.InterceptorCallbackWrapper
-import functions.ActionCallback
 import jobs.JobParameters
 import jobs.ManagedJob
 import ml.PredictionModels
@@ -102,7 +101,7 @@ class TaskRunnable(
                 val faceView = target as MiniFaceView
                 val cameraProviderFuture = argument as ListenableFuture<*>
                 val lifecycleOwner = extra as LifecycleOwner
-                val onTrackFaceCount = secondExtra as ActionCallback
+                val onTrackFaceCount = secondExtra as ((Any?) -> Any?)
 
                 // get() blocks until the provider future completes and rethrows its failure on
                 // this thread.

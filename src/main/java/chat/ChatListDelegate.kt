@@ -1,6 +1,6 @@
 package chat
 
-import adapter.ItemDelegate
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -20,16 +20,16 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import compat.ContextColorUtils
-import res.ResUtils
+import androidx.core.content.ContextCompat
+import com.lib.im.R
 
 /**
  * context is captured in createViewHolder; calling getContext before any holder exists throws
  * UninitializedPropertyAccessException.
  */
-class ChatListDelegate(private val viewType: Int) : ItemDelegate {
+class ChatListDelegate<T>(private val viewType: Int) : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, RecyclerView.ViewHolder> {
     private lateinit var context: Context
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreate(context: Context, parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val inflate = AvatarPickBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -45,14 +45,14 @@ class ChatListDelegate(private val viewType: Int) : ItemDelegate {
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: T?) {
         when (viewType) {
             0 -> {
                 val holder: RightTextHolder = holder as RightTextHolder
-                (item as ConversionMessage?)?.let {
+                (item as ConversionMessage<*>?)?.let {
                     holder.binding.apply {
                         imageItemChatRightTextAvatar.loadImage(UserSession.getHeadImage())
-                        editText.text = ResUtils.getString(context, R.string.kf_bye_01)
+                        editText.text = context.getString(R.string.kf_bye_01)
                     }
                 }
             }
@@ -64,8 +64,8 @@ class ChatListDelegate(private val viewType: Int) : ItemDelegate {
                 // A non-numeric or overflowing targetId becomes -1 instead of throwing; missing
                 // user info gives an empty header and name.
                 val targetId = runCatching { bean.targetId.toInt() }.getOrNull() ?: -1
-                val header = AppUserManager.getSimpleUserInfo(targetId)?.headImage ?: ""
-                val name = AppUserManager.getSimpleUserInfo(targetId)?.nickName ?: ""
+                val header = AppUserManager.getSimpleUserInfo(targetId)?.HeadImage ?: ""
+                val name = AppUserManager.getSimpleUserInfo(targetId)?.NickName ?: ""
                 Log.i("test", "onBind: $header")
                 with(holder.binding) {
                     imageChatListAvatar.loadImage(header)
@@ -105,12 +105,12 @@ class ChatListDelegate(private val viewType: Int) : ItemDelegate {
                         when (bean.lastMessageType.ordinal) {
                             // Ordinals not listed leave subtitle text unchanged.
                             5 -> text = bean.lastMessage
-                            4 -> text = ResUtils.getString(this@ChatListDelegate.getContext(), 2131951930)
-                            6, 14 -> text = ResUtils.getString(this@ChatListDelegate.getContext(), 2131951931)
-                            13 -> text = ResUtils.getString(this@ChatListDelegate.getContext(), 2131951934)
-                            9 -> text = ResUtils.getString(this@ChatListDelegate.getContext(), 2131951928)
-                            7 -> text = ResUtils.getString(this@ChatListDelegate.getContext(), 2131951833)
-                            2, 0, 1 -> text = ResUtils.getString(this@ChatListDelegate.getContext(), 2131951929)
+                            4 -> text = getContext().getString(2131951930)
+                            6, 14 -> text = getContext().getString(2131951931)
+                            13 -> text = getContext().getString(2131951934)
+                            9 -> text = getContext().getString(2131951928)
+                            7 -> text = getContext().getString(2131951833)
+                            2, 0, 1 -> text = getContext().getString(2131951929)
                         }
                     }
 
@@ -125,9 +125,9 @@ class ChatListDelegate(private val viewType: Int) : ItemDelegate {
 
                     // Both branches set a color, so a recycled row never keeps a stale one.
                     if (bean.lastMessageType == IMMessageType.AUDIO) {
-                        subtitle.setTextColor(ContextColorUtils.getColor(getContext(), R.color.userCardBlue))
+                        subtitle.setTextColor(ContextCompat.getColor(getContext(), R.color.userCardBlue))
                     } else {
-                        subtitle.setTextColor(ContextColorUtils.getColor(getContext(), R.color.messageTextGray))
+                        subtitle.setTextColor(ContextCompat.getColor(getContext(), R.color.messageTextGray))
                     }
                 }
             }

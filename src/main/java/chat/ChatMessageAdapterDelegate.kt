@@ -1,6 +1,7 @@
 package chat
 
-import adapter.ItemViewDelegate
+import app.common.utils.setVisibleOrGone
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -40,8 +41,7 @@ import app.ui.binding.ProfileItemBinding
 import app.ui.binding.RoundedAvatarBinding
 import app.ui.binding.SingleTextBinding
 import app.ui.binding.TipBinding
-import text.HtmlUtils
-import viewutil.visible
+import androidx.core.text.HtmlCompat
 import java.util.regex.Pattern
 
 /**
@@ -49,8 +49,8 @@ import java.util.regex.Pattern
  * switch on the same viewType, so a new type must be added to both branches with matching holder
  * classes, or the cast in bindViewHolder throws ClassCastException.
  */
-class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate {
-    override fun createViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
+class ChatMessageAdapterDelegate<T>(@JvmField val viewType: Int) : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, RecyclerView.ViewHolder> {
+    override fun onCreate(context: Context, group: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 FollowNoticeViewHolder(
@@ -188,13 +188,13 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
         }
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder, position: Int, item: T?) {
         when (viewType) {
             0 -> {
                 viewHolder as FollowNoticeViewHolder
                 // A null item still binds; the sender id becomes empty and the text falls back
                 // accordingly.
-                val message = item as ConversionMessage?
+                val message = item as ConversionMessage<*>?
                 viewHolder.binding.apply {
                     val senderUserId = message?.senderUserId ?: ""
                     // The empty-id fallback matters here: if the current user is not matched, the
@@ -204,7 +204,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
                     } else {
                         // A missing user info yields the literal "null" as nickname, since the
                         // safe call result is concatenated as a string.
-                        AppUserManager.getSimpleUserInfo(senderUserId.toInt())?.nickName + " followed you"
+                        AppUserManager.getSimpleUserInfo(senderUserId.toInt())?.NickName + " followed you"
                     }
                     textView.setText(text)
                 }
@@ -212,7 +212,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             1 -> {
                 viewHolder as LeftTextViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         avatar.loadImage(this@run.avatar)
                         // Any payload other than SimpleText shows the placeholder text instead of
@@ -225,7 +225,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             2 -> {
                 viewHolder as LeftTextAltViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         avatar.loadImage(this@run.avatar)
                         data.let { if (it is SimpleText) it.text else "undefined type" }
@@ -236,7 +236,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             3 -> {
                 viewHolder as LeftAvatarViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         avatar.loadImage(this@run.avatar)
                     }
@@ -245,7 +245,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             4 -> {
                 viewHolder as LeftGiftViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         avatar.loadImage(this@run.avatar)
                         data.let {
@@ -270,7 +270,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             5 -> {
                 viewHolder as LeftImageViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         avatar.loadImage(this@run.avatar)
                         roundImage.run {
@@ -293,12 +293,12 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             6 -> {
                 viewHolder as LeftPayViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         (data as? SimplePayIM)?.let { im ->
                             thumbnail.loadImage(this@run.avatar)
                             if (im.msgType == PayType.VIDEO.value) {
-                                icon.visible = true
+                                icon.setVisibleOrGone(true)
                                 if (im.payStatus == MessagePayStatus.PAID.value) {
                                     // For paid videos the still frame is requested by appending an
                                     // image-processing query to the video URL: first frame (t_0),
@@ -311,7 +311,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
                                     avatar.loadResourceImage(R.drawable.def_mask)
                                 }
                             } else {
-                                icon.visible = false
+                                icon.setVisibleOrGone(false)
                                 if (im.payStatus == MessagePayStatus.PAID.value) {
                                     avatar.loadImageWithCallback(im.url)
                                 } else {
@@ -325,7 +325,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             7 -> {
                 viewHolder as LeftLinkViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         imageView.loadImage(this@run.avatar)
                         // Starts as the placeholder so a non-text payload still overwrites
@@ -341,7 +341,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
                             // because no closing bracket follows an opening one.
                             val isHtml = matcher.find()
                             if (isHtml) {
-                                result = HtmlUtils.fromHtml(it.text, 0)
+                                result = HtmlCompat.fromHtml(it.text, 0)
                             }
                         }
                         editText.setText(result)
@@ -351,11 +351,11 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             8 -> {
                 viewHolder as RightTextViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
                         // Outgoing bubbles show the signed-in user's own avatar rather than the
                         // message's avatar field.
-                        imageView.loadImage(UserSession.headImage)
+                        imageView.loadImage(UserSession.getHeadImage())
                         data.let { if (it is SimpleText) it.text else "undefined type" }
                             .also { editText.setText(it) }
                     }
@@ -364,9 +364,9 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             9 -> {
                 viewHolder as RightTextAltViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
-                        imageView.loadImage(UserSession.headImage)
+                        imageView.loadImage(UserSession.getHeadImage())
                         data.let { if (it is SimpleText) it.text else "undefined type" }
                             .also { editText.setText(it) }
                     }
@@ -375,9 +375,9 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             10 -> {
                 viewHolder as RightGiftViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
-                        sendButtonImage.loadImage(UserSession.headImage)
+                        sendButtonImage.loadImage(UserSession.getHeadImage())
                         data.let {
                             val isGiftInfo = it is LiveGiftInfo
                             if (isGiftInfo) {
@@ -395,9 +395,9 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             11 -> {
                 viewHolder as RightImageViewHolder
-                (item as ConversionMessage?)?.run {
+                (item as ConversionMessage<*>?)?.run {
                     viewHolder.binding.apply {
-                        badgeImage.loadImage(UserSession.headImage)
+                        badgeImage.loadImage(UserSession.getHeadImage())
                         avatarImage.run {
                             // Same guard as the incoming image: a wrong payload type or failed
                             // load shows the fallback drawable.
@@ -416,7 +416,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             12 -> {
                 viewHolder as SystemTextViewHolder
-                val message = item as ConversionMessage?
+                val message = item as ConversionMessage<*>?
                 viewHolder.binding.apply {
                     // A null message gives a null data value, which falls through to the
                     // placeholder text.
@@ -428,7 +428,7 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
 
             13 -> {
                 viewHolder as TimeViewHolder
-                val message = item as ConversionMessage?
+                val message = item as ConversionMessage<*>?
                 viewHolder.binding.apply {
                     // A null message is treated as sent at time zero.
                     val text = TimeUtils.getTimeDifference(message?.sentTime ?: 0L)
@@ -444,12 +444,12 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
                             // A non-numeric target id maps to -1, which is used for the lookup;
                             // the ?: "" fallbacks then bind an empty name and image.
                             val infoId = data.targetId.toIntOrNull() ?: -1
-                            val headImg = AppUserManager.getSimpleUserInfo(infoId)?.headImage ?: ""
+                            val headImg = AppUserManager.getSimpleUserInfo(infoId)?.HeadImage ?: ""
                             val nickName =
-                                AppUserManager.getSimpleUserInfo(infoId)?.nickName ?: ""
+                                AppUserManager.getSimpleUserInfo(infoId)?.NickName ?: ""
                             // The icon is always hidden for history rows, because the layout is
                             // shared with follow rows, where it is shown.
-                            iconImage.visible = false
+                            iconImage.setVisibleOrGone(false)
 
                             // Status 1 and 2 get their own backgrounds; every other value,
                             // including unknown ones, uses the free-call background.
@@ -479,12 +479,12 @@ class ChatMessageAdapterDelegate(@JvmField val viewType: Int) : ItemViewDelegate
                     if (data is FollowListBean) {
                         viewHolder.binding.run {
                             // The icon is shown only for targets not yet followed.
-                            iconImage.visible = !data.isFollow
+                            iconImage.setVisibleOrGone(!data.isFollow)
 
                             val infoId = data.targetId.toIntOrNull() ?: -1
-                            val headImg = AppUserManager.getSimpleUserInfo(infoId)?.headImage ?: ""
+                            val headImg = AppUserManager.getSimpleUserInfo(infoId)?.HeadImage ?: ""
                             val nickName =
-                                AppUserManager.getSimpleUserInfo(infoId)?.nickName ?: ""
+                                AppUserManager.getSimpleUserInfo(infoId)?.NickName ?: ""
                             when (data.status) {
                                 1 -> nameText.setBackgroundResource(R.drawable.bg_status_video)
                                 2 -> nameText.setBackgroundResource(R.drawable.bg_status_offline)

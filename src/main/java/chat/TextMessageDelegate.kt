@@ -1,6 +1,6 @@
 package chat
 
-import adapter.ItemDelegate
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -15,23 +15,24 @@ import com.lib.common.rong.message.MessageStatus
 import com.lib.common.rong.message.SimpleText
 import com.lib.common.utils.UserSession
 import java.util.regex.Pattern
-import compat.ContextColorUtils
-import html.HtmlParser
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+import com.lib.im.R
 
 /**
  * A single layout serves every item; the holder must be a TextMessageHolder or the cast throws.
  */
-class TextMessageDelegate : ItemDelegate {
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+class TextMessageDelegate<T> : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, RecyclerView.ViewHolder> {
+    override fun onCreate(context: Context, parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         val inflate = SearchBarItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return TextMessageHolder(inflate)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: T?) {
         holder as TextMessageHolder
         // A null item leaves the recycled holder showing its previous content.
         item?.let {
-            val item = item as ConversionMessage
+            val item = item as ConversionMessage<*>
             val context = holder.binding.root.context
             with(holder.binding) {
                 imageItemChatRightTextAvatar.loadImage(UserSession.getHeadImage())
@@ -41,7 +42,7 @@ class TextMessageDelegate : ItemDelegate {
                             // Any substring from '<' to the next '>' counts as markup, so "1<2>3"
                             // is also parsed as HTML.
                             if (Pattern.compile("<([^>]*)>").matcher(msData.text).find()) {
-                                HtmlParser.fromHtml(msData.text, 0)
+                                HtmlCompat.fromHtml(msData.text, 0)
                             } else {
                                 msData.text
                             }
@@ -58,7 +59,7 @@ class TextMessageDelegate : ItemDelegate {
                 // Spinner only while sending; the status label only for conversation content
                 val showLoading = status == MessageStatus.SENDING
                 val showReadStatus = when (status) {
-                    MessageStatus.READ, MessageStatus.SENT, MessageStatus.FAILED ->
+                    MessageStatus.REND, MessageStatus.SEND, MessageStatus.FAILED ->
                         item.historyModelType == HistoryModelType.ConversionMessageContent.value
 
                     else -> false
@@ -72,7 +73,7 @@ class TextMessageDelegate : ItemDelegate {
                 // READ gets text and a tint with no icon; FAILED and every other status get an
                 // icon with empty text.
                 when (status) {
-                    MessageStatus.READ -> {
+                    MessageStatus.REND -> {
                         resId = R.string.logo_fail
                         color = R.color.userCardBlue
                     }
@@ -99,7 +100,7 @@ class TextMessageDelegate : ItemDelegate {
                         // view.
                         ColorStateList.valueOf(0)
                     } else {
-                        ContextColorUtils.getColorStateList(context, color)
+                        ContextCompat.getColorStateList(context, color)
                     }
                 }
 

@@ -1,12 +1,11 @@
 package matchdialog
 
+import com.selretor.meet.R
 import android.content.Context
 import android.view.View
 import app.binding2.ProfileItemBinding
 import app.callbacks.CountdownFinishListener
 import app.common.KvStore
-import app.handlers.ActionCallback
-import app.handlers.NoArgCallback
 import com.lib.common.component.BaseDialog
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallDurationReporter
@@ -21,9 +20,9 @@ class MatchDialog(context: Context) : BaseDialog(context) {
      */
     var state = DEFAULT_STATE
     var binding: ProfileItemBinding? = null
-    var dialogCallback: ActionCallback? = null
+    var dialogCallback: ((Any?) -> Any?)? = null
     var avatarUrl: String? = null
-    var pendingHandler: NoArgCallback? = null
+    var pendingHandler: (() -> Any?)? = null
     var enabled = false
 
     override fun getDimAmount(): Float = 0.0f
@@ -48,28 +47,28 @@ class MatchDialog(context: Context) : BaseDialog(context) {
             binding!!.llAutoText.visibility = 8
             binding!!.ivRecord.visibility = 8
             binding!!.tvTextBottom.visibility = 8
-            binding!!.subtitleText.text = com.blankj.utilcode.util.b_2.q(R.string.lianxin)
-            binding!!.detailText.text = com.blankj.utilcode.util.b_2.q(R.string.faxianjiesuo)
+            binding!!.subtitleText.text = com.blankj.utilcode.util.StringUtils.getString(R.string.lianxin)
+            binding!!.detailText.text = com.blankj.utilcode.util.StringUtils.getString(R.string.faxianjiesuo)
 
-            AnalyticsTracker.track(AnalyticsTracker.instance, mapOf("action" to "matcha_dialogview"))
+            AnalyticsTracker.track(mapOf("action" to "matcha_dialogview"))
         } else if (this.state == 2) {
             // 匹配 B - 幸运匹配
             binding!!.ivClose.visibility = 8
             binding!!.llAutoText.visibility = 8
             binding!!.ivRecord.visibility = 8
             binding!!.tvTextBottom.visibility = 0
-            binding!!.subtitleText.text = com.blankj.utilcode.util.b_2.q(R.string.xingyunpipei)
-            binding!!.detailText.text = com.blankj.utilcode.util.b_2.q(R.string.haobaoxiaoshi)
+            binding!!.subtitleText.text = com.blankj.utilcode.util.StringUtils.getString(R.string.xingyunpipei)
+            binding!!.detailText.text = com.blankj.utilcode.util.StringUtils.getString(R.string.haobaoxiaoshi)
 
-            AnalyticsTracker.track(AnalyticsTracker.instance, mapOf("action" to "matchb_dialogview"))
+            AnalyticsTracker.track(mapOf("action" to "matchb_dialogview"))
         } else if (this.state == 3) {
             // 自动呼叫倒计时
             binding!!.ivClose.visibility = 0
             binding!!.llAutoText.visibility = 0
             binding!!.ivRecord.visibility = 0
             binding!!.tvTextBottom.visibility = 8
-            binding!!.subtitleText.text = com.blankj.utilcode.util.b_2.q(R.string.pipeichenggonghou)
-            binding!!.detailText.text = com.blankj.utilcode.util.b_2.q(R.string.xiayitiao)
+            binding!!.subtitleText.text = com.blankj.utilcode.util.StringUtils.getString(R.string.pipeichenggonghou)
+            binding!!.detailText.text = com.blankj.utilcode.util.StringUtils.getString(R.string.xiayitiao)
             val currentBinding = binding
             if (currentBinding != null) {
                 // Any earlier timer is detached and stopped before the new one starts, so
@@ -83,7 +82,7 @@ class MatchDialog(context: Context) : BaseDialog(context) {
                 newTimer.start()
                 autoCallTimer = newTimer
             }
-            AnalyticsTracker.track(AnalyticsTracker.instance, mapOf("action" to "autocall_dialogview"))
+            AnalyticsTracker.track(mapOf("action" to "autocall_dialogview"))
         }
 
         // The last argument tells the three click targets apart; listeners are attached in every

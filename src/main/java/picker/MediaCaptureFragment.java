@@ -15,7 +15,7 @@ import permissions.PermissionState;
 
 import platform.MatrixHelper;
 
-import ui.DimenUtils;
+import util.DimenUtils;
 
 /**
  * Picker page that goes straight to the camera and closes on cancel, rejection or missing

@@ -1,5 +1,6 @@
 package androidx.databinding
 
+import app.common.utils.setVisibleOrGone
 import app.im.BannerImageAdapter
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
@@ -20,7 +21,6 @@ import com.lib.mine.fragment.MeFragment
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import app.common.utils.ViewUtils
 
 // One collector shared by several flows; `a` selects the behaviour, `b` is the object it acts on.
 public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollector<Any?> {
@@ -30,11 +30,11 @@ public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollec
             0 -> {
                 // Forward the change to the binding, or drop the listener once the binding is gone.
                 val listener = b as w_2
-                val binding = listener.c.get() as u_2?
+                val binding = listener.c.get()
                 if (binding == null) {
-                    listener.c.a()
+                    listener.c.unregister()
                 }
-                binding?.g(listener.c.b, 0, listener.c.c)
+                binding?.handleFieldChange(listener.c.mLocalFieldId, listener.c.target, 0)
                 return
             }
 
@@ -55,10 +55,7 @@ public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollec
             2 -> {
                 val dialog = b as MemberSignDialog
                 val tvRemindMe = dialog.viewBinding.tvRemindMe
-                ViewUtils.setVisibleOrGone(
-                    tvRemindMe,
-                    !NotificationPermissionHelper.hasNotificationPermission(dialog.context) && dialog.signData.isLock == false
-                )
+                tvRemindMe.setVisibleOrGone(!NotificationPermissionHelper.hasNotificationPermission(dialog.context) && dialog.signData.isLock == false)
                 return
             }
 
@@ -68,11 +65,11 @@ public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollec
                 // A null entity, a null list or an empty list all hide the banner.
                 if (imBannerListEntity == null || imBannerListEntity.list.isNullOrEmpty() != false) {
                     val binding = fragment.binding
-                    ViewUtils.setVisibleOrGone(binding.viewBanner, false)
+                    binding.viewBanner.setVisibleOrGone(false)
                     return
                 }
                 val binding2 = fragment.binding
-                ViewUtils.setVisibleOrGone(binding2.viewBanner, true)
+                binding2.viewBanner.setVisibleOrGone(true)
                 // When an adapter is already attached, only the data is replaced; the indicator,
                 // lifecycle observer and click listener are set on the first non-empty emission
                 // only.
@@ -112,7 +109,7 @@ public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollec
                     ronCloudKey
                 )
                 RongYunUtils.connect(
-                    UserSession.imUid2
+                    UserSession.getImUid2()
                 )
                 return
             }
@@ -129,7 +126,7 @@ public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollec
                 // dialog is found or the top activity is not an AppCompatActivity.
                 if (value as Boolean) {
                     // Close an open invitation dialog on the top activity, then clear the stored value.
-                    val topActivity: Activity? = com.blankj.utilcode.util.b_2.r()
+                    val topActivity: Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                     if (topActivity is AppCompatActivity) {
                         var invitationDialog: Fragment? = null
                         // Only the first InvitationDialog found is dismissed.

@@ -2,50 +2,53 @@ package androidx.databinding
 
 import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.o0
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 
-public final class w_2(binding: u_2?, referenceQueue: ReferenceQueue<Any?>) :
-    p_2 {
+/**
+ * Observes a StateFlow field of a binding: while the binding's lifecycle owner is at least
+ * STARTED the flow is collected, and every value marks the field changed on the binding
+ * (through the collector [v_2] in mode 0).
+ */
+internal class w_2(binding: ViewDataBinding?, localFieldId: Int, referenceQueue: ReferenceQueue<ViewDataBinding>) :
+    ObservableReference<Flow<Any?>> {
     @JvmField
-    var b: o0? = null
+    internal var b: Job? = null
     @JvmField
-    val c: x_2
+    internal val c: WeakListener<Flow<Any?>>
     @JvmField
-    var a: WeakReference<androidx.lifecycle.w_2>? = null
+    internal var a: WeakReference<LifecycleOwner>? = null
 
     init {
-        c = x_2(binding, this, referenceQueue)
+        c = WeakListener(binding, localFieldId, this, referenceQueue)
     }
 
+    override fun getListener(): WeakListener<Flow<Any?>> = c
+
     // Stops the running collection when the listener is removed.
-    override fun b(o: Any?) {
+    override fun removeListener(o: Flow<Any?>?) {
         val collectionJob2 = b
         if (collectionJob2 != null) {
-            y_2.f(collectionJob2)
+            collectionJob2.cancel()
         }
         b = null
     }
 
-    override fun c(o: kotlinx.coroutines.flow.o0?) {
+    override fun addListener(o: Flow<Any?>?) {
         // With no owner, a collected owner or a null flow, nothing is restarted and the current b
         // is kept.
         val weakReference = a ?: return
         val lifecycleOwner = weakReference.get() ?: return
         val flow2 = o ?: return
-        val collectionJob2 = b
-        if (collectionJob2 != null) {
-            y_2.f(collectionJob2)
-        }
-        b = y_2.q(
-            androidx.lifecycle.x_2.f(lifecycleOwner),
-            null,
-            `ViewDataBindingKtx$StateFlowListener$startCollection$1`(lifecycleOwner, flow2, this, null),
-            3
-        )
+        startCollection(lifecycleOwner, flow2)
     }
 
-    override fun a(lifecycleOwner: androidx.lifecycle.w_2?) {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         val weakReference = a
         // Passing the same owner again, including null twice, keeps the current collection
         // untouched.
@@ -54,7 +57,7 @@ public final class w_2(binding: u_2?, referenceQueue: ReferenceQueue<Any?>) :
         }
         val collectionJob2 = b
         if (collectionJob2 != null) {
-            y_2.f(collectionJob2)
+            collectionJob2.cancel()
         }
         if (lifecycleOwner == null) {
             a = null
@@ -62,19 +65,19 @@ public final class w_2(binding: u_2?, referenceQueue: ReferenceQueue<Any?>) :
         }
         // Held weakly so this listener does not keep the lifecycle owner alive.
         a = WeakReference(lifecycleOwner)
-        // Collection restarts for the new owner only when c.c already holds a flow.
-        val value = c.c as kotlinx.coroutines.flow.b_2?
+        // Collection restarts for the new owner only when c already holds a flow.
+        val value = c.target
         if (value != null) {
-            val collectionJob3 = b
-            if (collectionJob3 != null) {
-                y_2.f(collectionJob3)
+            startCollection(lifecycleOwner, value)
+        }
+    }
+
+    private fun startCollection(lifecycleOwner: LifecycleOwner, flow: Flow<Any?>) {
+        b?.cancel()
+        b = lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect(v_2(this@w_2, 0))
             }
-            b = y_2.q(
-                androidx.lifecycle.x_2.f(lifecycleOwner),
-                null,
-                `ViewDataBindingKtx$StateFlowListener$startCollection$1`(lifecycleOwner, value, this, null),
-                3
-            )
         }
     }
 

@@ -13,13 +13,13 @@ import android.text.TextUtils
 import android.util.SparseArray
 import android.widget.FrameLayout
 
-import alphaview.AlphaVideoContainer
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.RomUtils
 import com.facebook.FacebookException
 import com.facebook.login.GetTokenLoginMethodHandler
 import com.facebook.login.LoginClient
@@ -30,14 +30,18 @@ import com.lib.common.utils.DelayedTask
 import com.lib.common.utils.ExecHandler
 import com.lib.common.utils.LinkedRunnableRef
 import com.selretor.meet.oss.UploadCallback
+import com.ss.ugc.android.alpha_player.controller.IMonitor
+import com.ss.ugc.android.alpha_player.controller.IPlayerAction
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.model.Configuration
+import com.ss.ugc.android.alpha_player.model.ScaleType
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer
 import billingparams.SubscriptionUpdateSettings
 import billingupdate.UpdateParams
-import compress.BindingInfo
-import creation.EmptyExtras
-import creation.ExtrasBundle
-import creation.MutableExtrasBundle
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.common.DebugLog
 import egl.EglConfigReflect
 import egl.EglConstants
@@ -52,20 +56,17 @@ import extraction.TrackSink
 import extraction.TrackTarget
 import glidejob.LoadJob
 import glideresource.ResourceCallbackTarget
-import graphrequest.GraphResultCallback
+import com.facebook.internal.Utility
 import inputcontent.ContentInfoProvider
 import jobparams.JobParameters
 import jobrequest.JobRequest
 import jobrunner.JobHandle
 import jobrunner.JobRunner
 import jobtrigger.JobTrigger
-import mediaplayer.ContextMediaPlayer
-import monitors.PlaybackMonitor
 import app.oss.OssClientWrapper
 import payload.SaveBody
 import persist.JsonAsyncSaver
 import pkce.PkceValidator
-import rominfo.RomRecord
 import runnables.IndexedRunnable
 import scheduling.ScheduledHandlerTask
 import subtitles.SubtitleParserFactory
@@ -95,7 +96,7 @@ import org.json.JSONObject
  * first, second and third hold, and every method casts those fields for its own role. Calling a
  * method meant for another kind fails with ClassCastException or NullPointerException.
  */
-class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResultCallback, ContentInfoProvider,
+class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, Utility.GraphMeRequestWithCacheCallback, ContentInfoProvider,
     TrackSink, androidx.concurrent.futures.k_2<Any?> {
     // Selects which of the bundled behaviours toString() and finalize() use
     @JvmField
@@ -112,18 +113,32 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
     }
 
     /**
-     * The controller's handlers are set before the container is attached. controller.g must be an
-     * AlphaVideoContainer.
+     * The controller's handlers are set before the container is attached. first holds the
+     * container, second the controller and third the finish callback of the video playing now.
      */
-    constructor(context: Context, mFullStoreList: w_2, videoContainer: FrameLayout) {
+    constructor(context: Context, mFullStoreList: LifecycleOwner, videoContainer: FrameLayout) {
         kind = 2
-        val type = AlphaVideoViewType.GL_TEXTURE_VIEW
-        val controller = PlayerController(context, mFullStoreList, type, ContextMediaPlayer(context))
+        val configuration = Configuration(context, mFullStoreList)
+        configuration.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
+        val controller = PlayerController.get(configuration, DefaultSystemPlayer())
         first = videoContainer
         second = controller
-        controller.e = androidx.core.view.f_2(this)
-        controller.d = PlaybackMonitor(26)
-        (controller.g as AlphaVideoContainer).addParentView(videoContainer)
+        controller.setPlayerAction(object : IPlayerAction {
+            override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
+            }
+
+            override fun startAction() {
+            }
+
+            // The finish callback set by playAlphaVideo runs when the gift video ends.
+            override fun endAction() {
+                (third as (() -> Any?)?)?.invoke()
+            }
+        })
+        controller.setMonitor(IMonitor { state, playType, what, extra, errorInfo ->
+            DebugLog.logDebug("AlphaPlayer monitor state=$state playType=$playType what=$what extra=$extra info=$errorInfo")
+        })
+        controller.attachAlphaView(videoContainer)
     }
 
     constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
@@ -307,9 +322,9 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
         third = mOseName
     }
 
-    constructor(store: d0_2, factory: a0_2) : this(store, factory, EmptyExtras.instance)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, CreationExtras.Empty)
 
-    constructor(store: d0_2, factory: a0_2, defaultCreationExtras: ExtrasBundle) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras) {
         kind = 0
         first = store
         second = factory
@@ -317,26 +332,23 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
     }
 
     /**
-     * Owners that are not k_2 get the b0 factory. It is created on first use, kept in b0.a and
+     * Owners without a default factory get the shared NewInstanceFactory, created on first use and
      * reused afterwards.
      */
-    constructor(owner: e0_2) : this(
+    constructor(owner: ViewModelStoreOwner) : this(
         owner.viewModelStore,
-        if (owner is k_2) {
+        if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {
-            if (b0.a == null) {
-                b0.a = b0()
-            }
-            b0.a!!
+            ViewModelProvider.NewInstanceFactory.instance
         },
-        if (owner is k_2) owner.defaultViewModelCreationExtras else EmptyExtras.instance
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     )
 
-    constructor(owner: e0_2, factory: a0_2) : this(
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) : this(
         owner.viewModelStore, factory, when (owner) {
-            is k_2 -> owner.defaultViewModelCreationExtras
-            else -> EmptyExtras.instance
+            is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
+            else -> CreationExtras.Empty
         }
     )
 
@@ -369,110 +381,15 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
                     builder.append("\n")
                 }
                 val romBuilder = builder.append("Rom Info           : ")
-                var manufacturer = "unknown"
-                // The ROM record is cached in b_2.w, so brand detection runs only on the first
-                // call in the process.
-                var romInfo: RomRecord? = b_2.w
-                if (romInfo == null) {
-                    b_2.w = RomRecord(2)
-                    // Brand and manufacturer are lowercased with the default locale and fall back
-                    // to "unknown" when empty or unreadable.
-                    val brand: String = try {
-                        val value = Build.BRAND
-                        if (!TextUtils.isEmpty(value)) value.lowercase(Locale.getDefault()) else "unknown"
-                    } catch (e: Throwable) {
-                        "unknown"
-                    }
-                    try {
-                        val value = Build.MANUFACTURER
-                        if (!TextUtils.isEmpty(value)) {
-                            manufacturer = value.lowercase(Locale.getDefault())
-                        }
-                    } catch (e: Throwable) {
-                    }
-                    // Lists are tried in order and the first match wins. The record's name is that
-                    // list's first element.
-                    if (b_2.y(brand, manufacturer, b_2.c)) {
-                        b_2.w.name = b_2.c[0]
-                        val emui = b_2.m("ro.build.version.emui")
-                        // Same splitting rules as String.split in Java
-                        val parts = Pattern.compile("_").split(emui)
-                        if (parts.size > 1) {
-                            b_2.w.version = parts[1]
-                        } else {
-                            b_2.w.version = emui
-                        }
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.d)) {
-                        b_2.w.name = b_2.d[0]
-                        b_2.w.version = b_2.m("ro.vivo.os.build.display.id")
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.e)) {
-                        b_2.w.name = b_2.e[0]
-                        b_2.w.version = b_2.m("ro.build.version.incremental")
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.f)) {
-                        b_2.w.name = b_2.f[0]
-                        b_2.w.version = b_2.m("ro.build.version.opporom")
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.g)) {
-                        b_2.w.name = b_2.g[0]
-                        b_2.w.version = b_2.m("ro.letv.release.version")
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.h)) {
-                        b_2.w.name = b_2.h[0]
-                        b_2.w.version = b_2.m("ro.build.uiversion")
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.i)) {
-                        b_2.w.name = b_2.i[0]
-                        b_2.w.version = b_2.m("ro.build.MiFavor_version")
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.j)) {
-                        b_2.w.name = b_2.j[0]
-                        b_2.w.version = b_2.m("ro.rom.version")
-                        romInfo = b_2.w
-                    } else if (b_2.y(brand, manufacturer, b_2.k)) {
-                        b_2.w.name = b_2.k[0]
-                        b_2.w.version = b_2.m("ro.build.rom.id")
-                        romInfo = b_2.w
-                    } else {
-                        // These lists set only the name. A device that matches no list is named
-                        // after its lowercased manufacturer.
-                        if (b_2.y(brand, manufacturer, b_2.l)) {
-                            b_2.w.name = b_2.l[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.m)) {
-                            b_2.w.name = b_2.m[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.n)) {
-                            b_2.w.name = b_2.n[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.o)) {
-                            b_2.w.name = b_2.o[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.p)) {
-                            b_2.w.name = b_2.p[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.q)) {
-                            b_2.w.name = b_2.q[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.r)) {
-                            b_2.w.name = b_2.r[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.s)) {
-                            b_2.w.name = b_2.s[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.t)) {
-                            b_2.w.name = b_2.t[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.u)) {
-                            b_2.w.name = b_2.u[0]
-                        } else if (b_2.y(brand, manufacturer, b_2.v)) {
-                            b_2.w.name = b_2.v[0]
-                        } else {
-                            b_2.w.name = manufacturer
-                        }
-                        b_2.w.version = b_2.m("")
-                        romInfo = b_2.w
-                    }
-                }
+                // RomUtils caches the ROM record, so brand detection runs only on the first call in
+                // the process.
+                val romInfo: RomUtils.RomInfo = RomUtils.getRomInfo()
                 return romBuilder.append(romInfo).append("\nDevice Manufacturer: ").append(Build.MANUFACTURER)
                     .append("\nDevice Model       : ").append(Build.MODEL).append("\nAndroid Version    : ")
                     .append(Build.VERSION.RELEASE).append("\nAndroid SDK        : ")
                     .append(Build.VERSION.SDK_INT).append("\nApp VersionName    : ")
-                    .append(b_2.j()).append("\nApp VersionCode    : ")
-                    .append(b_2.i()).append("\n").append(toMapString()).append(head).append("\n")
+                    .append(AppUtils.getAppVersionName()).append("\nApp VersionCode    : ")
+                    .append(AppUtils.getAppVersionCode()).append("\n").append(toMapString()).append(head).append("\n")
                     .toString()
             }
 
@@ -519,7 +436,7 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         // The resulting URL is the base URL, a slash, then the object key from second.
-        val url = "${(first as OssClientWrapper).progressTracker.getBaseUrl()}/${second as String?}"
+        val url = "${(first as OssClientWrapper).ossConfig.getBaseUrl()}/${second as String?}"
         (third as UploadCallback).onSuccess(url)
     }
 
@@ -537,7 +454,7 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
      * The Facebook login callback keeps the Bundle in first, the handler in second and the request
      * in third. A missing "id" throws JSONException, and the login then completes as failed.
      */
-    override fun onJsonResult(p0: JSONObject?) {
+    override fun onSuccess(p0: JSONObject?) {
         val parameters = first as Bundle
         val loginHandler = second as GetTokenLoginMethodHandler
         try {
@@ -555,7 +472,7 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
         }
     }
 
-    override fun onError(exception: FacebookException?) {
+    override fun onFailure(exception: FacebookException?) {
         val loginHandler = second as GetTokenLoginMethodHandler
         loginHandler.loginClient.complete(
             com.facebook.login.z_2.c(
@@ -565,7 +482,7 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
         )
     }
 
-    override fun onFinished() {
+    fun onFinished() {
     }
 
     /**
@@ -588,7 +505,7 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
      * Local and anonymous classes have no canonical name. Example key:
      * "androidx.lifecycle.ViewModelProvider.DefaultKey:com.example.MyModel".
      */
-    fun <T : X_2> getViewModel(modelClass: Class<T>): T {
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
         val canonicalName = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = DEFAULT_KEY + ":" + canonicalName
@@ -600,37 +517,30 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
      * created and stored under the same key, and the model it replaces has b() called on it after
      * the new one is stored.
      */
-    fun <T : X_2> getOrCreateViewModel(modelClass: Class<T>, key: String): T {
-        val store = first as d0_2
-        val viewModel = store.a[key]
-        val factory = second as a0_2
+    fun <T : ViewModel> getOrCreateViewModel(modelClass: Class<T>, key: String): T {
+        val store = first as ViewModelStore
+        val viewModel = store[key]
+        val factory = second as ViewModelProvider.Factory
 
         if (modelClass.isInstance(viewModel)) {
-            // Runs only when the factory is a U_2 whose d is set. Its e must then be non-null, or
-            // !! throws.
-            val savedStateFactory = factory as? U_2
-            if (savedStateFactory != null) {
-                val lifecycle = savedStateFactory.d
-                if (lifecycle != null) {
-                    x_2.a(viewModel!!, savedStateFactory.e!!, lifecycle)
-                }
-            }
+            // A saved-state factory re-attaches the model's SavedStateHandle to its registry.
+            (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel!!)
             return viewModel as T
         } else {
             // The defaults are copied so the per-key entry does not leak into the shared extras.
-            val extras = MutableExtrasBundle(third as ExtrasBundle)
-            extras.map.put(Y_2.b, key)
+            val extras = MutableCreationExtras(third as CreationExtras)
+            extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
 
             val createdViewModel = try {
                 // 尝试创建ViewModel
-                factory.b(modelClass, extras)
+                factory.create(modelClass, extras)
             } catch (e: AbstractMethodError) {
                 // 如果不支持Extras，则使用旧的create方法
-                factory.a(modelClass)
+                factory.create(modelClass)
             }
 
-            val replaced = store.a.put(key, createdViewModel)
-            replaced?.b() // 清理旧的ViewModel
+            // put clears the model it replaces (清理旧的ViewModel)
+            store.put(key, createdViewModel)
 
             return createdViewModel
         }
@@ -643,7 +553,7 @@ class c0_2 : OSSCompletedCallback<PutObjectRequest, PutObjectResult>, GraphResul
     fun onCompressionError(index: Int, error: Throwable?) {
         DebugLog.logDebug("compression===>onError==>${error?.message}")
         val file = (second as List<Uri>).getOrNull(index)
-        file?.let { (third as BindingInfo?)?.onResult(it.toString(), null) }
+        file?.let { (third as OnKeyValueResultCallbackListener?)?.onCallback(it.toString(), null) }
     }
 
     /**

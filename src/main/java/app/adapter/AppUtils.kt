@@ -1,17 +1,14 @@
 package app.adapter
 
 import D0.BindingHelper
-import D0.LazyAnnotationsFactory
-import I8.BinaryCallback
-import I8.NoArgCallback
-import I9.LazyInitializer
-import X8.TypeParameterContext
-import app.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.dispatch2.LazySoftValue
-import app.metadata.DescriptorKind
-import app.metadata.KotlinType
-import app.metadata.NameFilter
-import app.metadata.ScopeProvider
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
 import androidx.camera.core.impl.m_2
 import androidx.camera.core.impl.n_2
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -28,9 +25,9 @@ import billing.PurchaseCache
 import camera.control.CameraWrapper
 import com.lib.common.entity.giftParentFile
 import j2.CoroutineStarter
-import j9.ModuleContext
-import j9.TypeParameterOwner
-import n9.DeclarationContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
 import p.ViewModelLazy
 import p.SurfaceWrapper
 import purchases.PurchaseLogger
@@ -77,11 +74,11 @@ fun ViewModelLazy.addAnnotations(additionalAnnotations: Annotations): ViewModelL
     var context = this
     if (!additionalAnnotations.isEmpty()) {
         context = ViewModelLazy(
-            context.moduleContext as ModuleContext,
-            context.typeParameterOwner as TypeParameterOwner,
+            context.moduleContext as JavaResolverComponents,
+            context.typeParameterOwner as TypeParameterResolver,
             lazy(
                 LazyThreadSafetyMode.NONE,
-                LazyInitializer(17, context, additionalAnnotations)
+                { ContextKt.computeNewDefaultTypeQualifiers(this, additionalAnnotations) }
             )
         )
     }
@@ -91,13 +88,13 @@ fun ViewModelLazy.addAnnotations(additionalAnnotations: Annotations): ViewModelL
 /**
  * When no container is given, the receiver's own type parameter owner is reused.
  */
-fun ViewModelLazy.createChildContext(typeParameterContext: TypeParameterContext, containerPresent: DeclarationContext? = null): ViewModelLazy {
+fun ViewModelLazy.createChildContext(typeParameterContext: ClassOrPackageFragmentDescriptor, containerPresent: JavaTypeParameterListOwner? = null): ViewModelLazy {
     return ViewModelLazy(
-        moduleContext as ModuleContext,
-        if (containerPresent != null) LazyAnnotationsFactory(this, typeParameterContext, containerPresent, 0) else typeParameterOwner as TypeParameterOwner,
+        moduleContext as JavaResolverComponents,
+        if (containerPresent != null) LazyJavaTypeParameterResolver(this, typeParameterContext, containerPresent, 0) else typeParameterOwner as TypeParameterResolver,
         lazy(
             LazyThreadSafetyMode.NONE,
-            LazyInitializer(16, this, typeParameterContext)
+            { ContextKt.computeNewDefaultTypeQualifiers(this, typeParameterContext.annotations) }
         )
     )
 }
@@ -209,7 +206,7 @@ fun migratePurchases() {
     BillingClientProxy.pendingCallbacks.clear()
 }
 
-fun lazySoftProperty(initializer: NoArgCallback): LazySoftValue = LazySoftValue(null, initializer)
+fun lazySoftProperty(initializer: () -> Any?): LazySoftValue = LazySoftValue(null, initializer)
 
 /**
  * Returns null on any failure, such as a missing file or denied permission, after printing the
@@ -323,7 +320,7 @@ fun TextView.setTextIfChanged(text: CharSequence?) {
  * A suspended result is passed straight back. An exception thrown by the block is wrapped like a
  * completion state, so it is rethrown below after the coroutine has processed it.
  */
-fun startUndispatched(coroutine: kotlinx.coroutines.internal.q_2, receiver: kotlinx.coroutines.internal.q_2, block: BinaryCallback): Any? {
+fun startUndispatched(coroutine: kotlinx.coroutines.internal.q_2, receiver: kotlinx.coroutines.internal.q_2, block: (Any?, Any?) -> Any?): Any? {
     val result = try {
         if (block !is BaseContinuationImpl) {
             CoroutineStarter.startWithReceiver(block, receiver, coroutine)
@@ -361,7 +358,7 @@ fun collectCameraResults(cameraInfo: m_2, results: ArrayList<Any>) {
     }
 }
 
-fun collectDescriptors(descriptors: ScopeProvider, kindFilter: DescriptorKind = DescriptorKind.ALL): Collection<*> {
-    KotlinType.DEFAULT.javaClass
-    return descriptors.getContributedDescriptors(kindFilter, NameFilter.ALL)
+fun collectDescriptors(descriptors: ResolutionScope, kindFilter: DescriptorKindFilter = DescriptorKindFilter.ALL): Collection<*> {
+    MemberScope.Companion!!.javaClass
+    return descriptors.getContributedDescriptors(kindFilter, MemberScope.Companion!!.getALL_NAME_FILTER())
 }

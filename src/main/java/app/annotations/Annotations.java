@@ -1,13 +1,13 @@
 package app.annotations;
 
-import markers.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Iterating yields the annotations this container holds.
  */
-public interface Annotations extends Iterable, Marker {
+public interface Annotations extends Iterable, KMappedMarker {
     boolean hasAnnotation(FqName fqName);
 
     /**

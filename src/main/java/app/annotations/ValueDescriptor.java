@@ -1,21 +1,21 @@
 package app.annotations;
 
-import types.TypeProvider;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import sources.Source;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 import java.util.Map;
 
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Describes one annotation: its class id, type, source and argument map.
  */
 public interface ValueDescriptor {
 
-    Source source();
+    SourceElement source();
 
-    TypeProvider getType();
+    KotlinType getType();
 
     FqName classId();
 

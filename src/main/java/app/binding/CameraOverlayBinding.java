@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +15,57 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ui.LayoutBinding;
-import view.ViewFinder;
 
 /**
  * Holds typed references to the views of one overlay layout. Every field is resolved in bind and
  * is never null afterwards.
  */
-public final class CameraOverlayBinding implements LayoutBinding {
+public final class CameraOverlayBinding implements ViewBinding {
+  // Match search screen (MatchSearchFragment): the names its code uses for the views below.
+  /** Same view as imageView, under the name the match screens use. */
+  @NonNull
+  public final ImageView viewMatchDefault;
+
+  /** Same view as leftActionText, under the name the match screens use. */
+  @NonNull
+  public final TextView statusText;
+
+  /** Same view as contentText, under the name the match screens use. */
+  @NonNull
+  public final TextView subtitleText;
+
+  /** Same view as descriptionText, under the name the match screens use. */
+  @NonNull
+  public final TextView textMatchStartHint;
+
+  /** Same view as footerText, under the name the match screens use. */
+  @NonNull
+  public final TextView priceText;
+
+  /** Same view as bottomRightTitle, under the name the match screens use. */
+  @NonNull
+  public final TextView countText;
+
+  /** Same view as bottomLeftTitle, under the name the match screens use. */
+  @NonNull
+  public final TextView textMatchSearchTitle;
+
+  /** Same view as actionLayout, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchFreeParent;
+
+  /** Same view as rightActionLayout, under the name the match screens use. */
+  @NonNull
+  public final View textMatchStartParent;
+
+  /** Same view as footerLayout, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchStarting;
+
+  /** Same view as bottomBar, under the name the match screens use. */
+  @NonNull
+  public final View matchPrice;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -97,6 +142,17 @@ public final class CameraOverlayBinding implements LayoutBinding {
     this.positionView = positionView;
     this.rightActionLayout = rightActionLayout;
     this.footerLayout = footerLayout;
+    this.viewMatchDefault = imageView;
+    this.statusText = leftActionText;
+    this.subtitleText = contentText;
+    this.textMatchStartHint = descriptionText;
+    this.priceText = footerText;
+    this.countText = bottomRightTitle;
+    this.textMatchSearchTitle = bottomLeftTitle;
+    this.viewMatchFreeParent = actionLayout;
+    this.textMatchStartParent = rightActionLayout;
+    this.viewMatchStarting = footerLayout;
+    this.matchPrice = bottomBar;
   }
 
   @NonNull
@@ -128,143 +184,143 @@ public final class CameraOverlayBinding implements LayoutBinding {
       id = 2131362312;
       // This is only a presence check. The view is not kept, but bind still fails if it is
       // missing.
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362413;
-      View actionBar = ViewFinder.findChildViewById(id, rootView);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = 2131362443;
-      LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = 2131362877;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362878;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362880;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362881;
-      TextView bottomLeftTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottomLeftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomLeftTitle == null) {
         break missingId;
       }
 
       id = 2131362882;
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362883;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362884;
-      TextView bottomRightTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bottomRightTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomRightTitle == null) {
         break missingId;
       }
 
       id = 2131362885;
-      TextView contentText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = 2131362886;
-      TextView dateText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131362887;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131362896;
-      TextView leftActionText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView leftActionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftActionText == null) {
         break missingId;
       }
 
       id = 2131362897;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131362898;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362899;
-      ConstraintLayout actionLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = 2131362932;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363213;
-      if ((LottieAnimationView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((LottieAnimationView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363216;
-      if ((ConstraintLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363217;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363220;
-      View positionView = ViewFinder.findChildViewById(id, rootView);
+      View positionView = ViewBindings.findChildViewById(rootView, id);
       if (positionView == null) {
         break missingId;
       }
 
       id = 2131363221;
       ConstraintLayout rightActionLayout =
-          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightActionLayout == null) {
         break missingId;
       }
 
       id = 2131363224;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131363237;
-      if ((ConstraintLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
@@ -279,5 +335,10 @@ public final class CameraOverlayBinding implements LayoutBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The exception is unchecked, so callers crash on a layout mismatch unless they catch it.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +18,94 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.widget.BottomLoadingView;
 
-import ui.LayoutBinding;
-import view.ViewFinder;
 
 /**
  * Holds typed references to the views of the preview layout. The root view itself is not stored.
  */
-public final class CameraPreviewBinding implements LayoutBinding {
+public final class CameraPreviewBinding implements ViewBinding {
+  // Match success screen (MatchSuccessFragment): the names its code uses for the views below.
+  /** Same view as previewView, under the name the match screens use. */
+  @NonNull
+  public final PreviewView viewCameraPreview;
+
+  /** Same view as loadingView, under the name the match screens use. */
+  @NonNull
+  public final BottomLoadingView viewLoading;
+
+  /** Same view as overlayProgress, under the name the match screens use. */
+  @NonNull
+  public final LottieAnimationView viewMatchSuccessLeftStar;
+
+  /** Same view as successIcon, under the name the match screens use. */
+  @NonNull
+  public final LottieAnimationView viewMatchSuccessRightStar;
+
+  /** Same view as overlayProgressWrap, under the name the match screens use. */
+  @NonNull
+  public final FrameLayout viewOtherVideo;
+
+  /** Same view as capturePlaceholder, under the name the match screens use. */
+  @NonNull
+  public final ImageView imageOtherVideoBlur;
+
+  /** Same view as captureProgress, under the name the match screens use. */
+  @NonNull
+  public final ImageView imageOtherVideoVip;
+
+  /** Same view as flashButton, under the name the match screens use. */
+  @NonNull
+  public final ImageView imageOtherVideoCamera;
+
+  /** Same view as closeButton, under the name the match screens use. */
+  @NonNull
+  public final ImageView imageMatchSuccessCountry;
+
+  /** Same view as overlayText, under the name the match screens use. */
+  @NonNull
+  public final TextView textMatchSuccessTip;
+
+  /** Same view as closeText, under the name the match screens use. */
+  @NonNull
+  public final TextView textMatchSuccessName;
+
+  /** Same view as hintText, under the name the match screens use. */
+  @NonNull
+  public final TextView textOtherVideoHint;
+
+  /** Same view as countdownText, under the name the match screens use. */
+  @NonNull
+  public final TextView textMatchSuccessDesc;
+
+  /** Same view as focusView, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchRetry;
+
+  /** Same view as bottomBar, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchSuccessLeft;
+
+  /** Same view as countdownContainer, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchSuccessRight;
+
+  /** Same view as bottomDivider, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchNext;
+
+  /** Same view as topDivider, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchPass;
+
+  /** Same view as overlayLayout, under the name the match screens use. */
+  @NonNull
+  public final View viewMatchSuccessCard;
+
+  /** Same view as loadingContainer, under the name the match screens use. */
+  @NonNull
+  public final View viewStatus;
+
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView capturePlaceholder;
 
@@ -90,7 +173,7 @@ public final class CameraPreviewBinding implements LayoutBinding {
    * Stores the references as given. bind is the path that checks each argument for null before
    * calling this.
    */
-  public CameraPreviewBinding(@NonNull ImageView capturePlaceholder,
+  public CameraPreviewBinding(ConstraintLayout rootView, @NonNull ImageView capturePlaceholder,
       @NonNull ImageView captureProgress, @NonNull ImageView closeButton,
       @NonNull ImageView flashButton, @NonNull TextView closeText,
       @NonNull TextView countdownText, @NonNull TextView hintText, @NonNull View focusView,
@@ -101,6 +184,7 @@ public final class CameraPreviewBinding implements LayoutBinding {
       @NonNull LinearLayout bottomBar, @NonNull FrameLayout loadingContainer,
       @NonNull FrameLayout captureProgressContainer, @NonNull View bottomDivider,
       @NonNull View topDivider) {
+    this.rootView = rootView;
     this.capturePlaceholder = capturePlaceholder;
     this.captureProgress = captureProgress;
     this.closeButton = closeButton;
@@ -122,6 +206,26 @@ public final class CameraPreviewBinding implements LayoutBinding {
     this.captureProgressContainer = captureProgressContainer;
     this.bottomDivider = bottomDivider;
     this.topDivider = topDivider;
+    this.viewCameraPreview = previewView;
+    this.viewLoading = loadingView;
+    this.viewMatchSuccessLeftStar = overlayProgress;
+    this.viewMatchSuccessRightStar = successIcon;
+    this.viewOtherVideo = overlayProgressWrap;
+    this.imageOtherVideoBlur = capturePlaceholder;
+    this.imageOtherVideoVip = captureProgress;
+    this.imageOtherVideoCamera = flashButton;
+    this.imageMatchSuccessCountry = closeButton;
+    this.textMatchSuccessTip = overlayText;
+    this.textMatchSuccessName = closeText;
+    this.textOtherVideoHint = hintText;
+    this.textMatchSuccessDesc = countdownText;
+    this.viewMatchRetry = focusView;
+    this.viewMatchSuccessLeft = bottomBar;
+    this.viewMatchSuccessRight = countdownContainer;
+    this.viewMatchNext = bottomDivider;
+    this.viewMatchPass = topDivider;
+    this.viewMatchSuccessCard = overlayLayout;
+    this.viewStatus = loadingContainer;
   }
 
   @NonNull
@@ -152,12 +256,12 @@ public final class CameraPreviewBinding implements LayoutBinding {
       id = 2131362298;
       // This is only a presence check. The view is not kept, but its absence still makes bind
       // throw.
-      if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362316;
-      ImageView capturePlaceholder = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView capturePlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (capturePlaceholder == null) {
         break missingId;
       }
@@ -165,63 +269,63 @@ public final class CameraPreviewBinding implements LayoutBinding {
       id = 2131362320;
       // These are presence checks without a stored result. Removing one from the layout breaks
       // bind at this id.
-      if ((FrameLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362321;
-      ImageView captureProgress = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView captureProgress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (captureProgress == null) {
         break missingId;
       }
 
       id = 2131362322;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = 2131362323;
-      ImageView flashButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView flashButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
       id = 2131362440;
-      if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362511;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362900;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362901;
-      TextView closeText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView closeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
       id = 2131362904;
-      TextView countdownText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView countdownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }
 
       id = 2131362927;
-      TextView hintText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131363134;
-      View focusView = ViewFinder.findChildViewById(id, rootView);
+      View focusView = ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
       }
@@ -229,104 +333,104 @@ public final class CameraPreviewBinding implements LayoutBinding {
       id = 2131363141;
       // The cast throws ClassCastException if the view with this id is not a PreviewView, so the
       // layout type must match.
-      PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(id, rootView);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = 2131363214;
-      BottomLoadingView loadingView = (BottomLoadingView) ViewFinder.findChildViewById(id, rootView);
+      BottomLoadingView loadingView = (BottomLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = 2131363215;
-      if ((LinearLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363222;
-      LinearLayout countdownContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout countdownContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countdownContainer == null) {
         break missingId;
       }
 
       id = 2131363228;
       LottieAnimationView overlayProgress =
-          (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (overlayProgress == null) {
         break missingId;
       }
 
       id = 2131363231;
       LottieAnimationView successIcon =
-          (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (successIcon == null) {
         break missingId;
       }
 
       id = 2131363233;
-      ConstraintLayout overlayLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout overlayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = 2131363234;
-      TextView overlayText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView overlayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayText == null) {
         break missingId;
       }
 
       id = 2131363235;
-      if ((LottieAnimationView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((LottieAnimationView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363236;
-      FrameLayout overlayProgressWrap = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout overlayProgressWrap = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayProgressWrap == null) {
         break missingId;
       }
 
       id = 2131363238;
-      LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = 2131363265;
-      FrameLayout loadingContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = 2131363266;
-      if ((FrameLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363267;
       FrameLayout captureProgressContainer =
-          (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (captureProgressContainer == null) {
         break missingId;
       }
 
       id = 2131363281;
-      View bottomDivider = ViewFinder.findChildViewById(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = 2131363303;
-      View topDivider = ViewFinder.findChildViewById(id, rootView);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws before the binding is built.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
-      return new CameraPreviewBinding(capturePlaceholder, captureProgress, closeButton,
+      return new CameraPreviewBinding(layoutRoot, capturePlaceholder, captureProgress, closeButton,
           flashButton, closeText, countdownText, hintText, focusView, previewView, loadingView,
           countdownContainer, overlayProgress, successIcon, overlayLayout, overlayText,
           overlayProgressWrap, bottomBar, loadingContainer, captureProgressContainer,
@@ -336,5 +440,10 @@ public final class CameraPreviewBinding implements LayoutBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // A mismatched layout surfaces here as an unchecked exception.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

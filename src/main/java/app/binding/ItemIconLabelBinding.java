@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.LayoutBinding;
-import view.ViewFinder;
 
 /**
  * Holds the icon and label of one inflated item. Both are non-null once bind returns.
  */
-public final class ItemIconLabelBinding implements LayoutBinding {
+public final class ItemIconLabelBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
   public final TextView labelText;
 
-  public ItemIconLabelBinding(@NonNull ImageView iconImage, @NonNull TextView labelText) {
+  public ItemIconLabelBinding(ConstraintLayout rootView, @NonNull ImageView iconImage, @NonNull TextView labelText) {
+    this.rootView = rootView;
     this.iconImage = iconImage;
     this.labelText = labelText;
   }
@@ -49,23 +52,28 @@ public final class ItemIconLabelBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362297;
-      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363193;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
-      return new ItemIconLabelBinding(iconImage, labelText);
+      return new ItemIconLabelBinding(layoutRoot, iconImage, labelText);
     }
     // The message names the resource that failed. getResourceName throws if the id is unknown.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +16,14 @@ import com.lib.common.widget.CommonMainColorButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import views.ViewBindings;
 
 /**
  * View binding for a member card layout. Six children are required, and four are exposed as
  * fields.
  */
 public final class MemberCardBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView avatarImage;
 
@@ -34,9 +36,10 @@ public final class MemberCardBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
-  public MemberCardBinding(@NonNull ImageView avatarImage,
+  public MemberCardBinding(ConstraintLayout rootView, @NonNull ImageView avatarImage,
       @NonNull CommonMainColorButton followButton, @NonNull CircleImageView badgeAvatar,
       @NonNull View dividerView) {
+    this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.followButton = followButton;
     this.badgeAvatar = badgeAvatar;
@@ -70,48 +73,53 @@ public final class MemberCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361930;
-      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131361934;
       CommonMainColorButton followButton =
-          (CommonMainColorButton) ViewBindings.findChildViewById(id, rootView);
+          (CommonMainColorButton) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = 2131362285;
-      CircleImageView badgeAvatar = (CircleImageView) ViewBindings.findChildViewById(id, rootView);
+      CircleImageView badgeAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeAvatar == null) {
         break missingId;
       }
 
       id = 2131362958;
-      TextView descText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = 2131362960;
-      TextView nameText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131363134;
-      View divider = ViewBindings.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The root view must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new MemberCardBinding(avatarImage, followButton, badgeAvatar, divider);
+      return new MemberCardBinding(root, avatarImage, followButton, badgeAvatar, divider);
     }
     // id holds the id whose lookup failed, because every check assigns id before it searches.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

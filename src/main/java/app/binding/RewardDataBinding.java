@@ -1,11 +1,11 @@
 package app.binding;
 
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -22,24 +22,21 @@ public abstract class RewardDataBinding extends ViewDataBinding {
 
     public RewardDataBinding(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2) {
         // 0 is the count of observable local fields; this binding listens to none.
-        super(obj, 0, view);
+        super(obj, view, 0);
         this.leftIcon = appCompatImageView;
         this.rightIcon = appCompatImageView2;
     }
 
     public static RewardDataBinding bind(View view) {
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        return (RewardDataBinding) ViewDataBinding.b(null, R.layout.reward_data, view);
+        return (RewardDataBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.reward_data);
     }
 
     public static RewardDataBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        return (RewardDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.reward_data, viewGroup, attachToParent, null);
+        return (RewardDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.reward_data, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static RewardDataBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        return (RewardDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.reward_data, null, false, null);
+        return (RewardDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.reward_data, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     /**

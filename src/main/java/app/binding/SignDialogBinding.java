@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.http.api.sign.SignData;
@@ -20,7 +21,7 @@ import com.lib.connect.dialog.MemberSignDialog;
  * includes. mData and mDialog are the two bound variables, and the implementation's s() sets them
  * and marks them dirty.
  */
-public abstract class SignDialogBinding extends androidx.databinding.u_2 {
+public abstract class SignDialogBinding extends ViewDataBinding {
   public SignData mData;
 
   public MemberSignDialog mDialog;
@@ -88,7 +89,7 @@ public abstract class SignDialogBinding extends androidx.databinding.u_2 {
       @NonNull AppCompatTextView hintText) {
     // 10 matches the ten local field ids, 0 through 9, that the implementation's n() routes to the
     // ten included bindings.
-    super(_bindingComponent, 10, _root);
+    super(_bindingComponent, _root, 10);
     this.titleText = titleText;
     this.itemTask0 = itemTask0;
     this.itemTask1 = itemTask1;
@@ -108,27 +109,33 @@ public abstract class SignDialogBinding extends androidx.databinding.u_2 {
     this.hintText = hintText;
   }
 
+  @Nullable
+  public SignData getData() {
+    return mData;
+  }
+
+  @Nullable
+  public MemberSignDialog getDialog() {
+    return mDialog;
+  }
+
   @NonNull
   public static SignDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Creating the binding goes through the data binding inflate path, not a plain LayoutInflater
     // call, so that the generated implementation class is built. No parent is given and nothing is
     // attached.
-    return (SignDialogBinding) androidx.databinding.u_2.i(inflater, 2131558519, null, false, null);
+    return (SignDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131558519, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SignDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (SignDialogBinding) androidx.databinding.u_2.i(inflater, 2131558519, root, attachToRoot,
-        null);
+    return (SignDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131558519, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static SignDialogBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // The view passed in must come from this dialog's layout, because bind() maps by that layout
     // id.
-    return (SignDialogBinding) androidx.databinding.u_2.b(null, 2131558519, view);
+    return (SignDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558519);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.http.api.sign.RewardData;
@@ -17,20 +18,18 @@ import com.lib.connect.dialog.MemberSignDialog;
 
 import java.util.List;
 
-import app.adapter.AppUtils;
+import app.adapter.AppUtilsKt;
 import app.click.ActionClickListener;
-import includes.BindingInfo;
-import listener.ClickListener;
 
 /**
  * Generated implementation of the sign dialog binding. Dirty bits 0x1 to 0x200 stand for the ten
  * includes, 0x400 for mData, 0x800 for mDialog, and 0x1000 for a full rebind.
  */
-public final class SignDialogBindingImpl extends SignDialogBinding implements ClickListener {
+public final class SignDialogBindingImpl extends SignDialogBinding {
     /**
      * There are 26 layout slots. Slots 1, 2 and 4 are the parent positions that hold the includes.
      */
-    public static final BindingInfo bindings = new BindingInfo(26);
+    public static final ViewDataBinding.IncludedLayouts bindings = new ViewDataBinding.IncludedLayouts(26);
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags = -1L;
     public final TextView cumulativeText;
@@ -75,7 +74,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding implements Cl
     }
 
     public SignDialogBindingImpl(View view) {
-        this(view, androidx.databinding.u_2.m(view, 23, bindings, viewsWithIds));
+        this(view, mapBindings(null, view, 23, bindings, viewsWithIds));
     }
 
     /**
@@ -90,46 +89,16 @@ public final class SignDialogBindingImpl extends SignDialogBinding implements Cl
                 (ProgressBar) views[18], (AppCompatTextView) views[21], (AppCompatTextView) views[22],
                 (AppCompatTextView) views[5], (AppCompatTextView) views[20]);
         // Each included binding points back to this one as its container.
-        androidx.databinding.u_2 taskBinding0 = itemTask0;
-        if (taskBinding0 != null) {
-            taskBinding0.i = this;
-        }
-        androidx.databinding.u_2 taskBinding1 = itemTask1;
-        if (taskBinding1 != null) {
-            taskBinding1.i = this;
-        }
-        androidx.databinding.u_2 taskBinding2 = itemTask2;
-        if (taskBinding2 != null) {
-            taskBinding2.i = this;
-        }
-        androidx.databinding.u_2 rwdBinding0 = layourtRwd0;
-        if (rwdBinding0 != null) {
-            rwdBinding0.i = this;
-        }
-        androidx.databinding.u_2 taskBinding3 = itemTask3;
-        if (taskBinding3 != null) {
-            taskBinding3.i = this;
-        }
-        androidx.databinding.u_2 taskBinding4 = itemTask4;
-        if (taskBinding4 != null) {
-            taskBinding4.i = this;
-        }
-        androidx.databinding.u_2 rwdBinding1 = layourtRwd1;
-        if (rwdBinding1 != null) {
-            rwdBinding1.i = this;
-        }
-        androidx.databinding.u_2 taskBinding5 = itemTask5;
-        if (taskBinding5 != null) {
-            taskBinding5.i = this;
-        }
-        androidx.databinding.u_2 taskBinding6 = itemTask6;
-        if (taskBinding6 != null) {
-            taskBinding6.i = this;
-        }
-        androidx.databinding.u_2 rwdBinding2 = layourtRwd2;
-        if (rwdBinding2 != null) {
-            rwdBinding2.i = this;
-        }
+        setContainedBinding(itemTask0);
+        setContainedBinding(itemTask1);
+        setContainedBinding(itemTask2);
+        setContainedBinding(layourtRwd0);
+        setContainedBinding(itemTask3);
+        setContainedBinding(itemTask4);
+        setContainedBinding(layourtRwd1);
+        setContainedBinding(itemTask5);
+        setContainedBinding(itemTask6);
+        setContainedBinding(layourtRwd2);
         ((ConstraintLayout) views[0]).setTag(null);
         ((LinearLayout) views[1]).setTag(null);
         ((LinearLayout) views[2]).setTag(null);
@@ -139,15 +108,15 @@ public final class SignDialogBindingImpl extends SignDialogBinding implements Cl
         this.lockLayout = (LinearLayoutCompat) views[6];
         this.lockLayout.setTag(null);
         this.actionText.setTag(null);
-        r(view);
+        setRootTag(view);
         // 5 is the id this listener reports back to the binding when actionText is clicked.
         this.actionClickListener = new ActionClickListener(this, 5);
         // Starts from the full rebind flag, so the first c() applies every value.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -270,84 +239,84 @@ public final class SignDialogBindingImpl extends SignDialogBinding implements Cl
             this.itemTask4.setDialog(memberSignDialog);
             this.itemTask5.setDialog(memberSignDialog);
             this.itemTask6.setDialog(memberSignDialog);
-            AppUtils.setTextIfChanged(this.cumulativeText, cumulativeLabel);
+            AppUtilsKt.setTextIfChanged(this.cumulativeText, cumulativeLabel);
         }
         // The includes run their own pending bindings on every pass, whatever this binding's flags
         // are.
-        this.itemTask0.d();
-        this.itemTask1.d();
-        this.itemTask2.d();
-        this.itemTask3.d();
-        this.itemTask4.d();
-        this.itemTask5.d();
-        this.itemTask6.d();
-        this.layourtRwd0.d();
-        this.layourtRwd1.d();
-        this.layourtRwd2.d();
+        executeBindingsOn(this.itemTask0);
+        executeBindingsOn(this.itemTask1);
+        executeBindingsOn(this.itemTask2);
+        executeBindingsOn(this.itemTask3);
+        executeBindingsOn(this.itemTask4);
+        executeBindingsOn(this.itemTask5);
+        executeBindingsOn(this.itemTask6);
+        executeBindingsOn(this.layourtRwd0);
+        executeBindingsOn(this.layourtRwd1);
+        executeBindingsOn(this.layourtRwd2);
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(SignDialogBindingImpl.this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if(SignDialogBindingImpl.this.itemTask0.h()) {
+        if(SignDialogBindingImpl.this.itemTask0.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.itemTask1.h()) {
+        if(SignDialogBindingImpl.this.itemTask1.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.itemTask2.h()) {
+        if(SignDialogBindingImpl.this.itemTask2.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.itemTask3.h()) {
+        if(SignDialogBindingImpl.this.itemTask3.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.itemTask4.h()) {
+        if(SignDialogBindingImpl.this.itemTask4.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.itemTask5.h()) {
+        if(SignDialogBindingImpl.this.itemTask5.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.itemTask6.h()) {
+        if(SignDialogBindingImpl.this.itemTask6.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.layourtRwd0.h()) {
+        if(SignDialogBindingImpl.this.layourtRwd0.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.layourtRwd1.h()) {
+        if(SignDialogBindingImpl.this.layourtRwd1.hasPendingBindings()) {
             return true;
         }
-        if(SignDialogBindingImpl.this.layourtRwd2.h()) {
+        if(SignDialogBindingImpl.this.layourtRwd2.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces, rather than adds to, any pending bits with a full rebind. The includes are
             // then invalidated, and a pass is requested.
             SignDialogBindingImpl.this.mDirtyFlags = 0x1000L;
         }
-        SignDialogBindingImpl.this.itemTask0.j();
-        SignDialogBindingImpl.this.itemTask1.j();
-        SignDialogBindingImpl.this.itemTask2.j();
-        SignDialogBindingImpl.this.itemTask3.j();
-        SignDialogBindingImpl.this.itemTask4.j();
-        SignDialogBindingImpl.this.itemTask5.j();
-        SignDialogBindingImpl.this.itemTask6.j();
-        SignDialogBindingImpl.this.layourtRwd0.j();
-        SignDialogBindingImpl.this.layourtRwd1.j();
-        SignDialogBindingImpl.this.layourtRwd2.j();
-        SignDialogBindingImpl.this.p();
+        SignDialogBindingImpl.this.itemTask0.invalidateAll();
+        SignDialogBindingImpl.this.itemTask1.invalidateAll();
+        SignDialogBindingImpl.this.itemTask2.invalidateAll();
+        SignDialogBindingImpl.this.itemTask3.invalidateAll();
+        SignDialogBindingImpl.this.itemTask4.invalidateAll();
+        SignDialogBindingImpl.this.itemTask5.invalidateAll();
+        SignDialogBindingImpl.this.itemTask6.invalidateAll();
+        SignDialogBindingImpl.this.layourtRwd0.invalidateAll();
+        SignDialogBindingImpl.this.layourtRwd1.invalidateAll();
+        SignDialogBindingImpl.this.layourtRwd2.invalidateAll();
+        SignDialogBindingImpl.this.requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0: {
                 return SignDialogBindingImpl.this.onChangeData0((SignTaskItemBinding)object, fieldId);
@@ -498,7 +467,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding implements Cl
     }
 
     @Override
-    public final boolean s(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         switch(variableId) {
             case 2: {
                 this.mData = (SignData) object;
@@ -506,7 +475,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding implements Cl
                     this.mDirtyFlags |= 0x400L;
                 }
                 notifyPropertyChanged(2);
-                p();
+                requestRebind();
                 return true;
             }
             case 3: {
@@ -515,7 +484,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding implements Cl
                     this.mDirtyFlags |= 0x800L;
                 }
                 notifyPropertyChanged(3);
-                p();
+                requestRebind();
                 return true;
             }
             default: {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.lib.common.http.api.sign.RewardData;
 import com.lib.connect.dialog.MemberSignDialog;
@@ -18,7 +19,7 @@ import com.lib.connect.dialog.MemberSignDialog;
  * Abstract data binding for one day's task item in the sign dialog. The dialog sets its reward and
  * its dialog reference on every data or dialog change.
  */
-public abstract class SignTaskItemBinding extends androidx.databinding.u_2 {
+public abstract class SignTaskItemBinding extends ViewDataBinding {
   public RewardData mRwd;
 
   public MemberSignDialog mDialog;
@@ -39,7 +40,7 @@ public abstract class SignTaskItemBinding extends androidx.databinding.u_2 {
       @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull AppCompatImageView ivImage, @NonNull ImageView ivCheck) {
     // 0 means no observed local fields, so this item reports no changes to its parent through n().
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.ivImage = ivImage;
@@ -55,22 +56,18 @@ public abstract class SignTaskItemBinding extends androidx.databinding.u_2 {
 
   @NonNull
   public static SignTaskItemBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // The layout is inflated through the data binding path, so the generated implementation is
     // returned. Nothing is attached.
-    return (SignTaskItemBinding) androidx.databinding.u_2.i(inflater, 2131558523, null, false, null);
+    return (SignTaskItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558523, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SignTaskItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (SignTaskItemBinding) androidx.databinding.u_2.i(inflater, 2131558523, root, attachToRoot,
-        null);
+    return (SignTaskItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558523, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static SignTaskItemBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (SignTaskItemBinding) androidx.databinding.u_2.b(null, 2131558523, view);
+    return (SignTaskItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558523);
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import views.ViewBindings;
 
 /**
  * View binding for the sign total layout. Ten children are required and seven are kept as fields.
  */
 public final class SignTotalBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView titleText;
 
@@ -41,10 +43,11 @@ public final class SignTotalBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView labelTwo;
 
-  public SignTotalBinding(@NonNull TextView titleText, @NonNull AppCompatImageView iconLeft,
+  public SignTotalBinding(ConstraintLayout rootView, @NonNull TextView titleText, @NonNull AppCompatImageView iconLeft,
       @NonNull AppCompatImageView iconCenter, @NonNull AppCompatImageView iconRight,
       @NonNull LinearLayoutCompat container, @NonNull AppCompatTextView labelOne,
       @NonNull AppCompatTextView labelTwo) {
+    this.rootView = rootView;
     this.titleText = titleText;
     this.iconLeft = iconLeft;
     this.iconCenter = iconCenter;
@@ -82,74 +85,79 @@ public final class SignTotalBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361931;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362378;
-      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = 2131362380;
       AppCompatImageView iconCenter =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCenter == null) {
         break missingId;
       }
 
       id = 2131362381;
-      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = 2131362424;
-      LinearLayoutCompat iconLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat iconLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = 2131362425;
-      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362649;
-      TextView totalText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = 2131363003;
-      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = 2131363058;
-      AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131363059;
-      AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       // The root view must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new SignTotalBinding(titleText, iconLeft, iconCenter, iconRight, container, labelOne,
+      return new SignTotalBinding(root, titleText, iconLeft, iconCenter, iconRight, container, labelOne,
           labelTwo);
     }
     // id still holds the id from the failed check, because each step assigns it before looking the
     // view up.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

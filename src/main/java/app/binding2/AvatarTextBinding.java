@@ -1,5 +1,8 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,13 +12,11 @@ import com.lib.common.widget.LeftIconRightTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ui.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Holds the views of an avatar row; all three child views are required.
  */
-public final class AvatarTextBinding implements LayoutBinding {
+public final class AvatarTextBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 
@@ -43,20 +44,20 @@ public final class AvatarTextBinding implements LayoutBinding {
         // Checked in field order, so the first missing view in that order is the one reported.
         missingId: {
             id = R.id.ivAvatar;
-            CircleImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+            CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.nameText;
-            TextView nameText = ViewFinder.findChildViewById(id, rootView);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             // The lookup id matches the field name as written.
             id = R.id.vieLft;
-            LeftIconRightTextView vieLft = ViewFinder.findChildViewById(id, rootView);
+            LeftIconRightTextView vieLft = ViewBindings.findChildViewById(rootView, id);
             if (vieLft == null) {
                 break missingId;
             }
@@ -67,4 +68,9 @@ public final class AvatarTextBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

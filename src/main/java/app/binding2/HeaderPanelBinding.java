@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import binding.ViewBinding;
-import util.ViewFinder;
 
 import com.lib.common.widget.CommonTitleView;
 import com.lib.common.widget.ShapeLinearLayout;
@@ -61,38 +61,38 @@ public final class HeaderPanelBinding implements ViewBinding {
     @NonNull
     public static HeaderPanelBinding bind(@NonNull View rootView) {
         final int id_contentGroup = 2131362207;
-        Group contentGroup = (Group) ViewFinder.findView(id_contentGroup, rootView);
+        Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id_contentGroup);
         if (contentGroup != null) {
             // This run of checks (image views, then text views) is presence-only. None of them is
             // stored, but all of them must exist.
-            if ((ImageView) ViewFinder.findView(2131362267, rootView) != null) {
-                if ((ImageView) ViewFinder.findView(2131362269, rootView) != null) {
-                    if ((ImageView) ViewFinder.findView(2131362280, rootView) != null) {
-                        if ((TextView) ViewFinder.findView(2131362854, rootView) != null) {
-                            if ((TextView) ViewFinder.findView(2131362855, rootView) != null) {
-                                if ((TextView) ViewFinder.findView(2131362857, rootView) != null) {
-                                    if ((TextView) ViewFinder.findView(2131362858, rootView) != null) {
-                                        if ((TextView) ViewFinder.findView(2131362923, rootView) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362267) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362269) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362280) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(rootView, 2131362854) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362855) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, 2131362857) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, 2131362858) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, 2131362923) != null) {
                                             final int id_tipText = 2131362924;
-                                            TextView tipText = (TextView) ViewFinder.findView(id_tipText, rootView);
+                                            TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id_tipText);
                                             if (tipText != null) {
                                                 // Presence check only. Its literal is repeated in
                                                 // the matching else branch below.
-                                                if ((ShapeLinearLayout) ViewFinder.findView(2131363111, rootView) != null) {
+                                                if ((ShapeLinearLayout) ViewBindings.findChildViewById(rootView, 2131363111) != null) {
                                                     final int id_headerBar = 2131363160;
-                                                    CommonTitleView headerBar = (CommonTitleView) ViewFinder.findView(id_headerBar, rootView);
+                                                    CommonTitleView headerBar = (CommonTitleView) ViewBindings.findChildViewById(rootView, id_headerBar);
                                                     if (headerBar != null) {
                                                         final int id_topDivider = 2131363184;
-                                                        View topDivider = ViewFinder.findView(id_topDivider, rootView);
+                                                        View topDivider = ViewBindings.findChildViewById(rootView, id_topDivider);
                                                         if (topDivider != null) {
                                                             // This id is also looked up as a CoverView by
                                                             // LiveRoomBinding. Each binding casts it to the type
                                                             // its own layout declares.
                                                             final int id_contentFrame = 2131363209;
-                                                            FrameLayout contentFrame = (FrameLayout) ViewFinder.findView(id_contentFrame, rootView);
+                                                            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id_contentFrame);
                                                             if (contentFrame != null) {
                                                                 final int id_bottomDivider = 2131363262;
-                                                                View bottomDivider = ViewFinder.findView(id_bottomDivider, rootView);
+                                                                View bottomDivider = ViewBindings.findChildViewById(rootView, id_bottomDivider);
                                                                 if (bottomDivider != null) {
                                                                     // The root is cast to ConstraintLayout, so bind()
                                                                     // only accepts a root of that type.
@@ -181,4 +181,9 @@ public final class HeaderPanelBinding implements ViewBinding {
         }
         return HeaderPanelBinding.bind(root);
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

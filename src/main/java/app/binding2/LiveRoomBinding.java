@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -12,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
-import util.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.widget.CoverView;
@@ -131,83 +131,83 @@ public final class LiveRoomBinding implements ViewBinding {
     @NonNull
     public static LiveRoomBinding bind(@NonNull View rootView) {
         final int id_panel = 2131361971;
-        ConstraintLayout panel = (ConstraintLayout) ViewFinder.findView(id_panel, rootView);
+        ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id_panel);
         if (panel != null) {
             final int id_titleText = 2131362000;
-            TextView titleText = (TextView) ViewFinder.findView(id_titleText, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id_titleText);
             if (titleText != null) {
                 final int id_contentPanel = 2131362001;
-                ConstraintLayout contentPanel = (ConstraintLayout) ViewFinder.findView(id_contentPanel, rootView);
+                ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id_contentPanel);
                 if (contentPanel != null) {
                     final int id_progressView = 2131362014;
-                    MCircleProgressView progressView = (MCircleProgressView) ViewFinder.findView(id_progressView, rootView);
+                    MCircleProgressView progressView = (MCircleProgressView) ViewBindings.findChildViewById(rootView, id_progressView);
                     if (progressView != null) {
                         final int id_badgeIcon = 2131362261;
-                        ImageView badgeIcon = (ImageView) ViewFinder.findView(id_badgeIcon, rootView);
+                        ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id_badgeIcon);
                         if (badgeIcon != null) {
                             final int id_avatarIcon = 2131362278;
-                            ImageView avatarIcon = (ImageView) ViewFinder.findView(id_avatarIcon, rootView);
+                            ImageView avatarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id_avatarIcon);
                             if (avatarIcon != null) {
                                 final int id_flagIcon = 2131362281;
-                                ImageView flagIcon = (ImageView) ViewFinder.findView(id_flagIcon, rootView);
+                                ImageView flagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id_flagIcon);
                                 if (flagIcon != null) {
                                     final int id_bottomBar = 2131362404;
                                     // Fetched as a plain View and wrapped by
                                     // ProfileHeaderBinding.bind. That call does its own checks on
                                     // the views inside and can throw its own missing-view
                                     // exception.
-                                    View bottomBarView = ViewFinder.findView(id_bottomBar, rootView);
+                                    View bottomBarView = ViewBindings.findChildViewById(rootView, id_bottomBar);
                                     if (bottomBarView != null) {
                                         // Runs before any later lookup, so a fault inside the
                                         // included layout shows up before a missing view further
                                         // down in this one.
                                         ProfileHeaderBinding bottomBar = ProfileHeaderBinding.bind(bottomBarView);
                                         final int id_actionButton = 2131362779;
-                                        ShapeTextView actionButton = (ShapeTextView) ViewFinder.findView(id_actionButton, rootView);
+                                        ShapeTextView actionButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id_actionButton);
                                         if (actionButton != null) {
                                             final int id_countText = 2131362875;
-                                            TextView countText = (TextView) ViewFinder.findView(id_countText, rootView);
+                                            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id_countText);
                                             if (countText != null) {
                                                 final int id_nameText = 2131363035;
-                                                TextView nameText = (TextView) ViewFinder.findView(id_nameText, rootView);
+                                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id_nameText);
                                                 if (nameText != null) {
                                                     final int id_priceText = 2131363038;
-                                                    TextView priceText = (TextView) ViewFinder.findView(id_priceText, rootView);
+                                                    TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id_priceText);
                                                     if (priceText != null) {
                                                         final int id_timeText = 2131363069;
-                                                        TextView timeText = (TextView) ViewFinder.findView(id_timeText, rootView);
+                                                        TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id_timeText);
                                                         if (timeText != null) {
                                                             final int id_comboView = 2131363156;
-                                                            CombView comboView = (CombView) ViewFinder.findView(id_comboView, rootView);
+                                                            CombView comboView = (CombView) ViewBindings.findChildViewById(rootView, id_comboView);
                                                             if (comboView != null) {
                                                                 final int id_overlayContainer = 2131363200;
-                                                                FrameLayout overlayContainer = (FrameLayout) ViewFinder.findView(id_overlayContainer, rootView);
+                                                                FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id_overlayContainer);
                                                                 if (overlayContainer != null) {
                                                                     final int id_coinView = 2131363206;
-                                                                    LiveUserCoinView coinView = (LiveUserCoinView) ViewFinder.findView(id_coinView, rootView);
+                                                                    LiveUserCoinView coinView = (LiveUserCoinView) ViewBindings.findChildViewById(rootView, id_coinView);
                                                                     if (coinView != null) {
                                                                         final int id_userInfoView = 2131363207;
-                                                                        LiveUserInfoView userInfoView = (LiveUserInfoView) ViewFinder.findView(id_userInfoView, rootView);
+                                                                        LiveUserInfoView userInfoView = (LiveUserInfoView) ViewBindings.findChildViewById(rootView, id_userInfoView);
                                                                         if (userInfoView != null) {
                                                                             final int id_videoTexture = 2131363208;
-                                                                            TextureView videoTexture = (TextureView) ViewFinder.findView(id_videoTexture, rootView);
+                                                                            TextureView videoTexture = (TextureView) ViewBindings.findChildViewById(rootView, id_videoTexture);
                                                                             if (videoTexture != null) {
                                                                                 final int id_coverView = 2131363209;
                                                                                 // CoverView is required by this check but not kept.
                                                                                 // Dropping it from the layout still fails bind().
-                                                                                if ((CoverView) ViewFinder.findView(id_coverView, rootView) != null) {
+                                                                                if ((CoverView) ViewBindings.findChildViewById(rootView, id_coverView) != null) {
                                                                                     final int id_videoLoading = 2131363212;
                                                                                     // Presence check only, with no field. The same id is
                                                                                     // also required by PlayerViewBinding.
-                                                                                    if ((LottieAnimationView) ViewFinder.findView(id_videoLoading, rootView) != null) {
+                                                                                    if ((LottieAnimationView) ViewBindings.findChildViewById(rootView, id_videoLoading) != null) {
                                                                                         final int id_previewTexture = 2131363286;
-                                                                                        TextureView previewTexture = (TextureView) ViewFinder.findView(id_previewTexture, rootView);
+                                                                                        TextureView previewTexture = (TextureView) ViewBindings.findChildViewById(rootView, id_previewTexture);
                                                                                         if (previewTexture != null) {
                                                                                             final int id_footerPanel = 2131363287;
-                                                                                            FrameLayout footerPanel = (FrameLayout) ViewFinder.findView(id_footerPanel, rootView);
+                                                                                            FrameLayout footerPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id_footerPanel);
                                                                                             if (footerPanel != null) {
                                                                                                 final int id_giftContainer = 2131363301;
-                                                                                                ConstraintLayout giftContainer = (ConstraintLayout) ViewFinder.findView(id_giftContainer, rootView);
+                                                                                                ConstraintLayout giftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id_giftContainer);
                                                                                                 if (giftContainer != null) {
                                                                                                     // The root is cast to ConstraintLayout, so bind()
                                                                                                     // only accepts a root of that type. Arguments must
@@ -330,4 +330,9 @@ public final class LiveRoomBinding implements ViewBinding {
         }
         return LiveRoomBinding.bind(root);
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

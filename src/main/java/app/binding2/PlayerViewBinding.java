@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import binding.ViewBinding;
-import util.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.net.img.SImgView;
@@ -84,36 +84,36 @@ public final class PlayerViewBinding implements ViewBinding {
         final int id_animationLoading = 2131362274;
         // The casts assume the layout declares each id with this view type. A different type
         // throws ClassCastException, not the missing-view exception.
-        LottieAnimationView animationLoading = (LottieAnimationView) ViewFinder.findView(id_animationLoading, rootView);
+        LottieAnimationView animationLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id_animationLoading);
         if (animationLoading != null) {
             final int id_coverImage = 2131362284;
-            SImgView coverImage = (SImgView) ViewFinder.findView(id_coverImage, rootView);
+            SImgView coverImage = (SImgView) ViewBindings.findChildViewById(rootView, id_coverImage);
             if (coverImage != null) {
                 final int id_giftAnimation = 2131362304;
-                LottieAnimationView giftAnimation = (LottieAnimationView) ViewFinder.findView(id_giftAnimation, rootView);
+                LottieAnimationView giftAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id_giftAnimation);
                 if (giftAnimation != null) {
                     final int id_imgClose = 2131362306;
-                    ImageView imgClose = (ImageView) ViewFinder.findView(id_imgClose, rootView);
+                    ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id_imgClose);
                     if (imgClose != null) {
                         final int id_playCoinLabel = 2131362817;
                         // This view is only checked for presence and is not kept in a field.
                         // Removing it from the layout still makes bind() fail.
-                        if ((TextView) ViewFinder.findView(id_playCoinLabel, rootView) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(rootView, id_playCoinLabel) != null) {
                             final int id_playCoinView = 2131362836;
-                            CostTextView playCoinView = (CostTextView) ViewFinder.findView(id_playCoinView, rootView);
+                            CostTextView playCoinView = (CostTextView) ViewBindings.findChildViewById(rootView, id_playCoinView);
                             if (playCoinView != null) {
                                 final int id_textTitle = 2131362921;
-                                TextView textTitle = (TextView) ViewFinder.findView(id_textTitle, rootView);
+                                TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id_textTitle);
                                 if (textTitle != null) {
                                     final int id_tlContent = 2131363125;
-                                    LeftIconRightTextView tlContent = (LeftIconRightTextView) ViewFinder.findView(id_tlContent, rootView);
+                                    LeftIconRightTextView tlContent = (LeftIconRightTextView) ViewBindings.findChildViewById(rootView, id_tlContent);
                                     if (tlContent != null) {
                                         final int id_videoLoading = 2131363212;
                                         // Presence check only, the same as the label above. The
                                         // result is dropped and no field holds it.
-                                        if ((LottieAnimationView) ViewFinder.findView(id_videoLoading, rootView) != null) {
+                                        if ((LottieAnimationView) ViewBindings.findChildViewById(rootView, id_videoLoading) != null) {
                                             final int id_videoPlayer = 2131363322;
-                                            PlayerView videoPlayer = (PlayerView) ViewFinder.findView(id_videoPlayer, rootView);
+                                            PlayerView videoPlayer = (PlayerView) ViewBindings.findChildViewById(rootView, id_videoPlayer);
                                             if (videoPlayer != null) {
                                                 // The root is cast to ConstraintLayout, so bind()
                                                 // only accepts a root of that type.
@@ -191,4 +191,9 @@ public final class PlayerViewBinding implements ViewBinding {
         }
         return PlayerViewBinding.bind(root);
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,8 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ui.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Holds the views of profile_header; the root is typed as FrameLayout.
  */
-public final class ProfileHeaderBinding implements LayoutBinding {
+public final class ProfileHeaderBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -90,56 +91,56 @@ public final class ProfileHeaderBinding implements LayoutBinding {
         // subtitle2_text and tv_tag1 to tv_tag4.
         missingId: {
             id = R.id.content_layout;
-            ConstraintLayout contentLayout = ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            CircleImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+            CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar_border;
-            ImageView ivAvatarBorder = ViewFinder.findChildViewById(id, rootView);
+            ImageView ivAvatarBorder = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarBorder == null) {
                 break missingId;
             }
 
             id = R.id.iv_level;
-            ImageView ivLevel = ViewFinder.findChildViewById(id, rootView);
+            ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
             if (ivLevel == null) {
                 break missingId;
             }
 
             // ll_action is exposed under the field name itemLayout.
             id = R.id.ll_action;
-            LinearLayout itemLayout = ViewFinder.findChildViewById(id, rootView);
+            LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = ViewFinder.findChildViewById(id, rootView);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.subtitle2_text;
-            TextView subtitle2Text = ViewFinder.findChildViewById(id, rootView);
+            TextView subtitle2Text = ViewBindings.findChildViewById(rootView, id);
             if (subtitle2Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag1;
-            TextView tvTag1 = ViewFinder.findChildViewById(id, rootView);
+            TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTag1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag2;
-            TextView tvTag2 = ViewFinder.findChildViewById(id, rootView);
+            TextView tvTag2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTag2 == null) {
                 break missingId;
             }
@@ -147,37 +148,37 @@ public final class ProfileHeaderBinding implements LayoutBinding {
             // tv_userno is checked between tv_tag2 and tv_tag3; this order decides which id the
             // message names when several are missing.
             id = R.id.tv_userno;
-            TextView tvUserNo = ViewFinder.findChildViewById(id, rootView);
+            TextView tvUserNo = ViewBindings.findChildViewById(rootView, id);
             if (tvUserNo == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag3;
-            TextView tvTag3 = ViewFinder.findChildViewById(id, rootView);
+            TextView tvTag3 = ViewBindings.findChildViewById(rootView, id);
             if (tvTag3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag4;
-            TextView tvTag4 = ViewFinder.findChildViewById(id, rootView);
+            TextView tvTag4 = ViewBindings.findChildViewById(rootView, id);
             if (tvTag4 == null) {
                 break missingId;
             }
 
             id = R.id.v_line1;
-            View vLine1 = ViewFinder.findChildViewById(id, rootView);
+            View vLine1 = ViewBindings.findChildViewById(rootView, id);
             if (vLine1 == null) {
                 break missingId;
             }
 
             id = R.id.v_line2;
-            View vLine2 = ViewFinder.findChildViewById(id, rootView);
+            View vLine2 = ViewBindings.findChildViewById(rootView, id);
             if (vLine2 == null) {
                 break missingId;
             }
 
             id = R.id.v_line3;
-            View vLine3 = ViewFinder.findChildViewById(id, rootView);
+            View vLine3 = ViewBindings.findChildViewById(rootView, id);
             if (vLine3 == null) {
                 break missingId;
             }
@@ -191,4 +192,9 @@ public final class ProfileHeaderBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,8 @@
 package app.binding2;
 
+import com.selretor.meet.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ui.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Holds the views of profile_item; bind() fails on the first required view it cannot find instead
  * of returning a partial binding.
  */
-public final class ProfileItemBinding implements LayoutBinding {
+public final class ProfileItemBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final CircleImageView avatar;
 
@@ -51,11 +54,12 @@ public final class ProfileItemBinding implements LayoutBinding {
     @NonNull
     public final View vLine;
 
-    public ProfileItemBinding(@NonNull CircleImageView avatar,
+    public ProfileItemBinding(ConstraintLayout rootView, @NonNull CircleImageView avatar,
             @NonNull ImageView badgeImage, @NonNull ImageView iconImage,
             @NonNull LinearLayout infoLayout, @NonNull LinearLayout llAction,
             @NonNull TextView titileText, @NonNull TextView subtitileText,
             @NonNull TextView subtitle2Text, @NonNull TextView valueText, @NonNull View vLine) {
+    this.rootView = rootView;
         this.avatar = avatar;
         this.badgeImage = badgeImage;
         this.iconImage = iconImage;
@@ -79,7 +83,7 @@ public final class ProfileItemBinding implements LayoutBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so the parent still supplies layout params; attaching
         // happens in the next step.
-        View root = inflater.inflate(R.layout.profile_item, parent, false);
+        View root = inflater.inflate(R.layout.profile_item_card, parent, false);
         // When attachToParent is true, parent must not be null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -95,70 +99,70 @@ public final class ProfileItemBinding implements LayoutBinding {
         // Every view below is required; the first null jumps to the throw after this block.
         missingId: {
             id = R.id.iv_avatar;
-            CircleImageView avatar = ViewFinder.findChildViewById(id, rootView);
+            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.badge_image;
-            ImageView badgeImage = ViewFinder.findChildViewById(id, rootView);
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             // The lookup id here differs from the field name it fills.
             id = R.id.iv_level;
-            ImageView iconImage = ViewFinder.findChildViewById(id, rootView);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.info_layout;
-            LinearLayout infoLayout = ViewFinder.findChildViewById(id, rootView);
+            LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_action;
-            LinearLayout llAction = ViewFinder.findChildViewById(id, rootView);
+            LinearLayout llAction = ViewBindings.findChildViewById(rootView, id);
             if (llAction == null) {
                 break missingId;
             }
 
             id = R.id.titile_text;
-            TextView titileText = ViewFinder.findChildViewById(id, rootView);
+            TextView titileText = ViewBindings.findChildViewById(rootView, id);
             if (titileText == null) {
                 break missingId;
             }
 
             id = R.id.subtitile_text;
-            TextView subtitileText = ViewFinder.findChildViewById(id, rootView);
+            TextView subtitileText = ViewBindings.findChildViewById(rootView, id);
             if (subtitileText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle2_text;
-            TextView subtitle2Text = ViewFinder.findChildViewById(id, rootView);
+            TextView subtitle2Text = ViewBindings.findChildViewById(rootView, id);
             if (subtitle2Text == null) {
                 break missingId;
             }
 
             id = R.id.value_text;
-            TextView valueText = ViewFinder.findChildViewById(id, rootView);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             // The lookup id here differs from the field name it fills.
             id = R.id.v_line1;
-            View vLine = ViewFinder.findChildViewById(id, rootView);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }
 
             // The root view must be a ConstraintLayout.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            return new ProfileItemBinding(avatar, badgeImage,
+            return new ProfileItemBinding(root, avatar, badgeImage,
                     iconImage, infoLayout, llAction, titileText, subtitileText, subtitle2Text,
                     valueText, vLine);
         }
@@ -167,4 +171,9 @@ public final class ProfileItemBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

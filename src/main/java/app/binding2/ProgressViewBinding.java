@@ -1,5 +1,8 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,13 +11,11 @@ import androidx.annotation.NonNull;
 
 import com.lib.common.widget.CircularProgressView;
 
-import ui.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Holds the views of a progress layout; some views are checked for presence but not kept.
  */
-public final class ProgressViewBinding implements LayoutBinding {
+public final class ProgressViewBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 
@@ -42,32 +43,32 @@ public final class ProgressViewBinding implements LayoutBinding {
         // pb_loading and v_point must exist even though the binding does not store them.
         missingId: {
             id = R.id.pb_loading;
-            ProgressBar pbLoading = ViewFinder.findChildViewById(id, rootView);
+            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            CircularProgressView progressBar = ViewFinder.findChildViewById(id, rootView);
+            CircularProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.v_point;
-            TextView vPoint = ViewFinder.findChildViewById(id, rootView);
+            TextView vPoint = ViewBindings.findChildViewById(rootView, id);
             if (vPoint == null) {
                 break missingId;
             }
 
             // tv_duration is exposed under the field name tvText.
             id = R.id.tv_duration;
-            TextView tvText = ViewFinder.findChildViewById(id, rootView);
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }
 
             id = R.id.view;
-            View view = ViewFinder.findChildViewById(id, rootView);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -79,4 +80,9 @@ public final class ProgressViewBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,8 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,13 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.lib.common.widget.StrokeTextView;
 
-import ui.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Holds a root view and an icon; the stroke title view is required but not kept.
  */
-public final class StrokeTextImageBinding implements LayoutBinding {
+public final class StrokeTextImageBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 
@@ -32,13 +33,13 @@ public final class StrokeTextImageBinding implements LayoutBinding {
         missingId: {
             // Binding fails when tv_stroke_title is missing, even though no field holds it.
             id = R.id.tv_stroke_title;
-            StrokeTextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+            StrokeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = ViewFinder.findChildViewById(id, rootView);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -49,4 +50,9 @@ public final class StrokeTextImageBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

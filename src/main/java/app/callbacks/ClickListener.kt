@@ -1,5 +1,7 @@
 package app.callbacks
 
+import app.common.utils.setVisibleOrGone
+import com.lib.common.kotlin_ext.tagTimestamp
 import adapter.PickerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -10,13 +12,12 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.binding2.DialogBinding2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.TimeUtils
 import com.lib.base.ext.LazyDefaults
 import com.lib.common.activity.preview.PreviewActivity
 import com.lib.common.http.api.login.UserInfo
-import com.lib.common.kotlin_ext.setTagTimestamp
 import com.lib.common.kotlin_ext.showToast
 import com.lib.common.kotlin_ext.vibrate
 import com.lib.common.modules.match.IMatchProvider
@@ -48,14 +49,11 @@ import com.luck.picture.lib.entity.LocalMediaFolder
 import com.selretor.meet.SplashActivity
 import config.AppConfig
 import folder.FolderHolder
-import functions.ActionCallback
-import functions.NoArgCallback
 import app.player.MediaViewHolder
 import kotlin.Pair
-import kotlin.collections.y_2
 import app.binding.MatchAnimationBinding
 import app.permission.ui.RecordAudioPermissionDialog
-import resources.DimenUtils
+import util.DimenUtils
 import router.RouteNavigator
 import selector.FolderPresenter
 import selector.PageLoadCallback
@@ -63,7 +61,6 @@ import selector.PickerHost
 import app.common.KvStore
 import tasks.ActivityTask
 import tasks.AnchorInfoCallback
-import views.ViewUtils
 
 /**
  * Single click listener that routes on kind; owner is the object whose handler runs, and payload
@@ -141,16 +138,16 @@ class ClickListener private constructor(
         val uptimeMillis = SystemClock.uptimeMillis()
         // Example with a 500 ms interval: a click at 10 000 after one at 9 700 is dropped because
         // only 300 ms passed. A click at 10 600 runs, and its time becomes the new reference.
-        if (b0.e(uptimeMillis, view) > interval || view is Checkable) {
+        if ((uptimeMillis - view.tagTimestamp) > interval || view is Checkable) {
             // The timestamp is stored only when the action runs, so dropped clicks do not push the
             // window forward.
-            setTagTimestamp(uptimeMillis, view)
+            view.tagTimestamp = uptimeMillis
             action()
         }
     }
 
     private fun clickNearbyHead(info: UserInfo) {
-        RouteNavigator.navigate(6, AnchorInfoCallback(info, 2), "nearby")
+        RouteNavigator.navigate("/me/anchor_info", "nearby", AnchorInfoCallback(info, 2))
     }
 
     private fun clickPickerSubmit(picker: PickerHost) {
@@ -230,7 +227,7 @@ class ClickListener private constructor(
             val selectionChanged = currentState == 0
             if (selectionChanged) {
                 // This plays only when select returned 0.
-                val animation = AnimationUtils.loadAnimation(itemList.getContext(), 2130772024)
+                val animation = AnimationUtils.loadAnimation(itemList.getContext(), com.luck.picture.lib.R.anim.ps_anim_modal_in)
                 val duration = animation.duration
                 holder.cellView.startAnimation(animation)
             }
@@ -265,13 +262,13 @@ class ClickListener private constructor(
 
     private fun clickMatchTitle(guideView: MatchGuideView, t: Any) {
         // The guide is hidden before the match callback runs.
-        ViewUtils.setVisible(guideView, false)
+        guideView.setVisibleOrGone(false)
         val goMatch = guideView.goMatch
         goMatch?.invoke()
     }
 
     private fun clickStartMatch(animBinding: MatchAnimationBinding, t: Any) {
-        ViewUtils.setVisible(animBinding.viewMatchUnStart, false)
+        animBinding.viewMatchUnStart.setVisibleOrGone(false)
         animBinding.lottieView.playAnimation()
     }
 
@@ -292,7 +289,7 @@ class ClickListener private constructor(
 
     private fun clickVipCalendar(dialog: MultiModeDialog, t: Any) {
         AnalyticsTracker.track(
-            y_2.v(
+            mapOf(
                 Pair(
                     "action",
                     "vipsignin_surprise_dialogclick"
@@ -302,7 +299,7 @@ class ClickListener private constructor(
         // The dialog is dismissed before the callback runs, so the callback may open another
         // dialog.
         dialog.dismiss()
-        val callback = dialog.callback as NoArgCallback?
+        val callback = dialog.callback as (() -> Any?)?
         callback?.invoke()
     }
 
@@ -334,7 +331,7 @@ class ClickListener private constructor(
             // login.
             val deleteAccount = KvStore.getBoolean("key_delete_account", false)
             if (deleteAccount) {
-                val provider = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
+                val provider = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
                 provider.handleDeletedAccount(loginActivity, ActivityTask(loginActivity, 27))
             } else {
                 val loginViewModel = loginActivity.viewModel
@@ -350,17 +347,17 @@ class ClickListener private constructor(
         // The analytics action depends on the tab. Only the Match tab reports the match page; any
         // other tab reports the message page.
         val trackAction = if (mainTab == MainTab.Match) "vipsignin_matchpage_click" else "vipsignin_messagepage_click"
-        AnalyticsTracker.track(y_2.v(Pair("action", trackAction)))
+        AnalyticsTracker.track(mapOf(Pair("action", trackAction)))
         val signDataTimes = UserSession.getSignDataTimes()
         // With no sign-in data, the view model refreshes instead. Even when data exists, the
         // dialog is skipped if its live value is still null.
-        val hasSignInTimes = p_2.b(signDataTimes)
+        val hasSignInTimes = TimeUtils.isToday(signDataTimes)
         if (hasSignInTimes) {
             val signData = mainActivity.mainViewModel.signDataLiveData.value
             if (signData != null) {
                 // The data is stored on CommonViewModel2 before the dialog opens.
                 CommonViewModel2.signData = signData
-                val provider = b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider
+                val provider = ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider
                 val value = mainActivity.mainViewModel.tabLiveData.value
                 // Only the CHAT tab reports "im"; every other tab reports "match".
                 val fromSource = if (value == MainTab.CHAT) "im" else "match"
@@ -373,7 +370,7 @@ class ClickListener private constructor(
 
     private fun clickDeleteAccount(settingActivity: SettingActivity, t: Any) {
         AnalyticsTracker.track(
-            y_2.v(
+            mapOf(
                 Pair(
                     "action",
                     "me_setting_deleteaccount_click"
@@ -406,7 +403,7 @@ class ClickListener private constructor(
             else -> defaultAnchorType
         }
         AnalyticsTracker.track(
-            y_2.v(
+            mapOf(
                 Pair("action", "pay_gem_close_dialogclick"),
                 Pair("pay_from", fromSource),
                 Pair("anchor_id", actionUid),
@@ -441,7 +438,7 @@ class ClickListener private constructor(
         val isSystemMatch = payCloseDialog.isSystemMatch
         val isSystemCall = payCloseDialog.isSystemCall
         AnalyticsTracker.track(
-            y_2.v(
+            mapOf(
                 Pair("action", action),
                 Pair("pay_from", fromSource),
                 Pair("anchor_id", anchorId),
@@ -472,7 +469,7 @@ class ClickListener private constructor(
 
     private fun clickSplashLogin(splashActivity: SplashActivity, t: Any) {
         AnalyticsTracker.track(
-            y_2.v(
+            mapOf(
                 Pair(
                     "action",
                     "login_startchat_login_click"
@@ -489,7 +486,7 @@ class ClickListener private constructor(
             val initialized = splashActivity.initialized
             // Taps before the activity is initialized are ignored.
             if (initialized) {
-                vibrate(7, 0L)
+                vibrate()
                 val viewModel = splashActivity.viewModel
                 viewModel.login()
             }
@@ -503,7 +500,7 @@ class ClickListener private constructor(
     private fun clickLiveTagQuery(tagDialog: MultiModeDialog, t: Any) {
         // The input text is passed on only when a callback is set; the dialog is dismissed either
         // way.
-        val stringCallback = tagDialog.callback as ActionCallback?
+        val stringCallback = tagDialog.callback as ((Any?) -> Any?)?
         if (stringCallback != null) {
             val binding = tagDialog.binding as DialogBinding2
             stringCallback.invoke(binding.input.getText().toString())

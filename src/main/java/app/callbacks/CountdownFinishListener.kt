@@ -11,69 +11,72 @@ import android.net.ConnectivityManager
 import android.os.PowerManager
 import android.os.Vibrator
 import android.view.WindowManager
-import app.common.AppContextHolder
 import app.common.DebugLog
 import app.config.OssConfig
-import app.util.AppContext
+import app.AppContext
 import com.google.android.exoplayer2.util.Util
 import com.lib.anchor.ext.AnchorListHelper
-import com.lib.common.http.QueryParameterInterceptor
 import com.lib.common.rong.RongYunUtils
+import com.lib.common.rong.delegate.CustomMessageDelegate
+import com.lib.common.rong.delegate.MediaMessageDelegate
+import com.lib.common.rong.delegate.RoomMessageDelegate
+import com.lib.common.rong.delegate.SystemMessageDelegate
 import com.lib.common.utils.CommonHelper
 import com.lib.common.utils.player.VideoPreCacheManager
 import com.lib.common.widget.RecordProgressView
 import com.lib.connect.MSDialogAActivity
-import com.lib.ne.widget.NearbyHeadView
-import functions.NoArgCallback
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Supplies lazily created values, selected by [id].
  */
-class CountdownFinishListener(val id: Int) : NoArgCallback {
+class CountdownFinishListener(val id: Int) : () -> Any? {
     /**
      * Every call builds or fetches a fresh value. Ids above 28 only touch classes and return Unit.
      */
     override fun invoke(): Any? {
         return when (id) {
-            0 -> NearbyHeadView.createDefault()
+            // The default onLoadSuccess of NearbyHeadView.update, which does nothing.
+            0 -> Unit
             1 -> HashSet<Any?>()
             2 -> {
                 // Read only for its side effect. The result is discarded and Unit returned.
-                AnchorListHelper.isRequesting
+                AnchorListHelper.loading
                 Unit
             }
             3 -> {
                 // Each call creates its own job and combines it with the dispatcher, so no two
                 // returned values share a job.
-                val job = y_2.b()
-                y_2.a(Dispatchers.Main + job)
+                val job = SupervisorJob()
+                CoroutineScope(Dispatchers.Main + job)
             }
             4 -> {
-                val job = y_2.b()
-                y_2.a(Dispatchers.IO + job)
+                val job = SupervisorJob()
+                CoroutineScope(Dispatchers.IO + job)
             }
             // Services are looked up by their string names. A null or differently typed service
             // makes the cast throw.
-            5 -> AppContextHolder.context.getSystemService("audio") as AudioManager
-            6 -> AppContextHolder.context.getSystemService("power") as PowerManager
-            7 -> AppContextHolder.context.getSystemService("alarm") as AlarmManager
-            8 -> AppContextHolder.context.getSystemService("display") as DisplayManager
-            9 -> AppContextHolder.context.getSystemService("window") as WindowManager
-            10 -> AppContextHolder.context.getSystemService("activity") as ActivityManager
-            11 -> AppContextHolder.context.getSystemService("clipboard") as ClipboardManager
-            12 -> AppContextHolder.context.getSystemService("notification") as NotificationManager
-            13 -> AppContextHolder.context.getSystemService("connectivity") as ConnectivityManager
-            14 -> QueryParameterInterceptor.createParameters()
-            15 -> QueryParameterInterceptor.createHeaders()
+            5 -> AppContext.getContext().getSystemService("audio") as AudioManager
+            6 -> AppContext.getContext().getSystemService("power") as PowerManager
+            7 -> AppContext.getContext().getSystemService("alarm") as AlarmManager
+            8 -> AppContext.getContext().getSystemService("display") as DisplayManager
+            9 -> AppContext.getContext().getSystemService("window") as WindowManager
+            10 -> AppContext.getContext().getSystemService("activity") as ActivityManager
+            11 -> AppContext.getContext().getSystemService("clipboard") as ClipboardManager
+            12 -> AppContext.getContext().getSystemService("notification") as NotificationManager
+            13 -> AppContext.getContext().getSystemService("connectivity") as ConnectivityManager
+            // QueryParameterInterceptor's API level and OS version.
+            14 -> android.os.Build.VERSION.SDK_INT
+            15 -> android.os.Build.VERSION.RELEASE
             16 -> Unit
-            // Unlike the other services, this one is fetched through AppContext.get().
-            17 -> AppContext.get().getSystemService("vibrator") as Vibrator
-            18 -> RongYunUtils.createConnectionListener()
-            19 -> RongYunUtils.createMessageListener()
-            20 -> RongYunUtils.createReceiptListener()
-            21 -> RongYunUtils.createTypingListener()
+            17 -> AppContext.getContext().getSystemService("vibrator") as Vibrator
+            // RongYunUtils' message delegates.
+            18 -> SystemMessageDelegate()
+            19 -> CustomMessageDelegate()
+            20 -> RoomMessageDelegate()
+            21 -> MediaMessageDelegate()
             22 -> RongYunUtils.createStatusListener()
             23 -> RongYunUtils.createReadListener()
             24 -> CommonHelper()
@@ -86,7 +89,7 @@ class CountdownFinishListener(val id: Int) : NoArgCallback {
             // Yields the class's canonical name as a string, not an instance.
             26 -> VideoPreCacheManager::class.java.canonicalName
             27 -> {
-                val context: Context = AppContextHolder.context
+                val context: Context = AppContext.getContext()
                 // The app's package name serves as the application name in the user agent.
                 Util.getUserAgent(context, context.packageName)
             }

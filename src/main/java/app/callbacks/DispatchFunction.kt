@@ -1,21 +1,20 @@
 package app.callbacks
 
+import com.lib.common.kotlin_ext.showToast
+import app.common.DebugLog
 import android.app.Dialog
 import android.view.View
-import callbacks.ActionCallback
-import callbacks.BinaryCallback
 import com.alibaba.android.arouter.facade.Postcard
 import com.lib.base.ext.ThreadUtils
 import com.lib.common.activity.HtmlActivity
-import com.lib.common.activity.preview.PreviewActivity
+import com.lib.common.preview.PreviewActivity
 import com.lib.common.entity.UserCoinChange
 import com.lib.common.http.Errors
 import com.lib.common.http.api.im.ImBusinessBean
 import com.lib.common.http.api.login.LoginUserBean
 import com.lib.common.http.api.login.UserInfo
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.SessionManager
+import com.lib.common.utils.CallDurationReporter
 import com.lib.common.utils.UserSession
 import com.lib.connect.dialog.MemberSignDialog
 import com.lib.connect.dialog.MultiModeDialog
@@ -33,23 +32,22 @@ import com.lib.ne.NearbyResultRunnable
 import com.lib.ne.widget.NearbyHeadContainerView
 import com.selretor.meet.SplashViewModel
 import kotlin.Pair
-import kotlin.collections.y_2
 import kotlin.jvm.internal.Ref
-import prefs.Prefs
+import app.common.KvStore
 import preview.PreviewProgressRunnable
-import routing.RouteNavigator
+import router.RouteNavigator
 
 // One-argument callback whose body is chosen by kind; owner is the object the callback acts on.
 public class DispatchFunction(
     @JvmField val owner: Any,
     @JvmField val kind: Int
-) : ActionCallback {
+) : ((Any?) -> Any?) {
 
     /**
      * Every branch returns Unit except kind 0, which returns whatever onHeadClick returns; an
      * unknown kind falls through to the PreviewActivity branch.
      */
-    override fun invoke(o: Any): Any {
+    override fun invoke(o: Any?): Any {
         var flag = false
         val unit = Unit
         when (kind) {
@@ -75,7 +73,6 @@ public class DispatchFunction(
             4 -> {
                 val info = o as UserInfo
                 val pair = owner as Pair<*, *>
-                val analytics = AnalyticsTracker.instance
                 // The owner pair holds the anchor id as first and the start time in milliseconds
                 // as second.
                 val anchorId = (pair.first as Number).toInt()
@@ -87,7 +84,7 @@ public class DispatchFunction(
                 // A start time of 0 or less reports a duration of 0, e.g. start 1000 with now 4000
                 // gives 3000.
                 val duration = if (startTime > 0L) System.currentTimeMillis() - startTime else 0L
-                AnalyticsTracker.logEvent(analytics, y_2.v(
+                AnalyticsTracker.track(mapOf(
                     Pair("action", "match_anchor_matchsuccess"),
                     Pair("anchor_id", anchorId),
                     Pair("is_free", isFree),
@@ -105,7 +102,7 @@ public class DispatchFunction(
                     // Failures while showing the toast or the dialog are ignored, so the callback
                     // still returns Unit.
                     try {
-                        UiHelpers.showToast(error.errorMessage)
+                        showToast(error.errorMessage)
                         val dialog = (fragment.errorDialog.value as Dialog?)
                         if (dialog != null) {
                             dialog.show()
@@ -113,7 +110,7 @@ public class DispatchFunction(
                     } catch (ignored: Throwable) {
                     }
                 } else {
-                    UiHelpers.logError("Failed to buy gift " + error.code)
+                    DebugLog.logError("Failed to buy gift " + error.code)
                 }
                 return unit
             }
@@ -133,15 +130,15 @@ public class DispatchFunction(
             8 -> {
                 val bean = o as LoginUserBean
                 val activity = owner as LoginActivity
-                AnalyticsTracker.logEvent(AnalyticsTracker.instance, y_2.v(Pair("action", "login_accountlogin_login_success")))
+                AnalyticsTracker.track(mapOf(Pair("action", "login_accountlogin_login_success")))
                 val token = bean.srvToken.token
                 // The token is saved before the user and session are updated and navigation
                 // starts.
-                Prefs.putString("key_token", token)
+                KvStore.putString("key_token", token)
                 val user = bean.user
                 UserSession.saveUser(user)
-                SessionManager.instance.onLoggedIn()
-                RouteNavigator.navigate("/app/main", "PAGE_LOGIN", null, 22)
+                CallDurationReporter.start()
+                RouteNavigator.navigate("/app/main", "PAGE_LOGIN", null)
                 // The login screen closes after navigating to the main page.
                 activity.finish()
                 return unit
@@ -152,15 +149,15 @@ public class DispatchFunction(
                 val liveData = viewModel.loginError
                 // On the main thread the error is set at once; from other threads it goes through
                 // the second path, i.
-                if (ThreadUtils.isMainThread()) {
-                    liveData.k(error)
+                if (ThreadUtils.isMainThread) {
+                    liveData.value = error
                 } else {
-                    liveData.i(error)
+                    liveData.postValue(error)
                 }
                 // Concatenating with an empty string turns a null message into the text "null"
                 // rather than failing.
                 val message = "" + error.message
-                AnalyticsTracker.logEvent(AnalyticsTracker.instance, y_2.v(Pair("action", "login_accountlogin_login_fail"), Pair("error", message)))
+                AnalyticsTracker.track(mapOf(Pair("action", "login_accountlogin_login_fail"), Pair("error", message)))
                 return unit
             }
             10 -> {
@@ -197,7 +194,7 @@ public class DispatchFunction(
             }
             14 -> {
                 val error = o as Errors.NetworkError
-                val onFailure = owner as BinaryCallback
+                val onFailure = owner as ((Any?, Any?) -> Any?)
                 onFailure.invoke(error.code, error.errorMessage)
                 return unit
             }
@@ -205,10 +202,10 @@ public class DispatchFunction(
                 val error = o as Errors.NetworkError
                 val viewModel = owner as SplashViewModel
                 val liveData = viewModel.requestError
-                if (ThreadUtils.isMainThread()) {
-                    liveData.k(error)
+                if (ThreadUtils.isMainThread) {
+                    liveData.value = error
                 } else {
-                    liveData.i(error)
+                    liveData.postValue(error)
                 }
                 return unit
             }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.animation.Animator
 import android.view.View
-import animation.AnimationListener
+import android.animation.AnimatorListenerAdapter
 import com.lib.ne.widget.NearbyHeadContainerView
 
 /**
@@ -12,7 +12,7 @@ class RemoveViewListener(
     val retain: Boolean,
     val container: NearbyHeadContainerView,
     val view: View,
-) : AnimationListener() {
+) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         if (!retain) {

@@ -1,5 +1,7 @@
 package app.click
 
+import com.selretor.meet.R
+import com.lib.common.kotlin_ext.showToast
 import shared.ItemListReceiver
 import shared.ResultContract
 import folders.FolderPanel
@@ -9,7 +11,6 @@ import app.binding.SignDialogBindingImpl
 import app.ui.binding2.PlayerPreviewBindingImpl
 import app.ui.binding3.InputFieldBindingImpl
 import util.DimenUtils
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.viewmodel.CommonViewModel
 import com.lib.connect.dialog.DialogCallback
@@ -142,7 +143,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 val state = handler.signData
                 // Users who already signed in today only see the once-per-day message.
                 if (state.todaySign == true) {
-                    UiHelpers.showMessage(
+                    showToast(
                         DimenUtils.getString(
                             handler.context,
                             R.string.community_signOncePerDay,
@@ -159,7 +160,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                     if (network == null || !network.isConnected ||
                         network.state != NetworkInfo.State.CONNECTED
                     ) {
-                        UiHelpers.showMessage(
+                        showToast(
                             DimenUtils.getString(
                                 handler.context,
                                 R.string.CheckNetworkStatus,
@@ -184,9 +185,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                         requestIds.addAll(rewardIds)
                         // No event is logged and no request is sent when nothing is claimable.
                         if (requestIds.isNotEmpty()) {
-                            AnalyticsTracker.logEvent(
-                                AnalyticsTracker,
-                                mapOf(
+                            AnalyticsTracker.track(mapOf(
                                     "action" to "vipsignin_daily_dialogclick",
                                     "id" to rewardIds,
                                     "page_from" to handler.pageFrom,

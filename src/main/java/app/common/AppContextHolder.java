@@ -2,7 +2,7 @@ package app.common;
 
 import android.content.Context;
 
-import app.util.AppContext;
+import app.AppContext;
 
 /**
  * Holder of the application context.
@@ -12,5 +12,5 @@ public abstract class AppContextHolder {
      * Captured once when this class is initialised. It keeps whatever AppContext returned at that
      * time.
      */
-    public static final Context appContext = AppContext.getAppContext();
+    public static final Context appContext = AppContext.getContext();
 }

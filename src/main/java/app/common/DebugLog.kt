@@ -1,7 +1,6 @@
 package app.common
 
 import app.logging.LogConfig
-import com.kk.taurus.playerbase.widget.b_2
 
 object DebugLog {
     const val DEFAULT_LEVEL = 0
@@ -11,7 +10,9 @@ object DebugLog {
      * methods below drop every message.
      */
     init {
-        LogConfig.instance.handlers.add(b_2())
+        // The minified build registered an instance of an unnamed class here (placed in
+        // playerbase.widget as b_2) that nothing reads back; a plain object keeps the entry.
+        LogConfig.instance.handlers.add(Any())
     }
 
     fun logDebug(msg: String) {

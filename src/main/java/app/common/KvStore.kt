@@ -49,7 +49,7 @@ object KvStore {
         getMmkv().encode(key, value)
     }
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         getMmkv().encode(key, value)
     }
 }

@@ -17,33 +17,38 @@ import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.core.view.I_2
 import androidx.core.view.i_2
 import androidx.media3.common.Metadata
-import androidx.media3.common.P_2
+import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.hls.l_2
-import anim.TransitionAnimations
-import app.annotations.Annotations
-import audio.AudioEventTask
-import audio.AudioRenderer
-import builtins.BuiltInsPackageFragment
-import camera.CaptureSessionBase
-import classdata.ClassData
-import classdata.ClassDataFinder
+import com.luck.picture.lib.config.SelectorConfig
+import com.luck.picture.lib.style.PictureWindowAnimationStyle
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
+import androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat
+import androidx.camera.camera2.internal.compat.CameraDeviceCompat
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
-import dash.SegmentIndex
-import descriptorimpl.ReceiverDescriptor
-import descriptors.ClassDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.DescriptorVisibility
-import descriptors.FunctionCopyBuilder
-import descriptors.FunctionDescriptor
-import descriptors.PackageFragmentProvider
-import errors.ErrorFunctionDescriptor
+import androidx.media3.exoplayer.dash.DashSegmentIndex
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor
 import events.IndexRecorder
-import extractor.PeekableInput
-import graph.Neighbors
+import androidx.media3.extractor.ExtractorInput
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import holders.ListenerHolder
-import id3.Id3Decoder
-import io.ByteReader
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
@@ -51,37 +56,38 @@ import java.util.LinkedList
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.Lock
-import javapackages.JavaPackageFragmentProvider
-import javascopes.JavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import manifest.RangedUri
-import media.MediaLog
-import media.ParsableBytes
-import names.ClassIdentifier
-import names.QualifiedName
-import names.SimpleName
-import source.Loader
-import source.LoaderCallback
-import source.TrackGroups
-import storage.SimpleLock
+import androidx.media3.exoplayer.dash.manifest.RangedUri
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import androidx.media3.exoplayer.source.SequenceableLoader
+import androidx.media3.exoplayer.source.TrackGroupArray
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock
 import tasks.DeferredTask
-import transition.Transition
-import transition.TransitionFactory
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.transition.BitmapTransitionFactory
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import triggers.ListenerTrigger
-import types.KotlinType
-import wrappers.CompositeWrapper
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * One class backs many unrelated interfaces; kind records which role an instance plays, and each
  * method casts delegate to the type that role expects, so calling a method outside its role throws
  * ClassCastException.
  */
-class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, SegmentIndex, TransitionFactory, Neighbors,
-    FunctionCopyBuilder, ByteReader, SimpleLock, MenuItemHoverListener, i_2, LoaderCallback {
+class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, DashSegmentIndex, TransitionFactory<Bitmap>, DFS.Neighbors<ClassDescriptor>,
+    FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor>, SimpleLock, MenuItemHoverListener, i_2, SequenceableLoader.Callback<SequenceableLoader> {
 
     @JvmField
     val kind: Int
@@ -138,7 +144,7 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         this.kind = kind
         delegate = when (kind) {
             14 -> CopyOnWriteArrayList<Any?>()
-            18 -> ParsableBytes(10)
+            18 -> ParsableByteArray(10)
             26 -> IndexRecorder(6)
             else -> LinkedList<Any?>()
         }
@@ -148,34 +154,19 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         kind = 22
         // API 28+ uses the implementation without a handler; older versions wrap the handler for
         // callback delivery.
-        delegate = if (Build.VERSION.SDK_INT >= 28) {
-            androidx.camera.camera2.internal.compat.s_2(
-                Objects.requireNonNull(
-                    device
-                ), null
-            )
-        } else {
-            androidx.camera.camera2.internal.compat.r_2(
-                device,
-                androidx.camera.camera2.internal.compat.t(handler)
-            )
-        }
+        // The version-specific implementations are package-private; the public factory picks the
+        // same one.
+        delegate = if (handler != null) CameraDeviceCompat.toCameraDeviceCompat(Objects.requireNonNull(device)!!, handler)
+        else CameraDeviceCompat.toCameraDeviceCompat(Objects.requireNonNull(device)!!)
     }
 
     constructor(session: CameraCaptureSession?, handler: Handler?) {
         kind = 21
         // On API 28+ no handler is passed; below that the handler is wrapped with the session.
-        delegate = if (Build.VERSION.SDK_INT >= 28) {
-            androidx.camera.camera2.internal.compat.l_2(
-                session,
-                null
-            )
-        } else {
-            CaptureSessionBase(
-                session,
-                androidx.camera.camera2.internal.compat.m_2(handler)
-            )
-        }
+        // The version-specific implementations are package-private; the public factory picks the
+        // same one.
+        delegate = if (handler != null) CameraCaptureSessionCompat.toCameraCaptureSessionCompat(Objects.requireNonNull(session)!!, handler)
+        else CameraCaptureSessionCompat.toCameraCaptureSessionCompat(Objects.requireNonNull(session)!!)
     }
 
     constructor(lock: Lock) {
@@ -183,9 +174,11 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         delegate = lock
     }
 
-    override fun getNeighbors(node: Any?): Iterable<Any> {
+    override fun getNeighbors(node: ClassDescriptor?): Iterable<ClassDescriptor> {
         val current = node as ClassDescriptor
-        val customizer = delegate as kotlin.reflect.jvm.internal.impl.builtins.jvm.b_2
+        val customizer = delegate as JvmBuiltInsCustomizer
+        val javaAnalogue = JvmBuiltInsCustomizer::class.java.getDeclaredMethod("getJavaAnalogue", ClassDescriptor::class.java)
+            .apply { isAccessible = true }
         val superTypes: Collection<KotlinType> = current.getTypeConstructor().getSupertypes()
         val superClassifiers: MutableList<ClassDescriptor> = ArrayList()
         for (superType in superTypes) {
@@ -196,7 +189,9 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
             if (superClass != null) {
                 // A mapped class from the customizer replaces the supertype when one exists;
                 // otherwise the supertype itself is used.
-                superJavaClassifier = customizer.f(superClass) ?: superClass
+                // getJavaAnalogue is private in JvmBuiltInsCustomizer, so it is called through
+                // reflection.
+                superJavaClassifier = javaAnalogue.invoke(customizer, superClass) as ClassDescriptor? ?: superClass
             }
             if (superJavaClassifier != null) {
                 superClassifiers.add(superJavaClassifier)
@@ -206,29 +201,35 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         return superClassifiers
     }
 
-    override fun setTypeParameters(parameters: List<*>): FunctionCopyBuilder = this
-    override fun hideForResolution(): FunctionCopyBuilder = this
-    override fun hideToOvercomeSignatureClash(): FunctionCopyBuilder = this
+    override fun setTypeParameters(parameters: List<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setHiddenForResolutionEverywhereBesideSupercalls(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setHiddenToOvercomeSignatureClash(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
     override fun getFirstSegmentNum(): Long = 0L
     override fun getDurationUs(segmentNum: Long, periodDurationUs: Long): Long = periodDurationUs
     override fun getTimeUs(segmentNum: Long): Long = 0L
-    override fun setModality(modality: Modality?): FunctionCopyBuilder = this
-    override fun setKind(kind: CallableMemberDescriptor.Kind): FunctionCopyBuilder = this
-    override fun markSignatureChange(): FunctionCopyBuilder = this
-    override fun setReturnType(type: KotlinType): FunctionCopyBuilder = this
-    override fun setOwner(owner: DeclarationDescriptor): FunctionCopyBuilder = this
-    override fun setValueParameters(parameters: List<*>): FunctionCopyBuilder = this
-    override fun preserveSourceElement(): FunctionCopyBuilder = this
-    override fun dropOriginalInContainingParts(): FunctionCopyBuilder = this
-    override fun setAdditionalAnnotations(additionalAnnotations: Annotations): FunctionCopyBuilder = this
-    override fun onContinueLoadingRequested(source: Loader?) {
+    override fun setModality(modality: Modality): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setKind(kind: CallableMemberDescriptor.Kind): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setSignatureChange(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setReturnType(type: KotlinType): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setOwner(owner: DeclarationDescriptor): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setValueParameters(parameters: List<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setPreserveSourceElement(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setDropOriginalInContainingParts(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setAdditionalAnnotations(additionalAnnotations: Annotations): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    // The 2.1.21 builder also takes these; like the others they change nothing on an error function.
+    override fun setCopyOverrides(copyOverrides: Boolean): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setDispatchReceiverParameter(dispatchReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setOriginal(original: CallableMemberDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setSubstitution(substitution: TypeSubstitution): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun <V> putUserData(userDataKey: CallableDescriptor.UserDataKey<V>, value: V): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun onContinueLoadingRequested(source: SequenceableLoader) {
         val mediaPeriod = delegate as l_2
         mediaPeriod.z.onContinueLoadingRequested(mediaPeriod)
     }
-    override fun setReceiver(receiver: ReceiverDescriptor?): FunctionCopyBuilder = this
-    override fun markSynthesized(): FunctionCopyBuilder = this
-    override fun setName(name: SimpleName): FunctionCopyBuilder = this
-    override fun setVisibility(visibility: DescriptorVisibility): FunctionCopyBuilder = this
+    override fun setExtensionReceiverParameter(receiver: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    fun markSynthesized(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setName(name: Name): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+    override fun setVisibility(visibility: DescriptorVisibility): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
     /**
      * Returns a negative sentinel meaning no next-segment time, with a single segment numbered 0
      * covering the whole period.
@@ -241,22 +242,22 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         val listener = (delegate as ListenerHolder).listener
         listener?.onEvent()
     }
-    override fun build(source: DataSource?, isFirstResource: Boolean): Transition {
-        val transition = (delegate as TransitionFactory).build(source, isFirstResource)
-        // The built transition is wrapped together with this object.
-        return CompositeWrapper(this, 21, transition, false)
+    override fun build(source: DataSource?, isFirstResource: Boolean): Transition<Bitmap> {
+        // The built transition is wrapped so it draws the bitmap as a drawable.
+        @Suppress("UNCHECKED_CAST")
+        return BitmapTransitionFactory(delegate as TransitionFactory<Drawable>).build(source, isFirstResource)
     }
 
     override fun getSegmentUrl(segmentNum: Long): RangedUri? = delegate as RangedUri?
     override fun getSegmentNum(timeUs: Long, periodDurationUs: Long): Long = 0L
     override fun isExplicit(): Boolean = true
 
-    override fun findClassData(classId: ClassIdentifier): ClassData? {
+    override fun findClassData(classId: ClassId): ClassData? {
         // Returns the first class data found in a built-ins package fragment; fragments of other
         // types are skipped, and null means none had it.
-        val packageFragments = com.android.billingclient.api.b_2.B(delegate as PackageFragmentProvider, classId.packageName) as ArrayList<*>
+        val packageFragments = PackageFragmentProviderKt.packageFragments(delegate as PackageFragmentProvider, classId.packageFqName)
         for (packageFragment in packageFragments) {
-            if (packageFragment is BuiltInsPackageFragment) {
+            if (packageFragment is DeserializedPackageFragment) {
                 val classData = packageFragment.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
@@ -271,7 +272,7 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
     override fun a(): ClipData = (delegate as ContentInfo).clip
 
     override fun w(): ContentInfo? = delegate as ContentInfo?
-    override fun build(): FunctionDescriptor? = delegate as ErrorFunctionDescriptor?
+    override fun build(): SimpleFunctionDescriptor? = delegate as ErrorFunctionDescriptor?
 
     override fun getFlags(): Int =
         (delegate as ContentInfo).flags
@@ -313,8 +314,10 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         }
     }
 
+    // Glide's image header reader interface is private, so these byte-reading methods stand on
+    // their own.
     @Throws(IOException::class)
-    override fun read(buffer: ByteArray?, length: Int): Int {
+    fun read(buffer: ByteArray?, length: Int): Int {
         var totalBytesRead = 0
         var bytesRead = 0
         // InputStream.read may return fewer bytes than asked, so this loops until length bytes
@@ -329,13 +332,13 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         // End of file is an error only when nothing at all was read; a partial read returns the
         // bytes it got, e.g. 3 of 4 requested at end of stream returns 3.
         if (totalBytesRead == 0 && bytesRead == -1) {
-            throw EndOfFileException()
+            throw EOFException()
         }
         return totalBytesRead
     }
 
     @Throws(IOException::class)
-    override fun skip(total: Long): Long {
+    fun skip(total: Long): Long {
         // A negative request skips nothing and reports 0 rather than passing the value to
         // InputStream.skip.
         if (total < 0L) {
@@ -362,17 +365,17 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
     }
 
     @Throws(IOException::class)
-    override fun getUInt8(): Short {
+    fun getUInt8(): Short {
         val b = (delegate as InputStream).read()
         if (b == -1) {
-            throw EndOfFileException()
+            throw EOFException()
         } else {
             return b.toShort()
         }
     }
 
     @Throws(IOException::class)
-    override fun getUInt16(): Int {
+    fun getUInt16(): Int {
         // Big-endian: the first byte is the high one, so bytes 0x12 then 0x34 give 0x1234. The
         // shift operand is evaluated before the right-hand read, which fixes the byte order.
         return (getUInt8().toInt() shl 8) or
@@ -388,23 +391,23 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         return if (kind == 23) "ContentInfoCompat{${delegate as ContentInfo?}}" else super.toString()
     }
 
-    fun peekLastItem(): StackEntry {
+    fun peekLastItem(): SelectorConfig {
         val items = delegate as LinkedList<*>
-        // An empty list yields a fresh StackEntry instead of throwing from last.
-        return if (items.size > 0) items.last as StackEntry else StackEntry()
+        // An empty list yields a fresh SelectorConfig instead of throwing from last.
+        return if (items.size > 0) items.last as SelectorConfig else SelectorConfig()
     }
 
-    fun getAttributes(): TransitionAnimations {
-        var animations = delegate as TransitionAnimations?
+    fun getAttributes(): PictureWindowAnimationStyle {
+        var animations = delegate as PictureWindowAnimationStyle?
         if (animations == null) {
-            animations = TransitionAnimations()
-            animations.enter = 2130772018
-            animations.exit = 2130772019
-            animations.popEnter = 2130772018
-            animations.popExit = 2130772019
+            animations = PictureWindowAnimationStyle()
+            animations.activityEnterAnimation = com.luck.picture.lib.R.anim.ps_anim_enter
+            animations.activityExitAnimation = com.luck.picture.lib.R.anim.ps_anim_exit
+            animations.activityPreviewEnterAnimation = com.luck.picture.lib.R.anim.ps_anim_enter
+            animations.activityPreviewExitAnimation = com.luck.picture.lib.R.anim.ps_anim_exit
             delegate = animations
         }
-        return delegate as TransitionAnimations
+        return delegate as PictureWindowAnimationStyle
     }
 
     fun buildTrackGroups() {
@@ -424,7 +427,7 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
             chunkSourceCount += chunkSource.Y.length
         }
 
-        val tracks = arrayOfNulls<P_2>(chunkSourceCount)
+        val tracks = arrayOfNulls<TrackGroup>(chunkSourceCount)
         var trackIndex = 0
         for (chunkSource in mediaPeriod.C) {
             chunkSource.c()
@@ -434,25 +437,25 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
                 tracks[trackIndex++] = chunkSource.Y.get(j)
             }
         }
-        mediaPeriod.B = TrackGroups(tracks)
+        mediaPeriod.B = TrackGroupArray(*tracks.requireNoNulls())
         mediaPeriod.z.onPrepared(mediaPeriod)
     }
 
     fun onAudioSinkError(e: Exception?) {
-        MediaLog.error("MediaCodecAudioRenderer", "Audio sink error", e)
-        val dispatcher = (delegate as AudioRenderer).eventDispatcher
-        val handler = dispatcher.handler
-        // The event is posted to the dispatcher's handler; with no handler it is dropped after
-        // being logged.
-        handler?.post(AudioEventTask(dispatcher, e, 1))
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", e)
+        // The renderer keeps its dispatcher private, so this role holds the dispatcher itself. The
+        // event is posted to the dispatcher's handler; with no handler it is dropped after being
+        // logged.
+        val dispatcher = delegate as AudioRendererEventListener.EventDispatcher
+        dispatcher.audioSinkError(e!!)
     }
 
     /**
      * 读取 ID3 数据 得到 MetaData数据
      */
     @Throws(IOException::class)
-    fun readId3Metadata(metadataInput: PeekableInput, framePredicate: com.google.firebase.messaging.m_2?): Metadata? {
-        val scratch = delegate as ParsableBytes
+    fun readId3Metadata(metadataInput: ExtractorInput, framePredicate: Id3Decoder.FramePredicate?): Metadata? {
+        val scratch = delegate as ParsableByteArray
         var metadata: Metadata? = null
         var i = 0
         // Consecutive ID3 tags may be stacked at the start of the input; each pass handles one
@@ -483,7 +486,7 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
                 val id3Data = ByteArray(totalId3ProbeSize)
                 System.arraycopy(scratch.data, 0, id3Data, 0, 10)
                 metadataInput.peekFully(id3Data, 10, framesLength, false)
-                metadata = Id3Decoder(framePredicate).decode(totalId3ProbeSize, id3Data)
+                metadata = Id3Decoder(framePredicate).decode(id3Data, totalId3ProbeSize)
             } else {
                 metadataInput.advancePeekPosition(framesLength, false)
             }
@@ -493,7 +496,7 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
         }
         // Resetting and re-advancing leaves the peek position just past all ID3 tags, so later
         // sniffing starts at the media data.
-        metadataInput.peekPosition = 0
+        metadataInput.resetPeekPosition()
         metadataInput.advancePeekPosition(i, false)
         return metadata
     }
@@ -501,29 +504,28 @@ class CompatWrapper : ActivityStarter, ListenerTrigger, ClassDataFinder, Segment
     /**
      * 根据 JavaClass 解析类描述符
      */
-    fun resolveClass(javaClass: a_2): ClassDescriptor? {
-        val fqName: QualifiedName? = javaClass.d()
+    fun resolveClass(javaClass: ReflectJavaClass): ClassDescriptor? {
+        val fqName: FqName? = javaClass.fqName
         if (fqName != null && LightClassOriginKind.SOURCE == null) {
             return null
         }
-        val declaringClass = javaClass.a.declaringClass
-        val outerClass: a_2? = if (declaringClass != null) a_2(declaringClass) else null
+        val declaringClass = javaClass.element.declaringClass
+        val outerClass: ReflectJavaClass? = if (declaringClass != null) ReflectJavaClass(declaringClass) else null
         // A nested class is found through its outer class's inner-classes scope, resolved
         // recursively.
         if (outerClass != null) {
             return resolveClass(outerClass)?.getUnsubstitutedInnerClassesScope()
-                ?.getContributedClassifier(javaClass.f(), NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
+                ?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
         }
         if (fqName == null) {
             return null
         }
-        val parent: QualifiedName = fqName.parent()
+        val parent: FqName = fqName.parent()
         // Only the first package fragment for the parent name is searched.
-        val packageFragment = (delegate as JavaPackageFragmentProvider).getPackageFragments(parent).firstOrNull() as JavaPackageFragment?
+        val packageFragment = (delegate as LazyJavaPackageFragmentProvider).getPackageFragments(parent).firstOrNull() as LazyJavaPackageFragment?
         var classDescriptor: ClassDescriptor? = null
         if (packageFragment != null) {
-            val javaScope = packageFragment.scope.javaScope
-            classDescriptor = javaScope.findClassifier(javaClass.f(), javaClass)
+            classDescriptor = packageFragment.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
         }
         return classDescriptor
     }

@@ -1,18 +1,15 @@
 package app.compat2
 
-import listutil.AppConfig
-import scopes.CompositeType
-import scopes.KotlinType
-import scopes.NothingType
-import scopes.NullableType
-import storage.StorageManager
-import types.TypeProvider
-import types.TypeSubstitution
-import descriptors.ClassDescriptor
-import descriptors.ModuleDescriptor
-import typeconstructors.TypeConstructor
-import app.analytics.CrashReportFiles
-import app.dispatch2.SignatureFormatter
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
@@ -24,29 +21,22 @@ import android.view.View
 import android.widget.EdgeEffect
 import android.widget.EditText
 import android.widget.TextView
-import com.facebook.internal.instrument.InstrumentData.Type
 import com.google.common.collect.ImmutableSet
 import com.selretor.meet.R
 import com.selretor.meet.SingletonCImpl
-import typenames.TypeNameMapper
-import viewtree.ViewChildren
-import versions.VersionReader
-import builtins.BuiltInPackageFragment
-import annotations.AnnotationsResolver
-import matrixutil.MatrixHelper
-import router.ARouterProvider
-import owners.AnnotationsOwner
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsPackageFragmentImpl
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import com.alibaba.android.arouter.launcher.ARouter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
 import tags.ViewTag
-import lazyload.ViewModelLazy
-import flags.FragmentContextFlagKey
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.protobuf.h_2
-import serialization.BuiltInsVersion
-import serialization.ExtensionRegistrar
-import crashlog.CrashLogInfo
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import dagger.hilt.android.flags.FragmentGetContextFix
+import com.facebook.internal.instrument.InstrumentData
 import glmatrix.IdentityMatrix
-import names.FqName
-import typeutil.TypeArguments
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import java.io.File
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
@@ -59,7 +49,7 @@ class CompatUtils {
     var vertexBuffer: FloatBuffer? = null
 
     @JvmField
-    val matrix: FloatArray = MatrixHelper.copy(IdentityMatrix.values)
+    val matrix: FloatArray = IdentityMatrix.values.copyOf()
 
     @JvmField
     val coordsPerVertex: Int = 2
@@ -80,8 +70,8 @@ class CompatUtils {
 
         @JvmStatic
         fun methodSignature(method: Method): String {
-            val paramStr = method.parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")") { SignatureFormatter.descriptorMapper(it) }
-            return "${method.name}$paramStr${TypeNameMapper.descriptorOf(method.returnType)}"
+            val paramStr = method.parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")") { ReflectClassUtilKt.getDesc(it) }
+            return "${method.name}$paramStr${ReflectClassUtilKt.getDesc(method.returnType)}"
         }
 
         @JvmStatic
@@ -108,23 +98,25 @@ class CompatUtils {
 
         @JvmStatic
         fun combineTypes(
-            types: Collection<TypeProvider>,
+            types: Collection<KotlinType>,
             message: String
-        ): KotlinType {
+        ): MemberScope {
             // Types are resolved and compacted first, so the size checks below count the compacted
             // list.
-            val distinctTypes = AppConfig.toCompactList(types.map { it.resolveType() })
+            val distinctTypes = CollectionsKt.compact(ArrayList(types.map { it.memberScope }))
 
-            val result: KotlinType = when(distinctTypes.size) {
-                0 -> NothingType.INSTANCE
+            // Both scope constructors are private, so their companions build them (X.Companion
+            // alone names the nested class; with !! it is the static instance).
+            val result: MemberScope = when(distinctTypes.size) {
+                0 -> MemberScope.Empty.INSTANCE
                 1 -> distinctTypes[0]
-                else -> CompositeType(message, distinctTypes.toTypedArray())
+                else -> ChainedMemberScope.Companion!!.create(message, distinctTypes)
             }
 
             // Only a merge of two or more types is wrapped as nullable; a single type or Nothing
             // is returned unchanged.
             return if(distinctTypes.size <= 1) result
-            else NullableType(result)
+            else TypeIntersectionScope.Companion!!.create(message, types)
         }
 
         @JvmStatic
@@ -143,20 +135,20 @@ class CompatUtils {
         }
 
         @JvmStatic
-        fun createTypeSubstitution(from: ClassDescriptor, to: TypeConstructor): TypeSubstitution {
+        fun createTypeSubstitution(from: ClassDescriptor, to: ClassDescriptor): TypeSubstitution {
             val fromParamsCount = from.declaredTypeParameters.size
             val toParamsCount = to.declaredTypeParameters.size
             val fromParams = from.declaredTypeParameters
 
-            val fromTypes = fromParams.map { it.typeConstructor() }
+            val fromTypes = fromParams.map { it.typeConstructor }
             val toParams = to.declaredTypeParameters
             val toTypes = toParams.map { typeParam ->
-                TypeArguments.of(typeParam.defaultType)
+                TypeUtilsKt.asTypeProjection(typeParam.defaultType)
             }
 
             // Parameters are paired by position; zip stops at the shorter list, so extra
             // parameters on either side get no mapping.
-            return TypeSubstitution(fromTypes.zip(toTypes).toMap(), false)
+            return TypeConstructorSubstitution.Companion!!.createByConstructorsMap(fromTypes.zip(toTypes).toMap(), false)
         }
 
         @JvmStatic
@@ -165,44 +157,14 @@ class CompatUtils {
             storageManager: StorageManager,
             module: ModuleDescriptor,
             stream: InputStream
-        ): BuiltInPackageFragment {
-            // The version header is read first from the same stream, so the proto parse must
-            // follow it before use() closes the stream.
-            val (proto, version) = stream.use { input ->
-                val version = VersionReader.readVersion(input)
-                val ourVersion = BuiltInsVersion.CURRENT
-
-                // 版本兼容性检查
-                val compatible = if (version.major == 0) {
-                    // Major version 0 marks a pre-release format: it is accepted only when this
-                    // build is also major 0 and the minor versions match exactly.
-                    ourVersion.major == 0 && version.minor == ourVersion.minor
-                } else {
-                    // For released formats the major must match, and the file's minor may be older
-                    // than ours but never newer; e.g. a 1.3 file loads under 1.4, a 1.5 file does
-                    // not.
-                    version.major == ourVersion.major && version.minor <= ourVersion.minor
-                }
-
-                val proto = if (compatible) {
-                    val registry = h_2()
-                    ExtensionRegistrar.registerAll(registry)
-                    ProtoBuf.PackageFragment.parseFrom(input, registry)
-                } else null
-
-                proto to version
-            }
-
-            // A null proto here means only that the compatibility check failed; parse errors
-            // propagate from parseFrom instead.
-            if (proto == null) {
-                throw UnsupportedOperationException(
-                    "Kotlin built-in definition format version is not supported: " +
-                            "expected ${BuiltInsVersion.CURRENT}, actual $version. " +
-                            "Please update Kotlin"
-                )
-            }
-            return BuiltInPackageFragment(fqName, storageManager, module, proto, version)
+        ): BuiltInsPackageFragmentImpl {
+            // The fragment's constructor is private in kotlin-reflect 2.1.21; its companion reads the
+            // version header, checks it against BuiltInsBinaryVersion.INSTANCE, parses the proto
+            // and throws UnsupportedOperationException ("Kotlin built-in definition format version
+            // is not supported ... Please update Kotlin") for an incompatible version. The stream
+            // is closed afterwards. This is not a fallback fragment.
+            // (X.Companion alone names the nested class; with !! it is the static instance.)
+            return BuiltInsPackageFragmentImpl.Companion!!.create(fqName, storageManager, module, stream, false)
         }
 
         // 反射查找方法封装
@@ -266,7 +228,7 @@ class CompatUtils {
                     if (t.isNotEmpty() && t.length < 100) out.add(t.lowercase(Locale.getDefault()))
                 }
 
-                else -> ViewChildren.childrenOf(this).forEach { child -> out.addAll(child.collectTexts()) }
+                else -> ViewHierarchy.getChildrenOfView(this).forEach { child -> out.addAll(child.collectTexts()) }
             }
             return out
         }
@@ -282,7 +244,7 @@ class CompatUtils {
 
         @JvmStatic
         fun isContextFixDisabled(ctx: android.content.Context): Boolean {
-            kotlin.collections.B_2.i(ctx, FragmentContextFlagKey::class.java) as SingletonCImpl
+            kotlin.collections.B_2.i(ctx, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) as SingletonCImpl
             val flags: Set<Boolean> = ImmutableSet.of()
             if (flags.size > 1) {
                 throw IllegalStateException("Cannot bind the flag @DisableFragmentGetContextFix more than once.")
@@ -296,38 +258,16 @@ class CompatUtils {
 
         @JvmStatic
         fun createAnnotations(
-            capabilitiesBuilder: ViewModelLazy,
-            annotationsOwner: AnnotationsOwner
-        ): AnnotationsResolver {
-            return AnnotationsResolver(capabilitiesBuilder, annotationsOwner, false)
+            capabilitiesBuilder: LazyJavaResolverContext,
+            annotationsOwner: JavaAnnotationOwner
+        ): LazyJavaAnnotations {
+            return LazyJavaAnnotations(capabilitiesBuilder, annotationsOwner, false)
         }
 
+        // Reads a crash, shield, thread-check, analysis or ANR log file; the type follows the file
+        // name prefix and the fields come from the file's JSON.
         @JvmStatic
-        fun parseLogFile(f: File): CrashLogInfo {
-            val c = CrashLogInfo()
-            val n = f.name
-            c.name = n
-            c.type = when {
-                n.startsWith("crash_log_") -> Type.CrashReport
-                n.startsWith("shield_log_") -> Type.CrashShield
-                n.startsWith("thread_check_log_") -> Type.ThreadCheck
-                n.startsWith("analysis_log_") -> Type.Analysis
-                n.startsWith("anr_log_") -> Type.AnrReport
-                else -> Type.Unknown
-            }
-
-            val j = CrashReportFiles.readJsonObject(n)
-            if (j != null) {
-                c.timestamp = j.optLong("timestamp", 0L)
-                // Missing string fields stay null rather than empty; a missing timestamp becomes
-                // 0.
-                c.appVersion = j.optString("app_version", null)
-                c.reason = j.optString("reason", null)
-                c.callstack = j.optString("callstack", null)
-                c.featureNames = j.optJSONArray("feature_names")
-            }
-            return c
-        }
+        fun parseLogFile(f: File): InstrumentData = InstrumentData.Builder.load(f)
 
         @JvmStatic
         fun hasVersionChanged(context: Context): Boolean {
@@ -340,7 +280,7 @@ class CompatUtils {
                     16384
                 )
             } catch (e: java.lang.Exception) {
-                ARouterProvider.logger.error("ARouter::", "Get package info error.")
+                ARouter.logger.error("ARouter::", "Get package info error.")
             }
 
             if (packageInfo != null) {

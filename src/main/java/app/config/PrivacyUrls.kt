@@ -1,6 +1,6 @@
 package app.config
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 
 object PrivacyUrls {
 
@@ -13,10 +13,11 @@ object PrivacyUrls {
     val AGREEMENT_URL = "https://chat-app.example/web/privacy/#/protocol/agreement"
     val PRIVACY_URL = "https://chat-app.example/web/privacy/#/protocol/privacy"
     /**
-     * Both values are read once, on first access of this object, and never refreshed.
+     * These values are read once, on first access of this object, and never refreshed.
      */
-    val appVersionName: String = b_2.j()
-    val appPackageName: String = b_2.h()
+    val appVersionName: String = AppUtils.getAppVersionName()
+    val appPackageName: String = AppUtils.getAppPackageName()
+    val appName: String = AppUtils.getAppName()
 
     /**
      * Twenty mutable hint lines, shown as written, including surrogate-pair emoji escapes.

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,7 @@ import com.zhpan.indicator.IndicatorView;
 /**
  * View binding for a layout whose root is a CoverView.
  */
-public final class CoverPagerBinding implements U1.a_2 {
+public final class CoverPagerBinding implements ViewBinding {
 
     public final CoverView coverView;
     public final IndicatorView indicatorView;
@@ -47,11 +50,11 @@ public final class CoverPagerBinding implements U1.a_2 {
         // in lookup order.
         missingId:
         {
-            IndicatorView indicatorView = (IndicatorView) v.c_2.l(R.id.indicator_view, view);
+            IndicatorView indicatorView = (IndicatorView) ViewBindings.findChildViewById(view, R.id.indicator_view);
             if (indicatorView != null) {
-                LiveUserCoinView coinView = (LiveUserCoinView) v.c_2.l(R.id.live_user_coin_view, view);
+                LiveUserCoinView coinView = (LiveUserCoinView) ViewBindings.findChildViewById(view, R.id.live_user_coin_view);
                 if (coinView != null) {
-                    ViewPager2 pager = (ViewPager2) v.c_2.l(R.id.pager, view);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
                     if (pager != null) {
                         // Throws ClassCastException if the root is not a CoverView.
                         return new CoverPagerBinding((CoverView) view, indicatorView, coinView, pager);
@@ -66,4 +69,9 @@ public final class CoverPagerBinding implements U1.a_2 {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public CoverView getRoot() {
+    return coverView;
+  }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View binding for a layout whose root itself is the RecyclerView.
  */
-public final class RecyclerBinding implements U1.a_2 {
+public final class RecyclerBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
@@ -38,4 +39,9 @@ public final class RecyclerBinding implements U1.a_2 {
         // Throws ClassCastException if the root is not a RecyclerView.
         return new RecyclerBinding((RecyclerView) view);
     }
+
+  @Override
+  public RecyclerView getRoot() {
+    return recyclerView;
+  }
 }

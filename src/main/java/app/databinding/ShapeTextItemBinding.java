@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +17,9 @@ import com.lib.common.widget.ShapeTextView;
  * View binding for an item whose root is a ConstraintLayout, holding an icon, badge, title and
  * subtitle.
  */
-public final class ShapeTextItemBinding implements U1.a_2 {
+public final class ShapeTextItemBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
 
     public final ImageView icon;
     public final ShapeTextView badge;
@@ -35,7 +40,8 @@ public final class ShapeTextItemBinding implements U1.a_2 {
         return ShapeTextItemBinding.bind(root);
     }
 
-    public ShapeTextItemBinding(ImageView icon, ShapeTextView badge, TextView title, TextView subtitle) {
+    public ShapeTextItemBinding(ConstraintLayout rootView, ImageView icon, ShapeTextView badge, TextView title, TextView subtitle) {
+    this.rootView = rootView;
         this.icon = icon;
         this.badge = badge;
         this.title = title;
@@ -48,18 +54,18 @@ public final class ShapeTextItemBinding implements U1.a_2 {
         // reported in the error.
         missingId:
         {
-            ImageView icon = (ImageView) v.c_2.l(R.id.icon, view);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
             if (icon != null) {
-                ShapeTextView badge = (ShapeTextView) v.c_2.l(R.id.badge, view);
+                ShapeTextView badge = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.badge);
                 if (badge != null) {
-                    TextView title = (TextView) v.c_2.l(R.id.title, view);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
-                        TextView subtitle = (TextView) v.c_2.l(R.id.subtitle, view);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                         if (subtitle != null) {
                             // The root view must be a ConstraintLayout.
                             ConstraintLayout layout = (ConstraintLayout) view;
                             // The cast only checks the root type; the layout itself is not kept.
-                            return new ShapeTextItemBinding(icon, badge, title, subtitle);
+                            return new ShapeTextItemBinding(layout, icon, badge, title, subtitle);
                         }
                         id = R.id.subtitle;
                         break missingId;
@@ -74,4 +80,9 @@ public final class ShapeTextItemBinding implements U1.a_2 {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -40,10 +40,10 @@ import androidx.camera.view.y_2
 import androidx.media3.common.D_2
 import androidx.media3.common.I_2
 import androidx.media3.common.Metadata
-import androidx.media3.common.P_2
+import androidx.media3.common.TrackGroup
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.U_2
-import androidx.media3.common.p_2
+import androidx.media3.common.Format
 import androidx.media3.exoplayer.f_2
 import androidx.media3.exoplayer.x_2
 import java.io.IOException
@@ -51,7 +51,7 @@ import java.io.IOException
 // One class serving many callback interfaces; [kind] selects the behaviour where several share a method.
 class CallbackDispatcher(val target: Any?, val kind: Int) :
     com.android.billingclient.api.o_2,
-    androidx.concurrent.futures.k_2,
+    androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
     ListenerEvent,
     ScoreProvider,
     TrackInfoFactory,
@@ -88,10 +88,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         // Any non-zero code, including 1, finishes the activity and never calls the listener.
         if (code != 0) {
             val activity = helper.activity
-            if (code != 1) { DebugLog.level; activity.finish() } else { DebugLog.level; activity.finish() }
+            if (code != 1) { DebugLog.DEFAULT_LEVEL; activity.finish() } else { DebugLog.DEFAULT_LEVEL; activity.finish() }
             return
         }
-        DebugLog.level
+        DebugLog.DEFAULT_LEVEL
         // Only the first item is delivered; a null or empty list leaves the listener uncalled.
         if (!list.isNullOrEmpty()) {
             helper.listener?.invoke(list[0])
@@ -120,7 +120,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * Each kind stores the completer on its target and returns a label used to describe the
      * future.
      */
-    override fun h(p: androidx.concurrent.futures.j_2): Any {
+    override fun attachCompleter(p: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         return when (kind) {
             2 -> {
                 val holder = target as FutureHolder
@@ -169,7 +169,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     // 1 when the codec handles the format's MIME type (or its alternative) and supports the format.
     override fun getScore(item: Any?): Int {
         val codecInfo = item as CodecInfo
-        val format = target as p_2
+        val format = target as Format
         val mimeType = format.n
         val codecMimeType = codecInfo.mimeType
 
@@ -195,7 +195,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     /**
      * Produces one entry per track in the group, in track order.
      */
-    override fun create(renderIndex: Int, group: P_2, formatSupport: IntArray): ImmutableList<TrackEntry> {
+    override fun create(renderIndex: Int, group: TrackGroup, formatSupport: IntArray): ImmutableList<TrackEntry> {
         val builder = ImmutableList.builder<TrackEntry>()
         for (j in 0 until group.a) {
             // formatSupport must hold at least group.a entries, otherwise the index goes out of

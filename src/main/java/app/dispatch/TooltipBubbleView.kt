@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.selretor.meet.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.lib.common.entity.ImBannerEntity
 import com.lib.common.utils.UserSession
+import com.lib.common.utils.toFullUrl
 import com.youth.banner.adapter.BannerAdapter
 
 class BannerImageAdapter(list: List<ImBannerEntity>) : BannerAdapter<ImBannerEntity, BannerViewHolder>(list) {
@@ -17,8 +18,8 @@ class BannerImageAdapter(list: List<ImBannerEntity>) : BannerAdapter<ImBannerEnt
             val imgUrl = data.img
             // A relative img path is expanded through UserSession. A missing img still makes a
             // request, loading null.
-            val fullUrl = if (imgUrl != null) UserSession.toFullUrl(imgUrl) else null
-            requestManager.load(fullUrl).q(2131231272).h(2131231272).into(imageView)
+            val fullUrl = if (imgUrl != null) imgUrl.toFullUrl() else null
+            requestManager.load(fullUrl).placeholder(2131231272).error(2131231272).into(imageView)
         }
     }
 

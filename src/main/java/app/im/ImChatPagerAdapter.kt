@@ -10,7 +10,7 @@ import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import app.router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.BindingHelper
 
 class ImChatPagerAdapter(
@@ -93,27 +93,22 @@ class ImChatPagerAdapter(
         // position past 3 get the chat list.
         val createdFragment: Fragment = when (position) {
             0 -> {
-                ARouterProvider.getInstance()
-                ARouterProvider.build("/im/chat/list").navigation() as Fragment
+                ARouter.getInstance().build("/im/chat/list").navigation() as Fragment
             }
             1 -> {
-                ARouterProvider.getInstance()
-                ARouterProvider.build("/im/follow/list")
+                ARouter.getInstance().build("/im/follow/list")
                     .withInt("data_list_type", 1).navigation() as Fragment
             }
             2 -> {
-                ARouterProvider.getInstance()
-                ARouterProvider.build("/im/follow/list")
+                ARouter.getInstance().build("/im/follow/list")
                     .withInt("data_list_type", 2).navigation() as Fragment
             }
             3 -> {
-                ARouterProvider.getInstance()
-                ARouterProvider.build("/im/follow/list")
+                ARouter.getInstance().build("/im/follow/list")
                     .withInt("data_list_type", 3).navigation() as Fragment
             }
             else -> {
-                ARouterProvider.getInstance()
-                ARouterProvider.build("/im/chat/list").navigation() as Fragment
+                ARouter.getInstance().build("/im/chat/list").navigation() as Fragment
             }
         }
 

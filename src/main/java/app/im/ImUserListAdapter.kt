@@ -1,22 +1,22 @@
 package app.im
 
-import app.adapter.BaseMultiTypeAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import chat.ChatMessageAdapterDelegate
-import app.delegate.PlaceholderAdapterDelegate
-import com.google.firebase.messaging.m_2
+import chat.ChatListDelegate
 import com.lib.im.bean.AllListBean
 import com.lib.im.bean.ChatListBean
 import com.lib.im.bean.FollowListBean
 
-class ImUserListAdapter : BaseMultiTypeAdapter<AllListBean>() {
+class ImUserListAdapter : BaseMultiItemAdapter<AllListBean>() {
 
     init {
         // Item view type -> delegate that creates and binds its holder
-        itemTypeDelegates.put(0, PlaceholderAdapterDelegate(1))
-        itemTypeDelegates.put(2, ChatMessageAdapterDelegate(15))
-        itemTypeDelegates.put(1, ChatMessageAdapterDelegate(15))
-        itemTypeDelegates.put(3, ChatMessageAdapterDelegate(14))
-        itemViewTypeListener = m_2(7)
+        addItemType(0, ChatListDelegate(1))
+        addItemType(2, ChatMessageAdapterDelegate(15))
+        addItemType(1, ChatMessageAdapterDelegate(15))
+        addItemType(3, ChatMessageAdapterDelegate(14))
+        // The row's list type picks its view (capture-free lambda of the minified build).
+        onItemViewType { position, list -> list[position].type }
     }
 
     /**

@@ -110,7 +110,7 @@ class LiveCardAdapter private constructor(private val viewType:Int,private var a
                         "anchor"
                     }
                     // This runs on every bind, so scrolling a card back into view logs it again.
-                    AnalyticsTracker.trackEvent(mapOf(
+                    AnalyticsTracker.track(mapOf(
                         "action" to "achorlist_card_view",
                         "anchor_id" to uid,
                         "anchor_type" to botTag,

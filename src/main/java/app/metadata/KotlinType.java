@@ -5,7 +5,7 @@ import java.util.Set;
 
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 
-import naming.DescriptorName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public interface KotlinType extends ScopeProvider {
 
@@ -17,13 +17,13 @@ public interface KotlinType extends ScopeProvider {
     /**
      * Returns the functions with this name; location is handed on to the lookup.
      */
-    Collection getContributedFunctions(DescriptorName name, NoLookupLocation location);
+    Collection getContributedFunctions(Name name, NoLookupLocation location);
 
     Set getFunctionNames();
 
     Set getVariableNames();
 
-    Collection getContributedVariables(DescriptorName name, NoLookupLocation location);
+    Collection getContributedVariables(Name name, NoLookupLocation location);
 
     Set getClassifierNames();
 }

@@ -4,19 +4,20 @@ import java.util.Collection;
 
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 
-import functions.ActionCallback;
-import descriptors.ClassifierDescriptor;
-import naming.DescriptorName;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 
 public interface ScopeProvider {
 
     /**
      * Looks up a classifier by name; location is handed on to the lookup.
      */
-    ClassifierDescriptor getContributedClassifier(DescriptorName name, NoLookupLocation location);
+    ClassifierDescriptor getContributedClassifier(Name name, NoLookupLocation location);
 
     /**
      * Returns the descriptors that match the given kind and pass nameFilter.
      */
-    Collection getContributedDescriptors(DescriptorKind kind, ActionCallback nameFilter);
+    Collection getContributedDescriptors(DescriptorKindFilter kind, Function1 nameFilter);
 }

@@ -1,7 +1,7 @@
 package app.misc
 
+import com.lib.common.kotlin_ext.mainHandler
 import android.os.Handler
-import com.lib.common.kotlin_ext.UiHelpers
 
 /**
  * Function object whose behaviour is chosen by kind; kinds 0, 8, 9 and 10 require a non-null
@@ -20,7 +20,7 @@ class CallbackRunner(
                 callback!!
 
                 // reading the shared handler makes sure it is set up
-                val handler: Handler = UiHelpers.mainHandler
+                val handler: Handler = mainHandler
 
                 callback()
             }

@@ -18,23 +18,24 @@ import android.system.OsConstants
 import android.util.SparseArray
 import android.view.View
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
-import androidx.camera.core.impl.J_2
-import androidx.camera.core.impl.Q_2
-import androidx.camera.core.impl.S_2
-import androidx.concurrent.futures.k_2
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.common.DrmInitData
-import androidx.media3.common.K_2
-import androidx.media3.common.P_2
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
 import androidx.media3.common.ParserException
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.V_2
-import androidx.media3.common.p_2
+import androidx.media3.common.Tracks
+import androidx.media3.common.util.Util
 import androidx.media3.datasource.FileDataSource.FileDataSourceException
 import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.HttpDataSource.InvalidContentTypeException
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.datasource.UdpDataSource.UdpDataSourceException
-import androidx.media3.exoplayer.A_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.audio.AudioSink.InitializationException
 import androidx.media3.exoplayer.audio.AudioSink.WriteException
@@ -45,7 +46,10 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer.DecoderInitializationException
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.chad.library.adapter4.BaseQuickAdapter
+import org.json.JSONObject
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.common.collect.ImmutableList
@@ -53,8 +57,6 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.lib.mine.entity.ReportReason
 import com.lib.mine.fragment.ReportFragment
 import com.selretor.meet.oss.UploadCallback
-import D0.G_2
-import S0.x_2
 import p.N_2
 import v.W_2
 import v.b0
@@ -78,16 +80,17 @@ class ConsumeListener(
         val primary: Any,
         val secondary: Any,
 ) : D0.m_2, D0.l_2, Z0.r_2, V0.n_2, OSSProgressCallback<PutObjectRequest>,
-        SynchronizationGuard.CriticalSection<Any?>, P2.e, FileReadyListener, z.a_2, k_2, Q_2 {
+        SynchronizationGuard.CriticalSection<Any?>, BaseQuickAdapter.OnItemClickListener<Any>, FileReadyListener, z.a_2,
+        CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener {
     /**
      * The token goes into primary and the callback into secondary, with tag 1. logConsumeResult
      * reads them back in that order.
      */
-    constructor(onConsumeFinish: I8.a_2, purchaseToken: String) : this(1, purchaseToken, onConsumeFinish)
+    constructor(onConsumeFinish: () -> Any?, purchaseToken: String) : this(1, purchaseToken, onConsumeFinish)
 
     override fun i(listener: Any?, flags: androidx.media3.common.n_2) {
         val collector = primary as H0.i_2
-        val player = secondary as K_2
+        val player = secondary as Player
         val analyticsListener = listener as H0.b_2
         val eventTimes = collector.e
         // Event times are copied for every flag in the batch before anything is handled, so all
@@ -177,12 +180,12 @@ class ConsumeListener(
                 }
             }
             if (flags.a.get(2) && metricsListener.j != null) {
-                val tracks = (player as A_2).q1()
+                val tracks = (player as ExoPlayer).currentTracks
                 var data: DrmInitData? = null
                 // The labelled break stops at the first selected track that carries DrmInitData,
                 // so later groups are never inspected.
                 groups@ for (item in tracks.a) {
-                    val group = item as V_2
+                    val group = item as Tracks.Group
                     for (trackIndex in 0 until group.a) {
                         if (group.e[trackIndex]) {
                             data = group.b.d[trackIndex].r
@@ -252,13 +255,13 @@ class ConsumeListener(
                                     errorInfo = C1.e(21, 0)
                                 } else if (cause is DrmSessionException) {
                                     val drmCause = cause.cause!!
-                                    val sdkInt = G_2.a
+                                    val sdkInt = Util.SDK_INT
                                     // The API checks guard the MediaDrm exception types:
                                     // MediaDrmStateException exists from API 21 and
                                     // MediaDrmResetException from API 23.
                                     if (sdkInt >= 21 && drmCause is MediaDrm.MediaDrmStateException) {
-                                        val subErrorCode = G_2.w(drmCause.diagnosticInfo)
-                                        when (G_2.v(subErrorCode)) {
+                                        val subErrorCode = Util.getErrorCodeFromPlatformDiagnosticsInfo(drmCause.diagnosticInfo)
+                                        when (Util.getErrorCodeForMediaDrmErrorCode(subErrorCode)) {
                                             6002 -> drmErrorCode = 24
                                             6003 -> drmErrorCode = 28
                                             6004 -> drmErrorCode = 25
@@ -284,7 +287,7 @@ class ConsumeListener(
                                     val osCause = fileCause.cause
                                     // Only an EACCES errno under a FileNotFoundException gets 32.
                                     // Every other missing-file case gets 31.
-                                    if (G_2.a >= 21 && osCause is ErrnoException && osCause.errno == OsConstants.EACCES) {
+                                    if (Util.SDK_INT >= 21 && osCause is ErrnoException && osCause.errno == OsConstants.EACCES) {
                                         errorInfo = C1.e(32, 0)
                                     } else {
                                         errorInfo = C1.e(31, 0)
@@ -318,7 +321,7 @@ class ConsumeListener(
                     } else if (isRendererError && rendererFormatSupport == 2) {
                         errorInfo = C1.e(23, 0)
                     } else if (cause is DecoderInitializationException) {
-                        errorInfo = C1.e(13, G_2.w(cause.diagnosticInfo))
+                        errorInfo = C1.e(13, Util.getErrorCodeFromPlatformDiagnosticsInfo(cause.diagnosticInfo))
                     } else if (cause is MediaCodecDecoderException) {
                         errorInfo = C1.e(14, cause.errorCode)
                     } else if (cause is OutOfMemoryError) {
@@ -329,7 +332,7 @@ class ConsumeListener(
                         errorInfo = C1.e(18, cause.errorCode)
                     } else if (cause is MediaCodec.CryptoException) {
                         val cryptoErrorCode = cause.errorCode
-                        when (G_2.v(cryptoErrorCode)) {
+                        when (Util.getErrorCodeForMediaDrmErrorCode(cryptoErrorCode)) {
                             6002 -> drmErrorCode = 24
                             6003 -> drmErrorCode = 28
                             6004 -> drmErrorCode = 25
@@ -350,22 +353,22 @@ class ConsumeListener(
             // A track type that has vanished from the selection has its stored format cleared and
             // reported as null. Nothing is cleared when none of types 2, 1 or 3 is present.
             if (flags.a.get(2)) {
-                val tracks: androidx.media3.common.W_2 = (player as A_2).q1()
+                val tracks: Tracks = (player as ExoPlayer).currentTracks
                 val hasVideo = tracks.b(2)
                 val hasAudio = tracks.b(1)
                 val hasText = tracks.b(3)
                 if (hasVideo || hasAudio || hasText) {
-                    if (!hasVideo && !G_2.a(metricsListener.r, null)) {
+                    if (!hasVideo && !Util.areEqual(metricsListener.r, null)) {
                         val reason = if (metricsListener.r == null) 1 else 0
                         metricsListener.r = null
                         metricsListener.e(1, elapsedRealtime, null, reason)
                     }
-                    if (!hasAudio && !G_2.a(metricsListener.s, null)) {
+                    if (!hasAudio && !Util.areEqual(metricsListener.s, null)) {
                         val reason = if (metricsListener.s == null) 1 else 0
                         metricsListener.s = null
                         metricsListener.e(0, elapsedRealtime, null, reason)
                     }
-                    if (!hasText && !G_2.a(metricsListener.t, null)) {
+                    if (!hasText && !Util.areEqual(metricsListener.t, null)) {
                         val reason = if (metricsListener.t == null) 1 else 0
                         metricsListener.t = null
                         metricsListener.e(2, elapsedRealtime, null, reason)
@@ -374,13 +377,13 @@ class ConsumeListener(
             }
             if (metricsListener.a(metricsListener.o)) {
                 val videoUpdate = metricsListener.o
-                val videoFormat = videoUpdate.b as p_2
+                val videoFormat = videoUpdate.b as Format
                 // Only the video update is held back while its format's u is -1. In that case o is
                 // not cleared and stays pending for a later batch. The audio and text updates
                 // below have no such check.
                 if (videoFormat.u != -1) {
                     val reason = videoUpdate.a
-                    if (!G_2.a(metricsListener.r, videoFormat)) {
+                    if (!Util.areEqual(metricsListener.r, videoFormat)) {
                         // The first format recorded for a type with reason 0 is reported with
                         // reason 1 instead.
                         val changeReason = if (metricsListener.r == null && reason == 0) 1 else reason
@@ -392,9 +395,9 @@ class ConsumeListener(
             }
             if (metricsListener.a(metricsListener.p)) {
                 val audioUpdate = metricsListener.p
-                val audioFormat = audioUpdate.b as p_2
+                val audioFormat = audioUpdate.b as Format
                 val reason = audioUpdate.a
-                if (!G_2.a(metricsListener.s, audioFormat)) {
+                if (!Util.areEqual(metricsListener.s, audioFormat)) {
                     val changeReason = if (metricsListener.s == null && reason == 0) 1 else reason
                     metricsListener.s = audioFormat
                     metricsListener.e(0, elapsedRealtime, audioFormat, changeReason)
@@ -403,9 +406,9 @@ class ConsumeListener(
             }
             if (metricsListener.a(metricsListener.q)) {
                 val textUpdate = metricsListener.q
-                val textFormat = textUpdate.b as p_2
+                val textFormat = textUpdate.b as Format
                 val reason = textUpdate.a
-                if (!G_2.a(metricsListener.t, textFormat)) {
+                if (!Util.areEqual(metricsListener.t, textFormat)) {
                     val changeReason = if (metricsListener.t == null && reason == 0) 1 else reason
                     metricsListener.t = textFormat
                     metricsListener.e(2, elapsedRealtime, textFormat, changeReason)
@@ -439,9 +442,9 @@ class ConsumeListener(
                 metricsListener.m = networkType
                 metricsListener.c.reportNetworkEvent(H0.m_2.b().setNetworkType(networkType).setTimeSinceCreatedMillis(elapsedRealtime - metricsListener.d).build())
             }
-            val exoPlayer = player as A_2
+            val exoPlayer = player as ExoPlayer
             // u only survives while the player stays in state 2.
-            if (exoPlayer.t1() != 2) {
+            if (exoPlayer.playbackState != 2) {
                 metricsListener.u = false
             }
             exoPlayer.S1()
@@ -450,7 +453,7 @@ class ConsumeListener(
             } else if (flags.a.get(10)) {
                 metricsListener.w = true
             }
-            val playbackState = exoPlayer.t1()
+            val playbackState = exoPlayer.playbackState
             // The checks run in priority order: u wins over w, and w wins over the player's own
             // state.
             val state = if (metricsListener.u) {
@@ -523,7 +526,7 @@ class ConsumeListener(
      * Tag 17 starts initialisation on the camera executor and returns its label at once. Every
      * other tag stores the completer in the AtomicReference so it can be completed later.
      */
-    override fun h(completer: androidx.concurrent.futures.j_2): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (tag) {
             17 -> {
                 val cameraX = primary as androidx.camera.core.b_2
@@ -574,14 +577,14 @@ class ConsumeListener(
         val metricsListener = listener as H0.p_2
         val eventTime = primary as H0.a_2
         if (eventTime.d != null) {
-            val loadData = secondary as x_2
-            val format = loadData.c!!
+            val loadData = secondary as MediaLoadData
+            val format = loadData.trackFormat!!
             val periodId = eventTime.d!!
             val timeline = eventTime.b
             val sessionId = metricsListener.b.c(timeline, periodId)
-            val selectionReason = loadData.d
+            val selectionReason = loadData.trackSelectionReason
             val formatUpdate = H0.o_2(selectionReason, format, sessionId)
-            val trackType = loadData.b
+            val trackType = loadData.trackType
             if (trackType != 0) {
                 if (trackType == 1) {
                     metricsListener.p = formatUpdate
@@ -605,7 +608,7 @@ class ConsumeListener(
      * dimensions. If no format qualifies, or either viewport side is Int.MAX_VALUE, every track is
      * marked suitable.
      */
-    override fun c(rendererIndex: Int, group: P_2, formatSupport: IntArray): ImmutableList<Any> {
+    override fun c(rendererIndex: Int, group: TrackGroup, formatSupport: IntArray): ImmutableList<Any> {
         when (tag) {
             5 -> {
                 val mixedMimeTypeSupport = (secondary as IntArray)[rendererIndex]
@@ -637,9 +640,9 @@ class ConsumeListener(
                                 val scaledWidth = width * targetHeight
                                 val scaledHeight = height * targetWidth
                                 val point = if (scaledWidth >= scaledHeight) {
-                                    Point(targetWidth, G_2.g(scaledHeight, width))
+                                    Point(targetWidth, Util.ceilDivide(scaledHeight, width))
                                 } else {
-                                    Point(G_2.g(scaledWidth, height), targetHeight)
+                                    Point(Util.ceilDivide(scaledWidth, height), targetHeight)
                                 }
                                 val formatWidth = format.t
                                 val pixels = formatWidth * height
@@ -683,15 +686,15 @@ class ConsumeListener(
         }
     }
 
-    override fun e(source: S_2) {
+    override fun onImageAvailable(source: ImageReaderProxy) {
         when (tag) {
             18 -> {
                 val reader = primary as W_2
-                (secondary as Q_2).e(reader)
+                (secondary as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(reader)
             }
             else -> {
                 val reader = primary as b0
-                (secondary as Q_2).e(reader)
+                (secondary as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(reader)
             }
         }
     }
@@ -699,7 +702,7 @@ class ConsumeListener(
     override fun createExtractors(): Array<Z0.o_2> {
         val factory = primary as S0.o_2
         val parserFactory = factory.c
-        val format = secondary as p_2
+        val format = secondary as Format
         // Exactly one extractor is returned. w1.g_2 is used when the parser factory accepts the
         // format, and S0.n_2 is used otherwise.
         return arrayOf<Z0.o_2>(if (parserFactory.n(format)) w1.g_2(factory.c.j(format), format) else S0.n_2(format))
@@ -723,7 +726,7 @@ class ConsumeListener(
      * Exactly one reason stays selected, the one at the tapped position. Submit is enabled after
      * any tap.
      */
-    override fun b(adapter: P2.f_2, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         val reasons = primary as List<*>
         val fragment = secondary as ReportFragment
         var index = 0
@@ -738,14 +741,14 @@ class ConsumeListener(
     }
 
     /**
-     * With tag 14, session.a runs before J_2.a, and the future from session.j() is returned.
+     * With tag 14, session.a runs before the DeferrableSurface's a, and the future from session.j() is returned.
      */
     override fun apply(input: Any?): ListenableFuture<*> {
         when (tag) {
             14 -> {
                 val session = primary as androidx.camera.camera2.internal.m_2
                 session.a()
-                (secondary as J_2).a()
+                (secondary as DeferrableSurface).a()
                 return session.j()
             }
             else -> {
@@ -758,7 +761,7 @@ class ConsumeListener(
                     z.j_2(IllegalArgumentException("Unable to open capture session without surfaces"), 1)
                 } else if (list.contains(null)) {
                     val indexOf = list.indexOf(null)
-                    val surface = (secondary as List<*>)[indexOf] as J_2
+                    val surface = (secondary as List<*>)[indexOf] as DeferrableSurface
                     z.j_2(SurfaceClosedException("Surface closed", surface), 1)
                 } else {
                     z.h_2.c(list)
@@ -770,11 +773,11 @@ class ConsumeListener(
     /**
      * The callback runs before logging, whatever result code came back.
      */
-    fun logConsumeResult(result: com.android.billingclient.api.h_2, p1: String) {
-        val onConsumeFinish = secondary as I8.a_2
+    fun logConsumeResult(result: BillingResult, p1: String) {
+        val onConsumeFinish = secondary as () -> Any?
         val purchaseToken = primary as String
         onConsumeFinish.invoke()
-        DebugLog.logDebug("GPayInAppDelegate  consumePurchase purchaseToken=" + purchaseToken + "  result = " + result.a + " p1 = " + p1 + " ")
+        DebugLog.logDebug("GPayInAppDelegate  consumePurchase purchaseToken=" + purchaseToken + "  result = " + result.responseCode + " p1 = " + p1 + " ")
     }
 
     /**
@@ -782,13 +785,13 @@ class ConsumeListener(
      * run several times. A non-empty list with no state-4 purchase never calls it, and an empty
      * list calls it exactly once.
      */
-    fun handlePurchaseHistory(result: com.android.billingclient.api.h_2, list: List<*>) {
-        val onQuerySuccess = primary as I8.l_2
-        val onQueryFinish = secondary as I8.a_2
+    fun handlePurchaseHistory(result: BillingResult, list: List<*>) {
+        val onQuerySuccess = primary as (Any?) -> Any?
+        val onQueryFinish = secondary as () -> Any?
         if (list.isNotEmpty()) {
             for (purchase in list as List<Purchase>) {
-                val optInt = purchase.c.optInt("purchaseState", 1)
-                val json = purchase.c
+                val json = JSONObject(purchase.originalJson)
+                val optInt = json.optInt("purchaseState", 1)
                 // A purchase state of 4 marks a pending purchase.
                 if (optInt != 4) {
                     onQuerySuccess.invoke(purchase)

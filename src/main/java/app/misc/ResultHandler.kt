@@ -1,14 +1,14 @@
 package app.misc
 
 import app.binding.BindingHelper
-import com.android.billingclient.api.n_2
+import com.android.billingclient.api.ProductDetails
 import com.lib.common.http.api.sign.SignData
 import com.lib.common.http.api.user.AnchorExtBean
 import com.lib.common.http.api.user.AnchorLevel
 import com.lib.common.http.api.user.LvConfigBean
 import com.lib.common.manager.LevelManager
 import com.lib.common.rong.message.MessageStatus
-import com.lib.common.utils.EventBusHelper
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.viewmodel.CommonViewModel2
 import io.rong.imlib.model.Message
 
@@ -23,7 +23,7 @@ class ResultHandler(val kind: Int) : (Any?, Any?) -> Unit {
             0 -> {
                 BindingHelper.inspect(data)
 
-                val details = state as n_2?
+                val details = state as ProductDetails?
             }
 
             // Kinds 1, 3 and 5 throw if state is null or not a Boolean.
@@ -70,7 +70,7 @@ class ResultHandler(val kind: Int) : (Any?, Any?) -> Unit {
             else -> {
                 val bean = data as AnchorExtBean
                 val isSuccess = state as Boolean
-                EventBusHelper.instance.with("event_anchor_bonus_update").post(bean)
+                EventBus.with<Any>("event_anchor_bonus_update").postGlobal(bean)
             }
         }
     }

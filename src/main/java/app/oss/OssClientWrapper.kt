@@ -12,14 +12,14 @@ import com.selretor.meet.oss.UploadCallback
 import app.misc.ConsumeListener
 import java.math.BigDecimal
 
-class OssClientWrapper(private val context: Context) : OssClient {
+class OssClientWrapper(val context: Context) : OssClient {
 
-    private var client: OSSClient? = null
+    var ossClient: OSSClient? = null
 
-    private var progressTracker: OssConfig = OssConfig(0)
+    var ossConfig: OssConfig = OssConfig(0)
 
 
-    fun upload(
+    override fun upload(
         bucketName: String,
         objKey: String,
         localPath: String,
@@ -29,7 +29,7 @@ class OssClientWrapper(private val context: Context) : OssClient {
         val put = PutObjectRequest(bucketName, objKey, localPath, ObjectMetadata())
         put.progressCallback = ConsumeListener(7,BigDecimal(100),callback)
         // When client is null, nothing is submitted and the wrapper holds a null task.
-        val task: OSSAsyncTask<PutObjectResult>? = client?.asyncPutObject(put, c0_2(this,1,objKey,callback))
+        val task: OSSAsyncTask<PutObjectResult>? = ossClient?.asyncPutObject(put, c0_2(this,1,objKey,callback))
         // The task is always wrapped, even when it is null.
         return OssTaskWrapper().apply { this.task = task }
     }

@@ -1,5 +1,7 @@
 package app.player
 
+import app.common.utils.setVisibleOrGone
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.content.Context
 import android.os.SystemClock
 import android.view.View
@@ -7,7 +9,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import app.binding2.LiveRoomBinding
 import app.binding2.ProfileHeaderBinding
 import app.permission.ui.MessageDialogView
@@ -19,7 +21,6 @@ import app.ui.binding3.InputBinding
 import app.ui.binding3.SearchBarBinding
 import com.lib.common.entity.LiveGiftInfo
 import com.lib.common.entity.SendGiftInfo
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.modules.gift.IGiftProvider
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.NotificationPermissionHelper
@@ -43,9 +44,10 @@ import com.lib.mine.widget.FollowClickListener
 import com.luck.picture.lib.entity.LocalMedia
 import gift.GiftCallback
 import helpers.ShowImageAction
-import match.MatchDialog
-import strings.DimenUtils
-import views.ViewUtils
+import matchdialog.MatchDialog
+import com.luck.picture.lib.adapter.holder.PreviewAudioHolder
+import com.luck.picture.lib.utils.DoubleUtils
+import util.DimenUtils
 
 /**
  * Mode selects which click action runs; data, extra and host are cast to the types that branch
@@ -57,7 +59,7 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
      * Builds the mode 0 listener, where host is the controller, data the media and extra the path
      * to play.
      */
-    public constructor(controller: VideoPlayerController, media: LocalMedia, episode: String) : this(media, 0, episode, controller)
+    public constructor(controller: PreviewAudioHolder, media: LocalMedia, episode: String) : this(media, 0, episode, controller)
 
     override fun onClick(view: View?) {
         val d = host
@@ -66,41 +68,13 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
         // Most branches ignore repeated clicks that come too soon after the last one on the same view
         when (mode) {
             0 -> {
-                val controller = d as VideoPlayerController
+                val controller = d as PreviewAudioHolder
                 try {
-                    // This check can end the click early, before anything is recorded or played.
-                    if (com.bumptech.glide.d_2.o()) return
-                    val mediaRecorder = controller.fileRecorder
-                    mediaRecorder.recordFile((b as LocalMedia).fileName)
-                    // Three states: playing pauses, paused resumes from the progress bar position,
-                    // otherwise playback starts fresh from the path in extra.
-                    val playing = controller.isPlaying()
-                    val handler = controller.handler
-                    try {
-                        if (playing) {
-                            controller.mediaPlayer.pause()
-                            controller.paused = true
-                            controller.setPlaying(false)
-                            // Removing the progress runnable stops progress updates while paused.
-                            handler.removeCallbacks(controller.progressRunnable)
-                        } else if (controller.paused) {
-                            val pos = controller.progressBar.progress
-                            val mp = controller.mediaPlayer
-                            // Seeking to the bar position before start resumes where the user left
-                            // the bar, even if it was dragged while paused.
-                            mp.seekTo(pos)
-                            controller.mediaPlayer.start()
-                            handler.post(controller.progressRunnable)
-                            handler.post(controller.progressRunnable)
-                            controller.setControlsVisible(true)
-                            controller.playIcon.setImageResource(2131231515)
-                        } else {
-                            // Neither playing nor paused, so playback starts from the path.
-                            VideoPlayerController.startWithPath(controller, c as String)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                    // This check can end the click early, before anything is played.
+                    if (DoubleUtils.isFastDoubleClick()) return
+                    // Three states, handled by the holder: playing pauses, paused resumes from the
+                    // progress bar position, otherwise playback starts fresh from the media's path.
+                    controller.resumePausePlay()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -108,13 +82,13 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
             1 -> {
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
-                if (b0.e(now, v) > 500L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 500L || v is Checkable) {
+                    v.tagTimestamp = now
                     val imv = v as ImageView
                     c as ImChatActivity
                     val popup = SelectPopupWindow(c)
                     com.lib.im.ImChatActivity.DEFAULT_INT
-                    val userId = c.getChatViewModel().inputState.text.value as String
+                    val userId = c.chatViewModel.inputState.text.value as String
                     popup.onFirstOptionClick = ReportFeedbackAction(userId)
                     popup.onSecondOptionClick = ShowImageAction(14, c, userId)
                     d as ChatFragmentBinding
@@ -126,12 +100,12 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
             2 -> {
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
-                if (b0.e(now, v) > 500L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 500L || v is Checkable) {
+                    v.tagTimestamp = now
                     val tv = v as TextView
-                    AnalyticsTracker.track(AnalyticsTracker.instance, mapOf("action" to "matchsp_abandon_click"))
+                    AnalyticsTracker.track(mapOf("action" to "matchsp_abandon_click"))
                     c as ProfileHeaderBinding
-                    c.clContent.setVisibility(8)
+                    c.contentLayout.setVisibility(8)
                     ChatLiveActivity.DEFAULT_INT
                     d as ChatLiveActivity
                     d.releaseRetryTimer()
@@ -140,15 +114,15 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                     // Any earlier balance dialog is dismissed and cleared before a new one is
                     // made, so only one is tracked at a time.
                     d.balanceDialog = null
-                    MatchDialog.DEFAULT_INT
-                    val dialog = MatchDialog(com.blankj.utilcode.util.b_2.r()!!)
-                    dialog.style = 2
-                    dialog.avatarUrl = d.getLiveUser().getHeadImage()
+                    MatchDialog.DEFAULT_STATE
+                    val dialog = MatchDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity()!!)
+                    dialog.state = 2
+                    dialog.avatarUrl = d.liveUser.headImage
                     // Not cancelable, so the dialog closes only through its confirm or cancel
                     // callbacks.
-                    dialog.cancelable = false
-                    dialog.onConfirm = DialogShowCallback(d, 0)
-                    dialog.onCancel = ChatLiveDismissCallback(d)
+                    dialog.setCancelable(false)
+                    dialog.dialogCallback = DialogShowCallback(d, 0)
+                    dialog.pendingHandler = ChatLiveDismissCallback(d)
                     dialog.show()
                     // Kept so a later click or retry can dismiss it.
                     d.balanceDialog = dialog
@@ -156,25 +130,25 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
             }
             3 -> {
                 (b as LiveRoomBinding).comboView.startAnimation()
-                sendCombGift(c as ChatLiveActivity, d as LiveGiftInfo)
+                (c as ChatLiveActivity).sendCombGift(d as LiveGiftInfo)
             }
             4 -> {
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
-                if (b0.e(now, v) > 500L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 500L || v is Checkable) {
+                    v.tagTimestamp = now
                     val imv = v as ImageView
-                    val provider = b0.g(IGiftProvider::class.java, "navigation(...)") as IGiftProvider
+                    val provider = ARouter.getInstance().navigation(IGiftProvider::class.java) as IGiftProvider
                     c as ChatLiveActivity
                     val fragmentManager = c.supportFragmentManager
-                    val anchorUid = getAnchorUid(c)
+                    val anchorUid = c.getAnchorUid()
                     val callId = c.callId
-                    val robot = c.getLiveUser().isRobot()
-                    val robotType = c.getLiveUser().getRobotType()
-                    val headImage = c.getLiveUser().getHeadImage()
+                    val robot = c.liveUser.isRobot
+                    val robotType = c.liveUser.robotType
+                    val headImage = c.liveUser.headImage
                     // Quantity 1 and source "call"; robot fields and head image come from the
                     // current live user.
-                    val info = SendGiftInfo(anchorUid, 1, "call", callId, robot, robotType, headImage = headImage)
+                    val info = SendGiftInfo(anchorUid, 1, "call", callId, robot, robotType, headerUrl = headImage)
                     d as LiveRoomBinding
                     provider.showGiftDialog(c, fragmentManager, info, GiftCallback(2, d, c), "call")
                 }
@@ -182,8 +156,8 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
             5 -> {
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
-                if (b0.e(now, v) > 500L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 500L || v is Checkable) {
+                    v.tagTimestamp = now
                     val imv = v as ImageView
                     c as AlbumPreviewActivity
                     val popup = SelectPopupWindow(c)
@@ -197,8 +171,8 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
             6 -> {
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
-                if (b0.e(now, v) > 500L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 500L || v is Checkable) {
+                    v.tagTimestamp = now
                     val tv = v as TextView
                     val fragment = c as UpdateBioFragment
                     val vm = fragment.viewModel.value as MeViewModel
@@ -210,8 +184,8 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
             7 -> {
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
-                if (b0.e(now, v) > 500L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 500L || v is Checkable) {
+                    v.tagTimestamp = now
                     val tv = v as TextView
                     val binding = c as InputBinding
                     val text = binding.inputText.text.toString()
@@ -227,8 +201,8 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
                 // The follow toggle uses a longer 2000 ms debounce than the 500 ms used elsewhere.
-                if (b0.e(now, v) > 2000L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 2000L || v is Checkable) {
+                    v.tagTimestamp = now
                     val layout = v as LinearLayout
                     val anchorView = c as AnchorInfoView
                     val info = anchorView.viewModel.info
@@ -245,11 +219,11 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                             val confirm = DimenUtils.getString(d, 2131951773)
                             val dlgBinding = dialog.getBinding()
                             val confirmView = dlgBinding.textConfirm
-                            ViewUtils.setVisible(confirmView, true)
+                            confirmView.setVisibleOrGone(true)
                             val cancelView = dlgBinding.textCancel
-                            ViewUtils.setVisible(cancelView, true)
+                            cancelView.setVisibleOrGone(true)
                             val mView = dlgBinding.textEnter
-                            ViewUtils.setVisible(mView, false)
+                            mView.setVisibleOrGone(false)
                             confirmView.text = confirm
                             cancelView.text = cancel
                             dialog.controller = SwitchedFunction0(anchorView, 2)
@@ -266,8 +240,8 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
             else -> {
                 val now = SystemClock.uptimeMillis()
                 val v = b as View
-                if (b0.e(now, v) > 500L || v is Checkable) {
-                    UiHelpers.setTagTimestamp(now, v)
+                if ((now - v.tagTimestamp) > 500L || v is Checkable) {
+                    v.tagTimestamp = now
                     val tv = v as TextView
                     val dialog = c as RecordAudioPermissionDialog
                     val dlg = dialog.getDialog()

@@ -5,7 +5,7 @@ import com.kk.taurus.playerbase.player.SysMediaPlayer
 import errors.ErrorMessages
 import group.PlayerGroup
 import holder.PlayerHolder
-import logging.AppContext
+import app.util.AppContext
 import wrapper.PlayerWrapper
 
 /**

@@ -4,7 +4,7 @@ import kotlin.collections.B_2
 
 /** Merges the cached keys of [outer] with the keys reported by [owner]; [index] picks the primary or secondary set. */
 class MergedKeysThunk(val outer: CacheHolder, val owner: KeyProvider, val index: Int) :
-    app.function.NoArgCallback {
+    app.function.(() -> Any?) {
     override fun invoke(): Any {
         // Only 0 selects the primary sets; any other index, negatives included, selects the
         // secondary ones.

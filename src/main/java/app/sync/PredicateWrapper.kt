@@ -7,7 +7,7 @@ import app.descriptor.SourceInfo
 import app.deserialize.ProtoContext
 import app.deserialize.ProtoDeserializer
 import app.storage.StorageManager
-import app.route.RouteNavigator
+import router.RouteNavigator
 import app.proto.ProtoHolder
 import app.dispatch2.ClassMapper
 import app.dispatch2.SuperTypeCapture
@@ -27,7 +27,7 @@ class PredicateWrapper(
     val index: Int,
     val value: Any?,
     val extra: Any?
-) : app.function.NoArgCallback {
+) : app.function.(() -> Any?) {
 
     /**
      * Places the arguments in the slots branch 2 casts back: storage manager as receiver, source
@@ -78,15 +78,15 @@ class PredicateWrapper(
                 // The same UUID goes to the tracker and the PreviewCallback, so both carry one
                 // identifier.
                 val uuidRandomUUID = UUID.randomUUID().toString()
-                AnalyticsTracker.track(this.receiver as String, (this.value as VideoPreviewActivity).previewData?.uid, (this.value as VideoPreviewActivity).previewData?.status, uuidRandomUUID)
-                val liveCallParam = toCallCommon((this.value as VideoPreviewActivity).previewData, "user_call", this.extra as String)
+                AnalyticsTracker.track(this.receiver as String, (this.value as VideoPreviewActivity).previewData?.anchorId, (this.value as VideoPreviewActivity).previewData?.apStatus, uuidRandomUUID)
+                val liveCallParam = (this.value as VideoPreviewActivity).previewData.toCallCommon("user_call", this.extra as String)
                 val commonParams = liveCallParam.toMap()
                 val trackParams = hashMapOf<String, Any>(Pair("action", "call_start_click"))
                 // Common parameters are added after "action", so a matching key among them
                 // replaces it.
                 trackParams.putAll(commonParams)
-                AnalyticsTracker.sendParams(trackParams)
-                RouteNavigator.navigate("/live/live", this.receiver as String, PreviewCallback(uuidRandomUUID, this.value as VideoPreviewActivity, liveCallParam, 3), 6)
+                AnalyticsTracker.track(trackParams)
+                RouteNavigator.navigate("/live/live", this.receiver as String, PreviewCallback(uuidRandomUUID, this.value as VideoPreviewActivity, liveCallParam, 3))
                 return Unit
             }
         }

@@ -1,51 +1,50 @@
 package app.util
 
 import binding.BindingHelper
-import builtins.BuiltIns
-import builtins.CompanionObjectMapping
-import callback.ActionCallback
-import types.TypeProvider
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.MemberDescriptor
-import parameters.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import android.content.Context
+import app.oss.OssClientWrapper
 import android.database.sqlite.SQLiteDatabase
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.util.Log
-import androidx.camera.core.impl.i0_2
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fondesa.recyclerviewdivider.LayoutDirection
 import com.lib.base.ext.ObserverWrapper
-import db.SqlDatabase
-import divider.DividerDirection
+import androidx.sqlite.db.SupportSQLiteDatabase
 import items.SpanItem
-import quirks.DeviceQuirks
-import quirks.FlashAvailabilityQuirk
-import resolve.DescriptorUtils
-import schema.ForeignKey
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.camera.camera2.internal.compat.quirk.FlashAvailabilityBufferUnderflowQuirk
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import androidx.room.util.TableInfo
 import schema.ForeignKeyRow
-import schema.TableColumn
-import schema.TableIndex
-import schema.TableInfo
-import scopes.JavaStaticScope
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
 import java.nio.BufferUnderflowException
 import java.util.Locale
 import java.util.TreeMap
 import java.util.concurrent.CancellationException
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlinx.coroutines.channels.b_2
-import kotlinx.coroutines.channels.l_2
+import kotlinx.coroutines.channels.ReceiveChannel
 
-abstract class AppContext : i0_2 {
+// The minified build also had this holder implement androidx.camera.core.impl.i0_2, an unnamed
+// CameraX interface that nothing here implements or calls through; the holder keeps only its
+// statics.
+abstract class AppContext {
 
     companion object {
 
         @Volatile
         @JvmField
-        var instance: OssClientHolder? = null
+        var instance: OssClientWrapper? = null
 
         /**
          * Gates only debugLog and errorLog; the other helpers use logLevel instead.
@@ -123,7 +122,7 @@ abstract class AppContext : i0_2 {
          * stays as its cause; a null cause gets a plain cancellation message.
          */
         @JvmStatic
-        fun cancelConsumed(channel: l_2<*>, cause: Throwable?) {
+        fun cancelConsumed(channel: ReceiveChannel<*>, cause: Throwable?) {
             var exception: CancellationException? = null
             if (cause != null) {
                 exception = cause as? CancellationException
@@ -132,11 +131,10 @@ abstract class AppContext : i0_2 {
                     exception.initCause(cause)
                 }
             }
-            val bufferedChannel = channel as b_2<*>
             if (exception == null) {
                 exception = CancellationException("Channel was cancelled")
             }
-            bufferedChannel.g(true, exception)
+            channel.cancel(exception)
         }
 
         /**
@@ -145,7 +143,7 @@ abstract class AppContext : i0_2 {
          */
         @JvmStatic
         fun copyValueParameters(
-            types: ArrayList<TypeProvider>,
+            types: ArrayList<KotlinType>,
             oldValueParameters: Collection<ValueParameterDescriptor>,
             newOwner: CallableDescriptor
         ): ArrayList<ValueParameterDescriptor> {
@@ -159,13 +157,13 @@ abstract class AppContext : i0_2 {
                 // A vararg element type is recomputed from the new type only when the old
                 // parameter was a vararg.
                 val varargElementType = if (oldParameter.varargElementType != null)
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.j(newOwner).h().f(type)
+                    DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(type)
                 else null
                 val source = oldParameter.getSource()
                 val isCrossinline = oldParameter.isCrossinline
                 val isNoinline = oldParameter.isNoinline
                 result.add(
-                    ValueParameterDescriptor(
+                    ValueParameterDescriptorImpl(
                         newOwner, null, index, annotations, name, type,
                         declaresDefault, isCrossinline, isNoinline, varargElementType, source
                     )
@@ -276,14 +274,14 @@ abstract class AppContext : i0_2 {
          * up the hierarchy until one has a JavaStaticScope; null when none does.
          */
         @JvmStatic
-        fun superClassStaticScope(classDescriptor: ClassDescriptor): JavaStaticScope? {
+        fun superClassStaticScope(classDescriptor: ClassDescriptor): LazyJavaStaticClassScope? {
             var superClass: ClassDescriptor? = null
             for (supertype in classDescriptor.getDefaultType().getConstructor().getSupertypes()) {
-                if (BuiltIns.isAny(supertype)) {
+                if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
                     continue
                 }
                 val classifier = supertype.getConstructor().getDeclarationDescriptor()
-                if (DescriptorUtils.isKindOf(classifier, ClassKind.CLASS) || DescriptorUtils.isKindOf(classifier, ClassKind.ENUM_CLASS)) {
+                if (DescriptorUtils.isClassOrEnumClass(classifier)) {
                     superClass = classifier as ClassDescriptor
                     break
                 }
@@ -291,7 +289,7 @@ abstract class AppContext : i0_2 {
             if (superClass == null) {
                 return null
             }
-            val scope = superClass.getStaticScope() as? JavaStaticScope
+            val scope = superClass.getStaticScope() as? LazyJavaStaticClassScope
             return scope ?: superClassStaticScope(superClass)
         }
 
@@ -326,7 +324,7 @@ abstract class AppContext : i0_2 {
             val available: Boolean? = try {
                 characteristics.d(CameraCharacteristics.FLASH_INFO_AVAILABLE) as Boolean?
             } catch (e: BufferUnderflowException) {
-                if (DeviceQuirks.quirks.get(FlashAvailabilityQuirk::class.java) != null) {
+                if (DeviceQuirks.get(FlashAvailabilityBufferUnderflowQuirk::class.java) != null) {
                     logDebug(
                         "FlashAvailability",
                         String.format(
@@ -366,8 +364,8 @@ abstract class AppContext : i0_2 {
         @JvmStatic
         fun isMappedCompanion(classDescriptor: ClassDescriptor): Boolean {
             if (DescriptorUtils.isCompanionObject(classDescriptor)) {
-                val classId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.f(classDescriptor)
-                if (CompanionObjectMapping.classIds.contains(classId?.getOuterClassId())) {
+                val classId = DescriptorUtilsKt.getClassId(classDescriptor)
+                if (CompanionObjectMapping.INSTANCE.classIds.contains(classId?.getOuterClassId())) {
                     return true
                 }
             }
@@ -376,14 +374,14 @@ abstract class AppContext : i0_2 {
 
         @JvmStatic
         fun androidx.lifecycle.w_2.observeLiveData(
-            liveData: F_2<*>,
-            callback: ActionCallback
+            liveData: LiveData<*>,
+            callback: ((Any?) -> Any?)
         ) {
-            liveData.e(this, ObserverWrapper(callback, 0))
+            liveData.observe(this, ObserverWrapper(callback))
         }
 
         @JvmStatic
-        fun layoutDirectionOf(manager: LinearLayoutManager): DividerDirection {
+        fun layoutDirectionOf(manager: LinearLayoutManager): LayoutDirection {
             val orientation = manager.orientation
             val reverseLayout = manager.reverseLayout
             // 1 is LinearLayoutManager.VERTICAL; for layoutDirection, 1 is right-to-left.
@@ -397,7 +395,7 @@ abstract class AppContext : i0_2 {
             ) LayoutDirection.Horizontal.RIGHT_TO_LEFT else LayoutDirection.Horizontal.LEFT_TO_RIGHT
             val vertical = if (isVertical && reverseLayout) LayoutDirection.Vertical.BOTTOM_TO_TOP
             else LayoutDirection.Vertical.TOP_TO_BOTTOM
-            return DividerDirection(horizontal, vertical)
+            return LayoutDirection(horizontal, vertical)
         }
 
         /**
@@ -405,8 +403,8 @@ abstract class AppContext : i0_2 {
          * fails.
          */
         @JvmStatic
-        fun readTableInfo(database: SqlDatabase, tableName: String): TableInfo {
-            val columns: Map<String, TableColumn> = database.query("PRAGMA table_info(`$tableName`)").use { cursor ->
+        fun readTableInfo(database: SupportSQLiteDatabase, tableName: String): TableInfo {
+            val columns: Map<String, TableInfo.Column> = database.query("PRAGMA table_info(`$tableName`)").use { cursor ->
                 if (cursor.columnCount <= 0) {
                     return@use emptyMap()
                 }
@@ -415,7 +413,7 @@ abstract class AppContext : i0_2 {
                 val notNullIndex = cursor.getColumnIndex("notnull")
                 val primaryKeyIndex = cursor.getColumnIndex("pk")
                 val defaultValueIndex = cursor.getColumnIndex("dflt_value")
-                buildMap<String, TableColumn> {
+                buildMap<String, TableInfo.Column> {
                     while (cursor.moveToNext()) {
                         val name = cursor.getString(nameIndex)
                         val type = cursor.getString(typeIndex)
@@ -424,14 +422,14 @@ abstract class AppContext : i0_2 {
                         val defaultValue = cursor.getString(defaultValueIndex)
                         // pk is the column's 1-based position in the primary key, or 0 when it is
                         // not part of it.
-                        put(name, TableColumn(primaryKeyPosition, name, type, defaultValue, notNull, 2))
+                        put(name, TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2))
                     }
                 }
             }
 
             // A multi-column key has one row per column sharing an id, with seq from 0; rows are
             // read once as mappings, then once per key.
-            val foreignKeys: Set<ForeignKey> = database.query("PRAGMA foreign_key_list(`$tableName`)").use { cursor ->
+            val foreignKeys: Set<TableInfo.ForeignKey> = database.query("PRAGMA foreign_key_list(`$tableName`)").use { cursor ->
                 val idIndex = cursor.getColumnIndex("id")
                 val seqIndex = cursor.getColumnIndex("seq")
                 val tableIndex = cursor.getColumnIndex("table")
@@ -453,7 +451,7 @@ abstract class AppContext : i0_2 {
                 // Rewinds before the first row so the second pass sees every row again; the first
                 // pass left the cursor at the end.
                 cursor.moveToPosition(-1)
-                buildSet<ForeignKey> {
+                buildSet<TableInfo.ForeignKey> {
                     while (cursor.moveToNext()) {
                         // Only the first row of each foreign key starts a new entry
                         if (cursor.getInt(seqIndex) != 0) {
@@ -469,12 +467,12 @@ abstract class AppContext : i0_2 {
                         val table = cursor.getString(tableIndex)
                         val onDelete = cursor.getString(onDeleteIndex)
                         val onUpdate = cursor.getString(onUpdateIndex)
-                        add(ForeignKey(table, onDelete, onUpdate, columnNames, referenceColumnNames))
+                        add(TableInfo.ForeignKey(table, onDelete, onUpdate, columnNames, referenceColumnNames))
                     }
                 }
             }
 
-            val indices: Set<TableIndex>? = database.query("PRAGMA index_list(`$tableName`)").use indexList@{ cursor ->
+            val indices: Set<TableInfo.Index>? = database.query("PRAGMA index_list(`$tableName`)").use indexList@{ cursor ->
                 val nameIndex = cursor.getColumnIndex("name")
                 val originIndex = cursor.getColumnIndex("origin")
                 val uniqueIndex = cursor.getColumnIndex("unique")
@@ -482,7 +480,7 @@ abstract class AppContext : i0_2 {
                 if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
                     return@indexList null
                 }
-                buildSet<TableIndex> {
+                buildSet<TableInfo.Index> {
                     while (cursor.moveToNext()) {
                         // Only indexes from CREATE INDEX (origin "c") are kept; those SQLite makes
                         // for UNIQUE or PRIMARY KEY constraints are skipped.
@@ -516,7 +514,7 @@ abstract class AppContext : i0_2 {
                                 columnsMap[seq] = columnName
                                 ordersMap[seq] = order
                             }
-                            TableIndex(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
+                            TableInfo.Index(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
                         } ?: return@indexList null
                         add(index)
                     }
@@ -554,15 +552,15 @@ abstract class AppContext : i0_2 {
         }
     }
 
-    open fun setOverridden(member: MemberDescriptor, overridden: Collection<MemberDescriptor>) {
+    open fun setOverridden(member: CallableMemberDescriptor, overridden: Collection<CallableMemberDescriptor>) {
         member.setOverriddenDescriptors(overridden)
     }
 
     abstract fun onAppStart()
 
-    abstract fun onMemberAdded(member: MemberDescriptor)
+    abstract fun onMemberAdded(member: CallableMemberDescriptor)
 
-    abstract fun onConflict(first: MemberDescriptor, second: MemberDescriptor)
+    abstract fun onConflict(first: CallableMemberDescriptor, second: CallableMemberDescriptor)
 
     abstract fun onAppStop()
 }

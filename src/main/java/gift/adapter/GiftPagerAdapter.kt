@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lib.common.entity.LiveGiftBean
+import com.lib.common.entity.LiveGiftInfo
 import com.lib.common.entity.SendGiftInfo
 import com.lib.gift.GiftFragment
-import com.lib.gift.callback.ActionCallback
 
 class GiftPagerAdapter(
     fragmentManager: FragmentManager,
@@ -18,7 +18,8 @@ class GiftPagerAdapter(
     val fromSource: String
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    var fragmentListener: ActionCallback? = null
+    /** Told of every gift sent from one of the pages. */
+    var onGiftSelected: ((LiveGiftInfo) -> Unit)? = null
 
     // gifts grouped into pages of 8
     val pageGifts = HashMap<Int, ArrayList<LiveGiftBean>>()
@@ -53,9 +54,9 @@ class GiftPagerAdapter(
                 putParcelable("sendGiftInfo", sendGiftInfo)
                 putString("from_source", fromSource)
             }
-            // fragmentListener is read only when a page fragment is created, so it must be set
+            // onGiftSelected is read only when a page fragment is created, so it must be set
             // before pages are built.
-            pendingCallback = fragmentListener
+            pendingCallback = onGiftSelected
         }
     }
 }

@@ -2,13 +2,12 @@ package gift.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ConstraintItemBinding
-import com.lib.common.kotlin_ext.inflaterFromView
+import databinding.ItemGiftCellBinding
 
-class GiftViewHolder(val binding: ConstraintItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class GiftViewHolder(val binding: ItemGiftCellBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * attachToRoot is false because RecyclerView adds the item view to parent itself.
      */
-    constructor(parent: ViewGroup) : this(ConstraintItemBinding.inflate(parent.inflaterFromView(), parent, false))
+    constructor(parent: ViewGroup) : this(ItemGiftCellBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
-import app.common.utils.visibilityOrGone
-import app.recycler.ChatAdapter
+import app.common.utils.setVisibleOrGone
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.lib.common.entity.LiveGiftBean
 import com.lib.common.http.api.pay.PayPackage
 import com.lib.common.http.api.pay.Payment
@@ -22,13 +22,25 @@ import com.lib.mine.holder.PackageViewHolder
 import com.lib.mine.holder.PayIcons
 import com.lib.mine.holder.PaymentViewHolder
 import com.lib.mine.holder.ReportViewHolder
+import com.selretor.meet.R
+import android.view.View
 
 /**
  * viewType is fixed for the whole adapter, so every row is created and bound as one holder type: 0
  * GiftViewHolder, 1 AlbumViewHolder, 2 PackageViewHolder, 3 PaymentViewHolder, and any other value
  * ReportViewHolder.
  */
-class MultiItemAdapter(val viewType: Int) : ChatAdapter() {
+class MultiItemAdapter(val viewType: Int) : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
+
+    /** Called with the gift of a tapped cell (viewType 0). */
+    var callback: ((LiveGiftBean) -> Unit)? = null
+
+    override fun onItemClick(v: View, position: Int) {
+        if (viewType == 0) {
+            (items.getOrNull(position) as? LiveGiftBean)?.let { callback?.invoke(it) }
+        }
+        super.onItemClick(v, position)
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         when (viewType) {
@@ -38,7 +50,7 @@ class MultiItemAdapter(val viewType: Int) : ChatAdapter() {
                 // row. The payment and report branches below bind nulls instead.
                 val data = items.getOrNull(position)!! as LiveGiftBean
                 viewHolder.binding.run {
-                    imageGift.loadImage(data.logo, R.drawable.icon_pic_loading)
+                    imageGift.loadImage(data.logo)
                     textView1.text = data.name
                     textView2.text = data.coin.toString()
                 }
@@ -47,7 +59,7 @@ class MultiItemAdapter(val viewType: Int) : ChatAdapter() {
                 val viewHolder = holder as AlbumViewHolder
                 val data = items.getOrNull(position)!! as AnchorAlbum
                 viewHolder.binding.run {
-                    imageAlbum.loadImage(appendResizeParams(viewHolder.width, 0, data.image))
+                    imageAlbum.loadImage(data.image.appendResizeParams(viewHolder.width, 0))
                 }
             }
             2 -> {
@@ -64,7 +76,7 @@ class MultiItemAdapter(val viewType: Int) : ChatAdapter() {
                     tvTagLimited.run {
                         // The label is hidden unless there is a tag or a positive discount. A
                         // non-empty tag wins over the discount.
-                        visibilityOrGone(data.tag.isNotEmpty() || data.coinPreferentialRatio > 0)
+                        setVisibleOrGone(data.tag.isNotEmpty() || data.coinPreferentialRatio > 0)
                         text = if (data.tag.isNotEmpty()) {
                             background = ContextCompat.getDrawable(context, R.drawable.bg_label_2)
                             // Holders are recycled, so a gradient set for a discount row would
@@ -99,7 +111,7 @@ class MultiItemAdapter(val viewType: Int) : ChatAdapter() {
                 val viewHolder = holder as PaymentViewHolder
                 val data = items.getOrNull(position) as Payment?
                 viewHolder.binding.run {
-                    imageView.url(data?.icon?.toFullUrl()).load()
+                    imageView.loadImage(data?.icon?.toFullUrl().orEmpty())
                     labelText.text = data?.title
                 }
             }
@@ -111,12 +123,12 @@ class MultiItemAdapter(val viewType: Int) : ChatAdapter() {
                     // Both colours are set on every bind so a recycled holder never keeps the
                     // previous row's selection look. Selected rows use colorPrimary for both
                     // stroke and text.
-                    val strokeColor = if (data?.selected == true) {
+                    val strokeColor = if (data?.isSelected == true) {
                         ContextCompat.getColor(viewHolder.itemView.context, R.color.colorPrimary)
                     } else {
                         ContextCompat.getColor(viewHolder.itemView.context, R.color.text_color_black)
                     }
-                    val textColor = if (data?.selected == true) {
+                    val textColor = if (data?.isSelected == true) {
                         ContextCompat.getColor(viewHolder.itemView.context, R.color.colorPrimary)
                     } else {
                         ContextCompat.getColor(viewHolder.itemView.context, R.color.text_secondary)

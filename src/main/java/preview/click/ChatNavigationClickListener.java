@@ -6,8 +6,8 @@ import android.widget.Checkable;
 
 import androidx.datastore.preferences.protobuf.b0;
 
-import com.lib.common.kotlin_ext.UiHelpers;
-import com.lib.common.utils.EventBus;
+import com.lib.common.kotlin_ext.UiHelpersKt;
+import com.lib.common.utils.Bus.EventBus;
 import com.lib.mine.activity.VideoPreviewActivity;
 import com.lib.mine.widget.AnchorInfoMessageView;
 
@@ -32,12 +32,12 @@ public final class ChatNavigationClickListener implements View.OnClickListener {
     View target = this.view;
     // Ignore repeated clicks within 500 ms, except on checkable views
     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-      UiHelpers.setTagTimestamp(uptimeMillis, target);
+      UiHelpersKt.setTagTimestamp(target, uptimeMillis);
       AnchorInfoMessageView anchor = (AnchorInfoMessageView) target;
       // When set, posts "event_match_next" before finishing, so listeners see the event while the
       // activity is still alive.
       if (finishOnClick) {
-        EventBus.INSTANCE.with("event_match_next").post(Boolean.TRUE);
+        EventBus.with("event_match_next").postGlobal(Boolean.TRUE);
         activity.finish();
       } else {
         int id = this.userId;

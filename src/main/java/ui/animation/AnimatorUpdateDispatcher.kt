@@ -1,6 +1,5 @@
 package ui.animation
 
-import I8.ActionCallback
 import app.binding.CameraOverlayBinding
 import com.airbnb.lottie.AsyncUpdates
 import com.airbnb.lottie.LottieDrawable
@@ -43,7 +42,7 @@ class AnimatorUpdateDispatcher(@JvmField val target: Any, @JvmField val kind: In
             4 -> MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animator)
             5 -> DrawerLayoutUtils.a(target as DrawerLayout, animator)
             6 -> {
-                val b = target as ActionCallback
+                val b = target as ((Any?) -> Any?)
                 // Kinds 6, 8 and 9 need an Int animated value, such as from ValueAnimator.ofInt.
                 // Float values fail the cast.
                 val animatedValue = animator.animatedValue as Int

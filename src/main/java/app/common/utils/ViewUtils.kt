@@ -1,5 +1,6 @@
 package app.common.utils
 
+import com.selretor.meet.R
 import android.content.Context
 import android.content.pm.Signature
 import android.hardware.camera2.CameraDevice
@@ -12,55 +13,54 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.lifecycle.TaskHolder
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.CrashReportFiles
-import app.annotations.Annotations
-import app.annotations.AnnotationsHolder
-import app.annotations.BuiltInAnnotationDescriptor
-import app.annotations.ValueDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
 import app.util.AppContext
 import binding.BindingHelper
-import builtins.BuiltIns
-import builtins.FqNames
-import builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import camera.ComboStateCallback
 import camera.NoOpStateCallback
-import checker.DefaultTypePreparator
-import checker.TypeRefiner
-import checker.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeCheckerStateKt
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 import com.facebook.FacebookSdk
 import com.lib.mine.widget.AboutInfoView
 import compat.KeyFetchTask
 import compat.PackageFlags
-import constants.IntValue
-import constants.StringValue
-import descriptorimpl.PackageFragmentImpl
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
-import descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import exif.ExifInputStream
 import exif.PushInfo
-import functions.FunctionTypeKind
-import functions.FunctionTypeKindExtractor
-import functions.PlainFunctionKind
-import functions.SuspendFunctionKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import logging.LoggerFactory
-import lookup.LookupTracker
-import metadata.NameResolver
-import names.ClassId
-import names.DescriptorName
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import pooling.ListenerHolder
-import resolve.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import strings.TextUtil
-import support.TypeUtils
-import types.KotlinType
-import types.SimpleType
-import types.TypeCheckerState
-import types.TypeFactory
-import types.TypeProjection
-import utilities.SmartSet
-import utilities.addIfNotNull
+import com.luck.picture.lib.utils.SpUtils
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
 import validation.ArgumentErrors
 import java.io.Closeable
 import java.io.FileDescriptor
@@ -84,13 +84,13 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
 
 fun KotlinType.getExtensionReceiverType(): KotlinType? {
     isFunctionOrSuspendType()
 
-    if (annotations.findAnnotation(FqNames.extensionFunctionType) != null) {
+    if (annotations.findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) {
         // The extension receiver sits right after the context receivers, so its index equals the
         // context receiver count.
         val index = getVarargIndex()
@@ -108,7 +108,7 @@ fun KotlinType.getValueParameterList(): List<TypeProjection> {
     // receiver, a receiver, parameters A and B and return R the list is [C, Recv, A, B, R], so the
     // slice is 2 until 4, giving [A, B].
     return arguments.subList(
-        (if (isFunctionOrSuspendType() && annotations.findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0) + index,
+        (if (isFunctionOrSuspendType() && annotations.findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) 1 else 0) + index,
         arguments.size - 1
     )
 }
@@ -143,11 +143,11 @@ fun isPackageSignedBy(context: Context?, str: String?, str2: String?): Boolean {
 fun KotlinType.isFunctionOrSuspendType(): Boolean {
     val descriptor = constructor.declarationDescriptor ?: return false
     val functionTypeKind = descriptor.getFunctionTypeKind()
-    return functionTypeKind == PlainFunctionKind || functionTypeKind == SuspendFunctionKind
+    return functionTypeKind == FunctionTypeKind.Function.INSTANCE || functionTypeKind == FunctionTypeKind.SuspendFunction.INSTANCE
 }
 
 fun KotlinType.isSuspendFunctionType(): Boolean {
-    return (constructor.declarationDescriptor ?: return false).getFunctionTypeKind() == SuspendFunctionKind
+    return (constructor.declarationDescriptor ?: return false).getFunctionTypeKind() == FunctionTypeKind.SuspendFunction.INSTANCE
 }
 
 fun View.isVisible(): Boolean {
@@ -158,9 +158,9 @@ fun View.isVisible(): Boolean {
 fun LookupTracker.recordLookup(
     from: NoLookupLocation,
     scopeOwner: ClassDescriptor,
-    name: DescriptorName
+    name: Name
 ) {
-    if (this == LookupTracker.DO_NOTHING) {
+    if (this == LookupTracker.DO_NOTHING.INSTANCE) {
         return
     }
     from.location
@@ -169,11 +169,11 @@ fun LookupTracker.recordLookup(
 fun LookupTracker.recordLookupInClass(
     from: NoLookupLocation,
     scopeOwner: PackageFragmentDescriptor,
-    name: DescriptorName
+    name: Name
 ) {
-    (scopeOwner as PackageFragmentImpl).fqName.asString()
+    (scopeOwner as PackageFragmentDescriptorImpl).fqName.asString()
     name.asString()
-    if (this != LookupTracker.DO_NOTHING) {
+    if (this != LookupTracker.DO_NOTHING.INSTANCE) {
         from.location
     }
 }
@@ -207,16 +207,16 @@ fun <H : Any> Collection<H>.sortByDependencies(selector: (H) -> CallableDescript
     if (size <= 1) return this
 
     val result = LinkedList(this)
-    val sorted = SmartSet<H>()
+    val sorted = SmartSet.create<H>()
 
     // result is only shrunk inside extractOverridableGroup, so each pass must remove at least
     // current from it or this loop never ends.
     while (!result.isEmpty()) {
         val current = result.first()
-        val squashedGroup = SmartSet<H>()
+        val squashedGroup = SmartSet.create<H>()
 
         // Members overridable with current; conflicting ones are collected in squashedGroup
-        val group = OverridingUtil.extractOverridableGroup(current, result, selector) { squashedGroup.add(it) }
+        val group = OverridingUtil.extractMembersOverridableInBothWays(current, result, selector) { squashedGroup.add(it) }
 
         // A lone member without conflicts is kept as is
         if (group.size == 1 && squashedGroup.isEmpty()) {
@@ -250,9 +250,9 @@ fun updateLocale(context: Context?, index: Int, languageIndex: Int) {
     // index wins over languageIndex; when both are negative the system default locale is applied
     // but not saved, and context must then be non-null.
     if (index >= 0) {
-        saveAndApplyLocale(contextReference.get(), AppContext.getLocale(index))
+        saveAndApplyLocale(contextReference.get(), AppContext.localeFor(index))
     } else if (languageIndex >= 0) {
-        saveAndApplyLocale(contextReference.get(), AppContext.getLocale(languageIndex))
+        saveAndApplyLocale(contextReference.get(), AppContext.localeFor(languageIndex))
     } else {
         val currentContext = contextReference.get()!!
         val resources = currentContext.resources
@@ -312,12 +312,9 @@ fun saveAndApplyLocale(context: Context?, locale: Locale) {
     val localeCode = locale.language + "$" + locale.country
     // The preferences instance is created once from the first context passed and then reused for
     // every later call.
-    if (TypeUtils.preferences == null) {
-        TypeUtils.preferences = context!!.getSharedPreferences("PictureSpUtils", 0)
-    }
     // The preference is written even when the current configuration already matches and no update
     // follows.
-    TypeUtils.preferences!!.edit().putString("KEY_LOCALE", localeCode).apply()
+    SpUtils.putString(context, "KEY_LOCALE", localeCode)
     val resources = context!!.resources
     val configuration = resources.configuration
     val currentLocale = configuration.locale
@@ -415,8 +412,8 @@ fun Closeable?.closeQuietly() {
 fun KotlinType.getVarargIndex(): Int {
     // Zero when the annotation is absent; otherwise its COUNT argument, the number of leading
     // context receiver arguments.
-    val varargParameter = annotations.findAnnotation(FqNames.contextFunctionTypeParams) ?: return 0
-    val count = varargParameter.arguments().getValue(StandardNames.COUNT) as IntValue
+    val varargParameter = annotations.findAnnotation(StandardNames.FqNames.contextFunctionTypeParams) ?: return 0
+    val count = varargParameter.allValueArguments.getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME) as IntValue
     return (count.value as Number).toInt()
 }
 
@@ -461,10 +458,10 @@ fun ExifInputStream.copyBytes(
 fun createClassicTypeCheckerContext(
     errorTypesEqualToAnything: Boolean,
     stubTypesEqualToAnything: Boolean = true,
-    typeSystemContext: TypeSystemContext = TypeSystemContext,
-    kotlinTypePreparator: KotlinTypePreparator = DefaultTypePreparator,
-    kotlinTypeRefiner: TypeRefiner = TypeRefiner.DEFAULT
-): TypeCheckerState = TypeCheckerState(errorTypesEqualToAnything, stubTypesEqualToAnything, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
+    typeSystemContext: ClassicTypeSystemContext = SimpleClassicTypeSystemContext.INSTANCE,
+    kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default.INSTANCE,
+    kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default.INSTANCE
+): TypeCheckerState = ClassicTypeCheckerStateKt.createClassicTypeCheckerState(errorTypesEqualToAnything, stubTypesEqualToAnything, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
 
 fun ArrayList<CameraDevice.StateCallback>.combineStateCallbacks(): CameraDevice.StateCallback {
     return when (size) {
@@ -475,7 +472,7 @@ fun ArrayList<CameraDevice.StateCallback>.combineStateCallbacks(): CameraDevice.
     }
 }
 
-fun BuiltIns.createFunctionType(
+fun KotlinBuiltIns.createFunctionType(
     annotations: Annotations,
     receiverType: KotlinType?,
     contextReceiverTypes: List<KotlinType>,
@@ -492,18 +489,18 @@ fun BuiltIns.createFunctionType(
     // Prepare list of all argument types
     val argumentTypes = ArrayList<TypeProjection>(receiversCount + parameterTypeCount + 1).apply {
         // Add context receiver types
-        addAll(contextReceiverTypes.map { TypeUtils.asTypeProjection(it) })
+        addAll(contextReceiverTypes.map { TypeUtilsKt.asTypeProjection(it) })
 
         // Add receiver type if present
-        addIfNotNull(receiverType?.let { TypeUtils.asTypeProjection(it) })
+        CollectionsKt.addIfNotNull(this, receiverType?.let { TypeUtilsKt.asTypeProjection(it) })
 
         // Add parameter types
         parameterTypes.forEachIndexed { _, parameterType ->
-            add(TypeUtils.asTypeProjection(parameterType))
+            add(TypeUtilsKt.asTypeProjection(parameterType))
         }
 
         // Add return type
-        add(TypeUtils.asTypeProjection(returnType))
+        add(TypeUtilsKt.asTypeProjection(returnType))
     }
 
     // Determine function type descriptor
@@ -511,60 +508,61 @@ fun BuiltIns.createFunctionType(
     val functionTypeDescriptor = if (isSuspendFunction) {
         getSuspendFunction(parameterCount)
     } else {
-        getBuiltInClass("Function$parameterCount")
+        getFunction(parameterCount)
     }
 
     // Handle annotations for receiver and context receiver types
     var updatedAnnotations = annotations
     if (receiverType != null) {
-        val extensionFunctionType = FqNames.extensionFunctionType
+        val extensionFunctionType = StandardNames.FqNames.extensionFunctionType
         if (!updatedAnnotations.hasAnnotation(extensionFunctionType)) {
             val newAnnotations = updatedAnnotations +
-                BuiltInAnnotationDescriptor(this, extensionFunctionType, emptyMap())
+                BuiltInAnnotationDescriptor(this, extensionFunctionType, emptyMap(), false)
+            // Annotations.Companion alone names the nested class; with !! it is the static instance.
             updatedAnnotations = if (newAnnotations.isEmpty()) {
-                Annotations.EMPTY
+                Annotations.Companion!!.getEMPTY()
             } else {
-                AnnotationsHolder(newAnnotations, 0)
+                AnnotationsImpl(newAnnotations)
             }
         }
     }
     if (contextReceiverTypes.isNotEmpty()) {
         val count = contextReceiverTypes.size
-        val contextFunctionTypeParams = FqNames.contextFunctionTypeParams
+        val contextFunctionTypeParams = StandardNames.FqNames.contextFunctionTypeParams
         // An existing contextFunctionTypeParams annotation is kept as is, even if its count
         // differs from contextReceiverTypes.size.
         if (!updatedAnnotations.hasAnnotation(contextFunctionTypeParams)) {
             val newAnnotations = updatedAnnotations + BuiltInAnnotationDescriptor(
                 this, contextFunctionTypeParams,
-                mapOf(StandardNames.COUNT to IntValue(count))
+                mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(count)), false
             )
             updatedAnnotations = if (newAnnotations.isNotEmpty()) {
-                AnnotationsHolder(newAnnotations, 0)
+                AnnotationsImpl(newAnnotations)
             } else {
-                Annotations.EMPTY
+                Annotations.Companion!!.getEMPTY()
             }
         }
     }
 
     // Create and return the function type
-    return TypeFactory.simpleNotNullType(
-        TypeFactory.toDefaultAttributes(updatedAnnotations), functionTypeDescriptor, argumentTypes
+    return KotlinTypeFactory.simpleNotNullType(
+        TypeAttributesKt.toDefaultAttributes(updatedAnnotations), functionTypeDescriptor, argumentTypes
     )
 }
 
-fun KotlinType.getJvmNameValue(): DescriptorName? {
+fun KotlinType.getJvmNameValue(): Name? {
     // Yields a name only when the parameterName annotation has a single string argument that is a
     // valid identifier.
-    val jvmName = annotations.findAnnotation(FqNames.parameterName) ?: return null
-    val stringValue = (jvmName.arguments().values.singleOrNull() as? StringValue)?.value as String?
-    val identifier = stringValue?.takeIf { DescriptorName.isValidIdentifier(it) }
+    val jvmName = annotations.findAnnotation(StandardNames.FqNames.parameterName) ?: return null
+    val stringValue = (jvmName.allValueArguments.values.singleOrNull() as? StringValue)?.value as String?
+    val identifier = stringValue?.takeIf { Name.isValidIdentifier(it) }
     return identifier?.let {
-        DescriptorName.identifier(it)
+        Name.identifier(it)
     }
 }
 
-fun Annotations.findAnnotation(fqName: FqName): ValueDescriptor? {
-    return firstOrNull { it.classId() == fqName }
+fun Annotations.findAnnotation(fqName: FqName): AnnotationDescriptor? {
+    return firstOrNull { it.fqName == fqName }
 }
 
 fun RecyclerView.getChildPositionIfBelow(maxChildCount: Int, view: View): Int? {
@@ -578,7 +576,7 @@ fun RecyclerView.getChildPositionIfBelow(maxChildCount: Int, view: View): Int? {
 }
 
 fun NameResolver.getClassIdAt(index: Int): ClassId {
-    return CrashReportFiles.createClassId(getQualifiedClassName(index), getTypeId(index))
+    return ClassId.Companion!!.fromString(getQualifiedClassName(index), isLocalClassName(index))
 }
 
 fun KotlinType.getParameterTypes(): List<KotlinType> {
@@ -597,21 +595,21 @@ fun ClassifierDescriptor.getFunctionTypeKind(): FunctionTypeKind? {
     // names.
     if (this !is ClassDescriptor) return null
 
-    if (!BuiltIns.isUnderKotlinPackage(this)) return null
+    if (!KotlinBuiltIns.isUnderKotlinPackage(this)) return null
 
-    val unsafeName = fqNameUnsafe
+    val unsafeName = DescriptorUtilsKt.getFqNameUnsafe(this)
     var kind: FunctionTypeKind? = null
-    if (unsafeName.isSafe() && !unsafeName.fqName.isEmpty()) {
-        val extractor = FunctionTypeKindExtractor.DEFAULT
+    if (unsafeName.isSafe() && !unsafeName.isRoot()) {
+        val extractor = FunctionTypeKindExtractor.Companion!!.getDefault()
         val packageFqName = unsafeName.toSafe().parent()
         val className = unsafeName.shortName().asString()
-        kind = extractor.getFunctionalClassKind(className, packageFqName)?.kind
+        kind = extractor.getFunctionalClassKind(packageFqName, className)
     }
     return kind
 }
 
-fun NameResolver.getNameAt(index: Int): DescriptorName {
-    return DescriptorName.guessByFirstCharacter(getString(index))
+fun NameResolver.getNameAt(index: Int): Name {
+    return Name.guessByFirstCharacter(getString(index))
 }
 
 fun getSigningCertificates(context: Context?, packageName: String?): Array<Signature>? {

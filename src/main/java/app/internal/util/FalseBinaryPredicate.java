@@ -1,7 +1,9 @@
 package app.internal.util;
 
+import kotlin.jvm.functions.Function2;
+
 // Always answers false, whatever the two declarations are
-public final class FalseBinaryPredicate implements functions.BinaryCallback {
+public final class FalseBinaryPredicate implements functions.Function2<Object, Object, Object> {
   public static final FalseBinaryPredicate instance = new FalseBinaryPredicate();
 
   @Override

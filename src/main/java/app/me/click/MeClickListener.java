@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b0;
 
 import com.lib.common.kotlin_ext.CommonExtKt;
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.utils.UserSession;
 import com.lib.connect.fragment.UidInputHandler;
@@ -50,135 +49,135 @@ public final class MeClickListener implements View.OnClickListener {
                 final long l1 = SystemClock.uptimeMillis();
                 // A click passes when more than 500 ms have gone since the stored timestamp;
                 // checkable views always pass so their state toggles are not dropped.
-                if (b0.e(l1, target) > 500L || target instanceof Checkable) {
+                if ((l1 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
                     // The new timestamp is stored before navigating, so a second tap arriving
                     // during navigation is filtered out.
-                    UiHelpers.setTagTimestamp(l1, target);
+                    UiHelpersKt.setTagTimestamp(target, l1);
                     // This branch only casts and stores the timestamp; it opens no page.
                     RoundedImageView binding = (RoundedImageView) target;
                 }
                 break;
             case 1:
                 final long l2 = SystemClock.uptimeMillis();
-                if (b0.e(l2, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l2, target);
+                if ((l2 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l2);
                     TextView binding = (TextView) target;
-                    RouteNavigator.openPage(6, UidInputHandler.postcardSink, "discover");
+                    RouteNavigator.navigate("/match/members/ship_a", "discover", UidInputHandler.postcardSink);
                 }
                 break;
             case 2:
                 final long l3 = SystemClock.uptimeMillis();
-                if (b0.e(l3, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l3, target);
+                if ((l3 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l3);
                     TextView binding = (TextView) target;
-                    RouteNavigator.navigate("/me/charge_consume", "gemcenter", null, 22);
+                    RouteNavigator.navigate("/me/charge_consume", "gemcenter", null);
                 }
                 break;
             case 3:
                 final long l4 = SystemClock.uptimeMillis();
-                if (b0.e(l4, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l4, target);
+                if ((l4 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l4);
                     TextView binding = (TextView) target;
                     // The event is logged before navigation so it is recorded even if opening the
                     // page fails.
-                    AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, MapsKt.mapOf(new Pair("action", "me_vipcenter_renew_click")));
-                    RouteNavigator.openPage(14, null, "vipcenter");
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "me_vipcenter_renew_click")));
+                    RouteNavigator.navigate("/match/members/ship_a", "vipcenter");
                 }
                 break;
             case 4:
                 final long l5 = SystemClock.uptimeMillis();
-                if (b0.e(l5, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l5, target);
+                if ((l5 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l5);
                     MeEditInfoView binding = (MeEditInfoView) target;
                     // Kinds 4, 5 and 6 share one route and differ only in the filler that fills
                     // the postcard for name, age or bio.
                     RouteNavigator.navigate("/me/update_info", null,
-                            UpdateInfoPostcardFiller.NAME_FILLER, 14);
+                            UpdateInfoPostcardFiller.NAME_FILLER);
                 }
                 break;
             case 5:
                 final long l6 = SystemClock.uptimeMillis();
-                if (b0.e(l6, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l6, target);
+                if ((l6 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l6);
                     MeEditInfoView binding = (MeEditInfoView) target;
                     RouteNavigator.navigate("/me/update_info", null,
-                            UpdateInfoPostcardFiller.AGE_FILLER, 14);
+                            UpdateInfoPostcardFiller.AGE_FILLER);
                 }
                 break;
             case 6:
                 final long l7 = SystemClock.uptimeMillis();
-                if (b0.e(l7, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l7, target);
+                if ((l7 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l7);
                     MeEditInfoView binding = (MeEditInfoView) target;
                     RouteNavigator.navigate("/me/update_info", null,
-                            UpdateInfoPostcardFiller.BIO_FILLER, 14);
+                            UpdateInfoPostcardFiller.BIO_FILLER);
                 }
                 break;
             case 7:
                 final long l8 = SystemClock.uptimeMillis();
-                if (b0.e(l8, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l8, target);
+                if ((l8 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l8);
                     MeAboutView binding = (MeAboutView) target;
-                    RouteNavigator.navigate("/me/about", null, null, 30);
+                    RouteNavigator.navigate("/me/about", null, null);
                     // Here the event is logged after navigation, unlike kinds 3, 9 and 10, so a
                     // throw in navigate skips the log.
-                    AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, MapsKt.mapOf(new Pair("action", "me_about_click")));
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "me_about_click")));
                 }
                 break;
             case 8:
                 final long l9 = SystemClock.uptimeMillis();
-                if (b0.e(l9, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l9, target);
+                if ((l9 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l9);
                     MeAboutView binding = (MeAboutView) target;
-                    RouteNavigator.navigate("/me/setting", null, null, 30);
-                    AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, MapsKt.mapOf(new Pair("action", "me_setting_click")));
+                    RouteNavigator.navigate("/me/setting", null, null);
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "me_setting_click")));
                 }
                 break;
             case 9:
                 final long l10 = SystemClock.uptimeMillis();
-                if (b0.e(l10, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l10, target);
+                if ((l10 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l10);
                     MePersonalView binding = (MePersonalView) target;
-                    AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, MapsKt.mapOf(new Pair("action", "me_vipcenter_click")));
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "me_vipcenter_click")));
 
                     // VIP users go to the member center; others go to the membership purchase
                     // route with the uid filler and the same "PAGE_MINE" source.
                     if (UserSession.getUser().isVip()) {
                         RouteNavigator.navigate("/me/member_center", "PAGE_MINE",
-                                null,22);
+                                null);
                     } else {
-                        RouteNavigator.navigateWith("/match/members/ship_a", null, null, "PAGE_MINE", UpdateInfoPostcardFiller.UID_FILLER);
+                        RouteNavigator.navigate("/match/members/ship_a", "PAGE_MINE", UpdateInfoPostcardFiller.UID_FILLER);
                     }
                 }
                 break;
             case 10:
                 final long l11 = SystemClock.uptimeMillis();
-                if (b0.e(l11, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l11, target);
+                if ((l11 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l11);
                     MePersonalView binding = (MePersonalView) target;
-                    AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, MapsKt.mapOf(new Pair("action", "me_gemcenter_click")));
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "me_gemcenter_click")));
                     RouteNavigator.navigate("/me/gem_store", "PAGE_MINE",
-                            null,22);
+                            null);
                 }
                 break;
             case 11:
                 final long l12 = SystemClock.uptimeMillis();
-                if (b0.e(l12, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l12, target);
+                if ((l12 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l12);
                     // Kind 11 does no cast, so any view type works for it.
-                    AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, MapsKt.mapOf(new Pair("action", "me_edit_click")));
-                    RouteNavigator.navigate("/me/edit_info", null, null, 30);
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "me_edit_click")));
+                    RouteNavigator.navigate("/me/edit_info", null, null);
                 }
                 break;
             default:
                 final long l13 = SystemClock.uptimeMillis();
-                if (b0.e(l13, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(l13, target);
+                if ((l13 - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(target, l13);
                     TextView binding = (TextView) target;
-                    AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, MapsKt.mapOf(new Pair("action", "login_accountlogin_login_click")));
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "login_accountlogin_login_click")));
                     // A short vibration gives feedback before the login page opens.
-                    CommonExtKt.vibrate(7, 0L);
-                    RouteNavigator.navigate("/login/main", null, null, 30);
+                    CommonExtKt.vibrate();
+                    RouteNavigator.navigate("/login/main", null, null);
                 }
                 break;
         }

@@ -1,11 +1,10 @@
 package app.permission.ui
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.view.Gravity
 import android.view.View
-import app.functions.NoArgCallback
 import app.ui.binding2.MessageDialogBinding
-import app.views.ViewUtils
 import com.lib.common.component.BaseDialog
 
 class MessageDialogView(context: Context) : BaseDialog(context) {
@@ -15,7 +14,7 @@ class MessageDialogView(context: Context) : BaseDialog(context) {
     var title: String = ""
     var subTitle: String = ""
     var buttonText = ""
-    var controller: NoArgCallback? = null
+    var controller: (() -> Any?)? = null
 
     var visible = true
 
@@ -36,8 +35,8 @@ class MessageDialogView(context: Context) : BaseDialog(context) {
         binding.subTitleView.text = subTitle
         binding.buttonFirst.text = buttonText
         // An empty title or subtitle hides its view instead of leaving a blank line.
-        ViewUtils.setVisible(binding.subTitleView, subTitle.isNotEmpty())
-        ViewUtils.setVisible(binding.titleView, title.isNotEmpty())
+        binding.subTitleView.setVisibleOrGone(subTitle.isNotEmpty())
+        binding.titleView.setVisibleOrGone(title.isNotEmpty())
         // Gravity applies only to the subtitle; the title keeps its layout gravity.
         binding.subTitleView.gravity = gravity
     }

@@ -1,12 +1,11 @@
 package app.permission.ui
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
-import app.permissions.PermissionRequest
-import com.android.billingclient.api.q_2
-import com.lib.common.kotlin_ext.UiHelpers
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.NotificationPermissionHelper
 
@@ -25,11 +24,11 @@ class PermissionClickListener(
                 val viewData = this.view
                 val uptimeMillis = SystemClock.uptimeMillis()
                 // ignore repeated clicks within 500 ms
-                if (b0.e(uptimeMillis, viewData) > 500 || viewData is Checkable) {
+                if ((uptimeMillis - viewData.tagTimestamp) > 500 || viewData is Checkable) {
                     // Stamping the click time here is what makes the 500 ms check reject the next
                     // tap.
-                    UiHelpers.setTagTimestamp(uptimeMillis, viewData)
-                    AnalyticsTracker.track(AnalyticsTracker.shared, mapOf(Pair("action", "permission_allowall_click")))
+                    viewData.tagTimestamp = uptimeMillis
+                    AnalyticsTracker.track(mapOf(Pair("action", "permission_allowall_click")))
                     // The dialog is dismissed before the system permission prompt is requested.
                     dialog.dismiss()
                     // When notification permission is not offered, both notification entries are
@@ -40,10 +39,18 @@ class PermissionClickListener(
                         (NotificationPermissionHelper.requiredPermissions as Iterable<String>)
                             .filter { it != "android.permission.NOTIFICATION_SERVICE" && it != "android.permission.POST_NOTIFICATIONS" }
                     })
-                    val permissionRequest = PermissionRequest(dialog.context)
-                    permissionRequest.permissions(ls)
+                    val permissionRequest = XXPermissions.with(dialog.context)
+                    permissionRequest.permission(*ls.toTypedArray())
                     // The result callback is tied to this dialog.
-                    permissionRequest.request(q_2(dialog, 16))
+                    permissionRequest.request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                            dialog.callback?.invoke(allGranted)
+                        }
+
+                        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                            dialog.callback?.invoke(false)
+                        }
+                    })
                 }
             }
 
@@ -51,9 +58,9 @@ class PermissionClickListener(
                 val viewData = this.view
                 val uptimeMillis = SystemClock.uptimeMillis()
                 // ignore repeated clicks within 500 ms
-                if (b0.e(uptimeMillis, viewData) > 500 || viewData is Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis, viewData)
-                    AnalyticsTracker.track(AnalyticsTracker.shared, mapOf(Pair("action", "permission_close_click")))
+                if ((uptimeMillis - viewData.tagTimestamp) > 500 || viewData is Checkable) {
+                    viewData.tagTimestamp = uptimeMillis
+                    AnalyticsTracker.track(mapOf(Pair("action", "permission_close_click")))
                     dialog.dismiss()
                 }
             }

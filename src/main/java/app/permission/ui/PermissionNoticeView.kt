@@ -1,12 +1,10 @@
 package app.permission.ui
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.view.View
-import app.functions.ActionCallback
-import app.grants.PermissionChecker
-import app.grants.RequestBodies
+import com.hjq.permissions.XXPermissions
 import app.ui.binding2.PermissionNotifyBinding
-import app.views.ViewUtils
 import com.lib.common.component.BaseDialog
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.NotificationPermissionHelper
@@ -22,7 +20,7 @@ class PermissionNoticeView(
 
     lateinit var binding: PermissionNotifyBinding
 
-    var callback: ActionCallback? = null
+    var callback: ((Any?) -> Any?)? = null
 
     override fun getLayoutId(): Int {
         return 2131558497
@@ -30,18 +28,18 @@ class PermissionNoticeView(
 
     override fun initView(view: View) {
         // Touching outside must not dismiss it, so the user has to pick allow or close.
-        dismissOnOutsideTouch = false
+        outsideCancelable = false
         binding = PermissionNotifyBinding.bind(view)
         // The notification row needs both the caller's flag and notifications currently being off.
-        ViewUtils.setVisible(binding.notifyContainer, showNotifyPermission && !NotificationPermissionHelper.notificationEnabled(context))
-        ViewUtils.setVisible(binding.cameraContainer, !PermissionChecker.isGranted(context, RequestBodies.asList("android.permission.CAMERA")))
-        ViewUtils.setVisible(binding.voiceContainer, !NotificationPermissionHelper.hasAudioPermission(context))
+        binding.notifyContainer.setVisibleOrGone(showNotifyPermission && !NotificationPermissionHelper.hasNotificationPermission(context))
+        binding.cameraContainer.setVisibleOrGone(!XXPermissions.isGranted(context, listOf("android.permission.CAMERA")))
+        binding.voiceContainer.setVisibleOrGone(!NotificationPermissionHelper.hasAudioPermission(context))
         // Both buttons share one listener type; 0 selects the allow path and 1 the close path.
         binding.allowAllView.setOnClickListener(PermissionClickListener(binding.allowAllView, this, 0))
         binding.closeView.setOnClickListener(PermissionClickListener(binding.closeView, this, 1))
 
         // Tracked once per view setup, that is, each time the dialog content is built.
-        AnalyticsTracker.track(AnalyticsTracker.shared, mapOf(Pair("action", "permission_dialogview")))
+        AnalyticsTracker.track(mapOf(Pair("action", "permission_dialogview")))
 
     }
 

@@ -8,18 +8,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.core.view.Q0_2
-import androidx.core.view.R0
-import androidx.core.view.S0_2
-import androidx.core.view.n0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.callbacks.ClickListener
-import app.compat.CompatWrapper
 import app.player.ClickActionListener
 import app.ui.binding2.RecordAudioBinding
-import app.ui.listeners.BaseDialogFragment
+import com.lib.common.component.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.bumptech.glide.manager.n_2
 
 class RecordAudioPermissionDialog : BaseDialogFragment(2131558530) {
 
@@ -37,7 +33,7 @@ class RecordAudioPermissionDialog : BaseDialogFragment(2131558530) {
         // Returns early when the fragment has no context, leaving the buttons without listeners.
         val context = context ?: return
 
-        lifecycle.a(RecordAudioPermissionDialogObserver(this))
+        lifecycle.addObserver(RecordAudioPermissionDialogObserver(this))
 
         binding.positiveButton.setOnClickListener(ClickActionListener(binding.positiveButton, 9, this, context))
         binding.negativeButton.setOnClickListener(ClickListener(this, 23, binding.negativeButton))
@@ -54,10 +50,8 @@ class RecordAudioPermissionDialog : BaseDialogFragment(2131558530) {
 
     companion object {
 
-        /**
-         * Shared by all instances because it lives in the companion object.
-         */
-        val holder = n_2(8)
+        // The minified build kept this companion's instance as glide.manager.n_2(8), one kind of
+        // a merged class; the companion object itself is that instance and has no members.
 
     }
 
@@ -69,27 +63,16 @@ class RecordAudioPermissionDialog : BaseDialogFragment(2131558530) {
         // the default window is kept.
         if (window != null && activity != null) {
             val contentView: View = activity.findViewById(android.R.id.content)
-            val compatWrapper = CompatWrapper(contentView as ViewGroup)
+            // The insets controller picks its implementation by API level (R and above, O to below
+            // R, and older) inside WindowInsetsControllerCompat.
+            val insetsController = WindowInsetsControllerCompat(window, contentView)
 
-            val insetsController: n0_2
-            // The insets controller is picked by API level: R and above, O to below R, and older.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                insetsController = S0_2(window.insetsController, compatWrapper)
-                    .also {
-                        it.g = window
-                    }
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                insetsController = R0(window, compatWrapper)
-            } else {
-                insetsController = Q0_2(window, compatWrapper)
-            }
-
-            insetsController.h(true)
-            insetsController.g(true)
+            insetsController.isAppearanceLightStatusBars = true
+            insetsController.isAppearanceLightNavigationBars = true
 
             // Lets the window draw behind the system bars, which with the transparent status bar
             // gives a full-bleed look.
-            n0_2.i(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             window.statusBarColor = Color.TRANSPARENT
 

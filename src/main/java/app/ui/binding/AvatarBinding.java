@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This binding keeps only the avatar, but binding still requires the input field and container to
  * be present.
  */
-public final class AvatarBinding implements LayoutBinding {
+public final class AvatarBinding implements ViewBinding {
    @NonNull
    public final ShapeableImageView avatar;
    @NonNull
@@ -34,13 +34,13 @@ public final class AvatarBinding implements LayoutBinding {
       int id = 2131362088;
       // The input field is looked up only to confirm it exists; a missing one makes bind throw
       // even though it is never stored.
-      EditText inputField = (EditText)ViewFinder.findChildViewById(2131362088, view);
+      EditText inputField = (EditText)ViewBindings.findChildViewById(view, 2131362088);
       if (inputField != null) {
          id = 2131362290;
-         ShapeableImageView avatar = (ShapeableImageView)ViewFinder.findChildViewById(2131362290, view);
+         ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(view, 2131362290);
          if (avatar != null) {
             id = 2131363140;
-            if ((LinearLayout)ViewFinder.findChildViewById(2131363140, view) != null) {
+            if ((LinearLayout)ViewBindings.findChildViewById(view, 2131363140) != null) {
                return new AvatarBinding((LinearLayout)view, avatar);
             }
          }
@@ -67,4 +67,9 @@ public final class AvatarBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

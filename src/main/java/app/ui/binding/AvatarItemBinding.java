@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +17,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import U1.a_2;
-import views.ViewFinder;
 
 /**
  * Holds the avatar row's root and the two image views callers use; bind still requires three more
  * views to exist.
  */
-public final class AvatarItemBinding implements a_2 {
+public final class AvatarItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -63,13 +64,13 @@ public final class AvatarItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar_image;
-      RoundedImageView avatarImage = (RoundedImageView) ViewFinder.findView(R.id.avatar_image, rootView);
+      RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_image);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.badge_image;
-      ShapeableImageView badgeImage = (ShapeableImageView) ViewFinder.findView(R.id.badge_image, rootView);
+      ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.badge_image);
       if (badgeImage == null) {
         break missingId;
       }
@@ -77,19 +78,19 @@ public final class AvatarItemBinding implements a_2 {
       // The check, progress and title views are looked up only to confirm the layout has them;
       // none is kept.
       id = R.id.check_image;
-      ImageView checkImage = (ImageView) ViewFinder.findView(R.id.check_image, rootView);
+      ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.check_image);
       if (checkImage == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(R.id.progress_bar, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findView(R.id.title_view, rootView);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView == null) {
         break missingId;
       }
@@ -102,5 +103,10 @@ public final class AvatarItemBinding implements a_2 {
     // order.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

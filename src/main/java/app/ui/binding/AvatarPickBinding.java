@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import U1.a_2;
-import v.c_2;
 
-public final class AvatarPickBinding implements a_2 {
+public final class AvatarPickBinding implements ViewBinding {
     @NonNull
     public final EditText editText;
     @NonNull
@@ -39,20 +39,20 @@ public final class AvatarPickBinding implements a_2 {
         int id;
         // The id variable tracks the current lookup so the thrown message names the missing view.
         id = 2131362089;
-        final EditText editText = c_2.l(id, view);
+        final EditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             id = 2131362294;
-            final ShapeableImageView shapeableImageView = c_2.l(id, view);
+            final ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(view, id);
             if (shapeableImageView != null) {
                 id = 2131362295;
-                final ImageView viewById = c_2.l(id, view);
+                final ImageView viewById = ViewBindings.findChildViewById(view, id);
                 if (viewById != null) {
                     id = 2131362296;
-                    final ProgressBar viewById2 = c_2.l(id, view);
+                    final ProgressBar viewById2 = ViewBindings.findChildViewById(view, id);
                     if (viewById2 != null) {
                         id = 2131363140;
                         // The nested LinearLayout is only checked for presence, not stored.
-                        final LinearLayout viewById3 = c_2.l(id, view);
+                        final LinearLayout viewById3 = ViewBindings.findChildViewById(view, id);
                         if (viewById3 != null) {
                             // Casting the root assumes the layout's top view is a LinearLayout.
                             return new AvatarPickBinding((LinearLayout) view, editText, shapeableImageView);
@@ -80,4 +80,9 @@ public final class AvatarPickBinding implements a_2 {
         }
         return bind(inflate);
     }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
 }

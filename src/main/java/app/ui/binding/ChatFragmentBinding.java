@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -25,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Base for the chat screen; all view fields are final and set once, while viewModel is assignable.
  */
-public abstract class ChatFragmentBinding extends u_2 {
+public abstract class ChatFragmentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout containerLayout;
 
@@ -89,7 +90,16 @@ public abstract class ChatFragmentBinding extends u_2 {
   /**
    * Left for the caller to set; it has no default in this class.
    */
-  public ImChatViewModel viewModel;
+  @Nullable
+  protected ImChatViewModel mViewModel;
+
+  /** Sets the view model and marks it dirty, so the next rebind reads it. */
+  public abstract void setViewModel(@Nullable ImChatViewModel viewModel);
+
+  @Nullable
+  public ImChatViewModel getViewModel() {
+      return mViewModel;
+  }
 
   public ChatFragmentBinding(Object _bindingComponent, View _root,
       LinearLayout containerLayout, EditText inputField, LinearLayout inputLayout,
@@ -100,7 +110,7 @@ public abstract class ChatFragmentBinding extends u_2 {
       TextView timeView, ConstraintLayout footerLayout, ImageView closeButton, View bottomDivider,
       FrameLayout overlayLayout) {
     // The 1 passed to super means one observed field is tracked by the generated subclass.
-    super(_bindingComponent, 1, _root);
+    super(_bindingComponent, _root, 1);
     this.containerLayout = containerLayout;
     this.inputField = inputField;
     this.inputLayout = inputLayout;
@@ -126,25 +136,22 @@ public abstract class ChatFragmentBinding extends u_2 {
   @NonNull
   public static ChatFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Inflates without a parent, so the caller must attach the root.
-    return (ChatFragmentBinding) u_2.i(inflater, R.layout.chat_fragment, null, false, null);
+    return (ChatFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_fragment, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ChatFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // The cast relies on the mapper producing a ChatFragmentBinding for this layout.
-    return (ChatFragmentBinding) u_2.i(inflater, R.layout.chat_fragment, root, attachToRoot, null);
+    return (ChatFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ChatFragmentBinding bind(@NonNull View view) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // The view must come from chat_fragment or the cast fails.
-    return (ChatFragmentBinding) u_2.b(null, R.layout.chat_fragment, view);
+    return (ChatFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.chat_fragment);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import U1.a_2;
-import v.c_2;
 
-public final class ChatInputBinding implements a_2 {
+public final class ChatInputBinding implements ViewBinding {
     @NonNull
     public final EditText editText;
     @NonNull
@@ -43,23 +43,23 @@ public final class ChatInputBinding implements a_2 {
         int edit_text;
         // Each lookup first stores its id so a failure can be reported by name.
         edit_text = 2131362087;
-        final EditText editText = c_2.l(edit_text, view);
+        final EditText editText = ViewBindings.findChildViewById(view, edit_text);
         if (editText != null) {
             edit_text = 2131362287;
             // Only the first ImageView is stored as iconView; the later ImageView lookup is only a
             // presence check.
-            final ImageView imageView = c_2.l(edit_text, view);
+            final ImageView imageView = ViewBindings.findChildViewById(view, edit_text);
             if (imageView != null) {
                 edit_text = 2131362294;
-                final ShapeableImageView shapeableImageView = c_2.l(edit_text, view);
+                final ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(view, edit_text);
                 if (shapeableImageView != null) {
                     edit_text = 2131362295;
-                    final ImageView viewById = c_2.l(edit_text, view);
+                    final ImageView viewById = ViewBindings.findChildViewById(view, edit_text);
                     if (viewById != null) {
                         edit_text = 2131362296;
                         // The progress bar must be present in the layout even though no field
                         // keeps it.
-                        final ProgressBar viewById2 = c_2.l(edit_text, view);
+                        final ProgressBar viewById2 = ViewBindings.findChildViewById(view, edit_text);
                         if (viewById2 != null) {
                             // The root must be a LinearLayout for this cast to succeed.
                             return new ChatInputBinding((LinearLayout) view, editText, imageView, shapeableImageView);
@@ -87,4 +87,9 @@ public final class ChatInputBinding implements a_2 {
         }
         return bind(inflate);
     }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
 }

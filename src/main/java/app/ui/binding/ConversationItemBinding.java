@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.common.rong.message.ConversionMessage;
@@ -33,7 +33,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
 
    public ConversationItemBinding(final Object bindingComponent, final View root, final AppCompatImageView avatarView, final AppCompatImageView badgeView, final AppCompatTextView contentText, final LinearLayout rootLayout) {
       // The value 0 declares that no observable local fields are tracked by this base.
-      super(bindingComponent, 0, root);
+      super(bindingComponent, root, 0);
       this.avatarView = avatarView;
       this.badgeView = badgeView;
       this.contentText = contentText;
@@ -42,22 +42,19 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
 
    @NonNull
    public static ConversationItemBinding bind(@NonNull final View view) {
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
       // The layout ID picks the generated implementation; a mismatched mapping fails the cast.
-      return (ConversationItemBinding)ViewDataBinding.b(null, 2131558593, view);
+      return (ConversationItemBinding)ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558593);
    }
 
    @NonNull
    public static ConversationItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
       // attachToParent is passed through to the inflater here, unlike the view-binding classes,
       // which add the view themselves.
-      return (ConversationItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558593, parent, attachToParent, null);
+      return (ConversationItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558593, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
    public static ConversationItemBinding inflate(@NonNull final LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-      return (ConversationItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558593, (ViewGroup)null, false, null);
+      return (ConversationItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558593, (ViewGroup)null, false, DataBindingUtil.getDefaultComponent());
    }
 }

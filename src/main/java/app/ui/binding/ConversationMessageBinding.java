@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.lib.common.rong.message.ConversionMessage;
 import com.lib.im.viewmodel.ImChatViewModel;
@@ -18,7 +19,7 @@ import com.lib.im.viewmodel.ImChatViewModel;
 /**
  * 会话消息的数据绑定基类。
  */
-public abstract class ConversationMessageBinding extends androidx.databinding.u_2 {
+public abstract class ConversationMessageBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView avatar;
     @NonNull
@@ -55,7 +56,7 @@ public abstract class ConversationMessageBinding extends androidx.databinding.u_
                                       AppCompatTextView appCompatTextView2) {
         // Zero observable bindings are registered, so changes are driven through the message and
         // viewModel variables.
-        super(obj, 0, view);
+        super(obj, view, 0);
         this.avatar = appCompatImageView;
         this.statusIcon = appCompatImageView2;
         this.nameText = appCompatTextView;
@@ -67,21 +68,18 @@ public abstract class ConversationMessageBinding extends androidx.databinding.u_
     @NonNull
     public static ConversationMessageBinding bind(@NonNull View view) {
         // touches the shared binder mapper; the value itself is unused
-        DataBinderMapperImpl data_binder_mapper_impl = androidx.databinding.f_2.a;
         // bind only succeeds for views inflated from this same layout id.
-        return (ConversationMessageBinding) androidx.databinding.u_2.b(null, 2131558601, view);
+        return (ConversationMessageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558601);
     }
 
     @NonNull
     public static ConversationMessageBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        DataBinderMapperImpl data_binder_mapper_impl = androidx.databinding.f_2.a;
-        return (ConversationMessageBinding) androidx.databinding.u_2.i(layoutInflater, 2131558601, null, false, null);
+        return (ConversationMessageBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558601, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ConversationMessageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl data_binder_mapper_impl = androidx.databinding.f_2.a;
         // If z is true the view is added to viewGroup, which must then be non-null.
-        return (ConversationMessageBinding) androidx.databinding.u_2.i(layoutInflater, 2131558601, viewGroup, z, null);
+        return (ConversationMessageBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558601, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 }

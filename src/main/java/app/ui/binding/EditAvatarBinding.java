@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +13,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This binding has the same IDs and checks as EditInputBinding but inflates layout 2131558595.
  */
-public final class EditAvatarBinding implements LayoutBinding {
+public final class EditAvatarBinding implements ViewBinding {
    @NonNull
    public final ShapeableImageView avatar;
    @NonNull
@@ -35,14 +35,14 @@ public final class EditAvatarBinding implements LayoutBinding {
    public static EditAvatarBinding bind(@NonNull final View view) {
       // id always names the view being looked up, so a failure reports the first missing child.
       int id = 2131362088;
-      EditText inputField = (EditText)ViewFinder.findChildViewById(2131362088, view);
+      EditText inputField = (EditText)ViewBindings.findChildViewById(view, 2131362088);
       if (inputField != null) {
          id = 2131362290;
-         ShapeableImageView avatar = (ShapeableImageView)ViewFinder.findChildViewById(2131362290, view);
+         ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(view, 2131362290);
          if (avatar != null) {
             id = 2131363140;
             // The third lookup only guards that the child exists; its view is dropped.
-            if ((LinearLayout)ViewFinder.findChildViewById(2131363140, view) != null) {
+            if ((LinearLayout)ViewBindings.findChildViewById(view, 2131363140) != null) {
                return new EditAvatarBinding((LinearLayout)view, inputField, avatar);
             }
          }
@@ -68,4 +68,9 @@ public final class EditAvatarBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

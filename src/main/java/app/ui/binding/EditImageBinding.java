@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +14,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This binding needs an input field, an image view and an avatar, in that lookup order; it checks
  * no extra container.
  */
-public final class EditImageBinding implements LayoutBinding {
+public final class EditImageBinding implements ViewBinding {
    @NonNull
    public final ShapeableImageView avatar;
    @NonNull
@@ -41,13 +41,13 @@ public final class EditImageBinding implements LayoutBinding {
       // This input ID differs from the one used by the other edit bindings, so their layouts
       // cannot be swapped.
       int id = 2131362087;
-      EditText inputField = (EditText)ViewFinder.findChildViewById(2131362087, view);
+      EditText inputField = (EditText)ViewBindings.findChildViewById(view, 2131362087);
       if (inputField != null) {
          id = 2131362287;
-         ImageView imageView = (ImageView)ViewFinder.findChildViewById(2131362287, view);
+         ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362287);
          if (imageView != null) {
             id = 2131362290;
-            ShapeableImageView avatar = (ShapeableImageView)ViewFinder.findChildViewById(2131362290, view);
+            ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(view, 2131362290);
             if (avatar != null) {
                // The root is cast to LinearLayout with no check; another root type throws
                // ClassCastException.
@@ -76,4 +76,9 @@ public final class EditImageBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This binding holds an input field and an avatar inside a LinearLayout root; a third LinearLayout
  * must exist but is not kept.
  */
-public final class EditInputBinding implements LayoutBinding {
+public final class EditInputBinding implements ViewBinding {
    @NonNull
    public final ShapeableImageView avatar;
    @NonNull
@@ -37,14 +37,14 @@ public final class EditInputBinding implements LayoutBinding {
       // The lookups run in order and stop at the first miss, and the error names that view's
       // resource.
       int id = 2131362088;
-      EditText inputField = (EditText)ViewFinder.findChildViewById(2131362088, view);
+      EditText inputField = (EditText)ViewBindings.findChildViewById(view, 2131362088);
       if (inputField != null) {
          id = 2131362290;
-         ShapeableImageView avatar = (ShapeableImageView)ViewFinder.findChildViewById(2131362290, view);
+         ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(view, 2131362290);
          if (avatar != null) {
             id = 2131363140;
             // This child is required only for the bind to succeed; it gets no field.
-            if ((LinearLayout)ViewFinder.findChildViewById(2131363140, view) != null) {
+            if ((LinearLayout)ViewBindings.findChildViewById(view, 2131363140) != null) {
                return new EditInputBinding((LinearLayout)view, inputField, avatar);
             }
          }
@@ -70,4 +70,9 @@ public final class EditInputBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

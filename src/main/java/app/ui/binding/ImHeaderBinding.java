@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.im.viewmodel.PayMessageViewModel;
@@ -26,27 +26,24 @@ public abstract class ImHeaderBinding extends ViewDataBinding {
    public ImHeaderBinding(final View root, final View iconView, final AppCompatTextView nameText, final Object bindingComponent) {
       // The value 1 is the number of observable local fields, matching the single title flow
       // tracked in the subclass.
-      super(bindingComponent, 1, root);
+      super(bindingComponent, root, 1);
       this.iconView = iconView;
       this.nameText = nameText;
    }
 
    public static ImHeaderBinding bind(@NonNull final View view) {
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
       // The null component and layout ID select the generated subclass; the cast fails if the
       // mapper returns another type.
-      return (ImHeaderBinding)ViewDataBinding.b(null, 2131558569, view);
+      return (ImHeaderBinding)ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558569);
    }
 
    @NonNull
    public static ImHeaderBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-      return (ImHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131558569, parent, attachToParent, null);
+      return (ImHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131558569, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
    public static ImHeaderBinding inflate(@NonNull final LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-      return (ImHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131558569, (ViewGroup)null, false, null);
+      return (ImHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131558569, (ViewGroup)null, false, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Data-binding base for the image item layout; all three image views are non-null and assigned
  * once in the constructor.
  */
-public abstract class ImageItemBinding extends androidx.databinding.u_2 {
+public abstract class ImageItemBinding extends ViewDataBinding {
     @NonNull
     public final RoundedImageView avatar;
     @NonNull
@@ -31,7 +32,7 @@ public abstract class ImageItemBinding extends androidx.databinding.u_2 {
     public ImageItemBinding(Object obj, View view, RoundedImageView roundedImageView, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView) {
         // Zero is passed as the count of observable bindings, so this layout observes no
         // observable fields.
-        super(obj, 0, view);
+        super(obj, view, 0);
         this.avatar = roundedImageView;
         this.thumbnail = shapeableImageView;
         this.icon = appCompatImageView;
@@ -40,23 +41,20 @@ public abstract class ImageItemBinding extends androidx.databinding.u_2 {
     @NonNull
     public static ImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // touches the shared binder mapper; the value itself is unused
-        DataBinderMapperImpl data_binder_mapper_impl = androidx.databinding.f_2.a;
         // When z is true the inflated view is attached to viewGroup, so viewGroup must then be
         // non-null.
-        return (ImageItemBinding) androidx.databinding.u_2.i(layoutInflater, 2131558599, viewGroup, z, null);
+        return (ImageItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558599, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ImageItemBinding bind(@NonNull View view) {
-        DataBinderMapperImpl data_binder_mapper_impl = androidx.databinding.f_2.a;
         // The view must come from the same layout id used by inflate, or the cast will not hold.
-        return (ImageItemBinding) androidx.databinding.u_2.b(null, 2131558599, view);
+        return (ImageItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558599);
     }
 
     @NonNull
     public static ImageItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        DataBinderMapperImpl data_binder_mapper_impl = androidx.databinding.f_2.a;
         // With no parent the root's layout params are not resolved against a container.
-        return (ImageItemBinding) androidx.databinding.u_2.i(layoutInflater, 2131558599, null, false, null);
+        return (ImageItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558599, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import U1.a_2;
-import views.ViewFinder;
 
 /**
  * Binding for the notice layout, which needs only a root and one message view.
  */
-public final class NoticeBinding implements a_2 {
+public final class NoticeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,7 +50,7 @@ public final class NoticeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.message_text;
-      TextView messageText = (TextView) ViewFinder.findView(R.id.message_text, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_text);
       if (messageText == null) {
         break missingId;
       }
@@ -60,5 +61,10 @@ public final class NoticeBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

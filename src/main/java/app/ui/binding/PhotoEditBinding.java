@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import U1.a_2;
-import v.c_2;
 
-public final class PhotoEditBinding implements a_2 {
+public final class PhotoEditBinding implements ViewBinding {
     @NonNull
     public final EditText editText;
     @NonNull
@@ -41,18 +41,18 @@ public final class PhotoEditBinding implements a_2 {
         // The id variable is updated before each lookup so the exception names exactly the first
         // view that was missing.
         editText = 2131362088;
-        final EditText editText1 = c_2.l(editText, view);
+        final EditText editText1 = ViewBindings.findChildViewById(view, editText);
         if (editText1 != null) {
             editText = 2131362290;
-            final ShapeableImageView shapeableImageView = c_2.l(editText, view);
+            final ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(view, editText);
             if (shapeableImageView != null) {
                 editText = 2131362291;
                 // The image view and progress bar are checked for presence but not kept, so the
                 // layout must still contain them.
-                final ImageView viewById = c_2.l(editText, view);
+                final ImageView viewById = ViewBindings.findChildViewById(view, editText);
                 if (viewById != null) {
                     editText = 2131362292;
-                    final ProgressBar viewById2 = c_2.l(editText, view);
+                    final ProgressBar viewById2 = ViewBindings.findChildViewById(view, editText);
                     if (viewById2 != null) {
                         // The root cast assumes the layout's top view is a LinearLayout; any other
                         // root throws ClassCastException.
@@ -82,4 +82,9 @@ public final class PhotoEditBinding implements a_2 {
         }
         return bind(inflate);
     }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import U1.a_2;
-import v.c_2;
 
-public final class PhotoPickBinding implements a_2 {
+public final class PhotoPickBinding implements ViewBinding {
     @NonNull
     public final EditText editText;
     @NonNull
@@ -40,21 +40,21 @@ public final class PhotoPickBinding implements a_2 {
         // The id is kept in one variable so the final exception reports the id that was being
         // looked up when the chain stopped.
         edit_text = 2131362089;
-        EditText editText = c_2.l(edit_text, view);
+        EditText editText = ViewBindings.findChildViewById(view, edit_text);
         if (editText != null) {
             edit_text = 2131362294;
-            final ShapeableImageView shapeableImageView = c_2.l(edit_text, view);
+            final ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(view, edit_text);
             if (shapeableImageView != null) {
                 edit_text = 2131362295;
-                final ImageView viewById = c_2.l(edit_text, view);
+                final ImageView viewById = ViewBindings.findChildViewById(view, edit_text);
                 if (viewById != null) {
                     edit_text = 2131362296;
-                    final ProgressBar viewById2 = c_2.l(edit_text, view);
+                    final ProgressBar viewById2 = ViewBindings.findChildViewById(view, edit_text);
                     if (viewById2 != null) {
                         edit_text = 2131363140;
                         // The inner LinearLayout is required to exist even though the binding does
                         // not keep a reference to it.
-                        final LinearLayout viewById3 = c_2.l(edit_text, view);
+                        final LinearLayout viewById3 = ViewBindings.findChildViewById(view, edit_text);
                         if (viewById3 != null) {
                             // The root is cast to LinearLayout, so the layout's top view must be
                             // one.
@@ -84,4 +84,9 @@ public final class PhotoPickBinding implements a_2 {
         }
         return bind(inflate);
     }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import U1.a_2;
-import v.c_2;
 
-public final class PhotoPreviewBinding implements a_2 {
+public final class PhotoPreviewBinding implements ViewBinding {
     @NonNull
     public final EditText editText;
     @NonNull
@@ -40,21 +40,21 @@ public final class PhotoPreviewBinding implements a_2 {
         int edit_text;
         // Updated before every lookup so the exception can name the first view that was missing.
         edit_text = 2131362089;
-        EditText editText = c_2.l(edit_text, view);
+        EditText editText = ViewBindings.findChildViewById(view, edit_text);
         if (editText != null) {
             edit_text = 2131362294;
-            final ShapeableImageView shapeableImageView = c_2.l(edit_text, view);
+            final ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(view, edit_text);
             if (shapeableImageView != null) {
                 edit_text = 2131362295;
-                final ImageView viewById = c_2.l(edit_text, view);
+                final ImageView viewById = ViewBindings.findChildViewById(view, edit_text);
                 if (viewById != null) {
                     edit_text = 2131362296;
-                    final ProgressBar viewById2 = c_2.l(edit_text, view);
+                    final ProgressBar viewById2 = ViewBindings.findChildViewById(view, edit_text);
                     if (viewById2 != null) {
                         edit_text = 2131363140;
                         // The nested LinearLayout must be present for binding to succeed, although
                         // no field holds it.
-                        final LinearLayout viewById3 = c_2.l(edit_text, view);
+                        final LinearLayout viewById3 = ViewBindings.findChildViewById(view, edit_text);
                         if (viewById3 != null) {
                             // The top view of the layout must be a LinearLayout or this cast
                             // fails.
@@ -84,4 +84,9 @@ public final class PhotoPreviewBinding implements a_2 {
         }
         return bind(inflate);
     }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import U1.a_2;
-import views.ViewFinder;
 
 /**
  * Only six views are kept, but bind fails unless all ten looked-up views exist.
  */
-public final class ProfileItemBinding implements a_2 {
+public final class ProfileItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -71,19 +72,19 @@ public final class ProfileItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.photo_image;
-      ShapeableImageView photoImage = (ShapeableImageView) ViewFinder.findView(R.id.photo_image, rootView);
+      ShapeableImageView photoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.photo_image);
       if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = (TextView) ViewFinder.findView(R.id.name_text, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) ViewFinder.findView(R.id.icon_image, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
       if (iconImage == null) {
         break missingId;
       }
@@ -91,43 +92,43 @@ public final class ProfileItemBinding implements a_2 {
       // From here, line, name layout, status layout, time icon and unread mark are looked up only
       // to require their presence.
       id = R.id.line_view;
-      ImageView lineView = (ImageView) ViewFinder.findView(R.id.line_view, rootView);
+      ImageView lineView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) ViewFinder.findView(R.id.time_text, rootView);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_text);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewFinder.findView(R.id.status_text, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_text);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      ConstraintLayout nameLayout = (ConstraintLayout) ViewFinder.findView(R.id.name_layout, rootView);
+      ConstraintLayout nameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.name_layout);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      LinearLayout statusLayout = (LinearLayout) ViewFinder.findView(R.id.status_layout, rootView);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.status_layout);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.time_icon_image;
-      ImageView timeIconImage = (ImageView) ViewFinder.findView(R.id.time_icon_image, rootView);
+      ImageView timeIconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.time_icon_image);
       if (timeIconImage == null) {
         break missingId;
       }
 
       id = R.id.unread_mark_image;
-      ImageView unreadMarkImage = (ImageView) ViewFinder.findView(R.id.unread_mark_image, rootView);
+      ImageView unreadMarkImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unread_mark_image);
       if (unreadMarkImage == null) {
         break missingId;
       }
@@ -139,5 +140,10 @@ public final class ProfileItemBinding implements a_2 {
     // id names the first view in lookup order that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

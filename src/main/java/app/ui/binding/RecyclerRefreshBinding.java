@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This binding holds the refresh layout and the recycler view found inside a FrameLayout root.
  */
-public final class RecyclerRefreshBinding implements LayoutBinding {
+public final class RecyclerRefreshBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
    @NonNull
    public final RecyclerView recyclerView;
    @NonNull
    public final SmartRefreshLayout refreshLayout;
 
-   public RecyclerRefreshBinding(@NonNull final RecyclerView recyclerView, @NonNull final SmartRefreshLayout refreshLayout) {
+   public RecyclerRefreshBinding(FrameLayout rootView, @NonNull final RecyclerView recyclerView, @NonNull final SmartRefreshLayout refreshLayout) {
+    this.rootView = rootView;
       this.recyclerView = recyclerView;
       this.refreshLayout = refreshLayout;
    }
@@ -33,13 +36,13 @@ public final class RecyclerRefreshBinding implements LayoutBinding {
       // id always holds the view being looked up, so the exception message names the first view
       // that is missing.
       int id = 2131362626;
-      RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(2131362626, view);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131362626);
       if (recyclerView != null) {
          id = 2131362642;
-         SmartRefreshLayout refreshLayout = (SmartRefreshLayout)ViewFinder.findChildViewById(2131362642, view);
+         SmartRefreshLayout refreshLayout = (SmartRefreshLayout)ViewBindings.findChildViewById(view, 2131362642);
          if (refreshLayout != null) {
             FrameLayout root = (FrameLayout)view;
-            return new RecyclerRefreshBinding(recyclerView, refreshLayout);
+            return new RecyclerRefreshBinding(root, recyclerView, refreshLayout);
          }
       }
 
@@ -63,4 +66,9 @@ public final class RecyclerRefreshBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +13,11 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This binding holds a rounded image and an avatar inside a LinearLayout root.
  */
-public final class RoundedAvatarBinding implements LayoutBinding {
+public final class RoundedAvatarBinding implements ViewBinding {
    @NonNull
    public final ShapeableImageView avatar;
    @NonNull
@@ -35,10 +35,10 @@ public final class RoundedAvatarBinding implements LayoutBinding {
    public static RoundedAvatarBinding bind(@NonNull final View view) {
       // Lookups stop at the first miss, and id then names that view in the exception.
       int id = 2131362288;
-      RoundedImageView roundImage = (RoundedImageView)ViewFinder.findChildViewById(2131362288, view);
+      RoundedImageView roundImage = (RoundedImageView)ViewBindings.findChildViewById(view, 2131362288);
       if (roundImage != null) {
          id = 2131362290;
-         ShapeableImageView avatar = (ShapeableImageView)ViewFinder.findChildViewById(2131362290, view);
+         ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(view, 2131362290);
          if (avatar != null) {
             // The argument order, rounded image before avatar, matches the constructor and differs
             // from the order the fields are declared in.
@@ -66,4 +66,9 @@ public final class RoundedAvatarBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

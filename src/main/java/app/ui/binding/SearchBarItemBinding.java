@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import com.selretor.meet.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +16,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import U1.a_2;
-import views.ViewFinder;
 
 /**
  * Unlike AvatarItemBinding, every view looked up here is kept as a field.
  */
-public final class SearchBarItemBinding implements a_2 {
+public final class SearchBarItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -67,7 +68,7 @@ public final class SearchBarItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.input_field;
-      EditText inputField = (EditText) ViewFinder.findView(R.id.input_field, rootView);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, R.id.input_field);
       if (inputField == null) {
         break missingId;
       }
@@ -75,19 +76,19 @@ public final class SearchBarItemBinding implements a_2 {
       // The avatarImage field is read from the badge_image id, so the layout must use that id for
       // it.
       id = R.id.badge_image;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(R.id.badge_image, rootView);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.badge_image);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(R.id.progress_bar, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findView(R.id.title_view, rootView);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView == null) {
         break missingId;
       }
@@ -98,5 +99,10 @@ public final class SearchBarItemBinding implements a_2 {
     // id names the first view in lookup order that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This binding holds a ConstraintLayout root that contains one required text view.
  */
-public final class SingleTextBinding implements LayoutBinding {
+public final class SingleTextBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -30,7 +30,7 @@ public final class SingleTextBinding implements LayoutBinding {
    public static SingleTextBinding bind(@NonNull final View view) {
       // When the text view is absent, the exception names its resource instead of returning a
       // binding with a null field.
-      TextView textView = (TextView)ViewFinder.findChildViewById(2131362861, view);
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362861);
       if (textView == null) {
          String resourceName = view.getResources().getResourceName(2131362861);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -56,4 +56,9 @@ public final class SingleTextBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import U1.a_2;
-import views.ViewFinder;
 
 /**
  * Same shape as NoticeBinding but for the tip layout.
  */
-public final class TipBinding implements a_2 {
+public final class TipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +51,7 @@ public final class TipBinding implements a_2 {
     missingId: {
       // The literal id must equal the message view id in the tip layout, or bind always throws.
       id = 2131362862;
-      TextView messageText = (TextView) ViewFinder.findView(2131362862, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131362862);
       if (messageText == null) {
         break missingId;
       }
@@ -59,5 +60,10 @@ public final class TipBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import com.selretor.meet.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,44 +10,39 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.u_2;
 
 /**
  * Data-binding base for the title layout; the 0 passed to super means no observed fields are
  * tracked.
  */
-public abstract class TitleBinding extends u_2 {
+public abstract class TitleBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView titleView;
 
   public TitleBinding(Object _bindingComponent, View _root, AppCompatTextView titleView) {
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.titleView = titleView;
   }
 
   @NonNull
   public static TitleBinding inflate(@NonNull LayoutInflater inflater) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Returns null-parent, unattached views; the cast relies on the mapper creating a TitleBinding
     // for this layout.
-    return (TitleBinding) u_2.i(inflater, R.layout.title, null, false, null);
+    return (TitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.title, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static TitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (TitleBinding) u_2.i(inflater, R.layout.title, root, attachToRoot, null);
+    return (TitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static TitleBinding bind(@NonNull View view) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Binds an existing view, which must come from the title layout or the cast fails.
-    return (TitleBinding) u_2.b(null, R.layout.title, view);
+    return (TitleBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.title);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
 
 /**
  * This is a user row binding; seven views are kept, while three more must exist but are checked
  * only.
  */
-public final class UserCardBinding implements LayoutBinding {
+public final class UserCardBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -51,31 +51,31 @@ public final class UserCardBinding implements LayoutBinding {
       // id tracks the current lookup, so the thrown message names the first of the nine IDs that
       // is missing.
       int id = 2131362251;
-      ShapeableImageView avatar = (ShapeableImageView)ViewFinder.findChildViewById(2131362251, view);
+      ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(view, 2131362251);
       if (avatar != null) {
          id = 2131362252;
-         TextView nickname = (TextView)ViewFinder.findChildViewById(2131362252, view);
+         TextView nickname = (TextView)ViewBindings.findChildViewById(view, 2131362252);
          if (nickname != null) {
             id = 2131362303;
             // This image view, and the two layouts below, are required for the bind to succeed but
             // are not stored.
-            if ((ImageView)ViewFinder.findChildViewById(2131362303, view) != null) {
+            if ((ImageView)ViewBindings.findChildViewById(view, 2131362303) != null) {
                id = 2131362803;
-               TextView subtitle = (TextView)ViewFinder.findChildViewById(2131362803, view);
+               TextView subtitle = (TextView)ViewBindings.findChildViewById(view, 2131362803);
                if (subtitle != null) {
                   id = 2131362804;
-                  TextView time = (TextView)ViewFinder.findChildViewById(2131362804, view);
+                  TextView time = (TextView)ViewBindings.findChildViewById(view, 2131362804);
                   if (time != null) {
                      id = 2131362805;
-                     TextView count = (TextView)ViewFinder.findChildViewById(2131362805, view);
+                     TextView count = (TextView)ViewBindings.findChildViewById(view, 2131362805);
                      if (count != null) {
                         id = 2131362806;
-                        TextView content = (TextView)ViewFinder.findChildViewById(2131362806, view);
+                        TextView content = (TextView)ViewBindings.findChildViewById(view, 2131362806);
                         if (content != null) {
                            id = 2131363146;
-                           if ((ConstraintLayout)ViewFinder.findChildViewById(2131363146, view) != null) {
+                           if ((ConstraintLayout)ViewBindings.findChildViewById(view, 2131363146) != null) {
                               id = 2131363147;
-                              if ((LinearLayout)ViewFinder.findChildViewById(2131363147, view) != null) {
+                              if ((LinearLayout)ViewBindings.findChildViewById(view, 2131363147) != null) {
                                  // The constructor takes its arguments in a different order from
                                  // the fields it fills: nickname, subtitle and time come before
                                  // count and content.
@@ -110,4 +110,9 @@ public final class UserCardBinding implements LayoutBinding {
 
       return bind(view);
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

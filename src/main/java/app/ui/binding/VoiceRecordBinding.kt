@@ -20,23 +20,25 @@ import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.PermissionUtils.OpenNotificationType
 import com.lib.im.viewmodel.ChatState
 import com.lib.im.viewmodel.ErrorChatState
-import com.lib.im.viewmodel.LoadingChatState
+import com.lib.im.viewmodel.Recording
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import callback.ClickListenerCallback
 import callback.ClickListenerImpl
-import callback.DirtyListener
-import callback.TouchListenerImpl
-import compat.ContextColorUtils
-import helper.BindingHelper
+import app.gesture.DirtyListener
+import app.gesture.TouchListenerImpl
+import androidx.core.content.ContextCompat
+import app.adapter.setTextIfChanged
+import androidx.databinding.ViewDataBinding
+import com.lib.im.viewmodel.ImChatViewModel
 
-import kotlinx.coroutines.flow.o0
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binds the voice-record panel; each superclass slot is filled from a fixed index in the bindings
  * array, so the index order must match the layout's view order.
  */
-class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) : ForegroundBinder(
+class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) : ChatFragmentBinding(
     null,
     view,
     bindings[18] as LinearLayout?,
@@ -111,14 +113,14 @@ class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) 
         // construction.
         bindings[20] as FrameLayout?
         bindings[7] as ConstraintLayout?
-        cancelView.tag = null
-        recordButton.tag = null
-        timeView.tag = null
+        dividerView.tag = null
+        titleView.tag = null
+        inputLayout.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         mboundView3 = bindings[3] as ImageView
         mboundView3.tag = null
-        notificationLayout.tag = null
-        notificationButton.tag = null
+        bottomLayout.tag = null
+        nameView.tag = null
         // Tags are cleared before setRootTag so the binding's own tag is the only one left on the
         // root.
         setRootTag(view)
@@ -130,7 +132,7 @@ class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) 
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, androidx.databinding.u_2.m(view, 24, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 24, null, sViewsWithIds))
 
     override fun onClick(sourceId: Int) {
         // Any id other than 1 or 2 does nothing.
@@ -143,20 +145,19 @@ class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) 
             }
         } else {
             val viewModel = mViewModel
-            val isEnabled = NotificationPermissionHelper.isEnabled
             // The report is sent only when the view model, uidState and the current user are all
             // non-null; otherwise the click is dropped without a report.
             if (viewModel != null) {
                 val uidState = viewModel.uidState
                 if (uidState != null) {
-                    val source = uidState.a.value as String?
+                    val source = uidState.value
                     val userFlow = viewModel.currentAudioFlow
                     if (userFlow != null) {
                         val userInfo = userFlow.value as UserInfo?
                         if (userInfo != null) {
                             val userType = userInfo.userType
                             val botType = userInfo.botType
-                            val realAnchorId = BindingHelper.handleRealAnchorId(userInfo.realAnchorId, "")
+                            val realAnchorId = userInfo.realAnchorId.toString()
                             NotificationPermissionHelper.reportNotificationOpen(
                                 OpenNotificationType.IM_PAGE,
                                 source,
@@ -196,30 +197,30 @@ class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) 
             if (state != null) {
                 // Cancel shows only for an unresolved error; a null state hides it and shows the
                 // record controls.
-                showCancel = state is ErrorChatState && !state.isResolved
-                isRecording = state is LoadingChatState
+                showCancel = state is ErrorChatState && !state.errorFinish
+                isRecording = state is Recording
             } else {
                 showCancel = false
                 isRecording = false
             }
             if (viewModel != null) {
-                val recording = state is LoadingChatState
-                val context = viewModel.context
+                val recording = state is Recording
+                val context = root.context
                 drawable = if (recording) {
-                    if ((state as LoadingChatState).isActive) {
-                        ContextColorUtils.getDrawable(context, 2131099749)
+                    if ((state as Recording).hover) {
+                        ContextCompat.getDrawable(context, 2131099749)
                     } else {
-                        ContextColorUtils.getDrawable(context, 2131099792)
+                        ContextCompat.getDrawable(context, 2131099792)
                     }
                 } else {
-                    ContextColorUtils.getDrawable(context, 2131099776)
+                    ContextCompat.getDrawable(context, 2131099776)
                 }
-                val textContext = viewModel.context
+                val textContext = root.context
                 hintText = if (recording) {
-                    val recordState = state as LoadingChatState
-                    if (recordState.isActive) {
+                    val recordState = state as Recording
+                    if (recordState.hover) {
                         // Elapsed recording time as mm:ss
-                        val seconds = recordState.elapsedSeconds
+                        val seconds = recordState.duration
                         val template = textContext.getString(2131952312)
                         // elapsedSeconds 125 gives 125 / 60 = 2 and 125 % 60 = 5, formatted as
                         // "02:05".
@@ -244,22 +245,22 @@ class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) 
 
         if (stateFlags != 0L) {
             // INVISIBLE rather than GONE keeps the cancel view's space in the layout.
-            cancelView.visibility = if (showCancel) View.VISIBLE else View.INVISIBLE
-            com.android.billingclient.api.b_2.o(recordButton, showRecord)
-            recordButton.isSelected = isRecording
-            recordButton.background = drawable
-            app.adapter.AppUtils.setTextIfChanged(recordButton, hintText)
-            com.android.billingclient.api.b_2.o(timeView, showRecord)
+            dividerView.visibility = if (showCancel) View.VISIBLE else View.INVISIBLE
+            com.android.billingclient.api.b_2.o(titleView, showRecord)
+            titleView.isSelected = isRecording
+            titleView.background = drawable
+            titleView.setTextIfChanged(hintText)
+            com.android.billingclient.api.b_2.o(inputLayout, showRecord)
             mboundView3.isSelected = showRecord
         }
         // Listeners are attached only on a full rebind, since they never change.
         if ((dirtyFlags and 4L) != 0L) {
-            com.android.billingclient.api.b_2.G(150, recordButton)
-            recordButton.setOnTouchListener(mTouchCallback)
-            com.android.billingclient.api.b_2.G(150, timeView)
+            com.android.billingclient.api.b_2.G(150, titleView)
+            titleView.setOnTouchListener(mTouchCallback)
+            com.android.billingclient.api.b_2.G(150, inputLayout)
             mboundView3.setOnClickListener(mCallback2)
-            com.android.billingclient.api.b_2.F(notificationLayout, mCallback1)
-            com.android.billingclient.api.b_2.G(16, notificationButton)
+            com.android.billingclient.api.b_2.F(bottomLayout, mCallback1)
+            com.android.billingclient.api.b_2.G(16, nameView)
         }
     }
 
@@ -279,12 +280,12 @@ class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) 
     /**
      * Only local field 0, the state flow, is observed; changes to any other field are ignored.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false
         }
-        obj as o0?
+        obj as StateFlow<*>?
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
@@ -292,5 +293,18 @@ class VoiceRecordBinding private constructor(view: View, bindings: Array<Any?>) 
             }
         }
         return changed
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The only variable is the view model, set through setViewModel; no other id is known here.
+        return false
+    }
+
+    override fun setViewModel(viewModel: ImChatViewModel?) {
+        mViewModel = viewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 2L
+        }
+        requestRebind()
     }
 }

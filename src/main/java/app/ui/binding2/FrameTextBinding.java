@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
 
 /**
  * View binding whose root must be a FrameLayout, holding required subtitle and title views.
  */
-public final class FrameTextBinding implements U1.a_2 {
+public final class FrameTextBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -38,13 +39,13 @@ public final class FrameTextBinding implements U1.a_2 {
         // view.
         missingId: {
             id = 2131362791;
-            TextView subtitleView = (TextView) ViewFinder.find(id, rootView);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = 2131362938;
-            TextView titleView = (TextView) ViewFinder.find(id, rootView);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -70,4 +71,9 @@ public final class FrameTextBinding implements U1.a_2 {
         }
         return bind(root);
     }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

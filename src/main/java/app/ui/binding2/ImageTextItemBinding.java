@@ -1,17 +1,19 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
 
 /**
  * Image-and-title view binding; both views are required.
  */
-public final class ImageTextItemBinding implements U1.a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
 
     @NonNull
     public final ImageView imageView;
@@ -35,13 +37,13 @@ public final class ImageTextItemBinding implements U1.a_2 {
         // The id is updated before each lookup so the thrown message names the first missing view.
         missingId: {
             id = R.id.image_view;
-            ImageView imageView = (ImageView) ViewFinder.find(id, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362943;
-            TextView titleView = (TextView) ViewFinder.find(id, rootView);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -52,4 +54,9 @@ public final class ImageTextItemBinding implements U1.a_2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.media3.ui.PlayerView;
 
 import com.lib.common.preview.PreviewViewModel;
@@ -36,7 +35,15 @@ public abstract class PlayerPreviewBinding extends ViewDataBinding {
      * loading.
      */
     @Nullable
-    public PreviewViewModel viewModel;
+    protected PreviewViewModel mViewModel;
+
+    /** Sets the view model and marks it dirty, so the next rebind reads it. */
+    public abstract void setViewModel(@Nullable PreviewViewModel viewModel);
+
+    @Nullable
+    public PreviewViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public PlayerPreviewBinding(@Nullable Object bindingComponent, @NonNull View root,
                          AppCompatImageView imageView,
@@ -44,7 +51,7 @@ public abstract class PlayerPreviewBinding extends ViewDataBinding {
                          PlayerView playerView,
                          View container
     ) {
-        super(bindingComponent, 1,root);
+        super(bindingComponent, root, 1);
         this.imageView = imageView;
         this.playerView = playerView;
         this.container = container;
@@ -54,20 +61,17 @@ public abstract class PlayerPreviewBinding extends ViewDataBinding {
     public static PlayerPreviewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
         // The mapper is fetched before inflating so the binder registry is loaded before the
         // layout id is resolved.
-        DataBinderMapperImpl mapper = f_2.a;
-        return ViewDataBinding.inflateInternal(inflater, 2131558575, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, 2131558575, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static PlayerPreviewBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = f_2.a;
-        return ViewDataBinding.inflateInternal(inflater, 2131558575, null, false, null);
+        return ViewDataBinding.inflateInternal(inflater, 2131558575, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static PlayerPreviewBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = f_2.a;
         // Returns null-cast result if the view was not inflated from this layout.
-        return (PlayerPreviewBinding) ViewDataBinding.b(null, 2131558575, view);
+        return (PlayerPreviewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558575);
     }
 
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.selretor.meet.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -11,12 +12,11 @@ import androidx.databinding.g_2;
 import androidx.media3.ui.PlayerView;
 
 import app.click.ActionClickListener;
-import callback.ActionHandler;
 import com.lib.common.preview.PreviewViewModel;
-import kotlinx.coroutines.flow.o0;
-import kotlinx.coroutines.flow.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class PlayerPreviewBindingImpl extends PlayerPreviewBinding implements ActionHandler {
+public final class PlayerPreviewBindingImpl extends PlayerPreviewBinding {
 
 
     public static final SparseIntArray sViewsWithIds;
@@ -45,14 +45,14 @@ public final class PlayerPreviewBindingImpl extends PlayerPreviewBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PreviewViewModel viewModel = this.viewModel;
+        PreviewViewModel viewModel = this.mViewModel;
         boolean viewModelIsNotLoading = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
             Boolean viewModelIsLoadingValue = null;
 
             // read viewModel.isLoading
-            p0_2 viewModelIsLoading = (viewModel != null) ? viewModel.isLoading : null;
+            MutableStateFlow<Boolean> viewModelIsLoading = (viewModel != null) ? viewModel.getLoadingFlow() : null;
             // Registers this binding as the observer of the flow so its changes come back through
             // n with local field 0.
             g_2.b(this, viewModelIsLoading);
@@ -79,7 +79,7 @@ public final class PlayerPreviewBindingImpl extends PlayerPreviewBinding impleme
     }
 
     public PlayerPreviewBindingImpl(View root) {
-        this(root, ViewDataBinding.m(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private PlayerPreviewBindingImpl(View root, Object[] bindings) {
@@ -124,17 +124,17 @@ public final class PlayerPreviewBindingImpl extends PlayerPreviewBinding impleme
 
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((o0) object, fieldId);
+                return onChangeViewModelIsLoading((StateFlow<?>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(o0 ViewModelIsLoading, int fieldId) {
-        // Only a whole-object change marks the loading bit; other field ids are ignored and report
-        // no change.
-        if (fieldId == BR._all) {
+    private boolean onChangeViewModelIsLoading(StateFlow<?> ViewModelIsLoading, int fieldId) {
+        // Only a whole-object change (field id 0, BR._all) marks the loading bit; other field ids
+        // are ignored and report no change.
+        if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -143,4 +143,18 @@ public final class PlayerPreviewBindingImpl extends PlayerPreviewBinding impleme
         return false;
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The only variable is the view model, set through setViewModel; no other id is known here.
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(PreviewViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
 }

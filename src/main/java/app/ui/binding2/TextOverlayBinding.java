@@ -1,17 +1,19 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
 
 /**
  * Only the message view is kept, yet the arrow and decor views must also exist or binding fails.
  */
-public final class TextOverlayBinding implements U1.a_2 {
+public final class TextOverlayBinding implements ViewBinding {
 
     @NonNull
     public final TextView messageView;
@@ -30,19 +32,19 @@ public final class TextOverlayBinding implements U1.a_2 {
         // Lookups run in order arrow, decor, message; the id left set is the first one not found.
         missingId: {
             id = R.id.arrow_view;
-            ImageView arrowView = (ImageView) ViewFinder.find(id, rootView);
+            ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowView == null) {
                 break missingId;
             }
 
             id = R.id.decor_view;
-            ImageView decorView = (ImageView) ViewFinder.find(id, rootView);
+            ImageView decorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (decorView == null) {
                 break missingId;
             }
 
             id = R.id.message_view;
-            TextView messageView = (TextView) ViewFinder.find(id, rootView);
+            TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }
@@ -53,4 +55,9 @@ public final class TextOverlayBinding implements U1.a_2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +12,13 @@ import android.widget.TextView;
 import com.lib.common.widget.CommonTitleView;
 import com.lib.mine.widget.AboutInfoView;
 
-import views.ViewFinder;
 
 /**
  * Binds the about screen. The logo image is required to exist but is not stored.
  */
-public final class AboutBinding implements U1.a_2 {
+public final class AboutBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
    public final TextView titleView;
 
    public final CommonTitleView titleBar;
@@ -24,7 +27,8 @@ public final class AboutBinding implements U1.a_2 {
 
    public final AboutInfoView secondInfo;
 
-   public AboutBinding(TextView titleView, CommonTitleView titleBar, AboutInfoView firstInfo, AboutInfoView secondInfo) {
+   public AboutBinding(LinearLayout rootView, TextView titleView, CommonTitleView titleBar, AboutInfoView firstInfo, AboutInfoView secondInfo) {
+    this.rootView = rootView;
       this.titleView = titleView;
       this.titleBar = titleBar;
       this.firstInfo = firstInfo;
@@ -38,22 +42,22 @@ public final class AboutBinding implements U1.a_2 {
     */
    public static AboutBinding bind(View rootView) {
       int id = 2131362311;
-      ImageView logoView = (ImageView)ViewFinder.findChildView(2131362311, rootView);
+      ImageView logoView = (ImageView)ViewBindings.findChildViewById(rootView, 2131362311);
       if (logoView != null) {
          id = 2131362972;
-         TextView titleView = (TextView)ViewFinder.findChildView(2131362972, rootView);
+         TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, 2131362972);
          if (titleView != null) {
             id = 2131363106;
-            CommonTitleView titleBar = (CommonTitleView)ViewFinder.findChildView(2131363106, rootView);
+            CommonTitleView titleBar = (CommonTitleView)ViewBindings.findChildViewById(rootView, 2131363106);
             if (titleBar != null) {
                id = 2131363278;
-               AboutInfoView firstInfo = (AboutInfoView)ViewFinder.findChildView(2131363278, rootView);
+               AboutInfoView firstInfo = (AboutInfoView)ViewBindings.findChildViewById(rootView, 2131363278);
                if (firstInfo != null) {
                   id = 2131363320;
-                  AboutInfoView secondInfo = (AboutInfoView)ViewFinder.findChildView(2131363320, rootView);
+                  AboutInfoView secondInfo = (AboutInfoView)ViewBindings.findChildViewById(rootView, 2131363320);
                   if (secondInfo != null) {
                      LinearLayout rootLayout = (LinearLayout)rootView;
-                     return new AboutBinding(titleView, titleBar, firstInfo, secondInfo);
+                     return new AboutBinding(rootLayout, titleView, titleBar, firstInfo, secondInfo);
                   }
                }
             }
@@ -80,4 +84,9 @@ public final class AboutBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import com.lib.mine.widget.AboutInfoView;
 /**
  * Root must be a LinearLayout containing an AboutInfoView and a CommonTitleView.
  */
-public final class AboutBinding2 implements U1.a_2 {
+public final class AboutBinding2 implements ViewBinding {
     public final LinearLayout root;
 
     public final AboutInfoView aboutInfoView;
@@ -30,10 +32,10 @@ public final class AboutBinding2 implements U1.a_2 {
      */
     public static AboutBinding2 bind(View view) {
         int id = 2131363166;
-        AboutInfoView aboutInfoView = (AboutInfoView) views.ViewFinder.findChild(2131363166, view);
+        AboutInfoView aboutInfoView = (AboutInfoView) ViewBindings.findChildViewById(view, 2131363166);
         if (aboutInfoView != null) {
             id = 2131363294;
-            CommonTitleView commonTitleView = (CommonTitleView) views.ViewFinder.findChild(2131363294, view);
+            CommonTitleView commonTitleView = (CommonTitleView) ViewBindings.findChildViewById(view, 2131363294);
             if (commonTitleView != null) {
                 return new AboutBinding2((LinearLayout) view, aboutInfoView, commonTitleView);
             }
@@ -56,4 +58,9 @@ public final class AboutBinding2 implements U1.a_2 {
         }
         return bind(viewInflate);
     }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +22,15 @@ import com.lib.mine.widget.AnchorInfoVideoView;
 import com.lib.mine.widget.AnchorInfoView;
 import com.lib.mine.widget.AnchorLanguageView;
 
-import views.ViewFinder;
 
 /**
  * Binds the anchor info card. Thirteen views are kept, but five more children are required without
  * being stored: the second image, the animation view, the space and two others. A layout that
  * drops any of them still fails to bind.
  */
-public final class AnchorInfoBinding implements U1.a_2 {
+public final class AnchorInfoBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
    public final ImageView coverImage;
 
    public final ImageView badgeImage;
@@ -59,7 +62,8 @@ public final class AnchorInfoBinding implements U1.a_2 {
     * iconImage and titleText to nameText, so positional order is what matters when calling this
     * constructor.
     */
-   public AnchorInfoBinding(ImageView coverImage, ImageView flagImage, AppCompatImageView levelImage, AppCompatTextView titleText, CostTextView costText, AnchorAlbumView albumView, LinearLayoutCompat contentLayout, AnchorGiftReceivedView giftView, AnchorInfoView infoView, LinearLayout extraLayout, AnchorLanguageView languageView, AppCompatImageView arrowImage, AnchorInfoVideoView videoView) {
+   public AnchorInfoBinding(FrameLayout rootView, ImageView coverImage, ImageView flagImage, AppCompatImageView levelImage, AppCompatTextView titleText, CostTextView costText, AnchorAlbumView albumView, LinearLayoutCompat contentLayout, AnchorGiftReceivedView giftView, AnchorInfoView infoView, LinearLayout extraLayout, AnchorLanguageView languageView, AppCompatImageView arrowImage, AnchorInfoVideoView videoView) {
+    this.rootView = rootView;
       this.coverImage = coverImage;
       this.badgeImage = flagImage;
       this.iconImage = levelImage;
@@ -82,52 +86,52 @@ public final class AnchorInfoBinding implements U1.a_2 {
     */
    public static AnchorInfoBinding bind(View rootView) {
       int id = 2131362244;
-      ImageView coverImage = (ImageView)ViewFinder.findChildView(2131362244, rootView);
+      ImageView coverImage = (ImageView)ViewBindings.findChildViewById(rootView, 2131362244);
       if (coverImage != null) {
          id = 2131362245;
-         ImageView avatarImage = (ImageView)ViewFinder.findChildView(2131362245, rootView);
+         ImageView avatarImage = (ImageView)ViewBindings.findChildViewById(rootView, 2131362245);
          if (avatarImage != null) {
             id = 2131362246;
-            LottieAnimationView liveAnimation = (LottieAnimationView)ViewFinder.findChildView(2131362246, rootView);
+            LottieAnimationView liveAnimation = (LottieAnimationView)ViewBindings.findChildViewById(rootView, 2131362246);
             if (liveAnimation != null) {
                id = 2131362331;
-               ImageView badgeImage = (ImageView)ViewFinder.findChildView(2131362331, rootView);
+               ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(rootView, 2131362331);
                if (badgeImage != null) {
                   id = 2131362396;
-                  AppCompatImageView iconImage = (AppCompatImageView)ViewFinder.findChildView(2131362396, rootView);
+                  AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362396);
                   if (iconImage != null) {
                      id = 2131362717;
-                     Space spaceView = (Space)ViewFinder.findChildView(2131362717, rootView);
+                     Space spaceView = (Space)ViewBindings.findChildViewById(rootView, 2131362717);
                      if (spaceView != null) {
                         id = 2131362793;
-                        AppCompatTextView nameText = (AppCompatTextView)ViewFinder.findChildView(2131362793, rootView);
+                        AppCompatTextView nameText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362793);
                         if (nameText != null) {
                            id = 2131362794;
-                           CostTextView costText = (CostTextView)ViewFinder.findChildView(2131362794, rootView);
+                           CostTextView costText = (CostTextView)ViewBindings.findChildViewById(rootView, 2131362794);
                            if (costText != null) {
                               id = 2131363110;
-                              AnchorAlbumView albumView = (AnchorAlbumView)ViewFinder.findChildView(2131363110, rootView);
+                              AnchorAlbumView albumView = (AnchorAlbumView)ViewBindings.findChildViewById(rootView, 2131363110);
                               if (albumView != null) {
                                  id = 2131363112;
-                                 LinearLayoutCompat contentLayout = (LinearLayoutCompat)ViewFinder.findChildView(2131363112, rootView);
+                                 LinearLayoutCompat contentLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131363112);
                                  if (contentLayout != null) {
                                     id = 2131363113;
-                                    AnchorGiftReceivedView giftView = (AnchorGiftReceivedView)ViewFinder.findChildView(2131363113, rootView);
+                                    AnchorGiftReceivedView giftView = (AnchorGiftReceivedView)ViewBindings.findChildViewById(rootView, 2131363113);
                                     if (giftView != null) {
                                        id = 2131363114;
-                                       AnchorInfoView infoView = (AnchorInfoView)ViewFinder.findChildView(2131363114, rootView);
+                                       AnchorInfoView infoView = (AnchorInfoView)ViewBindings.findChildViewById(rootView, 2131363114);
                                        if (infoView != null) {
                                           id = 2131363115;
-                                          LinearLayout extraLayout = (LinearLayout)ViewFinder.findChildView(2131363115, rootView);
+                                          LinearLayout extraLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131363115);
                                           if (extraLayout != null) {
                                              id = 2131363116;
-                                             AnchorLanguageView languageView = (AnchorLanguageView)ViewFinder.findChildView(2131363116, rootView);
+                                             AnchorLanguageView languageView = (AnchorLanguageView)ViewBindings.findChildViewById(rootView, 2131363116);
                                              if (languageView != null) {
                                                 id = 2131363122;
-                                                AppCompatImageView arrowImage = (AppCompatImageView)ViewFinder.findChildView(2131363122, rootView);
+                                                AppCompatImageView arrowImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131363122);
                                                 if (arrowImage != null) {
                                                    id = 2131363123;
-                                                   AnchorInfoVideoView videoView = (AnchorInfoVideoView)ViewFinder.findChildView(2131363123, rootView);
+                                                   AnchorInfoVideoView videoView = (AnchorInfoVideoView)ViewBindings.findChildViewById(rootView, 2131363123);
                                                    if (videoView != null) {
                                                       // The FrameLayout cast only asserts the root type;
                                                       // it is not stored.
@@ -135,7 +139,7 @@ public final class AnchorInfoBinding implements U1.a_2 {
                                                       // Argument order must match the constructor: cover,
                                                       // badge, icon, name, cost, album, content, gift,
                                                       // info, extra, language, arrow, video.
-                                                      return new AnchorInfoBinding(coverImage, badgeImage, iconImage, nameText, costText, albumView, contentLayout, giftView, infoView, extraLayout, languageView, arrowImage, videoView);
+                                                      return new AnchorInfoBinding(rootLayout, coverImage, badgeImage, iconImage, nameText, costText, albumView, contentLayout, giftView, infoView, extraLayout, languageView, arrowImage, videoView);
                                                    }
                                                 }
                                              }
@@ -173,4 +177,9 @@ public final class AnchorInfoBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +12,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.widget.CostTextView;
 import com.lib.mine.widget.AnchorInfoMessageView;
 
-import binding.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Bind-only binding. The root is kept as a plain View, so any root type is accepted.
  */
-public final class AnchorInfoBinding2 implements LayoutBinding {
+public final class AnchorInfoBinding2 implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -52,19 +52,19 @@ public final class AnchorInfoBinding2 implements LayoutBinding {
       id = 2131362246;
       // The animation view must exist for binding to succeed, though it is not stored.
       LottieAnimationView lottieRefreshing =
-          (LottieAnimationView) ViewFinder.findChildById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieRefreshing == null) {
         break missingId;
       }
 
       id = 2131362793;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildById(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362794;
-      CostTextView costText = (CostTextView) ViewFinder.findChildById(id, rootView);
+      CostTextView costText = (CostTextView) ViewBindings.findChildViewById(rootView, id);
       if (costText == null) {
         break missingId;
       }
@@ -72,14 +72,14 @@ public final class AnchorInfoBinding2 implements LayoutBinding {
       id = 2131363112;
       // The view at this id must be a LinearLayoutCompat here. The same id is cast to a different
       // type in AnchorInfoPanelBinding.
-      LinearLayoutCompat callLayout = (LinearLayoutCompat) ViewFinder.findChildById(id, rootView);
+      LinearLayoutCompat callLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
 
       id = 2131363122;
       AnchorInfoMessageView messageView =
-          (AnchorInfoMessageView) ViewFinder.findChildById(id, rootView);
+          (AnchorInfoMessageView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
@@ -90,5 +90,10 @@ public final class AnchorInfoBinding2 implements LayoutBinding {
     // Converts the first missing id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +17,12 @@ import com.lib.common.widget.CommonTitleView;
 import com.lib.mine.widget.AnchorInfoCallVIew;
 import com.lib.mine.widget.AnchorInfoMessageView;
 
-import binding.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Binds the panel layout: title, recycler list, call view, content container and message view. A
  * close image must also exist.
  */
-public final class AnchorInfoPanelBinding implements LayoutBinding {
+public final class AnchorInfoPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class AnchorInfoPanelBinding implements LayoutBinding {
     missingId: {
       id = 2131362245;
       // The close image is required for binding to succeed, yet it is not stored.
-      ImageView closeView = (ImageView) ViewFinder.findChildById(id, rootView);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = 2131362627;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363109;
-      CommonTitleView titleView = (CommonTitleView) ViewFinder.findChildById(id, rootView);
+      CommonTitleView titleView = (CommonTitleView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -96,20 +96,20 @@ public final class AnchorInfoPanelBinding implements LayoutBinding {
       id = 2131363112;
       // The same id is cast to LinearLayoutCompat in AnchorInfoBinding2. Here the view must be an
       // AnchorInfoCallVIew, or the cast throws.
-      AnchorInfoCallVIew callView = (AnchorInfoCallVIew) ViewFinder.findChildById(id, rootView);
+      AnchorInfoCallVIew callView = (AnchorInfoCallVIew) ViewBindings.findChildViewById(rootView, id);
       if (callView == null) {
         break missingId;
       }
 
       id = 2131363115;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildById(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363122;
       AnchorInfoMessageView messageView =
-          (AnchorInfoMessageView) ViewFinder.findChildById(id, rootView);
+          (AnchorInfoMessageView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
@@ -122,5 +122,10 @@ public final class AnchorInfoPanelBinding implements LayoutBinding {
     // Reports the first id whose lookup returned null, by resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

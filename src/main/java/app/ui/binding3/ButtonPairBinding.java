@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lib.common.widget.ShapeTextView;
 
-import util.ViewFinder;
-import views.LayoutBinding;
 
 /**
  * Binds the negative and positive buttons; the same ids appear in DatePickerBinding2.
  */
-public final class ButtonPairBinding implements LayoutBinding {
+public final class ButtonPairBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final ShapeTextView negativeButton;
     @NonNull
@@ -26,8 +28,9 @@ public final class ButtonPairBinding implements LayoutBinding {
     /**
      * Only the two buttons are kept; the title view and root are checked in bind() but not stored.
      */
-    public ButtonPairBinding(@NonNull ShapeTextView negativeButton,
+    public ButtonPairBinding(ConstraintLayout rootView, @NonNull ShapeTextView negativeButton,
             @NonNull ShapeTextView positiveButton) {
+    this.rootView = rootView;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
     }
@@ -56,26 +59,31 @@ public final class ButtonPairBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131362795;
-            ShapeTextView cancelButton = (ShapeTextView) ViewFinder.findView(id, rootView);
+            ShapeTextView cancelButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
             id = 2131362816;
-            ShapeTextView confirmButton = (ShapeTextView) ViewFinder.findView(id, rootView);
+            ShapeTextView confirmButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             // The text view must exist even though it has no field.
             id = 2131362831;
-            if ((TextView) ViewFinder.findView(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // The root is required to be a ConstraintLayout; the cast fails otherwise.
             ConstraintLayout root = (ConstraintLayout) rootView;
             // The cancel view becomes negativeButton and the confirm view becomes positiveButton.
-            return new ButtonPairBinding(cancelButton, confirmButton);
+            return new ButtonPairBinding(root, cancelButton, confirmButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

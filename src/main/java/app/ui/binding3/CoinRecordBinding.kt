@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import adapter.CoinRecordAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import decoration.ListDividerDecoration
 import drawable.DrawableHolder
 import flags.FlagPair
@@ -130,7 +130,7 @@ class CoinRecordBinding(
                 sizeSpec.defaultSize = com.android.billingclient.api.c_2.w(
                     TypedValue.applyDimension(1, 1f, context.resources.displayMetrics)
                 )
-                val color = ContextColorUtils.getColor(context, 2131099768)
+                val color = ContextCompat.getColor(context, 2131099768)
                 val drawableHolder = DrawableHolder(ColorDrawable(color))
                 val spaceArray = context.obtainStyledAttributes(intArrayOf(2130969866))
                 val asSpace = spaceArray.getBoolean(0, false)
@@ -168,7 +168,7 @@ class CoinRecordBinding(
                 emptyTextView.setCompoundDrawablesWithIntrinsicBounds(0, 2131755020, 0, 0)
                 emptyTextView.setText(2131951808)
                 emptyTextView.setTextSize(1, 18.0f)
-                emptyTextView.setTextColor(ContextColorUtils.getColor(emptyTextView.context, 2131099758))
+                emptyTextView.setTextColor(ContextCompat.getColor(emptyTextView.context, 2131099758))
                 emptyTextView.gravity = 17
                 emptyTextView.setPadding(0, com.blankj.utilcode.util.b_2.c(14.0f), 0, 0)
                 newAdapter.setEmptyView(emptyTextView)

@@ -1,5 +1,6 @@
 package app.ui.binding3;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.common.http.api.user.UserCoinRecord;
@@ -32,7 +32,7 @@ public abstract class CoinRecordBinding2 extends ViewDataBinding {
       @NonNull AppCompatTextView titleText) {
     // The 0 is passed to the superclass as the count of observed local fields. This binding
     // observes none.
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.valueText = valueText;
     this.timeText = timeText;
     this.titleText = titleText;
@@ -42,25 +42,21 @@ public abstract class CoinRecordBinding2 extends ViewDataBinding {
   public static CoinRecordBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // reading the mapper makes sure its class is initialized first
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Either inflate path returns whatever binding inflateInternal creates for this layout. The
     // cast fails if that is not a CoinRecordBinding2.
     return (CoinRecordBinding2) ViewDataBinding.inflateInternal(inflater, 2131558611, parent,
-        attachToParent, null);
+        attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CoinRecordBinding2 inflate(@NonNull LayoutInflater inflater) {
     // Same mapper read as above, done before the binding is built.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (CoinRecordBinding2) ViewDataBinding.inflateInternal(inflater, 2131558611, null, false,
-        null);
+    return (CoinRecordBinding2) ViewDataBinding.inflateInternal(inflater, 2131558611, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CoinRecordBinding2 bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Binds an already-inflated view. It must come from this layout.
-    return (CoinRecordBinding2) ViewDataBinding.b(null, 2131558611, view);
+    return (CoinRecordBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558611);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +13,14 @@ import com.zyyoona7.picker.ex.WheelDayView;
 import com.zyyoona7.picker.ex.WheelMonthView;
 import com.zyyoona7.picker.ex.WheelYearView;
 
-import views.ViewFinder;
 
 /**
  * Binds the day, month and year wheels with cancel and confirm texts and two dividers. An inner
  * constraint layout is also required but not kept.
  */
-public final class DatePickerBinding implements U1.a_2 {
+public final class DatePickerBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
    public final WheelDayView dayWheel;
 
    public final WheelMonthView monthWheel;
@@ -35,7 +38,8 @@ public final class DatePickerBinding implements U1.a_2 {
    /**
     * The parameters cancelView and confirmView are stored as cancelText and confirmText.
     */
-   public DatePickerBinding(WheelDayView dayWheel, WheelMonthView monthWheel, WheelYearView yearWheel, TextView cancelView, TextView confirmView, View topDivider, View bottomDivider) {
+   public DatePickerBinding(ConstraintLayout rootView, WheelDayView dayWheel, WheelMonthView monthWheel, WheelYearView yearWheel, TextView cancelView, TextView confirmView, View topDivider, View bottomDivider) {
+    this.rootView = rootView;
       this.dayWheel = dayWheel;
       this.monthWheel = monthWheel;
       this.yearWheel = yearWheel;
@@ -52,30 +56,30 @@ public final class DatePickerBinding implements U1.a_2 {
     */
    public static DatePickerBinding bind(View rootView) {
       int id = 2131362024;
-      WheelDayView dayWheel = (WheelDayView)ViewFinder.findChildView(2131362024, rootView);
+      WheelDayView dayWheel = (WheelDayView)ViewBindings.findChildViewById(rootView, 2131362024);
       if (dayWheel != null) {
          id = 2131362025;
-         WheelMonthView monthWheel = (WheelMonthView)ViewFinder.findChildView(2131362025, rootView);
+         WheelMonthView monthWheel = (WheelMonthView)ViewBindings.findChildViewById(rootView, 2131362025);
          if (monthWheel != null) {
             id = 2131362026;
-            WheelYearView yearWheel = (WheelYearView)ViewFinder.findChildView(2131362026, rootView);
+            WheelYearView yearWheel = (WheelYearView)ViewBindings.findChildViewById(rootView, 2131362026);
             if (yearWheel != null) {
                id = 2131362086;
-               TextView cancelView = (TextView)ViewFinder.findChildView(2131362086, rootView);
+               TextView cancelView = (TextView)ViewBindings.findChildViewById(rootView, 2131362086);
                if (cancelView != null) {
                   id = 2131362945;
-                  TextView confirmView = (TextView)ViewFinder.findChildView(2131362945, rootView);
+                  TextView confirmView = (TextView)ViewBindings.findChildViewById(rootView, 2131362945);
                   if (confirmView != null) {
                      id = 2131363194;
-                     View topDivider = ViewFinder.findChildView(2131363194, rootView);
+                     View topDivider = ViewBindings.findChildViewById(rootView, 2131363194);
                      if (topDivider != null) {
                         id = 2131363195;
-                        View bottomDivider = ViewFinder.findChildView(2131363195, rootView);
+                        View bottomDivider = ViewBindings.findChildViewById(rootView, 2131363195);
                         if (bottomDivider != null) {
                            id = 2131363293;
-                           if ((ConstraintLayout)ViewFinder.findChildView(2131363293, rootView) != null) {
+                           if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131363293) != null) {
                               ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-                              return new DatePickerBinding(dayWheel, monthWheel, yearWheel, cancelView, confirmView, topDivider, bottomDivider);
+                              return new DatePickerBinding(rootLayout, dayWheel, monthWheel, yearWheel, cancelView, confirmView, topDivider, bottomDivider);
                            }
                         }
                      }
@@ -105,4 +109,9 @@ public final class DatePickerBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

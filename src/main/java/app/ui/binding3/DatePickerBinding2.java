@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +16,14 @@ import com.zyyoona7.picker.ex.WheelDayView;
 import com.zyyoona7.picker.ex.WheelMonthView;
 import com.zyyoona7.picker.ex.WheelYearView;
 
-import util.ViewFinder;
-import views.LayoutBinding;
 
 /**
  * Binds year, month and day wheels with cancel and confirm buttons and two dividers; the root is
  * not kept.
  */
-public final class DatePickerBinding2 implements LayoutBinding {
+public final class DatePickerBinding2 implements ViewBinding {
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final ShapeTextView cancelButton;
     @NonNull
@@ -37,10 +39,11 @@ public final class DatePickerBinding2 implements LayoutBinding {
     @NonNull
     public final WheelYearView yearPicker;
 
-    public DatePickerBinding2(@NonNull WheelDayView dayPicker, @NonNull WheelMonthView monthPicker,
+    public DatePickerBinding2(ConstraintLayout rootView, @NonNull WheelDayView dayPicker, @NonNull WheelMonthView monthPicker,
             @NonNull WheelYearView yearPicker, @NonNull ShapeTextView cancelButton,
             @NonNull ShapeTextView confirmButton, @NonNull View topDivider,
             @NonNull View bottomDivider) {
+    this.rootView = rootView;
         this.dayPicker = dayPicker;
         this.monthPicker = monthPicker;
         this.yearPicker = yearPicker;
@@ -76,64 +79,69 @@ public final class DatePickerBinding2 implements LayoutBinding {
             // The three wheel ids are consecutive, and each view is cast to a different wheel
             // type, so they must not be swapped in the layout.
             id = 2131362024;
-            WheelDayView dayPicker = (WheelDayView) ViewFinder.findView(id, rootView);
+            WheelDayView dayPicker = (WheelDayView) ViewBindings.findChildViewById(rootView, id);
             if (dayPicker == null) {
                 break missingId;
             }
             id = 2131362025;
-            WheelMonthView monthPicker = (WheelMonthView) ViewFinder.findView(id, rootView);
+            WheelMonthView monthPicker = (WheelMonthView) ViewBindings.findChildViewById(rootView, id);
             if (monthPicker == null) {
                 break missingId;
             }
             id = 2131362026;
-            WheelYearView yearPicker = (WheelYearView) ViewFinder.findView(id, rootView);
+            WheelYearView yearPicker = (WheelYearView) ViewBindings.findChildViewById(rootView, id);
             if (yearPicker == null) {
                 break missingId;
             }
             // This container must exist, yet no field keeps it.
             id = 2131362580;
-            if ((ConstraintLayout) ViewFinder.findView(id, rootView) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131362795;
-            ShapeTextView cancelButton = (ShapeTextView) ViewFinder.findView(id, rootView);
+            ShapeTextView cancelButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
             id = 2131362816;
-            ShapeTextView confirmButton = (ShapeTextView) ViewFinder.findView(id, rootView);
+            ShapeTextView confirmButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             // This text view is required but has no field.
             id = 2131362831;
-            if ((TextView) ViewFinder.findView(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = 2131363194;
-            View topDivider = ViewFinder.findView(id, rootView);
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
             if (topDivider == null) {
                 break missingId;
             }
             id = 2131363195;
-            View bottomDivider = ViewFinder.findView(id, rootView);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
             // This container is required but has no field.
             id = 2131363293;
-            if ((ConstraintLayout) ViewFinder.findView(id, rootView) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // The root is required to be a ConstraintLayout; the cast fails otherwise.
             ConstraintLayout root = (ConstraintLayout) rootView;
             // A root that is not a ConstraintLayout fails the cast just above, after all lookups
             // have passed.
-            return new DatePickerBinding2(dayPicker, monthPicker,
+            return new DatePickerBinding2(root, dayPicker, monthPicker,
                     yearPicker, cancelButton, confirmButton, topDivider, bottomDivider);
         }
         // Reached only by a break, so id holds the first view not found.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 /**
  * Two images and two texts, all required; root is any View type.
  */
-public final class DualTextBinding implements U1.a_2 {
+public final class DualTextBinding implements ViewBinding {
     public final View root;
 
     public final ImageView imageOne;
@@ -32,16 +34,16 @@ public final class DualTextBinding implements U1.a_2 {
      */
     public static DualTextBinding bind(View view) {
         int id = 2131362237;
-        ImageView imageView = (ImageView) views.ViewFinder.findChild(2131362237, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362237);
         if (imageView != null) {
             id = 2131362238;
-            ImageView imageView2 = (ImageView) views.ViewFinder.findChild(2131362238, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362238);
             if (imageView2 != null) {
                 id = 2131362905;
-                TextView textView = (TextView) views.ViewFinder.findChild(2131362905, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362905);
                 if (textView != null) {
                     id = 2131362906;
-                    TextView textView2 = (TextView) views.ViewFinder.findChild(2131362906, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362906);
                     if (textView2 != null) {
                         return new DualTextBinding(view, imageView, imageView2, textView, textView2);
                     }
@@ -50,4 +52,9 @@ public final class DualTextBinding implements U1.a_2 {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lib.common.widget.CommonTitleView;
 import com.lib.mine.widget.MeEditInfoView;
 
-import views.ViewFinder;
 
 /**
  * Binds the edit-info screen. The four fields are all required children; none is optional.
  */
-public final class EditInfoBinding implements U1.a_2 {
+public final class EditInfoBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
    public final MeEditInfoView nickNameInfo;
 
    public final MeEditInfoView genderInfo;
@@ -23,7 +26,8 @@ public final class EditInfoBinding implements U1.a_2 {
 
    public final MeEditInfoView signInfo;
 
-   public EditInfoBinding(MeEditInfoView nickNameInfo, MeEditInfoView genderInfo, CommonTitleView titleBar, MeEditInfoView signInfo) {
+   public EditInfoBinding(ConstraintLayout rootView, MeEditInfoView nickNameInfo, MeEditInfoView genderInfo, CommonTitleView titleBar, MeEditInfoView signInfo) {
+    this.rootView = rootView;
       this.nickNameInfo = nickNameInfo;
       this.genderInfo = genderInfo;
       this.titleBar = titleBar;
@@ -37,19 +41,19 @@ public final class EditInfoBinding implements U1.a_2 {
     */
    public static EditInfoBinding bind(View rootView) {
       int id = 2131363107;
-      MeEditInfoView nickNameInfo = (MeEditInfoView)ViewFinder.findChildView(2131363107, rootView);
+      MeEditInfoView nickNameInfo = (MeEditInfoView)ViewBindings.findChildViewById(rootView, 2131363107);
       if (nickNameInfo != null) {
          id = 2131363135;
-         MeEditInfoView genderInfo = (MeEditInfoView)ViewFinder.findChildView(2131363135, rootView);
+         MeEditInfoView genderInfo = (MeEditInfoView)ViewBindings.findChildViewById(rootView, 2131363135);
          if (genderInfo != null) {
             id = 2131363171;
-            CommonTitleView titleBar = (CommonTitleView)ViewFinder.findChildView(2131363171, rootView);
+            CommonTitleView titleBar = (CommonTitleView)ViewBindings.findChildViewById(rootView, 2131363171);
             if (titleBar != null) {
                id = 2131363321;
-               MeEditInfoView signInfo = (MeEditInfoView)ViewFinder.findChildView(2131363321, rootView);
+               MeEditInfoView signInfo = (MeEditInfoView)ViewBindings.findChildViewById(rootView, 2131363321);
                if (signInfo != null) {
                   ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-                  return new EditInfoBinding(nickNameInfo, genderInfo, titleBar, signInfo);
+                  return new EditInfoBinding(rootLayout, nickNameInfo, genderInfo, titleBar, signInfo);
                }
             }
          }
@@ -75,4 +79,9 @@ public final class EditInfoBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.common.widget.CommonTitleView;
 
-import views.ViewFinder;
 
 /**
  * Binds the feedback screen. The type and hint texts are required children that are not stored, so
  * only seven of the nine views are reachable from the binding.
  */
-public final class FeedbackBinding implements U1.a_2 {
+public final class FeedbackBinding implements ViewBinding {
    public final ConstraintLayout rootLayout;
 
    public final EditText inputText;
@@ -49,28 +50,28 @@ public final class FeedbackBinding implements U1.a_2 {
     */
    public static FeedbackBinding bind(View rootView) {
       int id = 2131362092;
-      EditText inputText = (EditText)ViewFinder.findChildView(2131362092, rootView);
+      EditText inputText = (EditText)ViewBindings.findChildViewById(rootView, 2131362092);
       if (inputText != null) {
          id = 2131362638;
-         RecyclerView listView = (RecyclerView)ViewFinder.findChildView(2131362638, rootView);
+         RecyclerView listView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362638);
          if (listView != null) {
             id = 2131362827;
-            TextView firstLabel = (TextView)ViewFinder.findChildView(2131362827, rootView);
+            TextView firstLabel = (TextView)ViewBindings.findChildViewById(rootView, 2131362827);
             if (firstLabel != null) {
                id = 2131362939;
-               TextView typeText = (TextView)ViewFinder.findChildView(2131362939, rootView);
+               TextView typeText = (TextView)ViewBindings.findChildViewById(rootView, 2131362939);
                if (typeText != null) {
                   id = 2131362940;
-                  TextView secondLabel = (TextView)ViewFinder.findChildView(2131362940, rootView);
+                  TextView secondLabel = (TextView)ViewBindings.findChildViewById(rootView, 2131362940);
                   if (secondLabel != null) {
                      id = 2131362942;
-                     TextView hintText = (TextView)ViewFinder.findChildView(2131362942, rootView);
+                     TextView hintText = (TextView)ViewBindings.findChildViewById(rootView, 2131362942);
                      if (hintText != null) {
                         id = 2131363289;
-                        CommonTitleView titleBar = (CommonTitleView)ViewFinder.findChildView(2131363289, rootView);
+                        CommonTitleView titleBar = (CommonTitleView)ViewBindings.findChildViewById(rootView, 2131363289);
                         if (titleBar != null) {
                            id = 2131363306;
-                           TextView submitText = (TextView)ViewFinder.findChildView(2131363306, rootView);
+                           TextView submitText = (TextView)ViewBindings.findChildViewById(rootView, 2131363306);
                            if (submitText != null) {
                               ConstraintLayout rootLayout = (ConstraintLayout)rootView;
                               // Argument order follows the constructor: root, input, list, first
@@ -105,4 +106,9 @@ public final class FeedbackBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps an icon and a list; a third TextView must be present but is not stored.
  */
-public final class IconListBinding implements U1.a_2 {
+public final class IconListBinding implements ViewBinding {
     public final View root;
 
     public final ImageView iconImage;
@@ -28,17 +30,22 @@ public final class IconListBinding implements U1.a_2 {
      */
     public static IconListBinding bind(View view) {
         int id = 2131362243;
-        ImageView imageView = (ImageView) views.ViewFinder.findChild(2131362243, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362243);
         if (imageView != null) {
             id = 2131362628;
-            RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChild(2131362628, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362628);
             if (recyclerView != null) {
                 id = 2131362778;
-                if (((TextView) views.ViewFinder.findChild(2131362778, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, 2131362778)) != null) {
                     return new IconListBinding(view, imageView, recyclerView);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Stores only children, not the root, unlike the other bindings here.
  */
-public final class IconTextBinding implements U1.a_2 {
+public final class IconTextBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
 
     public final View divider;
 
@@ -23,7 +27,8 @@ public final class IconTextBinding implements U1.a_2 {
 
     public final TextView textTwo;
 
-    public IconTextBinding(View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
+    public IconTextBinding(ConstraintLayout rootView, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
+    this.rootView = rootView;
         this.divider = view;
         this.iconOne = imageView;
         this.iconTwo = imageView2;
@@ -37,25 +42,25 @@ public final class IconTextBinding implements U1.a_2 {
      */
     public static IconTextBinding bind(View view) {
         int id = 2131362237;
-        ImageView imageView = (ImageView) views.ViewFinder.findChild(2131362237, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362237);
         if (imageView != null) {
             id = 2131362317;
-            ImageView imageView2 = (ImageView) views.ViewFinder.findChild(2131362317, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362317);
             if (imageView2 != null) {
                 id = 2131362907;
-                TextView textView = (TextView) views.ViewFinder.findChild(2131362907, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362907);
                 if (textView != null) {
                     id = 2131362909;
-                    TextView textView2 = (TextView) views.ViewFinder.findChild(2131362909, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362909);
                     if (textView2 != null) {
                         id = 2131363247;
-                        View dividerView = views.ViewFinder.findChild(2131363247, view);
+                        View dividerView = ViewBindings.findChildViewById(view, 2131363247);
                         if (dividerView != null) {
                             // the root has to be a ConstraintLayout, though it is not kept
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                             // The divider is passed first to match the constructor, whose first
                             // parameter is the divider, not the root.
-                            return new IconTextBinding(dividerView, imageView, imageView2, textView, textView2);
+                            return new IconTextBinding(rootLayout, dividerView, imageView, imageView2, textView, textView2);
                         }
                     }
                 }
@@ -75,4 +80,9 @@ public final class IconTextBinding implements U1.a_2 {
         }
         return bind(viewInflate);
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

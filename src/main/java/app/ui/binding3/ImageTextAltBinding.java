@@ -1,24 +1,23 @@
 package app.ui.binding3;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
 
 /**
  * Data binding base for an alternate image-and-label layout with no variables.
  */
-public abstract class ImageTextAltBinding extends u_2 {
+public abstract class ImageTextAltBinding extends ViewDataBinding {
    public final AppCompatImageView icon;
    public final AppCompatTextView label;
 
    public ImageTextAltBinding(Object _bindingComponent, View _root, AppCompatImageView icon, AppCompatTextView label) {
-      super(_bindingComponent, 0, _root);
+      super(_bindingComponent, _root, 0);
       this.icon = icon;
       this.label = label;
    }
@@ -27,20 +26,17 @@ public abstract class ImageTextAltBinding extends u_2 {
     * Inflates without a parent or attachment and uses the default binding component.
     */
    public static ImageTextAltBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = f_2.a;
-      return (ImageTextAltBinding)u_2.i(inflater, 2131558531, null, false, null);
+      return (ImageTextAltBinding)ViewDataBinding.inflateInternal(inflater, 2131558531, null, false, DataBindingUtil.getDefaultComponent());
    }
 
    public static ImageTextAltBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      DataBinderMapperImpl mapper = f_2.a;
-      return (ImageTextAltBinding)u_2.i(inflater, 2131558531, root, attachToRoot, null);
+      return (ImageTextAltBinding)ViewDataBinding.inflateInternal(inflater, 2131558531, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
     * Binds an existing view; the cast fails if the view belongs to another layout.
     */
    public static ImageTextAltBinding bind(View view) {
-      DataBinderMapperImpl mapper = f_2.a;
-      return (ImageTextAltBinding)u_2.b(null, 2131558531, view);
+      return (ImageTextAltBinding)ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558531);
    }
 }

@@ -1,18 +1,18 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Bind-only binding for an icon and a label under any root View.
  */
-public final class ImageTextBinding implements LayoutBinding {
+public final class ImageTextBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -35,13 +35,13 @@ public final class ImageTextBinding implements LayoutBinding {
     missingId: {
       // Lookups stop at the first missing view. Only that id appears in the exception.
       id = 2131362318;
-      ImageView iconView = (ImageView) ViewFinder.findChildById(id, rootView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131362919;
-      TextView labelText = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -52,5 +52,10 @@ public final class ImageTextBinding implements LayoutBinding {
     // Converts the missing id to its resource name for the error.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

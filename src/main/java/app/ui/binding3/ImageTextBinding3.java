@@ -1,24 +1,23 @@
 package app.ui.binding3;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
 
 /**
  * Data binding base for a third image-and-label layout with no variables.
  */
-public abstract class ImageTextBinding3 extends u_2 {
+public abstract class ImageTextBinding3 extends ViewDataBinding {
    public final AppCompatImageView icon;
    public final AppCompatTextView label;
 
    public ImageTextBinding3(Object _bindingComponent, View _root, AppCompatImageView icon, AppCompatTextView label) {
-      super(_bindingComponent, 0, _root);
+      super(_bindingComponent, _root, 0);
       this.icon = icon;
       this.label = label;
    }
@@ -27,20 +26,17 @@ public abstract class ImageTextBinding3 extends u_2 {
     * Inflates without a parent or attachment and uses the default binding component.
     */
    public static ImageTextBinding3 inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = f_2.a;
-      return (ImageTextBinding3)u_2.i(inflater, 2131558532, null, false, null);
+      return (ImageTextBinding3)ViewDataBinding.inflateInternal(inflater, 2131558532, null, false, DataBindingUtil.getDefaultComponent());
    }
 
    public static ImageTextBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      DataBinderMapperImpl mapper = f_2.a;
-      return (ImageTextBinding3)u_2.i(inflater, 2131558532, root, attachToRoot, null);
+      return (ImageTextBinding3)ViewDataBinding.inflateInternal(inflater, 2131558532, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
     * Binds an existing view; the cast fails if the view belongs to another layout.
     */
    public static ImageTextBinding3 bind(View view) {
-      DataBinderMapperImpl mapper = f_2.a;
-      return (ImageTextBinding3)u_2.b(null, 2131558532, view);
+      return (ImageTextBinding3)ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558532);
    }
 }

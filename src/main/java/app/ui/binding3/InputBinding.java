@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
 
 /**
  * Binds an input row of an edit text and an action text, and keeps the root as rootLayout.
  */
-public final class InputBinding implements U1.a_2 {
+public final class InputBinding implements ViewBinding {
    public final ConstraintLayout rootLayout;
 
    public final EditText inputText;
@@ -32,10 +33,10 @@ public final class InputBinding implements U1.a_2 {
     */
    public static InputBinding bind(View rootView) {
       int id = 2131362086;
-      EditText inputView = (EditText)ViewFinder.findChildView(2131362086, rootView);
+      EditText inputView = (EditText)ViewBindings.findChildViewById(rootView, 2131362086);
       if (inputView != null) {
          id = 2131362945;
-         TextView actionView = (TextView)ViewFinder.findChildView(2131362945, rootView);
+         TextView actionView = (TextView)ViewBindings.findChildViewById(rootView, 2131362945);
          if (actionView != null) {
             return new InputBinding((ConstraintLayout)rootView, inputView, actionView);
          }
@@ -61,4 +62,9 @@ public final class InputBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
 }

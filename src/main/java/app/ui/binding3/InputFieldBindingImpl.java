@@ -9,13 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.g_2;
-import androidx.databinding.u_2;
 
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import app.adapter.a_2;
-import callback.BindingCallback;
+import app.adapter.AppUtilsKt;
 import app.click.ActionClickListener;
 import com.lib.common.viewmodel.CommonViewModel2;
 import com.lib.mine.fragment.InputLimitWatcher;
@@ -24,7 +22,7 @@ import com.lib.mine.fragment.InputLimitWatcher;
  * Keeps the action button's enabled state and colour in sync with the view model text, and
  * installs one input watcher.
  */
-public final class InputFieldBindingImpl extends InputFieldBinding implements BindingCallback {
+public final class InputFieldBindingImpl extends InputFieldBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public final com.android.billingclient.api.q_2 textListener;
    public long pendingFlags;
@@ -39,7 +37,7 @@ public final class InputFieldBindingImpl extends InputFieldBinding implements Bi
 
    public InputFieldBindingImpl(View root) {
       // Five slots: 0 is the root, 1 and 2 are tagged views, and 3 and 4 come from viewIdMap.
-      this(root, u_2.m(root, 5, null, viewIdMap));
+      this(root, mapBindings(null, root, 5, null, viewIdMap));
    }
 
    private InputFieldBindingImpl(View root, Object[] bindings) {
@@ -54,21 +52,21 @@ public final class InputFieldBindingImpl extends InputFieldBinding implements Bi
       this.rootLayout.setTag(null);
       this.actionButton = (AppCompatTextView)bindings[2];
       this.actionButton.setTag(null);
-      this.r(root);
+      this.setRootTag(root);
       // Built here and attached on the first pass, in the block that runs when bit 4 is set.
       this.clickListener = new ActionClickListener(this, 8);
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   protected final void executeBindings() {
       long dirtyFlags = 0L;
       synchronized (this) {
          dirtyFlags = this.pendingFlags;
          this.pendingFlags = 0L;
       }
 
-      CommonViewModel2 viewModel = this.viewModel;
+      CommonViewModel2 viewModel = this.mViewModel;
       // Bits 1, 2 and 4 all mean the text must be re-read: 1 when the flow emits, 4 on full
       // invalidate.
       long textFlags = dirtyFlags & 7L;
@@ -77,15 +75,15 @@ public final class InputFieldBindingImpl extends InputFieldBinding implements Bi
       String value;
       int textColor;
       if (textFlags != 0L) {
-         p0_2 textFlow;
+         MutableStateFlow<String> textFlow;
          if (viewModel != null) {
             textFlow = viewModel.inputText;
          } else {
             textFlow = null;
          }
 
-         // Registers this binding as observer of the flow, so an emitted value reaches n() and
-         // sets bit 1.
+         // Registers this binding as observer of the flow, so an emitted value reaches
+         // onFieldChange() and sets bit 1.
          g_2.b(this, textFlow);
          if (textFlow != null) {
             value = (String)textFlow.getValue();
@@ -104,14 +102,14 @@ public final class InputFieldBindingImpl extends InputFieldBinding implements Bi
          }
 
          // The button looks and acts enabled only while there is input
-         textColor = u_2.f(this.actionButton, hasText ? 2131099728 : 2131099737);
+         textColor = getColorFromResource(this.actionButton, hasText ? 2131099728 : 2131099737);
       } else {
          textColor = 0;
          value = null;
       }
 
       if ((7L & dirtyFlags) != 0L) {
-         a_2.p(this.input, value);
+         AppUtilsKt.setTextIfChanged(this.input, value);
          this.actionButton.setEnabled(hasText);
          this.actionButton.setTextColor(textColor);
       }
@@ -125,7 +123,7 @@ public final class InputFieldBindingImpl extends InputFieldBinding implements Bi
             inputFilter = new InputLimitWatcher(listener, 4);
          }
 
-         int ignoredId = m0.a_2.a;
+         int ignoredId = com.selretor.meet.R.id.textWatcher;
          // The current watcher is kept in a view tag so it can be replaced
          Object oldValue = view.getTag(2131362977);
          view.setTag(2131362977, inputFilter);
@@ -147,31 +145,31 @@ public final class InputFieldBindingImpl extends InputFieldBinding implements Bi
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return this.pendingFlags != 0L;
       }
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          // 4 is the bit that forces both the text refresh and the one-time listener setup.
          this.pendingFlags = 4L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Field 0 is the only observed field, the view model's text flow.
       if (localFieldId != 0) {
          return false;
       }
 
-      f0_2 flow = (f0_2)object;
+      StateFlow<?> flow = (StateFlow<?>)object;
       if (fieldId == 0) {
          synchronized (this) {
             this.pendingFlags = this.pendingFlags | 1L;
@@ -180,5 +178,20 @@ public final class InputFieldBindingImpl extends InputFieldBinding implements Bi
       }
 
       return changed;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      // The only variable is the view model, set through setViewModel; no other id is known here.
+      return false;
+   }
+
+   @Override
+   public final void setViewModel(CommonViewModel2 viewModel) {
+      this.mViewModel = viewModel;
+      synchronized (this) {
+         this.pendingFlags |= 2L;
+      }
+      this.requestRebind();
    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.common.widget.CommonTitleView;
@@ -18,7 +19,7 @@ import com.lib.mine.widget.PayMethodView;
  * Data-binding class; the generated implementation fills these fields, and the 0 passed to super
  * means no observable fields are tracked.
  */
-public abstract class ListPageBinding extends androidx.databinding.u_2 {
+public abstract class ListPageBinding extends ViewDataBinding {
 
     public final AppCompatTextView addressText;
 
@@ -43,7 +44,7 @@ public abstract class ListPageBinding extends androidx.databinding.u_2 {
     public final CommonTitleView titleView;
 
     public ListPageBinding(Object obj, View view, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, TextView textView, TextView textView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, CommonTitleView commonTitleView, PayMethodView payMethodView) {
-        super(obj, 0, view);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.contentLayout = linearLayoutCompat;
         this.listView = recyclerView;
@@ -62,8 +63,7 @@ public abstract class ListPageBinding extends androidx.databinding.u_2 {
      * that layout; the mapper local only forces the mapper to load.
      */
     public static ListPageBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ListPageBinding) androidx.databinding.u_2.b(null, 2131558442, view);
+        return (ListPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131558442);
     }
 
     /**
@@ -71,12 +71,10 @@ public abstract class ListPageBinding extends androidx.databinding.u_2 {
      * attachToParent is true.
      */
     public static ListPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ListPageBinding) androidx.databinding.u_2.i(layoutInflater, 2131558442, viewGroup, attachToParent, null);
+        return (ListPageBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558442, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListPageBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ListPageBinding) androidx.databinding.u_2.i(layoutInflater, 2131558442, null, false, null);
+        return (ListPageBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558442, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

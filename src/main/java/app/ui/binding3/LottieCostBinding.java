@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,13 +10,11 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.widget.CostTextView;
 
-import binding.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Bind-only binding for an animation, a label and a cost text, all required.
  */
-public final class LottieCostBinding implements LayoutBinding {
+public final class LottieCostBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -43,20 +43,20 @@ public final class LottieCostBinding implements LayoutBinding {
       // Uses the same three ids as AnchorInfoBinding2, but here the animation view is kept.
       id = 2131362246;
       LottieAnimationView lottieRefreshing =
-          (LottieAnimationView) ViewFinder.findChildById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieRefreshing == null) {
         break missingId;
       }
 
       id = 2131362793;
       // Typed as a plain TextView here. AnchorInfoBinding2 casts the same id to AppCompatTextView.
-      TextView labelText = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131362794;
-      CostTextView costText = (CostTextView) ViewFinder.findChildById(id, rootView);
+      CostTextView costText = (CostTextView) ViewBindings.findChildViewById(rootView, id);
       if (costText == null) {
         break missingId;
       }
@@ -67,5 +67,10 @@ public final class LottieCostBinding implements LayoutBinding {
     // Names the first missing id so layout mismatches are easy to trace.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,12 @@ import com.lib.mine.widget.MeAboutView;
 import com.lib.mine.widget.MeInfoView;
 import com.lib.mine.widget.MePersonalView;
 
-import views.ViewFinder;
 
 /**
  * Binds the personal page; the root itself is kept as rootLayout. The constraint layout, the group
  * and the scroll view must exist but are not stored.
  */
-public final class MePersonalBinding implements U1.a_2 {
+public final class MePersonalBinding implements ViewBinding {
    public final FrameLayout rootLayout;
 
    public final MePersonalView personalView;
@@ -51,29 +52,29 @@ public final class MePersonalBinding implements U1.a_2 {
     */
    public static MePersonalBinding bind(View rootView) {
       int id = 2131363151;
-      if ((ConstraintLayout)ViewFinder.findChildView(2131363151, rootView) != null) {
+      if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131363151) != null) {
          id = 2131363175;
-         MePersonalView personalView = (MePersonalView)ViewFinder.findChildView(2131363175, rootView);
+         MePersonalView personalView = (MePersonalView)ViewBindings.findChildViewById(rootView, 2131363175);
          if (personalView != null) {
             id = 2131363185;
-            MeAboutView aboutView = (MeAboutView)ViewFinder.findChildView(2131363185, rootView);
+            MeAboutView aboutView = (MeAboutView)ViewBindings.findChildViewById(rootView, 2131363185);
             if (aboutView != null) {
                id = 2131363242;
-               MeAboutView helpView = (MeAboutView)ViewFinder.findChildView(2131363242, rootView);
+               MeAboutView helpView = (MeAboutView)ViewBindings.findChildViewById(rootView, 2131363242);
                if (helpView != null) {
                   id = 2131363243;
-                  MeInfoView infoView = (MeInfoView)ViewFinder.findChildView(2131363243, rootView);
+                  MeInfoView infoView = (MeInfoView)ViewBindings.findChildViewById(rootView, 2131363243);
                   if (infoView != null) {
                      id = 2131363244;
-                     if ((Group)ViewFinder.findChildView(2131363244, rootView) != null) {
+                     if ((Group)ViewBindings.findChildViewById(rootView, 2131363244) != null) {
                         id = 2131363245;
-                        MeAboutView settingsView = (MeAboutView)ViewFinder.findChildView(2131363245, rootView);
+                        MeAboutView settingsView = (MeAboutView)ViewBindings.findChildViewById(rootView, 2131363245);
                         if (settingsView != null) {
                            id = 2131363246;
-                           MePersonalView accountView = (MePersonalView)ViewFinder.findChildView(2131363246, rootView);
+                           MePersonalView accountView = (MePersonalView)ViewBindings.findChildViewById(rootView, 2131363246);
                            if (accountView != null) {
                               id = 2131363290;
-                              if ((ScrollView)ViewFinder.findChildView(2131363290, rootView) != null) {
+                              if ((ScrollView)ViewBindings.findChildViewById(rootView, 2131363290) != null) {
                                  // The root must be a FrameLayout; any other root type throws
                                  // ClassCastException rather than the missing-view error.
                                  return new MePersonalBinding((FrameLayout)rootView, personalView, aboutView, helpView, infoView, settingsView, accountView);
@@ -107,4 +108,9 @@ public final class MePersonalBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootLayout;
+  }
 }

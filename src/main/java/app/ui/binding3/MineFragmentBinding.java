@@ -1,13 +1,12 @@
 package app.ui.binding3;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.mine.viewmodel.UserCoinViewModel;
@@ -17,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * A data-binding layout with one observable slot, the count passed to the superclass. The view
  * model is assigned after construction and may be null until then.
  */
-public abstract class MineFragmentBinding extends u_2 {
+public abstract class MineFragmentBinding extends ViewDataBinding {
    public final AppCompatTextView titleText;
 
    public final View divider;
@@ -31,7 +30,7 @@ public abstract class MineFragmentBinding extends u_2 {
    public UserCoinViewModel viewModel;
 
    public MineFragmentBinding(Object component, View root, AppCompatTextView titleText, View divider, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View footerView) {
-      super(component, 1, root);
+      super(component, root, 1);
       this.titleText = titleText;
       this.divider = divider;
       this.refreshLayout = refreshLayout;
@@ -44,20 +43,17 @@ public abstract class MineFragmentBinding extends u_2 {
     * subclass is chosen there, not by this class.
     */
    public static MineFragmentBinding bind(View rootView) {
-      DataBinderMapperImpl binder = f_2.a;
-      return (MineFragmentBinding)u_2.b(null, 2131558559, rootView);
+      return (MineFragmentBinding)ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), rootView, 2131558559);
    }
 
    public static MineFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      DataBinderMapperImpl binder = f_2.a;
-      return (MineFragmentBinding)u_2.i(inflater, 2131558559, parent, attachToParent, null);
+      return (MineFragmentBinding)ViewDataBinding.inflateInternal(inflater, 2131558559, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    /**
     * Same as the three-argument form with no parent and no attaching.
     */
    public static MineFragmentBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl binder = f_2.a;
-      return (MineFragmentBinding)u_2.i(inflater, 2131558559, null, false, null);
+      return (MineFragmentBinding)ViewDataBinding.inflateInternal(inflater, 2131558559, null, false, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.lib.common.widget.ShapeLinearLayout;
  * Holds the sixteen views of an order row layout so callers reach them without repeated lookups;
  * every field is non-null once bind returns.
  */
-public final class OrderItemBinding implements U1.a_2 {
+public final class OrderItemBinding implements ViewBinding {
     public final View root;
 
     public final AppCompatImageView badgeImage;
@@ -78,59 +80,59 @@ public final class OrderItemBinding implements U1.a_2 {
         // Each step sets "id" before its lookup, so the catch-all throw at the end reports exactly
         // the view that was absent.
         int id = 2131362263;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) views.ViewFinder.findChild(2131362263, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362263);
         if (appCompatImageView != null) {
             id = 2131362271;
-            ImageView imageView = (ImageView) views.ViewFinder.findChild(2131362271, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362271);
             if (imageView != null) {
                 id = 2131362277;
-                ImageView imageView2 = (ImageView) views.ViewFinder.findChild(2131362277, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362277);
                 if (imageView2 != null) {
                     id = 2131362282;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) views.ViewFinder.findChild(2131362282, view);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362282);
                     if (shapeableImageView != null) {
                         id = 2131362302;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) views.ViewFinder.findChild(2131362302, view);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362302);
                         if (appCompatImageView2 != null) {
                             // required views that are not kept as fields
                             id = 2131362695;
-                            if (((ShapeLinearLayout) views.ViewFinder.findChild(2131362695, view)) != null) {
+                            if (((ShapeLinearLayout) ViewBindings.findChildViewById(view, 2131362695)) != null) {
                                 id = 2131362696;
-                                if (((ShapeLinearLayout) views.ViewFinder.findChild(2131362696, view)) != null) {
+                                if (((ShapeLinearLayout) ViewBindings.findChildViewById(view, 2131362696)) != null) {
                                     id = 2131362777;
-                                    TextView textView = (TextView) views.ViewFinder.findChild(2131362777, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362777);
                                     if (textView != null) {
                                         id = 2131362790;
-                                        TextView textView2 = (TextView) views.ViewFinder.findChild(2131362790, view);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362790);
                                         if (textView2 != null) {
                                             id = 2131362824;
-                                            TextView textView3 = (TextView) views.ViewFinder.findChild(2131362824, view);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362824);
                                             if (textView3 != null) {
                                                 id = 2131362838;
-                                                TextView textView4 = (TextView) views.ViewFinder.findChild(2131362838, view);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362838);
                                                 if (textView4 != null) {
                                                     id = 2131362925;
-                                                    TextView textView5 = (TextView) views.ViewFinder.findChild(2131362925, view);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362925);
                                                     if (textView5 != null) {
                                                         id = 2131362970;
-                                                        TextView textView6 = (TextView) views.ViewFinder.findChild(2131362970, view);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362970);
                                                         if (textView6 != null) {
                                                             id = 2131362971;
-                                                            TextView textView7 = (TextView) views.ViewFinder.findChild(2131362971, view);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362971);
                                                             if (textView7 != null) {
                                                                 id = 2131363173;
-                                                                LinearLayout linearLayout = (LinearLayout) views.ViewFinder.findChild(2131363173, view);
+                                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363173);
                                                                 if (linearLayout != null) {
                                                                     id = 2131363177;
                                                                     // Typed as plain View so any widget may serve as the
                                                                     // divider; only its presence is checked.
-                                                                    View dividerView = views.ViewFinder.findChild(2131363177, view);
+                                                                    View dividerView = ViewBindings.findChildViewById(view, 2131363177);
                                                                     if (dividerView != null) {
                                                                         id = 2131363264;
-                                                                        View footerView = views.ViewFinder.findChild(2131363264, view);
+                                                                        View footerView = ViewBindings.findChildViewById(view, 2131363264);
                                                                         if (footerView != null) {
                                                                             id = 2131363303;
-                                                                            if (((ShapeLinearLayout) views.ViewFinder.findChild(2131363303, view)) != null) {
+                                                                            if (((ShapeLinearLayout) ViewBindings.findChildViewById(view, 2131363303)) != null) {
                                                                                 return new OrderItemBinding(view, appCompatImageView, imageView, imageView2, shapeableImageView, appCompatImageView2, textView, textView2, textView3, textView4, textView5, textView6, textView7, linearLayout, dividerView, footerView);
                                                                             }
                                                                         }
@@ -154,4 +156,9 @@ public final class OrderItemBinding implements U1.a_2 {
         // resource name for the message, and itself throws if the id is not in the resources.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View binding for the pay fragment layout. Every field is a required view; a binding is only ever
  * built once all of them, plus four extra views that are checked but not kept, have been found.
  */
-public final class PayFragmentBinding implements U1.a_2 {
+public final class PayFragmentBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
    public final ConstraintLayout container;
    public final ConstraintLayout contentLayout;
    public final ImageView imageView;
@@ -44,7 +48,8 @@ public final class PayFragmentBinding implements U1.a_2 {
     * Stores the views as given; it does no lookup or null checks, so callers other than bind must
     * pass views from the same layout.
     */
-   public PayFragmentBinding(ConstraintLayout container, ConstraintLayout contentLayout, ImageView imageView, CircleImageView avatarView, AppCompatTextView titleText, LinearLayoutCompat methodList, NestedScrollView scrollView, RecyclerView recyclerView, TextView hintText, FrameLayout footerLayout, AppCompatTextView labelText, AppCompatTextView subtitleText, AppCompatTextView priceText, AppCompatTextView totalText, AppCompatTextView payButton, PayMethodView payMethod) {
+   public PayFragmentBinding(ConstraintLayout rootView, ConstraintLayout container, ConstraintLayout contentLayout, ImageView imageView, CircleImageView avatarView, AppCompatTextView titleText, LinearLayoutCompat methodList, NestedScrollView scrollView, RecyclerView recyclerView, TextView hintText, FrameLayout footerLayout, AppCompatTextView labelText, AppCompatTextView subtitleText, AppCompatTextView priceText, AppCompatTextView totalText, AppCompatTextView payButton, PayMethodView payMethod) {
+    this.rootView = rootView;
       this.container = container;
       this.contentLayout = contentLayout;
       this.imageView = imageView;
@@ -91,73 +96,73 @@ public final class PayFragmentBinding implements U1.a_2 {
     */
    public static PayFragmentBinding bind(View rootView) {
       int id = 2131361972;
-      ConstraintLayout container = (ConstraintLayout)v.c_2.l(id, rootView);
+      ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
       if (container != null) {
          id = 2131362006;
-         ConstraintLayout contentLayout = (ConstraintLayout)v.c_2.l(id, rootView);
+         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
          if (contentLayout != null) {
             id = 2131362257;
-            ImageView imageView = (ImageView)v.c_2.l(id, rootView);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                id = 2131362276;
                // ivNo, ivYes, include, payIcon and switchButton must exist and have the right type
                // but are not stored in the binding.
-               ImageView ivNo = (ImageView)v.c_2.l(id, rootView);
+               ImageView ivNo = (ImageView)ViewBindings.findChildViewById(rootView, id);
                if (ivNo != null) {
                   id = 2131362383;
-                  CircleImageView avatarView = (CircleImageView)v.c_2.l(id, rootView);
+                  CircleImageView avatarView = (CircleImageView)ViewBindings.findChildViewById(rootView, id);
                   if (avatarView != null) {
                      id = 2131362387;
-                     AppCompatImageView ivYes = (AppCompatImageView)v.c_2.l(id, rootView);
+                     AppCompatImageView ivYes = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
                      if (ivYes != null) {
                         id = 2131362395;
-                        AppCompatTextView titleText = (AppCompatTextView)v.c_2.l(id, rootView);
+                        AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                            id = 2131362427;
-                           LinearLayoutCompat methodList = (LinearLayoutCompat)v.c_2.l(id, rootView);
+                           LinearLayoutCompat methodList = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, id);
                            if (methodList != null) {
                               id = 2131362534;
-                              NestedScrollView scrollView = (NestedScrollView)v.c_2.l(id, rootView);
+                              NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView, id);
                               if (scrollView != null) {
                                  id = 2131362633;
-                                 RecyclerView recyclerView = (RecyclerView)v.c_2.l(id, rootView);
+                                 RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                                  if (recyclerView != null) {
                                     id = 2131362844;
-                                    TextView hintText = (TextView)v.c_2.l(id, rootView);
+                                    TextView hintText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                     if (hintText != null) {
                                        id = 2131362845;
-                                       TextView include = (TextView)v.c_2.l(id, rootView);
+                                       TextView include = (TextView)ViewBindings.findChildViewById(rootView, id);
                                        if (include != null) {
                                           id = 2131362993;
-                                          FrameLayout footerLayout = (FrameLayout)v.c_2.l(id, rootView);
+                                          FrameLayout footerLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
                                           if (footerLayout != null) {
                                              id = 2131362994;
-                                             AppCompatTextView labelText = (AppCompatTextView)v.c_2.l(id, rootView);
+                                             AppCompatTextView labelText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                              if (labelText != null) {
                                                 id = 2131362995;
-                                                AppCompatImageView payIcon = (AppCompatImageView)v.c_2.l(id, rootView);
+                                                AppCompatImageView payIcon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
                                                 if (payIcon != null) {
                                                    id = 2131363064;
-                                                   AppCompatTextView subtitleText = (AppCompatTextView)v.c_2.l(id, rootView);
+                                                   AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                    if (subtitleText != null) {
                                                       id = 2131363065;
-                                                      AppCompatTextView priceText = (AppCompatTextView)v.c_2.l(id, rootView);
+                                                      AppCompatTextView priceText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                       if (priceText != null) {
                                                          id = 2131363066;
-                                                         AppCompatTextView totalText = (AppCompatTextView)v.c_2.l(id, rootView);
+                                                         AppCompatTextView totalText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                          if (totalText != null) {
                                                             id = 2131363067;
-                                                            AppCompatTextView payButton = (AppCompatTextView)v.c_2.l(id, rootView);
+                                                            AppCompatTextView payButton = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                             if (payButton != null) {
                                                                id = 2131363074;
-                                                               AppCompatTextView switchButton = (AppCompatTextView)v.c_2.l(id, rootView);
+                                                               AppCompatTextView switchButton = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                                if (switchButton != null) {
                                                                   id = 2131363269;
-                                                                  PayMethodView payMethod = (PayMethodView)v.c_2.l(id, rootView);
+                                                                  PayMethodView payMethod = (PayMethodView)ViewBindings.findChildViewById(rootView, id);
                                                                   if (payMethod != null) {
                                                                      // The root itself must be a ConstraintLayout
                                                                      ConstraintLayout root4 = (ConstraintLayout)rootView;
-                                                                     return new PayFragmentBinding(container, contentLayout, imageView, avatarView, titleText, methodList, scrollView, recyclerView, hintText, footerLayout, labelText, subtitleText, priceText, totalText, payButton, payMethod);
+                                                                     return new PayFragmentBinding(root4, container, contentLayout, imageView, avatarView, titleText, methodList, scrollView, recyclerView, hintText, footerLayout, labelText, subtitleText, priceText, totalText, payButton, payMethod);
                                                                   }
                                                                }
                                                             }
@@ -185,4 +190,9 @@ public final class PayFragmentBinding implements U1.a_2 {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

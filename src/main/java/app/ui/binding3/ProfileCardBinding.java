@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Profile card with avatar, two texts and an action button; an extra ImageView is checked but not
  * kept.
  */
-public final class ProfileCardBinding implements U1.a_2 {
+public final class ProfileCardBinding implements ViewBinding {
     public final View root;
 
     public final TextView nameText;
@@ -37,18 +39,18 @@ public final class ProfileCardBinding implements U1.a_2 {
      */
     public static ProfileCardBinding bind(View view) {
         int id = 2131362266;
-        if (((ImageView) views.ViewFinder.findChild(2131362266, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362266)) != null) {
             id = 2131362284;
-            CircleImageView circleImageView = (CircleImageView) views.ViewFinder.findChild(2131362284, view);
+            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, 2131362284);
             if (circleImageView != null) {
                 id = 2131362856;
-                TextView textView = (TextView) views.ViewFinder.findChild(2131362856, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362856);
                 if (textView != null) {
                     id = 2131362970;
-                    TextView textView2 = (TextView) views.ViewFinder.findChild(2131362970, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362970);
                     if (textView2 != null) {
                         id = 2131363162;
-                        ShapeTextView shapeTextView = (ShapeTextView) views.ViewFinder.findChild(2131363162, view);
+                        ShapeTextView shapeTextView = (ShapeTextView) ViewBindings.findChildViewById(view, 2131363162);
                         if (shapeTextView != null) {
                             return new ProfileCardBinding(view, circleImageView, textView, textView2, shapeTextView);
                         }
@@ -58,4 +60,9 @@ public final class ProfileCardBinding implements U1.a_2 {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

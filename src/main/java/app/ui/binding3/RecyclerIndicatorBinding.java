@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhpan.indicator.IndicatorView;
 
-import binding.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Bind-only binding for a RecyclerView paired with an IndicatorView. Both are required.
  */
-public final class RecyclerIndicatorBinding implements LayoutBinding {
+public final class RecyclerIndicatorBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -39,13 +39,13 @@ public final class RecyclerIndicatorBinding implements LayoutBinding {
     missingId: {
       // Lookups run in order, so a layout missing both views reports only the RecyclerView id.
       id = 2131362628;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363183;
-      IndicatorView indicatorView = (IndicatorView) ViewFinder.findChildById(id, rootView);
+      IndicatorView indicatorView = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
@@ -55,5 +55,10 @@ public final class RecyclerIndicatorBinding implements LayoutBinding {
     // Resource name of the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

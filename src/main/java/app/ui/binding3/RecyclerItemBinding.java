@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Wraps a row holding a RecyclerView plus a TextView that must exist but is not kept.
  */
-public final class RecyclerItemBinding implements U1.a_2 {
+public final class RecyclerItemBinding implements ViewBinding {
     public final View root;
 
     public final RecyclerView recyclerView;
@@ -24,13 +26,18 @@ public final class RecyclerItemBinding implements U1.a_2 {
      */
     public static RecyclerItemBinding bind(View view) {
         int id = 2131362630;
-        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChild(2131362630, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362630);
         if (recyclerView != null) {
             id = 2131362866;
-            if (((TextView) views.ViewFinder.findChild(2131362866, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, 2131362866)) != null) {
                 return new RecyclerItemBinding(recyclerView, view);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

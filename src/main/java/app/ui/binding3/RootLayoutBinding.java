@@ -1,5 +1,6 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a layout whose root is a ConstraintLayout with no child views kept.
  */
-public final class RootLayoutBinding implements U1.a_2 {
+public final class RootLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public RootLayoutBinding(ConstraintLayout constraintLayout) {
@@ -42,4 +43,9 @@ public final class RootLayoutBinding implements U1.a_2 {
         }
         return bind(viewInflate);
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,20 +10,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
 
 /**
  * Binds a search bar of an input field, a hint text and an action text; the root must be a
  * ConstraintLayout.
  */
-public final class SearchBarBinding implements U1.a_2 {
+public final class SearchBarBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
    public final EditText inputText;
 
    public final TextView hintText;
 
    public final TextView actionText;
 
-   public SearchBarBinding(EditText inputText, TextView hintText, TextView actionText) {
+   public SearchBarBinding(ConstraintLayout rootView, EditText inputText, TextView hintText, TextView actionText) {
+    this.rootView = rootView;
       this.inputText = inputText;
       this.hintText = hintText;
       this.actionText = actionText;
@@ -34,16 +38,16 @@ public final class SearchBarBinding implements U1.a_2 {
     */
    public static SearchBarBinding bind(View rootView) {
       int id = 2131362086;
-      EditText inputText = (EditText)ViewFinder.findChildView(2131362086, rootView);
+      EditText inputText = (EditText)ViewBindings.findChildViewById(rootView, 2131362086);
       if (inputText != null) {
          id = 2131362868;
-         TextView hintText = (TextView)ViewFinder.findChildView(2131362868, rootView);
+         TextView hintText = (TextView)ViewBindings.findChildViewById(rootView, 2131362868);
          if (hintText != null) {
             id = 2131362945;
-            TextView actionText = (TextView)ViewFinder.findChildView(2131362945, rootView);
+            TextView actionText = (TextView)ViewBindings.findChildViewById(rootView, 2131362945);
             if (actionText != null) {
                ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-               return new SearchBarBinding(inputText, hintText, actionText);
+               return new SearchBarBinding(rootLayout, inputText, hintText, actionText);
             }
          }
       }
@@ -68,4 +72,9 @@ public final class SearchBarBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Same shape as RecyclerItemBinding but with different ids, so the two are not interchangeable.
  */
-public final class SimpleListBinding implements U1.a_2 {
+public final class SimpleListBinding implements ViewBinding {
     public final View root;
 
     public final RecyclerView recyclerView;
@@ -23,13 +25,18 @@ public final class SimpleListBinding implements U1.a_2 {
      */
     public static SimpleListBinding bind(View view) {
         int id = 2131362629;
-        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChild(2131362629, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362629);
         if (recyclerView != null) {
             id = 2131362848;
-            if (((TextView) views.ViewFinder.findChild(2131362848, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, 2131362848)) != null) {
                 return new SimpleListBinding(recyclerView, view);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

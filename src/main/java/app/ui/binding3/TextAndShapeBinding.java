@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,14 @@ import com.lib.common.widget.ShapeTextView;
 /**
  * View binding for a layout with a message text and a status badge, both required.
  */
-public final class TextAndShapeBinding implements U1.a_2 {
+public final class TextAndShapeBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
    public final TextView messageText;
    public final ShapeTextView statusBadge;
 
-   public TextAndShapeBinding(TextView messageText, ShapeTextView statusBadge) {
+   public TextAndShapeBinding(FrameLayout rootView, TextView messageText, ShapeTextView statusBadge) {
+    this.rootView = rootView;
       this.messageText = messageText;
       this.statusBadge = statusBadge;
    }
@@ -42,18 +47,23 @@ public final class TextAndShapeBinding implements U1.a_2 {
     */
    public static TextAndShapeBinding bind(View rootView) {
       int id = 2131362931;
-      TextView messageText = (TextView)v.c_2.l(id, rootView);
+      TextView messageText = (TextView)ViewBindings.findChildViewById(rootView, id);
       if (messageText != null) {
          id = 2131363178;
-         ShapeTextView statusBadge = (ShapeTextView)v.c_2.l(id, rootView);
+         ShapeTextView statusBadge = (ShapeTextView)ViewBindings.findChildViewById(rootView, id);
          if (statusBadge != null) {
             // The root itself must be a FrameLayout
             FrameLayout root = (FrameLayout)rootView;
-            return new TextAndShapeBinding(messageText, statusBadge);
+            return new TextAndShapeBinding(root, messageText, statusBadge);
          }
       }
 
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 /**
  * Keeps two texts; an ImageView is required to exist but is not stored.
  */
-public final class TextPairBinding implements U1.a_2 {
+public final class TextPairBinding implements ViewBinding {
     public final View root;
 
     public final TextView textOne;
@@ -26,12 +28,12 @@ public final class TextPairBinding implements U1.a_2 {
      */
     public static TextPairBinding bind(View view) {
         int id = 2131362237;
-        if (((ImageView) views.ViewFinder.findChild(2131362237, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362237)) != null) {
             id = 2131362821;
-            TextView textView = (TextView) views.ViewFinder.findChild(2131362821, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362821);
             if (textView != null) {
                 id = 2131362960;
-                TextView textView2 = (TextView) views.ViewFinder.findChild(2131362960, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362960);
                 if (textView2 != null) {
                     return new TextPairBinding(view, textView, textView2);
                 }
@@ -39,4 +41,9 @@ public final class TextPairBinding implements U1.a_2 {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

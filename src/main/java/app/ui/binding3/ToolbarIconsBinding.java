@@ -1,19 +1,19 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
-import views.LayoutBinding;
 
 /**
  * Binds the five icon and layout pairs plus the overlay; the root may be any View since it is
  * never cast.
  */
-public final class ToolbarIconsBinding implements LayoutBinding {
+public final class ToolbarIconsBinding implements ViewBinding {
     @NonNull
     public final ImageView iconFive;
     @NonNull
@@ -69,59 +69,59 @@ public final class ToolbarIconsBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131362324;
-            ImageView iconFive = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFive == null) {
                 break missingId;
             }
             id = 2131362325;
-            ImageView iconFour = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
             id = 2131362326;
-            ImageView iconOne = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
             id = 2131362327;
-            ImageView iconThree = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
             id = 2131362328;
-            ImageView iconTwo = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
             // The layouts use ids separate from the icons, so each icon and its layout are looked
             // up independently.
             id = 2131363270;
-            LinearLayout layoutFive = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout layoutFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFive == null) {
                 break missingId;
             }
             id = 2131363271;
-            LinearLayout layoutFour = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout layoutFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFour == null) {
                 break missingId;
             }
             id = 2131363272;
-            LinearLayout layoutOne = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutOne == null) {
                 break missingId;
             }
             id = 2131363273;
-            LinearLayout layoutThree = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout layoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutThree == null) {
                 break missingId;
             }
             id = 2131363274;
-            LinearLayout layoutTwo = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
             id = 2131363291;
-            View overlay = ViewFinder.findView(id, rootView);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
@@ -133,4 +133,9 @@ public final class ToolbarIconsBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

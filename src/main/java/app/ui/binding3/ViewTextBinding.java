@@ -1,18 +1,18 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
-import views.ViewFinder;
 
 /**
  * Bind-only binding with no inflate methods. The root may be any View.
  */
-public final class ViewTextBinding implements LayoutBinding {
+public final class ViewTextBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -33,13 +33,13 @@ public final class ViewTextBinding implements LayoutBinding {
     missingId: {
       id = 2131362237;
       // The icon must be present for binding to succeed but is not kept.
-      ImageView iconView = (ImageView) ViewFinder.findChildById(id, rootView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131362776;
-      TextView labelText = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -49,5 +49,10 @@ public final class ViewTextBinding implements LayoutBinding {
     // Reports the first missing id by resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -3,10 +3,10 @@ package com.lib.anchor
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import com.lib.anchor.viewmodel.AnchorListViewModel
 import com.lib.common.http.api.live.AnchorBean
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -18,6 +18,9 @@ import app.common.DebugLog
  * 维护已绑定的 Activity，轮询身份状态
  */
 object AnchorStatusManager {
+    /** Event carrying the polled online states of the anchors (an AnchorApStatus list). */
+    const val LIVE_ANCHOR_USER_STATUS = "event_live_anchor_user_status"
+
     private var isBound = false
 
     private var activity: AppCompatActivity? = null
@@ -28,7 +31,7 @@ object AnchorStatusManager {
 
     fun addAnchors(uidList: List<String>) {
         anchorUids.addAll(uidList)
-        DebugLog.d("anchorList:$anchorUids,size:${anchorUids.size}")
+        DebugLog.logDebug("anchorList:$anchorUids,size:${anchorUids.size}")
     }
 
     /**
@@ -46,15 +49,15 @@ object AnchorStatusManager {
             while (isBound) {
                 withContext(Dispatchers.Main) {
                     // The request runs on Main because anchorUids is a plain HashSet that the IM
-                    // observer also adds to on its own thread. When the set is empty or b_2.x() is
+                    // observer also adds to on its own thread. When the set is empty or AppUtils.isAppForeground() is
                     // false, this round is skipped but polling goes on.
-                    if (anchorUids.isNotEmpty() && b_2.x()) {
+                    if (anchorUids.isNotEmpty() && AppUtils.isAppForeground()) {
                         viewModel?.getAnchorOnlineState(anchorUids) { p ->
                             if (!isBound || p == null || p.isEmpty()) {
                                 return@getAnchorOnlineState
                             }
                             EventBus.with<ArrayList<AnchorBean>>(LIVE_ANCHOR_USER_STATUS)
-                                .post(p)
+                                .postGlobal(p)
                         }
                     }
                 }
@@ -65,11 +68,13 @@ object AnchorStatusManager {
         }
 
         //仅监听:IM聊天的主播信息;
-        EventBus.with<RequestAnchorDataInfo>("event_anchor_info_im_list")
-            .observe(activity.lifecycleScope) { info ->
-                val uid = info.uid
-                if (uid != null) {
-                    anchorUids.add(uid)
+        // The IM lists post the set of uids they show.
+        EventBus.with<Any>("event_anchor_info_im_list")
+            .register(activity.lifecycleScope) { info ->
+                (info as? Collection<*>)?.forEach { uid ->
+                    if (uid != null) {
+                        anchorUids.add(uid.toString())
+                    }
                 }
             }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.media3.ui.E_2
 import app.AppContext
 import app.binding.MSDialogBinding
-import metrics.DimenUtils
+import util.DimenUtils
 import app.common.DebugLog
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -41,11 +41,11 @@ class DragDismissTouchListener(
 
             MotionEvent.ACTION_UP -> {
                 val deltaY = (event.rawY - mInitialY.element)
-                DebugLog.logDebug("ACTION_UP===>deltaY=$deltaY---${DimenUtils.dp2px(200f)}")
+                DebugLog.logDebug("ACTION_UP===>deltaY=$deltaY---${DimenUtils.dp(200f)}")
 
                 // Dismisses on a drag past 200dp, or on a tap-like movement under 10dp in either
                 // direction; anything between springs back.
-                if (deltaY > DimenUtils.dp2px(200f) || abs(deltaY) < DimenUtils.dp2px(10f)) {
+                if (deltaY > DimenUtils.dp(200f) || abs(deltaY) < DimenUtils.dp(10f)) {
                     activity.binding.apply {
                         viewMask.animate()
                             .alpha(0f).setDuration(100)
@@ -53,7 +53,7 @@ class DragDismissTouchListener(
 
                         // Slides the content a full screen height down so it leaves view before
                         // the end action runs.
-                        val endY = AppContext.getApp().resources.displayMetrics.heightPixels * 1f
+                        val endY = AppContext.getContext().resources.displayMetrics.heightPixels * 1f
                         clContent.animate()
                             .translationY(endY)
                             .withStartAction(DelayedAction(10))

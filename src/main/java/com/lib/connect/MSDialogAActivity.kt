@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lib.common.component.BaseActivity
 import com.lib.common.entity.MemberShipFinishEvent
 import com.lib.common.http.api.pay.PayData
@@ -22,10 +22,12 @@ import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.manager.ActivityStateManager
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CountdownTimer
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.connect.dialog.PromptDialog
+import com.lib.mine.dialog.PayDialog
+import app.analytics.CrashReportFiles
 import app.binding.MSDialogBinding
 import kotlin.jvm.internal.Ref
 import app.common.DebugLog
@@ -75,6 +77,16 @@ class MSDialogAActivity : BaseActivity() {
 
     companion object {
         const val ZERO = 0
+
+        /** The service agreement and privacy policy pages, as opened from the VIP page. */
+        const val AGREEMENT_URL = "https://www.site.example/web/privacy/#/protocol/agreement"
+        const val PRIVACY_URL = "https://www.site.example/web/privacy/#/protocol/privacy"
+
+        /** Seconds as HH:mm:ss, e.g. 3725 gives 01:02:05. */
+        fun formatTime(seconds: Long): String {
+            val s = seconds.coerceAtLeast(0)
+            return String.format(java.util.Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+        }
     }
 
     override fun setupViews() {
@@ -85,7 +97,7 @@ class MSDialogAActivity : BaseActivity() {
 
         binding.apply {
             //  弹窗初始下移，随后动画回到原位
-            val navBarHeight = b_2.n()
+            val navBarHeight = ScreenUtils.getScreenHeight()
             mContainer.translationY = navBarHeight.toFloat()
             mMaskView.alpha = 0f
 
@@ -147,11 +159,15 @@ class MSDialogAActivity : BaseActivity() {
 
             //  确认订阅按钮
             mConfirmBtn.setOnClickListener {
-                // 动态获取选中项的价格进行后续跳转
-                val price = getSelectedPrice()
-                val payParam =
-                    PayParam(goodsType, price ?: "0.00", "", vipScenes, packageIndex = selectedIndex)
-                PayNavigator.navigateToPayPage(payParam)
+                // The VIP pay dialog opens on the selected package of the loaded pay data.
+                val payData = payDataList.filterNotNull().toMutableList()
+                if (payData.isNotEmpty()) {
+                    PayDialog(
+                        this@MSDialogAActivity, true, payData, selectedIndex, anchorId, fromSource,
+                        null, "member_subscribe_dialog", isRobot, false, false, robotType,
+                        viewModel, proxyIm, proxyCall
+                    ).show()
+                }
             }
 
             //  隐私政策链接处理
@@ -175,10 +191,7 @@ class MSDialogAActivity : BaseActivity() {
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         /*跳转Web页面*/
-                        ARouter.getInstance().build("/base/web").withString(
-                            "url_key",
-                            "${UserSession.domain}${API.User.Agreement}"
-                        ).withBoolean("cookie_key", true).navigation()
+                        CrashReportFiles.openWeb(this@MSDialogAActivity, sub1, AGREEMENT_URL)
                     }
                 },
                 start1,
@@ -197,10 +210,7 @@ class MSDialogAActivity : BaseActivity() {
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         /*跳转Web页面*/
-                        ARouter.getInstance().build("/base/web").withString(
-                            "url_key",
-                            "${UserSession.domain}${API.User.PrivacyPolicy}"
-                        ).withBoolean("cookie_key", true).navigation()
+                        CrashReportFiles.openWeb(this@MSDialogAActivity, sub2, PRIVACY_URL)
                     }
                 },
                 start2,
@@ -249,7 +259,8 @@ class MSDialogAActivity : BaseActivity() {
         binding.mVIPListView.setPosition(position)
         DebugLog.logDebug("fromSource===>${fromSource}")
         // 监听订阅成功事件
-        EventBus.with("event_subscribe_success").observe(lifecycleScope) { mainActivity?.setTabRedDot(3, false) }
+        // A successful subscription closes this page, as on the full VIP page.
+        EventBus.with<Any>("event_subscribe_success").register(lifecycleScope) { finish() }
         // 访问 PayDialog 埋点
         val currentUid = anchorId
         val anchorType =
@@ -389,7 +400,7 @@ class MSDialogAActivity : BaseActivity() {
         // listener calls finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val mPromptDialog = PromptDialog(this)
-            mPromptDialog.listener = {
+            mPromptDialog.onExitClickListener = {
                 // 关闭Activity
                 finish()
             }
@@ -407,8 +418,8 @@ class MSDialogAActivity : BaseActivity() {
         // prompt, so the finish event is posted exactly once per call with the routing extras.
         super.finish()
         // 总是发送取消事件，无论是代理接听还是不代理接听
-        EventBus.with("event_match_ship_finish")
-            .post(
+        EventBus.with<Any>("event_match_ship_finish")
+            .postGlobal(
                 MemberShipFinishEvent(
                     fromSource,
                     anchorId,

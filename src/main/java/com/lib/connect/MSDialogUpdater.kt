@@ -3,7 +3,7 @@ package com.lib.connect
 import android.widget.TextView
 import com.lib.common.entity.VIPChangeResp
 import com.lib.common.http.api.pay.PayData
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 
 /**
  * Callback whose behaviour is picked by mode: 0 fills the package list and labels, 1 closes the
@@ -80,7 +80,7 @@ class MSDialogUpdater(val activity: MSDialogAActivity, private val mode: Int)
                 activity.let {
                     // Posted before finish so listeners on this channel close their own screens
                     // too; respData is not read.
-                    EventBus.with<String>("EVENT_MSG_ACTIVITY_CLOSE").post("")
+                    EventBus.with<String>("EVENT_MSG_ACTIVITY_CLOSE").postGlobal("")
                     activity.finish()
                 }
             }

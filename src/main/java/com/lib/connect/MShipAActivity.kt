@@ -7,7 +7,7 @@ import android.text.style.UnderlineSpan
 import android.view.KeyEvent
 
 import androidx.activity.viewModels
-import androidx.lifecycle.x_2
+import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,7 +17,7 @@ import com.lib.common.http.api.pay.PayData
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CountdownTimer
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.connect.dialog.PromptDialog
@@ -27,7 +27,7 @@ import app.common.DebugLog
 
 import ui.PackageSelectRunnable
 
-import utils.DimenUtils
+import util.DimenUtils
 
 @Route(path = "/match/members/ship_a")
 class MShipAActivity : BaseActivity() {
@@ -61,7 +61,7 @@ class MShipAActivity : BaseActivity() {
     var proxyIm = false
 
     init {
-        DimenUtils.dpToPx(4)
+        DimenUtils.dp(4)
     }
 
     private var selectedIndex = 1
@@ -153,20 +153,20 @@ class MShipAActivity : BaseActivity() {
         binding.e.movementMethod = LinkMovementMethod.getInstance()
         binding.e.text = spannable
 
-        DebugLog.logDebug("totalTime====>${UserSession.memberShipCountTime}")
+        DebugLog.logDebug("totalTime====>${UserSession.getMemberShipCountTime()}")
         // Zero means no deadline has been stored yet, so one is set 86,400,000 ms (24 h) from now.
-        if (UserSession.memberShipCountTime == 0L) {
+        if (UserSession.getMemberShipCountTime() == 0L) {
             UserSession.saveMemberShipCountTime(System.currentTimeMillis() + 86400_000)
         }
         // A stored deadline already in the past is pushed 24 hours ahead, so the countdown
         // restarts at 86,400 s. Otherwise the remaining milliseconds are turned into whole
         // seconds, e.g. 90,500 ms left gives 90.
         remainingSeconds =
-            if (UserSession.memberShipCountTime - System.currentTimeMillis() < 0) {
+            if (UserSession.getMemberShipCountTime() - System.currentTimeMillis() < 0) {
                 UserSession.saveMemberShipCountTime(System.currentTimeMillis() + 86400_000)
                 86400L
             } else {
-                (UserSession.memberShipCountTime - System.currentTimeMillis()) / 1000
+                (UserSession.getMemberShipCountTime() - System.currentTimeMillis()) / 1000
             }
         CountdownTimer(lifecycle).apply {
             // Converts back to milliseconds; the sub-second part was dropped when the seconds were
@@ -180,11 +180,11 @@ class MShipAActivity : BaseActivity() {
 
         // A successful subscription closes this page; the observer is bound to this activity's
         // lifecycle.
-        EventBus.on("event_subscribe_success").observe(x_2.f(this)) {
+        EventBus.with<Any>("event_subscribe_success").register(lifecycleScope) {
             finish()
         }
 
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.track(
             mapOf("action" to "me_vipcenter_pageview")
         )
     }
@@ -233,8 +233,8 @@ class MShipAActivity : BaseActivity() {
         super.onDestroy()
         // Posted on every destroy, whether the user subscribed, confirmed leaving or the system
         // finished the page.
-        EventBus.on("event_match_ship_finish")
-            .post(
+        EventBus.with<Any>("event_match_ship_finish")
+            .postGlobal(
                 MemberShipFinishEvent(
                     "vipcenter",
                     uid,
@@ -251,7 +251,7 @@ class MShipAActivity : BaseActivity() {
         // returning false here skips the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PromptDialog(this).apply {
-                onConfirm = {
+                onExitClickListener = {
                     finish()
                 }
             }.show()

@@ -17,12 +17,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.lib.common.component.BaseActivity
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.manager.ActivityStateManager
-import com.lib.common.manager.VibratorHelper
+import com.lib.common.manager.VibratorManager
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CountdownTimer
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
-import app.common.AppContextHolder
+import com.lib.common.utils.toFullUrl
+import app.AppContext
 import app.common.DebugLog
 import handlers.CountdownTickListener
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +87,7 @@ class MatchActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        VibratorHelper.cancelVibration()
+        VibratorManager.cancelVibration()
         // Cancelling here stops pending avatar loads as soon as the screen is closing, before
         // onDestroy cancels the scope again.
         scope.cancel()
@@ -111,19 +112,19 @@ class MatchActivity : BaseActivity() {
         ActivityStateManager.matchActivityShowing.set(true)
         viewBinding = ActivityMatchBinding.inflate(inflaterFromContext())
         setContentView(viewBinding.rootView)
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.track(
             mapOf("action" to "match_bot_matchsuccess_pageview", "bot_id" to uid)
         )
         scope.launch {
             val deferred1 = async {
                 // A value containing "/storage/emulated/" is treated as a local file path and
-                // loaded as is; any other value is passed through UserSession.toFullUrl first.
+                // loaded as is; any other value is passed through toFullUrl first.
                 loadImage(if ((userAvatar1 ?: "").contains("/storage/emulated/")) userAvatar1 else
-                    userAvatar1?.let { UserSession.toFullUrl(avatarPath = it) })
+                    userAvatar1?.let { it.toFullUrl() })
             }
             val deferred2 = async {
                 loadImage(if ((userAvatar2 ?: "").contains("/storage/emulated/")) userAvatar2 else
-                    userAvatar2?.let { UserSession.toFullUrl(avatarPath = it) })
+                    userAvatar2?.let { it.toFullUrl() })
             }
 
             // 等待两个异步图片加载完成，并将Bitmap赋值给成员变量
@@ -148,8 +149,8 @@ class MatchActivity : BaseActivity() {
                 Manifest.permission.VIBRATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            VibratorHelper.cancelVibration()
-            VibratorHelper.vibrate()
+            VibratorManager.cancelVibration()
+            VibratorManager.vibrate()
         } else {
             ActivityCompat.requestPermissions(
                 this,
@@ -167,7 +168,7 @@ class MatchActivity : BaseActivity() {
         return withContext(Dispatchers.IO) {
             try {
                 // 使用Glide加载图片
-                Glide.with(AppContextHolder.app)
+                Glide.with(AppContext.getContext())
                     .asBitmap()
                     .z()
                     .h(R.drawable.icon_default_avatar)

@@ -9,13 +9,13 @@ import androidx.datastore.preferences.protobuf.b0;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import com.lib.common.kotlin_ext.UiHelpers;
-import com.lib.common.manager.VibratorHelper;
+import com.lib.common.kotlin_ext.UiHelpersKt;
+import com.lib.common.manager.VibratorManager;
 import com.lib.common.utils.AnalyticsTracker;
 
 import callback.AnchorInfoCallback;
 
-import navigation.RouteNavigator;
+import router.RouteNavigator;
 
 import kotlin.Pair;
 
@@ -51,16 +51,16 @@ public final class MatchBotClickListener
 				if (elapsed > 500L || view instanceof Checkable) {
 					// Stores this click's time on the view so the next click is measured against
 					// it.
-					UiHelpers.setTagTimestamp(uptimeMillis, view);
+					UiHelpersKt.setTagTimestamp(view, uptimeMillis);
 					ImageView imageView = (ImageView) view;
-					AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, kotlin.collections.y_2.v(new Pair[] {
+					AnalyticsTracker.INSTANCE.track(kotlin.collections.y_2.v(new Pair[] {
 							b0.o(activity.uid, "anchorId", "action", "match_bot_matchsuccess_decline"),
 							new Pair("bot_id", activity.uid)
 					}));
 					// Runs before finish() so work in activity.scope is stopped along with the
 					// screen.
 					kotlinx.coroutines.y_2.e(activity.scope);
-					VibratorHelper.cancelVibration();
+					VibratorManager.INSTANCE.cancelVibration();
 					activity.finish();
 				}
 				return;
@@ -70,13 +70,13 @@ public final class MatchBotClickListener
 				View view = this.view;
 				long elapsed = b0.e(uptimeMillis, view);
 				if (elapsed > 500L || view instanceof Checkable) {
-					UiHelpers.setTagTimestamp(uptimeMillis, view);
+					UiHelpersKt.setTagTimestamp(view, uptimeMillis);
 					LottieAnimationView lottieView = (LottieAnimationView) view;
 					Integer requestCode = 0;
 					// requestCode 0 and source "matchsuccess" go with the route.
 					RouteNavigator.navigate("/match/members/ship/dialog_a", activity, requestCode, "matchsuccess",
 							new AnchorInfoCallback(activity, 12));
-					AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, kotlin.collections.y_2.v(new Pair[] {
+					AnalyticsTracker.INSTANCE.track(kotlin.collections.y_2.v(new Pair[] {
 							b0.o(activity.uid, "anchorId", "action", "match_bot_matchsuccess_answer"),
 							new Pair("bot_id", activity.uid)
 					}));

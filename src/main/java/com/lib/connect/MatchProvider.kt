@@ -17,8 +17,8 @@ import com.lib.connect.dialog.PromptDialog
 import com.lib.connect.dialog.SignRewardDialog
 import com.lib.connect.dialog.SignTaskRewardDialog
 import com.lib.main.MainActivity
-import com.lib.main.ext.DmConnectAction
-import com.lib.main.ext.FirstChargeAction
+import com.lib.common.http.api.pay.PayData
+import com.lib.common.http.api.sign.Day
 import com.lib.main.ext.VipDiscountDialogAction
 
 @Route(path = "/match/service")
@@ -54,7 +54,7 @@ class MatchProvider : IMatchProvider {
     override fun showFreeCardDialog(
         context: MainActivity?,
         count: String,
-        deferredAction: DmConnectAction?
+        deferredAction: (() -> Unit)?
     ) {
         PromptDialog(context, count).apply {
             freeActionListener = CallbackRunner(1, deferredAction)
@@ -64,7 +64,7 @@ class MatchProvider : IMatchProvider {
     override fun showMultiModeDialog(
         context: MainActivity?,
         number: String,
-        deferredAction: DmConnectAction?
+        deferredAction: (() -> Unit)?
     ) {
         MultiModeDialog(context, number).apply {
             multiActionListener = CallbackRunner(4, deferredAction)
@@ -73,7 +73,7 @@ class MatchProvider : IMatchProvider {
 
     override fun showPayDialog(
         context: Activity?,
-        payData: List<ProductInfo?>,
+        payData: List<PayData>,
         fromSource: String,
         anchorId: String,
         isRobot: Boolean,
@@ -101,7 +101,7 @@ class MatchProvider : IMatchProvider {
 
     override fun showPayDialog2(
         context: Activity?,
-        payData: List<ProductInfo?>,
+        payData: List<PayData>,
         salesScenario: String?,
         moduleName: String?,
         isRobot: Boolean,
@@ -109,7 +109,7 @@ class MatchProvider : IMatchProvider {
         firstChargeMode: Boolean,
         isBackConnect: Boolean,
         vipDiscountAction: VipDiscountDialogAction?,
-        firstChargeAction: FirstChargeAction?
+        firstChargeAction: (() -> Unit)?
     ) {
         PayDialog2(
             context,
@@ -132,7 +132,7 @@ class MatchProvider : IMatchProvider {
 
     override fun showSignRewardDialog(
         context: Activity?,
-        rewards: List<SignReward?>,
+        rewards: List<Day>,
         fromSource: String,
         providerFactory: ProviderFactory?
     ) {

@@ -3,7 +3,7 @@ package com.lib.connect
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import web.openWebPage
+import app.analytics.CrashReportFiles
 
 /**
  * PrivacyLinkSpan.kt
@@ -23,7 +23,7 @@ class PrivacyLinkSpan(
         when (mode) {
             0 -> {
                 // 打开隐私协议网页
-                openWebPage(
+                CrashReportFiles.openWeb(
                     activity,
                     title,
                     "https://www.site.example/web/privacy/#/protocol/privacy"
@@ -31,7 +31,7 @@ class PrivacyLinkSpan(
             }
             else -> {
                 // 打开服务协议网页
-                openWebPage(
+                CrashReportFiles.openWeb(
                     activity,
                     title,
                     "https://www.site.example/web/privacy/#/protocol/agreement"

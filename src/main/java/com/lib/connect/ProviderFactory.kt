@@ -3,14 +3,14 @@ package com.lib.connect
 import android.media.MediaPlayer
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.live.widget.LiveFreeTimeView
 import com.tencent.mmkv.MMKV
-import nearby.NearbyChildViewManager
+import childview.NearbyChildViewManager
 import report.ReporterHelper
-import state.QuickModeState
+import rtc.QuickModeState
 import app.common.KvStore
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,10 +71,10 @@ class ProviderFactory(private val mode: Int) : () -> Any? {
                 ARouter.getInstance().build("/match/success").navigation() as Fragment
             }
             8 -> {
-                b_2.o()
+                ScreenUtils.getScreenWidth()
             }
             9 -> {
-                b_2.n()
+                ScreenUtils.getScreenHeight()
             }
             10 -> {
                 /////////////////////////////////////////////////////////////////////////
@@ -112,7 +112,7 @@ class ProviderFactory(private val mode: Int) : () -> Any? {
             }
             16 -> {
                 // Logs the event as a side effect and returns Unit.
-                AnalyticsTracker.logEvent(mutableMapOf("action" to "autocall_close_dialogclick"))
+                AnalyticsTracker.track(mutableMapOf("action" to "autocall_close_dialogclick"))
                 Unit
             }
             17 -> {

@@ -17,7 +17,7 @@ class ShipActivityAction(val activity: MShipAActivity, private val mode: Int)
             else ->{
                 val dialog = PromptDialog(activity)
                 // Reuses this class in mode 0 as the confirm callback.
-                dialog.onConfirm = ShipActivityAction(activity, 0)
+                dialog.onExitClickListener = ShipActivityAction(activity, 0)
                 dialog.show()
             }
         }

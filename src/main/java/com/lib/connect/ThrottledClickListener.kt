@@ -1,12 +1,12 @@
 package com.lib.connect
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.b0
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lib.common.kotlin_ext.setTagTimestamp
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.connect.widget.ComboViewAStyle
@@ -32,7 +32,7 @@ class ThrottledClickListener(view: ConstraintLayout, activity: MSDialogAActivity
                 if (b0.e(currentTime, view) > 500 || view is Checkable) {
                     // Records the accepted click time on the view so the next check measures from
                     // it.
-                    currentTime.setTagTimestamp(view)
+                    view.tagTimestamp = currentTime
                     // The cast throws if the view is not a ComboViewAStyle; the result is not
                     // used.
                     view as ComboViewAStyle
@@ -43,7 +43,7 @@ class ThrottledClickListener(view: ConstraintLayout, activity: MSDialogAActivity
             1 -> {
                 val currentTime = SystemClock.uptimeMillis()
                 if (b0.e(currentTime, view) > 500 || view is Checkable) {
-                    currentTime.setTagTimestamp(view)
+                    view.tagTimestamp = currentTime
                     view as ComboViewAStyle
 
                     activity.setSelectedPackageIndex(1)
@@ -52,7 +52,7 @@ class ThrottledClickListener(view: ConstraintLayout, activity: MSDialogAActivity
             2 -> {
                 val currentTime = SystemClock.uptimeMillis()
                 if (b0.e(currentTime, view) > 500 || view is Checkable) {
-                    currentTime.setTagTimestamp(view)
+                    view.tagTimestamp = currentTime
                     view as ComboViewAStyle
 
                     activity.setSelectedPackageIndex(2)
@@ -61,7 +61,7 @@ class ThrottledClickListener(view: ConstraintLayout, activity: MSDialogAActivity
             else -> {
                 val currentTime = SystemClock.uptimeMillis()
                 if (b0.e(currentTime, view) > 500 || view is Checkable) {
-                    currentTime.setTagTimestamp(view)
+                    view.tagTimestamp = currentTime
                     view as ConstraintLayout
 
                     val analyticsMap = mutableMapOf<String, Any>()
@@ -86,7 +86,7 @@ class ThrottledClickListener(view: ConstraintLayout, activity: MSDialogAActivity
                         } else {  "anchor"
                         }
                     }
-                    AnalyticsTracker.logEvent(analyticsMap)
+                    AnalyticsTracker.track(analyticsMap)
 
                     // Analytics are logged even when there is nothing to pay for; the pay dialog
                     // is only shown with a non-empty list.

@@ -1,16 +1,16 @@
 package com.lib.connect
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.UserSession
 import com.lib.connect.widget.ComboViewAStyle
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * VipCenterClickHandler.kt
@@ -32,7 +32,7 @@ class VipCenterClickHandler(
                 if (b0.e(currentTime, layout) > 500 || layout is Checkable) {
                     // The new timestamp is saved only when a click is accepted, so rejected taps
                     // do not extend the debounce window.
-                    UiHelpers.setTagTimestamp(currentTime, layout)
+                    layout.tagTimestamp = currentTime
                     // This cast throws if the layout is not a ComboViewAStyle, so modes 0 to 2
                     // need that view type.
                     layout as ComboViewAStyle
@@ -43,7 +43,7 @@ class VipCenterClickHandler(
                 // 选择套餐B
                 val currentTime = SystemClock.uptimeMillis()
                 if (b0.e(currentTime, layout) > 500 || layout is Checkable) {
-                    UiHelpers.setTagTimestamp(currentTime, layout)
+                    layout.tagTimestamp = currentTime
                     layout as ComboViewAStyle
                     activity.updatePrice(1)
                 }
@@ -52,7 +52,7 @@ class VipCenterClickHandler(
                 // 选择套餐C
                 val currentTime = SystemClock.uptimeMillis()
                 if (b0.e(currentTime, layout) > 500 || layout is Checkable) {
-                    UiHelpers.setTagTimestamp(currentTime, layout)
+                    layout.tagTimestamp = currentTime
                     layout as ComboViewAStyle
                     activity.updatePrice(2)
                 }
@@ -61,7 +61,7 @@ class VipCenterClickHandler(
                 // 订阅按钮
                 val currentTime = SystemClock.uptimeMillis()
                 if (b0.e(currentTime, layout) > 500 || layout is Checkable) {
-                    UiHelpers.setTagTimestamp(currentTime, layout)
+                    layout.tagTimestamp = currentTime
                     layout as ConstraintLayout
                     
                     // Any selectedIndex outside 0 to 2 falls back to the first package.
@@ -78,7 +78,7 @@ class VipCenterClickHandler(
                         // If the provider lookup or openVipCenter throws, runCatching hides the
                         // error and the tracking event still fires.
                         runCatching {
-                            ARouterProvider.getInstance().navigation(IMeProvider::class.java)
+                            ARouter.getInstance().navigation(IMeProvider::class.java)
                                 .openVipCenter(
                                     activity,
                                     true,
@@ -99,7 +99,7 @@ class VipCenterClickHandler(
                         }
                     }
                     
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.track(
                         mapOf("action" to "me_vipcenter_subscribe_click")
                     )
                 }

@@ -1,17 +1,19 @@
 package com.lib.gift
 
-import decoration.DecorationBuilder
-import decoration.ItemOffsetProvider
+import com.fondesa.recyclerviewdivider.DividerBuilder
 import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.GiftAdapter
+import gift.adapter.MultiItemAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import app.databinding.RecyclerBinding
 import com.lib.common.component.BaseFragment
 import com.lib.common.entity.LiveGiftBean
+import com.lib.common.entity.LiveGiftInfo
+import app.callbacks.DispatchFunction
+import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.common.entity.ReportData
 import com.lib.common.entity.SendGiftInfo
 import com.lib.common.modules.me.IMeProvider
@@ -20,7 +22,7 @@ import util.DimenUtils
 
 class GiftFragment() : BaseFragment() {
     private val binding by lazy { RecyclerBinding.bind(requireView()) }
-    var pendingCallback: ((LiveGiftBean) -> Unit)? = null
+    var pendingCallback: ((LiveGiftInfo) -> Unit)? = null
 
     private val giftList by lazy {
         // Missing arguments fall back to an empty list, so the adapter is given nothing rather
@@ -41,15 +43,15 @@ class GiftFragment() : BaseFragment() {
      * Built only on first use, because the report dialog needs a context and the send info from
      * the arguments. A null result means the failure branch shows nothing.
      */
-    private val reportDialog: Dialog? by lazy {
+    val errorDialog: Lazy<Dialog?> = lazy {
         ARouter.getInstance().navigation(IMeProvider::class.java).getReportDialog(
             requireContext(),
             lifecycleScope,
             "gift",
             ReportData(
-                objectId = sendGiftInfo.sendUserId.toString(),
-                source = "gift",
-                botType = sendGiftInfo.botType,
+                actionUid = sendGiftInfo.sendUserId.toString(),
+                fromSource = "gift",
+                robotType = sendGiftInfo.botType,
                 isRobot = sendGiftInfo.isRobot,
                 headerUrl = sendGiftInfo.headerUrl
             )
@@ -64,7 +66,7 @@ class GiftFragment() : BaseFragment() {
      * Created with the fragment, so the callback set in setupAdapterCallback keeps pointing at
      * this adapter across view recreation.
      */
-    private val giftAdapter = GiftAdapter(0)
+    private val giftAdapter = MultiItemAdapter(0)
 
     override fun setupAdapterCallback() {
         giftAdapter.callback = { sendGift(it) }
@@ -76,12 +78,10 @@ class GiftFragment() : BaseFragment() {
             layoutManager = GridLayoutManager(context, 4)
             adapter = giftAdapter
             addItemDecoration(
-                DecorationBuilder(context)
-                    .setColorRes(R.color.gift_divider)
-                    .setEdgeProviders(
-                        ItemOffsetProvider(DimenUtils.dp2px(12), 1)
-                    )
-                    .setTailPadding(DimenUtils.dp2px(0))
+                DividerBuilder(context)
+                    .colorRes(R.color.gift_divider)
+                    .size(DimenUtils.dp(12))
+                    .insetEnd(DimenUtils.dp(0))
                     .build()
             )
         }
@@ -93,25 +93,28 @@ class GiftFragment() : BaseFragment() {
 
     fun sendGift(bean: LiveGiftBean) {
         // A purchase is started only while the fragment is attached, because requireContext in
-        // reportDialog would throw otherwise.
+        // errorDialog would throw otherwise.
         if (!isAdded || isDetached || context == null) return
 
-        giftViewModel.purchaseGift(
+        // A sent gift goes to pendingCallback and to the gift animation (AnchorEventDispatcher
+        // kind 7); a 1001 error (not enough coins) opens errorDialog (DispatchFunction kind 5).
+        GiftViewModel.purchaseGift(
+            giftViewModel,
             sendGiftInfo.callId,
             bean.giftId,
             sendGiftInfo.sendUserId,
             sendGiftInfo.scene,
-            { pendingCallback?.invoke(bean) },
-            { reportDialog?.show() }
+            AnchorEventDispatcher(7, bean, this),
+            DispatchFunction(this, 5)
         )
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dismisses a showing report dialog so it does not outlive the view. This is skipped when
-        // the activity is finishing. Reading reportDialog here builds it if it was never used.
-        if (activity?.isFinishing == false && reportDialog?.isShowing == true) {
-            reportDialog?.dismiss()
+        // the activity is finishing. Reading errorDialog here builds it if it was never used.
+        if (activity?.isFinishing == false && errorDialog.value?.isShowing == true) {
+            errorDialog.value?.dismiss()
         }
     }
 

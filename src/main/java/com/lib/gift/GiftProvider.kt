@@ -1,8 +1,5 @@
 package com.lib.gift
 
-import callback.ActionCallback
-import callback.NoArgCallback
-import widget.PredicateWrapper
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,18 +11,18 @@ import androidx.lifecycle.c0_2
 import app.common.DebugLog
 import app.common.KvStore
 import app.databinding.StaticGiftBinding
-import model.DataSource
+import com.ss.ugc.android.alpha_player.model.DataSource
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.lib.base.ext.getIoScope
+import com.lib.base.ext.ioScope
 import com.lib.common.component.BaseActivity
-import com.lib.common.database.liveGiftDao
+import com.lib.common.database.getLiveGiftDao
 import com.lib.common.entity.LiveGiftBean
 import com.lib.common.entity.LiveGiftInfo
 import com.lib.common.entity.SendGiftInfo
 import com.lib.common.http.API
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.modules.gift.IGiftProvider
-import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.CommonParams
 import com.lib.gift.dialog.GiftDialog
 import com.lib.gift.util.CacheGiftUtil
 import com.ss.ugc.android.alpha_player.controller.PlayerController
@@ -46,7 +43,7 @@ class GiftProvider : IGiftProvider {
      * Holds gifts that arrive while both gift views are busy with other gifts; showLiveGift only
      * ever appends here.
      */
-    private val pendingGifts = LinkedList<LiveGiftInfo>()
+    val giftQueue = LinkedList<LiveGiftInfo>()
 
 
     override fun init(context: Context?) {
@@ -57,19 +54,19 @@ class GiftProvider : IGiftProvider {
         context: BaseActivity,
         fragmentManager: FragmentManager,
         sendGiftInfo: SendGiftInfo,
-        onGiftClick: ActionCallback?,
+        onGiftClick: ((Any?) -> Any?)?,
         fromSource: String
     ) {
-        getIoScope().launch {
+        ioScope.launch {
             runCatching {
 
                 // An empty table resets the stored version to 0, so the server is asked for the
                 // full list instead of a diff against gifts that are no longer stored.
-                if (liveGiftDao.getAllGift().isEmpty()){
+                if (getLiveGiftDao().getAllGift().isEmpty()){
                     KvStore.putInt(key = "key_gift_version", value = 0)
                 }
                 val version = KvStore.getInt("key_gift_version", 0)
-                val body = RequestBodies.buildRequestBody(
+                val body = CommonParams.buildRequestBody(
                     mapOf(
                         "Version" to version
                     )
@@ -86,13 +83,13 @@ class GiftProvider : IGiftProvider {
                         // the new list are deleted: stored {1,2,3} with new {2,3,4} deletes {1}
                         // and then inserts the new list.
                         if (version < giftData.version) {
-                            val oldGiftIds = liveGiftDao.getAllGiftIds().toSet()
+                            val oldGiftIds = getLiveGiftDao().getAllGiftIds().toSet()
                             val newGiftIds = giftData.giftList.map { it.giftId }.toSet()
 
                             val removedGiftIds = oldGiftIds.minus(newGiftIds).toList()
 
-                            liveGiftDao.deleteGiftsByIds(removedGiftIds)
-                            liveGiftDao.insert(giftData.giftList)
+                            getLiveGiftDao().deleteGiftsByIds(removedGiftIds)
+                            getLiveGiftDao().insert(giftData.giftList)
                             CacheGiftUtil.cacheGiftList(giftData.giftList)
                             withContext(Dispatchers.Main) {
                                 giftDialog = GiftDialog(giftData.giftList, sendGiftInfo, fromSource)
@@ -102,7 +99,7 @@ class GiftProvider : IGiftProvider {
                         } else {
                             // On an unchanged version the dialog opens only when stored gifts
                             // exist.
-                            val giftList = liveGiftDao.getAllGift()
+                            val giftList = getLiveGiftDao().getAllGift()
                             if (giftList.isNotEmpty()) {
                                 withContext(Dispatchers.Main) {
                                     giftDialog = GiftDialog(giftList, sendGiftInfo, fromSource)
@@ -115,7 +112,7 @@ class GiftProvider : IGiftProvider {
                 } else {
                     // On a non-200 code the dialog still opens with whatever the table holds, even
                     // an empty list. A 200 response without data opens no dialog.
-                    val giftList = liveGiftDao.getAllGift()
+                    val giftList = getLiveGiftDao().getAllGift()
                     withContext(Dispatchers.Main) {
                         giftDialog = GiftDialog(giftList, sendGiftInfo, fromSource)
                         giftDialog?.giftSentCallback = onGiftClick
@@ -155,11 +152,11 @@ class GiftProvider : IGiftProvider {
         // The video view is detached from its parent before the controller message is sent, and
         // the finish callback is dropped so it cannot fire after destroy.
         alphaPlayer?.let {
-            (it.c as PlayerController).apply {
-                (alphaVideoView as PredicateWrapper).removeParentView(it.b as ViewGroup)
-                h(PlayerController.d(7, null))
+            (it.second as PlayerController).apply {
+                detachAlphaView(it.first as ViewGroup)
+                release()
             }
-            it.d = null
+            it.third = null
         }
         alphaPlayer = null
     }
@@ -176,11 +173,11 @@ class GiftProvider : IGiftProvider {
      * 获取礼物列表
      */
     override fun getLiveGift() {
-        getIoScope().launch {
+        ioScope.launch {
 
             runCatching {
 
-                val giftIdsInDb = liveGiftDao.getAllGiftIds()
+                val giftIdsInDb = getLiveGiftDao().getAllGiftIds()
 
                 if (giftIdsInDb.isEmpty()) {
                     KvStore.putInt(key = "key_gift_version", value = 0)
@@ -189,7 +186,7 @@ class GiftProvider : IGiftProvider {
                 DebugLog.logDebug(" gift giftIdsInDB = ${giftIdsInDb.size}")
 
                 val currentVersion = KvStore.getInt("key_gift_version", 0)
-                val body = RequestBodies.buildRequestBody(
+                val body = CommonParams.buildRequestBody(
                     mapOf(
                         "Version" to currentVersion
                     )
@@ -211,7 +208,7 @@ class GiftProvider : IGiftProvider {
                     val newIds = giftData.giftList.map { it.giftId }.toSet()
 
                     val idsToDelete = oldIds.minus(newIds).toList()
-                    liveGiftDao.deleteGiftsByIds(idsToDelete)
+                    getLiveGiftDao().deleteGiftsByIds(idsToDelete)
                     // Cached files of removed gifts are deleted along with their rows.
                     idsToDelete.forEach { deleteId ->
                         val file =
@@ -222,7 +219,7 @@ class GiftProvider : IGiftProvider {
                     // A failed insert or caching is ignored here; the new version is already
                     // stored.
                     runCatching {
-                        liveGiftDao.insert(giftData.giftList)
+                        getLiveGiftDao().insert(giftData.giftList)
                         CacheGiftUtil.cacheGiftList(giftData.giftList)
                     }.onFailure {
 
@@ -241,7 +238,7 @@ class GiftProvider : IGiftProvider {
         return liveGiftInfo
     }
 
-    override fun playAlphaVideo(finishCallback: NoArgCallback, localFilePath: String) {
+    override fun playAlphaVideo(finishCallback: (() -> Any?), localFilePath: String) {
         // With no player created, nothing plays and finishCallback is never stored.
         alphaPlayer?.let { _ ->
             val videoFile = File(localFilePath)
@@ -252,34 +249,24 @@ class GiftProvider : IGiftProvider {
                         val dataSource = DataSource().apply {
                             // The directory must end with a separator: "/data/gifts" becomes
                             // "/data/gifts/".
-                            this.baseDir = if (baseDir.endsWith(File.separator)) baseDir else "$baseDir${File.separator}"
-                            this.fileName = fileName
-                            scaleType = ScaleType.BottomFit
-                            displayName = fileName
-                            fitType = ScaleType.BottomFit
+                            setBaseDir(if (baseDir.endsWith(File.separator)) baseDir else "$baseDir${File.separator}")
+                            // The same file serves both orientations.
+                            setPortraitPath(fileName, ScaleType.BottomFit)
+                            setLandscapePath(fileName, ScaleType.BottomFit)
                         }
                         DebugLog.logDebug("AlphaPlayerManager  baseDir = $baseDir  fileName = $fileName  dataSource.isValid() =" +
                                 "${dataSource.isValid()}")
                         if (dataSource.isValid()) {
-                            with(player.c as PlayerController) {
-                                if (dataSource.isValid()) {
-                                    (alphaVideoView as PredicateWrapper).run {
-                                        setVisibility(View.VISIBLE)
-                                        bringToFront()
-                                    }
-                                    h(PlayerController.d(2, dataSource))
-                                } else {
-                                    a()
-                                    PlayerController.e(this, false, "dataSource is invalid!")
-                                }
-                            }
+                            // Shows the video view in front and plays; an invalid source ends at
+                            // once and is reported as "dataSource is invalid!".
+                            (player.second as PlayerController).startWithDataSource(dataSource)
                         }
 
                     }
                 }
             }
             // The callback is stored even when the data source is invalid and nothing was started.
-            alphaPlayer?.d = finishCallback
+            alphaPlayer?.third = finishCallback
 
         }
     }
@@ -304,7 +291,7 @@ class GiftProvider : IGiftProvider {
                 showGift()
             }
         } else {
-            pendingGifts.add(liveGiftInfo)
+            giftQueue.add(liveGiftInfo)
         }
     }
 

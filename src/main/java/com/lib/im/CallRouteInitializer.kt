@@ -21,16 +21,15 @@ class CallRouteInitializer(
         val params = callCommonParams
         when (kind) {
             0 -> {
-                // The LiveUser describes the anchor, not the viewer, so mIsMine is false and
-                // liveType is fixed to "call".
+                // The LiveUser describes the anchor, not the viewer; receiveType is fixed to "call".
                 postcard.withString("data_click_id", id)
                     .withParcelable(
                         "data_live_user_info", LiveUser(
-                            age = anchor.age, avatarUrl = anchor.headImage,
-                            userName = anchor.nickName, userId = anchor.uid,
-                            userCountry = anchor.userCountry, liveType = "call",
-                            mIsMine = false, isRobot = anchor.isRobot,
-                            botType = anchor.botType, costPer = anchor.costPer
+                            age = anchor.age, headImage = anchor.headImage,
+                            nickName = anchor.nickName, uid = anchor.uid,
+                            userCountry = anchor.userCountry, receiveType = "call",
+                            isFollow = anchor.isFollow, isRobot = anchor.isRobot,
+                            robotType = anchor.botType, cost = anchor.costPer
                         )
                     )
                     .withParcelable("data_call_common_params", params)
@@ -41,11 +40,11 @@ class CallRouteInitializer(
                     .withString("data_click_id", id)
                     .withParcelable(
                         "data_live_user_info", LiveUser(
-                            age = anchor.age, avatarUrl = anchor.headImage,
-                            userName = anchor.nickName, userId = anchor.uid,
-                            userCountry = anchor.userCountry, liveType = "call",
-                            mIsMine = false, isRobot = anchor.isRobot,
-                            botType = anchor.botType, costPer = anchor.costPer
+                            age = anchor.age, headImage = anchor.headImage,
+                            nickName = anchor.nickName, uid = anchor.uid,
+                            userCountry = anchor.userCountry, receiveType = "call",
+                            isFollow = anchor.isFollow, isRobot = anchor.isRobot,
+                            robotType = anchor.botType, cost = anchor.costPer
                         )
                     )
                     .withParcelable("data_call_common_params", params)

@@ -1,5 +1,6 @@
 package com.lib.im
 
+import app.common.utils.setVisibleOrGone
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import com.lib.common.utils.DiffCallback
@@ -7,7 +8,6 @@ import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.im.viewmodel.ChatViewEvent
 import com.lib.im.viewmodel.EmptyState
 import kotlinx.coroutines.flow.FlowCollector
-import views.setVisibleOrGone
 
 class ChatStateCollector(private val activity: ImChatActivity, private val kind: Int) :
     FlowCollector<Any?> {

@@ -6,7 +6,7 @@ import com.lib.common.entity.ReportData
 import com.lib.common.modules.me.IMeProvider
 import com.lib.im.popup.RecordAudioStatePopup
 import app.common.DebugLog
-import config.AppConfig
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Runs one of three actions picked by kind: 0 checks photo recharge, 1 builds the record-audio
@@ -20,26 +20,24 @@ class ImChatActionHandler(
         val act = activity
         return when (kind) {
             0 -> {
-                k2.a_2.x()
                 // The cast below throws ClassCastException if the returned provider is not an
                 // IMeProvider.
-                val provider: IProvider = k2.a_2.F(IMeProvider::class.java)
-                AppConfig.checkPhotoRecharge(
-                    provider as IMeProvider,
+                val provider: IProvider = ARouter.getInstance().navigation(IMeProvider::class.java)
+                (provider as IMeProvider).createReportDialog(
                     act, act.lifecycleScope,
                     "PAGE_IM_CHAT_PRIVATE",
                     ReportData(
-                        act.viewModel.chatInfo.targetId.value,
+                        act.chatViewModel.uidState.value,
                         "PAGE_IM_CHAT_PRIVATE",
-                        avatarUrl = act.headImage
+                        headerUrl = act.headImage
                     )
                 )
             }
 
-            1 -> RecordAudioStatePopup(act, act.viewModel.recordAudioState)
+            1 -> RecordAudioStatePopup(act, act.chatViewModel.playStateFlow)
             else -> {
                 // A play has ended: start the next queued one, or clear the playing flag
-                DebugLog.logDebug(" --> onPlayEnd ,next is isPlayAnim = ${act.isPlayAnim}")
+                DebugLog.logDebug(" --> onPlayEnd ,next is isPlayAnim = ${act.isForeground}")
                 // pollFirst gives null on an empty queue, so played stays false.
                 val next = act.pendingMessages.pollFirst()
                 val played = next?.let {
@@ -50,10 +48,10 @@ class ImChatActionHandler(
                 // The playing flag is cleared only when nothing was started and the queue is
                 // empty; a started item keeps it true.
                 if (act.pendingMessages.isEmpty() && !played) {
-                    act.isPlayAnim = false
+                    act.isForeground = false
                 }
 
-                DebugLog.logDebug(" --> Change status ${act.isPlayAnim}")
+                DebugLog.logDebug(" --> Change status ${act.isForeground}")
                 // Unit keeps every branch typed as Any?.
                 Unit
             }

@@ -1,5 +1,6 @@
 package com.lib.im
 
+import app.common.utils.setVisibleOrGone
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
@@ -28,27 +29,25 @@ import com.lib.common.rong.message.CustomMessageContent
 import com.lib.common.rong.message.SimpleImage
 import com.lib.common.rong.message.toConversionMessage
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.UserSession
+import com.lib.common.utils.toFullUrl
 import com.lib.im.viewmodel.ChatViewModel
 import com.lib.im.viewmodel.ImChatViewModel
 import app.ui.binding.ChatFragmentBinding
 import adapter.ChatMessageAdapter
-import recycler.MultiTypeAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import chat.ChatMessageAdapterDelegate
-import delegate.ChatMessageBinderDelegate
-import delegate.ChatMessageSpecialDelegate
-import delegate.TextMessageDelegate
-import callback.CountdownTickListener
-import navigation.RouteNavigator
-import router.ARouterProvider
+import chat.MessageDelegate
+import chat.ChatListDelegate
+import chat.TextMessageDelegate
+import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import preview.MatrixHelper
-import view.setVisible
-import compat.GlobalResourcesCompat
 import app.common.DebugLog
 import app.permission.ui.PermissionNoticeView
-import click.DelayClickListener
+import app.player.ClickActionListener
 import io.rong.imlib.model.Message
 import io.rong.message.ImageMessage
 import java.util.LinkedList
@@ -58,7 +57,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Route(path = "/im/chat")
-class ImChatActivity : InjectableActivityBase() {
+class ImChatActivity : InjectableActivityBase(0) {
     var apStatus = 0
     var userInfo: UserInfo? = null
     var isLoading = false
@@ -74,9 +73,9 @@ class ImChatActivity : InjectableActivityBase() {
     var headImage = ""
     val page = Page()
     var isFirstLoad = true
-    val pendingMessages = LinkedList<ConversionMessage>()
-    val lazyTitle by lazy(ImChatLazyInitializer(this, 0))
-    val lazyFooter by lazy(ImChatLazyInitializer(this, 1))
+    val pendingMessages = LinkedList<String>()
+    val lazyTitle by lazy(ImChatActionHandler(this, 0))
+    val lazyFooter by lazy(ImChatActionHandler(this, 1))
 
     /**
      * History is requested first. The ui-state block, user info fetch and event registrations
@@ -85,14 +84,14 @@ class ImChatActivity : InjectableActivityBase() {
     override fun initData() {
         loadHistoryMessages()
         lifecycleScope.launch {
-            chatViewModel.uiState.initDataBlock(this@ImChatActivity)
+            chatViewModel.messages.collect { chatAdapter.submitList(it) }
         }
-        val uid = chatViewModel.uidState.getValue()
+        val uid = chatViewModel.uidState.value
         // This throws NumberFormatException if the uid is not numeric, because toInt is not
         // guarded here, unlike setupView.
         infoViewModel.getUserInfo(ImChatCallback(this, uid, 0), uid.toInt())
-        EventBus.getEvent("event_anchor_info_change_resp").registerOnOwner(this, ImChatEventHandler(this, 9))
-        EventBus.getEvent("im_connect_success").registerOnOwner(this, ImChatEventHandler(this, 10))
+        EventBus.with<Any>("event_anchor_info_change_resp").register(this, ImChatEventHandler(this, 9))
+        EventBus.with<Any>("im_connect_success").register(this, ImChatEventHandler(this, 10))
     }
 
     // Hides the keyboard when a touch lands outside the visible input field
@@ -128,67 +127,67 @@ class ImChatActivity : InjectableActivityBase() {
                 isForeground = true
             }
         })
-        NotificationPermissionHelper.launchIfNotificationEnabled(chatViewModel.viewModelScope)
+        NotificationPermissionHelper.showRunnable(chatViewModel.viewModelScope)
         lifecycleScope.launch(Dispatchers.Main) {
-            chatViewModel.notificationState.values.collect {
-                binding.notificationTip.setVisible(it)
+            NotificationPermissionHelper.notificationState.collect {
+                binding.notificationTip.setVisibleOrGone(it)
             }
         }
-        lifecycleScope.launch { chatViewModel.messagesState.values.collect { scrollBottom(it) } }
-        lifecycleScope.launch { chatViewModel.userInfoResult.values.collect { updateUserInfo(it) } }
+        lifecycleScope.launch { chatViewModel.pendingEventsFlow.collect { scrollBottom(true) } }
+        lifecycleScope.launch { chatViewModel.userInfoResult.collect { updateUserInfo(it) } }
         lifecycleScope.launch(Dispatchers.Main) {
             chatViewModel.onVideoCall.collect {
                 onCallClick()
             }
         }
-        lifecycleScope.launch { chatViewModel.previewMatrix.values.collect { previewImage(it.first, it.second) } }
+        lifecycleScope.launch { chatViewModel.previewMatrix.collect { previewImage(it.first, it.second) } }
         lifecycleScope.launch {
-            chatViewModel.onShowGiftPanel.values.collect {
+            chatViewModel.onShowGiftPanel.collect {
                 showGiftPanel(it)
             }
         }
 
         with(binding) {
-            viewChatGift.setVisible(UserSession.isVip())
+            viewChatGift.setVisibleOrGone(UserSession.isVip())
             viewChatGift.setOnClickListener(ImChatClickListener(viewChatGift, this@ImChatActivity, 0))
             imageChatChoseImage.setOnClickListener(ImChatClickListener(imageChatChoseImage, this@ImChatActivity, 1))
             footerLayout.setOnClickListener(ImChatClickListener(footerLayout, this@ImChatActivity, 2))
-            refreshLayout.setOnRefreshListener(ImChatRefreshListener(this@ImChatActivity))
+            refreshLayout.setOnRefreshListener(ImChatLayoutListener(this@ImChatActivity))
             emojiButton.setOnClickListener(ImChatClickListener(emojiButton, this@ImChatActivity, 3))
             loadingAnimation.setOnClickListener(ImChatClickListener(loadingAnimation, this@ImChatActivity, 4))
             // moreButton uses DelayClickListener, not ImChatClickListener, and it also receives
             // the binding.
-            moreButton.setOnClickListener(DelayClickListener(moreButton, 1, this@ImChatActivity, binding))
-            inputField.setOnEditorActionListener(ImChatEditorActionListener(this@ImChatActivity, binding))
+            moreButton.setOnClickListener(ClickActionListener(moreButton, 1, this@ImChatActivity, binding))
+            inputField.setOnEditorActionListener(ImChatEditorListener(this@ImChatActivity, binding))
         }
         // Each child view id in a message item is routed to an ImChatItemClickListener,
         // distinguished by its index.
-        chatAdapter.addClickListener(R.id.item_pickme_user_prompt_cta, ImChatItemClickListener(this, 0))
-        chatAdapter.addClickListener(R.id.item_pickme_user_response_cta, ImChatItemClickListener(this, 1))
-        chatAdapter.addClickListener(R.id.item_pickme_user_response_cancel, ImChatItemClickListener(this, 2))
-        chatAdapter.addClickListener(R.id.item_special_cta1, ImChatItemClickListener(this, 3))
-        chatAdapter.addClickListener(R.id.item_pickme_user_response_image_send, ImChatItemClickListener(this, 4))
-        chatAdapter.addClickListener(R.id.item_pickme_user_response_send, ImChatItemClickListener(this, 5))
+        chatAdapter.addOnItemChildClickListener(R.id.item_pickme_user_prompt_cta, ImChatItemClickListener(this, 0))
+        chatAdapter.addOnItemChildClickListener(R.id.item_pickme_user_response_cta, ImChatItemClickListener(this, 1))
+        chatAdapter.addOnItemChildClickListener(R.id.item_pickme_user_response_cancel, ImChatItemClickListener(this, 2))
+        chatAdapter.addOnItemChildClickListener(R.id.item_special_cta1, ImChatItemClickListener(this, 3))
+        chatAdapter.addOnItemChildClickListener(R.id.item_pickme_user_response_image_send, ImChatItemClickListener(this, 4))
+        chatAdapter.addOnItemChildClickListener(R.id.item_pickme_user_response_send, ImChatItemClickListener(this, 5))
 
-        KeyboardUtils.registerSoftInputChangedListener(window, ImChatRefreshListener(this))
+        KeyboardUtils.registerSoftInputChangedListener(window, ImChatLayoutListener(this))
 
-        EventBus.getEvent("receive_user_message").registerOnOwner(this, ImChatEventHandler(this, 5))
-        EventBus.getEvent("receive_local_user_message").registerOnOwner(this, ImChatEventHandler(this, 6))
+        EventBus.with<Any>("receive_user_message").register(this, ImChatEventHandler(this, 5))
+        EventBus.with<Any>("receive_local_user_message").register(this, ImChatEventHandler(this, 6))
         // These three events use register rather than registerOnOwner, unlike the other events in
         // this method.
-        EventBus.getEvent("event_block_user").register(this, ImChatEventHandler(this, 7))
-        EventBus.getEvent("event_report_user").register(this, ImChatEventHandler(this, 12))
-        EventBus.getEvent("event_refresh_user_status").register(this, ImChatEventHandler(this, 13))
-        chatAdapter.addClickListener(R.id.item_chat_gift_tag, ImChatItemClickListener(this, 6))
-        EventBus.getEvent("event_insert_message_success").registerOnOwner(this, ImChatEventHandler(this, 14))
-        EventBus.getEvent("event_send_message_success").registerOnOwner(this, ImChatEventHandler(this, 15))
-        EventBus.getEvent("receive_user_image_message").registerOnOwner(this, ImChatEventHandler(this, 16))
-        EventBus.getEvent("receive_user_custom_message").registerOnOwner(this, ImChatEventHandler(this, 17))
-        EventBus.getEvent("receive_user_conversion_message").registerOnOwner(this, ImChatEventHandler(this, 0))
-        EventBus.getEvent("event_http_im_send_message").registerOnOwner(this, ImChatEventHandler(this, 1))
-        EventBus.getEvent("event_message_status_update").registerOnOwner(this, ImChatEventHandler(this, 2))
-        EventBus.getEvent("event_message_pay_status_update").registerOnOwner(this, ImChatEventHandler(this, 3))
-        EventBus.getEvent("event_live_user_coin_change").registerOnOwner(this, ImChatEventHandler(this, 4))
+        EventBus.with<Any>("event_block_user").register(this, ImChatEventHandler(this, 7))
+        EventBus.with<Any>("event_report_user").register(this, ImChatEventHandler(this, 12))
+        EventBus.with<Any>("event_refresh_user_status").register(this, ImChatEventHandler(this, 13))
+        chatAdapter.addOnItemChildClickListener(R.id.item_chat_gift_tag, ImChatItemClickListener(this, 6))
+        EventBus.with<Any>("event_insert_message_success").register(this, ImChatEventHandler(this, 14))
+        EventBus.with<Any>("event_send_message_success").register(this, ImChatEventHandler(this, 15))
+        EventBus.with<Any>("receive_user_image_message").register(this, ImChatEventHandler(this, 16))
+        EventBus.with<Any>("receive_user_custom_message").register(this, ImChatEventHandler(this, 17))
+        EventBus.with<Any>("receive_user_conversion_message").register(this, ImChatEventHandler(this, 0))
+        EventBus.with<Any>("event_http_im_send_message").register(this, ImChatEventHandler(this, 1))
+        EventBus.with<Any>("event_message_status_update").register(this, ImChatEventHandler(this, 2))
+        EventBus.with<Any>("event_message_pay_status_update").register(this, ImChatEventHandler(this, 3))
+        EventBus.with<Any>("event_live_user_coin_change").register(this, ImChatEventHandler(this, 4))
     }
 
     override fun setupView() {
@@ -198,89 +197,89 @@ class ImChatActivity : InjectableActivityBase() {
         // Each key is a message view type and maps to the delegate that renders it. Keys must be
         // unique, since a later put with the same key replaces the earlier delegate.
         chatAdapter = ChatMessageAdapter().also { adapter ->
-            val delegates = adapter.delegates
-            delegates.put(
+            adapter.addItemType(
                 1,
                 ChatMessageAdapterDelegate(7),
             )
-            delegates.put(
+            adapter.addItemType(
                 0,
                 TextMessageDelegate()
             )
-            delegates.put(
+            adapter.addItemType(
                 2,
                 ChatMessageAdapterDelegate(13),
             )
-            delegates.put(
+            adapter.addItemType(
                 3,
                 ChatMessageAdapterDelegate(12),
             )
-            delegates.put(
+            adapter.addItemType(
                 13,
                 ChatMessageAdapterDelegate(0),
             )
-            delegates.put(
+            adapter.addItemType(
                 5,
                 ChatMessageAdapterDelegate(5),
             )
-            delegates.put(
+            adapter.addItemType(
                 7,
                 ChatMessageAdapterDelegate(1),
             )
-            delegates.put(
+            adapter.addItemType(
                 6,
                 ChatMessageAdapterDelegate(3),
             )
-            delegates.put(
+            adapter.addItemType(
                 8,
                 ChatMessageAdapterDelegate(2),
             )
-            delegates.put(
+            adapter.addItemType(
                 81,
                 ChatMessageAdapterDelegate(6),
             )
-            delegates.put(
+            adapter.addItemType(
                 16,
-                ChatMessageBinderDelegate(chatViewModel, 0),
+                MessageDelegate(chatViewModel, 0),
             )
-            delegates.put(
+            adapter.addItemType(
                 12,
                 ChatMessageAdapterDelegate(11),
             )
-            delegates.put(
+            adapter.addItemType(
                 11,
                 ChatMessageAdapterDelegate(8),
             )
-            delegates.put(
+            adapter.addItemType(
                 10,
-                ChatMessageSpecialDelegate(0),
+                ChatListDelegate(0),
             )
-            delegates.put(
+            adapter.addItemType(
                 9,
                 ChatMessageAdapterDelegate(9),
             )
-            delegates.put(
+            adapter.addItemType(
                 17,
-                ChatMessageBinderDelegate(chatViewModel, 1),
+                MessageDelegate(chatViewModel, 1),
             )
-            delegates.put(
+            adapter.addItemType(
                 14,
                 ChatMessageAdapterDelegate(4),
             )
-            delegates.put(
+            adapter.addItemType(
                 15,
                 ChatMessageAdapterDelegate(10),
             )
             // This is the only delegate given the adapter itself rather than chatViewModel or a
             // fixed index.
-            delegates.put(
+            adapter.addItemType(
                 80,
-                ChatMessageBinderDelegate(adapter, 2)
+                MessageDelegate(adapter, 2)
             )
         }.apply {
             // Sets the adapter's item diff callback before the binding is created and attached to
             // the list.
-            itemCallback = com.google.firebase.messaging.m_2(6)
+            // The message's kind and sender pick its view (capture-free lambda of the minified build).
+            onItemViewType { position, list -> chatViewType(list[position]) }
         }
         binding.apply {
             viewModel = chatViewModel
@@ -290,12 +289,12 @@ class ImChatActivity : InjectableActivityBase() {
         Log.i("BaseActivity", "setupView: ${UserSession.getCurrentUid()}")
         setContentView(binding.root)
 
-        val uid = chatViewModel.uidState.getValue()
+        val uid = chatViewModel.uidState.value
         with(binding) {
-            imageChatChoseImage.setVisible(false)
+            imageChatChoseImage.setVisibleOrGone(false)
             messageList.isNestedScrollingEnabled = false
 
-            notificationTip.setVisible(NotificationPermissionHelper.enabledState.value)
+            notificationTip.setVisibleOrGone(NotificationPermissionHelper.notificationState.value)
             messageList.setAdapter(chatAdapter)
             messageList.setLayoutManager(LinearLayoutManager(this@ImChatActivity))
             // All item animation durations are zeroed and change animations are disabled. Inserted
@@ -320,10 +319,10 @@ class ImChatActivity : InjectableActivityBase() {
         // shows the offline state.
         runCatching {
             val userInfo = AppUserManager.getSimpleUserInfo(uid.toInt())
-            nickName = userInfo?.nickName ?: ""
-            headImage = AppUserManager.getSimpleUserInfo(uid.toInt())?.headImage ?: ""
+            nickName = userInfo?.NickName ?: ""
+            headImage = AppUserManager.getSimpleUserInfo(uid.toInt())?.HeadImage ?: ""
             // A missing cached user defaults to apStatus 1, which refreshHeader renders as online.
-            apStatus = AppUserManager.getSimpleUserInfo(uid.toInt())?.apStatus ?: 1
+            apStatus = AppUserManager.getSimpleUserInfo(uid.toInt())?.ApStatus ?: 1
         }
         refreshHeader()
 
@@ -333,7 +332,7 @@ class ImChatActivity : InjectableActivityBase() {
         DebugLog.logDebug("isEnableCall==>" + (UserSession.getUser().vipLevel == 2).toString() + "---" + UserSession.getUser().userCoin.coin + "---" + (UserSession.getUser().liveCardNum))
         Log.d("BaseActivity", "isEnableCall===>" + (UserSession.getUser().vipLevel >= 2 && (UserSession.getUser().userCoin.coin > 0 || UserSession.getUser().liveCardNum > 0)).toString())
         // A failure while reading isUnion counts as not a union user, so the call flow goes on.
-        val isUnion = runCatching { UserSession.getUser().isUnion }.getOrElse { false }
+        val isUnion = runCatching { UserSession.getUser().isUnion() }.getOrElse { false }
         if (!isUnion) {
             // Any failure, or a user with no videos, gives an empty URL.
             val videoUrl = runCatching {
@@ -345,12 +344,12 @@ class ImChatActivity : InjectableActivityBase() {
             // Nothing is tracked or navigated until updateUserInfo has supplied userInfo. Before
             // that, the call click is a no-op.
             if (info != null) {
-                val anchorType = if (info.isRobot == true) {
+                val anchorType = if (info.isRobot) {
                     "bot"
                 } else {
                     "anchor"
                 }
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.track(
                     hashMapOf<String, Any?>(
                         "action" to "im_message_IM_call_click",
                         "anchor_id" to anchorId,
@@ -370,9 +369,9 @@ class ImChatActivity : InjectableActivityBase() {
                     putAll(commonParams)
                 }
 
-                AnalyticsTracker.trackEvent(attrs)
+                AnalyticsTracker.track(attrs)
                 RouteNavigator.navigate(
-                    "/live/live", from = "IMcall", listener = CallNavigationCallback(uuid, info, callCommon, 0)
+                    "/live/live", from = "IMcall", block = CallRouteInitializer(uuid, info, callCommon, 0)
                 )
             }
         }
@@ -381,7 +380,7 @@ class ImChatActivity : InjectableActivityBase() {
     override fun onDestroy() {
         super.onDestroy()
         // This posts an empty payload on send_user_message once the screen is gone.
-        EventBus.getEvent("send_user_message").post("")
+        EventBus.with<String>("send_user_message").postGlobal("")
     }
 
     override fun onStop() {
@@ -391,20 +390,21 @@ class ImChatActivity : InjectableActivityBase() {
         pendingMessages.clear()
         // Any error raised while destroying the gift provider is swallowed.
         runCatching {
-            ARouterProvider.getInstance().navigation(IGiftProvider::class.java).destroy()
+            ARouter.getInstance().navigation(IGiftProvider::class.java).destroy()
         }
     }
 
     fun clearUnreadStatus() {
-        val id = chatViewModel.uidState.getValue()
+        val id = chatViewModel.uidState.value
         // The unread status is cleared for the conversation with the current uid.
-        RongYunUtils.clearMessagesUnreadStatus(id, listener = CountdownTickListener(18))
+        // The result is not used (capture-free lambda of the minified build).
+        RongYunUtils.clearMessagesUnreadStatus(id, onResult = { _ -> })
     }
 
     fun loadHistoryMessages() {
-        val uid = chatViewModel.uidState.getValue()
+        val uid = chatViewModel.uidState.value
         // lastMessageId starts at -1 and is passed as the paging anchor for history.
-        RongYunUtils.getHistoryMessages(uid, lastMessageId, listener = ImChatCallback(this, uid, 1))
+        RongYunUtils.getHistoryMessages(uid, lastMessageId, onResult = { ImChatCallback(this, uid, 1).invoke(it) })
     }
 
     fun insertMessage(message: Message) {
@@ -412,7 +412,7 @@ class ImChatActivity : InjectableActivityBase() {
         // Only custom, image and conversion contents are added to the list. Other types are
         // ignored, but unread is still cleared.
         if (content is CustomMessageContent || content is ImageMessage || content is ConversionMessageContent) {
-            val uid = chatViewModel.uidState.getValue()
+            val uid = chatViewModel.uidState.value
             // Messages for another conversation are not shown here.
             if (message.targetId == uid) {
                 message.toConversionMessage(UserSession.getCurrentUid().toString(), uid)?.let {
@@ -437,15 +437,15 @@ class ImChatActivity : InjectableActivityBase() {
 
     }
 
-    fun previewImage(adapter: MultiTypeAdapter, i: Int) {
+    fun previewImage(adapter: BaseQuickAdapter<*, *>, i: Int) {
         runCatching {
             // A wrong index or a non-ConversionMessage item throws inside runCatching and is only
             // logged. Non-image data and empty URLs open nothing.
-            val data = (adapter.items[i] as ConversionMessage).data
+            val data = (adapter.items[i] as ConversionMessage<*>).data
             if (data is SimpleImage) {
                 val url = data.url
                 if (url.isNotEmpty()) {
-                    MatrixHelper.openPreview(this, AppPreviewBean(UserSession.toFullUrl(url)))
+                    MatrixHelper.openPreview(this, AppPreviewBean(url.toFullUrl()))
                 }
             }
         }.onFailure {
@@ -454,11 +454,11 @@ class ImChatActivity : InjectableActivityBase() {
     }
 
     fun showGiftPanel(uid: String) {
-        val giftProvider = ARouterProvider.getInstance().navigation(IGiftProvider::class.java)
+        val giftProvider = ARouter.getInstance().navigation(IGiftProvider::class.java)
         // The provider must be attached to this activity and the gift container before show is
         // called.
-        giftProvider.attach(this, this, binding.viewLiveGiftContainer)
-        ARouterProvider.getInstance().navigation(IGiftProvider::class.java).show(ImChatLazyInitializer(this, 2), uid)
+        giftProvider.initAlphaPlayer(this, this, binding.overlayLayout)
+        ARouter.getInstance().navigation(IGiftProvider::class.java).playAlphaVideo(ImChatActionHandler(this, 2), uid)
     }
 
     fun updateUserInfo(info: UserInfo) {
@@ -466,13 +466,13 @@ class ImChatActivity : InjectableActivityBase() {
         headImage = info.headImage
         apStatus = info.apStatus
         // A null isRobot counts as false.
-        isRobot = info.isRobot == true
+        isRobot = info.isRobot
         userInfo = info
         // Shared state is updated before refreshHeader redraws from the fields set above.
         chatViewModel.userInfoState.update { info }
         Log.d("BaseActivity", "isRobot====\u300b" + isRobot + "---" + info.dataStatus)
         refreshHeader()
-        infoViewModel.saveUserInfo(info.toSimpleUserInfo())
+        infoViewModel.updateSimpleUserInfo(info.toSimpleUserInfo())
     }
 
     fun scrollBottom(smooth: Boolean) {
@@ -494,15 +494,15 @@ class ImChatActivity : InjectableActivityBase() {
             // shows offline.
             when (apStatus) {
                 1 -> {
-                    timeView.text = GlobalResourcesCompat.getString(this@ImChatActivity, R.string.live_state_online)
+                    timeView.text = getString(R.string.live_state_online)
                     bottomDivider.setBackgroundResource(R.drawable.shape_living_bottom)
                 }
                 2 -> {
-                    timeView.text = GlobalResourcesCompat.getString(this@ImChatActivity, R.string.im_holding)
+                    timeView.text = getString(R.string.im_holding)
                     bottomDivider.setBackgroundResource(R.drawable.shape_holding_bottom)
                 }
                 else -> {
-                    timeView.text = GlobalResourcesCompat.getString(this@ImChatActivity, R.string.im_offline)
+                    timeView.text = getString(R.string.im_offline)
                     bottomDivider.setBackgroundResource(R.drawable.shape_unliving_bottom)
                 }
             }

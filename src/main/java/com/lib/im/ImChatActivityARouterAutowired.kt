@@ -2,7 +2,7 @@ package com.lib.im
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Fills ImChatActivity fields from the launching intent's extras; the target is cast unchecked, so
@@ -12,9 +12,9 @@ class `ImChatActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        ARouterProvider.getInstance()
+        ARouter.getInstance()
         this.serializationService =
-            ARouterProvider.navigation(SerializationService::class.java) as SerializationService?
+            ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as ImChatActivity
         val intent = substitute.getIntent()
         // With no extras, or no "data_uid" key, anchorId keeps its current value instead of

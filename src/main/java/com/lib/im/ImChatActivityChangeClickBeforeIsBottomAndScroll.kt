@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
 
-private suspend fun ImChatActivity.resetFirstLoadAndScroll() {
+internal suspend fun ImChatActivity.resetFirstLoadAndScroll() {
     repeatOnLifecycle(Lifecycle.State.CREATED){
         // Waits 100 ms before clearing isFirstLoad and scrolling to the bottom without animation.
         delay(100)
         isFirstLoad=false
-        scrollToBottom(false)
+        scrollBottom(false)
     }
 }

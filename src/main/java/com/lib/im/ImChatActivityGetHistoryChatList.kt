@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun ImChatActivity.loadHistoryChatList(friendUid:String, list:List<Message?>) {
     repeatOnLifecycle(Lifecycle.State.CREATED){
-        val selfUid = UserSession.userId.toString()
+        val selfUid = UserSession.getCurrentUid().toString()
         //插入本地数据库
         if (list.isNotEmpty()) {
             val tmpList = list.mapNotNull {
@@ -27,17 +27,17 @@ private suspend fun ImChatActivity.loadHistoryChatList(friendUid:String, list:Li
                 val messageIds = this.map { it.messageId }
                 // Drops entries whose record already exists locally so only new history is
                 // written.
-                val localDataIds = com.lib.common.database.conversionHistoryDao.getListBy(messageIds).toList()
+                val localDataIds = com.lib.common.database.getConversionHistoryDao().getListBy(messageIds).toList()
                 filter { con ->
                     !localDataIds.contains(con)
                 }
             }
-            com.lib.common.database.conversionHistoryDao.insertOrUpdateAll(conHisList)
+            com.lib.common.database.getConversionHistoryDao().insertOrUpdateAll(conHisList)
         }
 
         // 余额大于0时删除 SEND_RECHARGE 类型的消息
-        if (UserSession.user.userCoin.coin>0){
-            com.lib.common.database.conversionHistoryDao.deleteByMessageType(IMMessageType.SEND_RECHARGE.value)
+        if (UserSession.getUser().userCoin.coin>0){
+            com.lib.common.database.getConversionHistoryDao().deleteByMessageType(IMMessageType.SEND_RECHARGE.value)
         }
         val pageNo = page.page
         val size = page.size
@@ -45,7 +45,7 @@ private suspend fun ImChatActivity.loadHistoryChatList(friendUid:String, list:Li
         val offset: Int = (pageNo - 1) * size
         // A failing query yields an empty page instead of throwing.
         val list1 = runCatching {
-            com.lib.common.database.conversionHistoryDao.getPageList(selfUid,friendUid,size, offset)
+            com.lib.common.database.getConversionHistoryDao().getPageList(selfUid,friendUid,size, offset)
                 .toList()
         }
         val result = list1.getOrNull()

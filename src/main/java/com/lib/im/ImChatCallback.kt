@@ -1,7 +1,6 @@
 package com.lib.im
 
 import androidx.lifecycle.lifecycleScope
-import callback.ActionCallback
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.utils.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,7 @@ class ImChatCallback(
     private val activity: ImChatActivity,
     private val uid: String,
     private val kind: Int,
-) : ActionCallback {
+) : ((Any?) -> Any?) {
 
     override fun invoke(p1: Any?): Any {
         when (kind) {
@@ -30,10 +29,10 @@ class ImChatCallback(
                 val params = arrayOf(
                     "action" to "im_message_IM_pageview",
                     "anchor_id" to userInfo.uid,
-                    "anchor_type" to if (userInfo.isRobot == true) "bot" else "anchor",
+                    "anchor_type" to if (userInfo.isRobot) "bot" else "anchor",
                     "bot_type" to userInfo.botType,
                 )
-                AnalyticsTracker.trackEvent(mapOf(*params))
+                AnalyticsTracker.track(mapOf(*params))
             }
 
             else -> {
@@ -43,7 +42,7 @@ class ImChatCallback(
                 a.lifecycleScope.launch(Dispatchers.IO) { getHistoryChatList(a, u, messives) }
             }
         }
-        // The ActionCallback contract requires a return value; Unit is always returned.
+        // The ((Any?) -> Any?) contract requires a return value; Unit is always returned.
         return Unit
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.Postcard
 import com.lib.common.entity.LiveGiftInfo
 import com.luck.picture.lib.entity.LocalMedia
-import kotlinx.coroutines.G_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One callback class serves several call sites, with kind choosing the branch. Kind 0 takes a
@@ -35,7 +35,7 @@ class ImChatCallback2(
                     } else {
                         // An uncached gift is handed to a coroutine task in the activity's
                         // lifecycle scope, so the work stops when the activity is destroyed.
-                        y_2.q(activity.lifecycleScope, G_2.b, ImChatGiftDownloadTask(info, activity, null), 2)
+                        activity.lifecycleScope.launch(Dispatchers.IO) { activity.dispatchLiveGift(info) }
                     }
                 }
             }
@@ -49,11 +49,11 @@ class ImChatCallback2(
                         )
                         val activity = target as ImChatActivity
                         // While the chat is blocked, every item is skipped and no upload starts.
-                        if (activity.chatViewModel.isBlocked()) continue
+                        if (activity.chatViewModel.tryTriggerRobot()) continue
                         // 处理选择的图片
                         val picturePath = list.firstOrNull()?.path
                         if (!picturePath.isNullOrEmpty()) {
-                            y_2.q(activity.lifecycleScope, G_2.b, ImChatPicturePathTask(activity, picturePath, null), 2)
+                            activity.lifecycleScope.launch(Dispatchers.IO) { activity.sendImageLifecycle(picturePath) }
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class ImChatCallback2(
                 p1 as Postcard
                 val activity = target as ImChatActivity
                 // toInt throws if the target id is not numeric.
-                p1.withInt("data_uid", (activity.chatViewModel.chatState.targetId.value as String).toInt())
+                p1.withInt("data_uid", activity.chatViewModel.uidState.value.toInt())
             }
             else -> {
                 p1 as Postcard

@@ -1,21 +1,21 @@
 package com.lib.im
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.entity.SendGiftInfo
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.modules.gift.IGiftProvider
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.UserSession
+import com.lib.common.utils.CallDurationReporter
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import navigator.RouteNavigator
-import routing.ARouterProvider
-import selector.SelectorConfig
-import selector.SelectorProviders
+import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
+import com.luck.picture.lib.config.SelectorConfig
+import com.luck.picture.lib.config.SelectorProviders
 import java.lang.ref.SoftReference
 import java.util.LinkedList
 
@@ -30,41 +30,41 @@ class ImChatClickListener(
         when (kind) {
             0 -> {
                 val uptime = SystemClock.uptimeMillis()
-                val interval = b0.e(uptime, view)
+                val interval = (uptime - view.tagTimestamp)
                 if (interval > 500 || view is Checkable) {
-                    UiHelpers.setTagTimestamp(uptime, view)
+                    view.tagTimestamp = uptime
                     onGiftClick(view)
                 }
             }
             1 -> {
                 val uptime = SystemClock.uptimeMillis()
-                val interval = b0.e(uptime, view)
+                val interval = (uptime - view.tagTimestamp)
                 if (interval > 500 || view is Checkable) {
-                    UiHelpers.setTagTimestamp(uptime, view)
+                    view.tagTimestamp = uptime
                     onChooseMedia(view)
                 }
             }
             2 -> {
                 val uptime = SystemClock.uptimeMillis()
-                val interval = b0.e(uptime, view)
+                val interval = (uptime - view.tagTimestamp)
                 if (interval > 500 || view is Checkable) {
-                    UiHelpers.setTagTimestamp(uptime, view)
+                    view.tagTimestamp = uptime
                     onVideoClick(view)
                 }
             }
             3 -> {
                 val uptime = SystemClock.uptimeMillis()
-                val interval = b0.e(uptime, view)
+                val interval = (uptime - view.tagTimestamp)
                 if (interval > 500 || view is Checkable) {
-                    UiHelpers.setTagTimestamp(uptime, view)
+                    view.tagTimestamp = uptime
                     onBackClick(view)
                 }
             }
             else -> {
                 val uptime = SystemClock.uptimeMillis()
-                val interval = b0.e(uptime, view)
+                val interval = (uptime - view.tagTimestamp)
                 if (interval > 500 || view is Checkable) {
-                    UiHelpers.setTagTimestamp(uptime, view)
+                    view.tagTimestamp = uptime
                     onPhoneClick(view)
                 }
             }
@@ -73,7 +73,7 @@ class ImChatClickListener(
 
     private fun onGiftClick(v: View) {
         // The peer id must parse as an Int for SendGiftInfo, otherwise toInt throws.
-        val mUserId = activity.chatViewModel.chatState.targetId.value as String
+        val mUserId = activity.chatViewModel.uidState.value
         val isRobot = activity.userInfo?.isRobot
         val botType = activity.userInfo?.botType
         // Analytics marks robot peers as "bot" and all others, including an unknown userInfo, as
@@ -86,10 +86,9 @@ class ImChatClickListener(
             "anchor_type" to anchorType,
             "bot_type" to botType,
         )
-        AnalyticsTracker.trackEvent(eventProps)
+        AnalyticsTracker.track(eventProps)
 
-        ARouterProvider.getInstance()
-        val giftProvider = ARouterProvider.navigation(IGiftProvider::class.java) as IGiftProvider
+        val giftProvider = ARouter.getInstance().navigation(IGiftProvider::class.java) as IGiftProvider
         giftProvider.showGiftDialog(
             activity,
             activity.supportFragmentManager,
@@ -100,7 +99,7 @@ class ImChatClickListener(
                 0,
                 activity.userInfo?.isRobot ?: false,
                 activity.userInfo?.botType ?: "",
-                headImage = activity.userInfo?.headImage ?: "",
+                headerUrl = activity.userInfo?.headImage ?: "",
             ),
             ImChatCallback2(activity, 0), "IM")
     }
@@ -111,7 +110,7 @@ class ImChatClickListener(
             val reference = SoftReference<Activity>(activity)
             SoftReference<Any?>(null)
             val config = SelectorConfig()
-            (SelectorProviders.getInstance().configQueue as LinkedList<SelectorConfig>).add(config)
+            SelectorProviders.getInstance().addSelectorConfigQueue(config)
             config.chooseMode = 1
             config.maxVideoSelectNum = config.maxVideoSelectNum
             config.language = 2
@@ -126,7 +125,7 @@ class ImChatClickListener(
             config.minSelectNum = 1
             config.compressFileEngine = com.google.android.material.carousel.a_2(activity, 8)
             config.isCompressEngine = true
-            config.imageEngine = UserSession.imageEngine
+            config.imageEngine = CallDurationReporter
             // Kind 1 of the callback receives the selection result.
             val resultListener = com.android.billingclient.api.q_2(callback, 3)
             if (!com.bumptech.glide.d_2.o()) {
@@ -143,7 +142,7 @@ class ImChatClickListener(
                 launchActivity.startActivity(Intent(launchActivity, PictureSelectorSupporterActivity::class.java))
                 launchActivity.overridePendingTransition(
                     config.selectorStyle.getWindowAnimationStyle().activityEnterAnimation,
-                    2130772020,
+                    com.luck.picture.lib.R.anim.ps_anim_fade_in,
                 )
             }
         }

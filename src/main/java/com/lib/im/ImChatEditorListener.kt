@@ -3,8 +3,8 @@ package com.lib.im
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.android.billingclient.api.c_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.DebouncingUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.lib.common.rong.message.ConversionMessageContent
 import com.lib.common.rong.message.ConversionMessageData
 import com.lib.common.rong.message.IMMessageType
@@ -24,21 +24,21 @@ class ImChatEditorListener(
         // Only the IME send action is handled. Returning false lets the system run its default
         // action.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            if (activity.chatViewModel.isBlocked()) return false
-            if (c_2.n(v)) return false
+            if (activity.chatViewModel.tryTriggerRobot()) return false
+            if (!DebouncingUtils.isValid(v)) return false
             val input = binding.inputField.text.toString()
             // Empty input is not consumed and the field is left as is.
             if (input.isNotEmpty()) {
-                val converted = d_2.d(
+                val converted = GsonUtils.toJson(
                     ConversionMessageData(IMMessageType.TEXT.value, SimpleText(input)),
                 )
 
 
-                val sendId = UserSession.currentUid.toString()
-                val receiveId = activity.chatViewModel.chatState.targetId.value as String
+                val sendId = UserSession.getCurrentUid().toString()
+                val receiveId = activity.chatViewModel.uidState.value
                 // The server clock offset is added so sent, local-send and received times agree
                 // with server-side ordering before the real timestamps arrive.
-                val nowTime = System.currentTimeMillis() + TimeUtils.serverTimeOffset
+                val nowTime = System.currentTimeMillis() + TimeUtils.timeOffset
 
                 val message = Message().apply {
                     senderUserId = sendId
@@ -55,8 +55,8 @@ class ImChatEditorListener(
                         receiveId,
                     )?.copy(
                         sentTime = nowTime,
-                        localSendTime = nowTime,
-                        serverReceivedTime = nowTime,
+                        dataTime = nowTime,
+                        localMessageId = nowTime,
                     )
                 if (conversionMessage != null) {
                     activity.chatViewModel.sendMessage(conversionMessage)

@@ -2,7 +2,6 @@ package com.lib.im
 
 import android.util.ArrayMap
 import android.util.Log
-import callback.ActionCallback
 import com.alibaba.android.arouter.facade.Postcard
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
@@ -28,15 +27,15 @@ import io.rong.imlib.model.Message
 class ImChatEventHandler(
     private val activity: ImChatActivity,
     private val kind: Int,
-) : ActionCallback {
+) : ((Any?) -> Any?) {
 
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> activity.insertMessage(p1 as Message)
 
             1 -> {
-                val msg = p1 as ConversionMessage
-                val targetId = activity.chatViewModel.targetId.state.value
+                val msg = p1 as ConversionMessage<*>
+                val targetId = activity.chatViewModel.uidState.value
                 if (msg.targetUserId == targetId) {
                     val list = activity.chatViewModel.messages.value.toMutableList()
 
@@ -58,7 +57,7 @@ class ImChatEventHandler(
                     // them came before the match, the index now points one or more slots too far,
                     // so the removal and the search order are coupled.
                     list.removeIf { item ->
-                        item.messageId == 0
+                        item.messageId == 0L
                     }
                     if (index != -1) {
                         var replaceIndex = -1
@@ -81,13 +80,13 @@ class ImChatEventHandler(
                         val binding = activity.binding
                         // The list is re-sorted by sentTime because the replaced message may carry
                         // a different server timestamp than its local copy.
-                        activity.chatViewModel.setMessages(list.sortedWith(compareBy<ConversionMessage> { it.sentTime }))
-                        binding.rvImChatContent!!
+                        activity.chatViewModel.updateMessageList(list.sortedWith(compareBy<ConversionMessage<*>> { it.sentTime }))
+                        binding.messageList
                     } else {
                         // There is no local copy of this message, so it is appended as new.
-                        activity.chatViewModel.insertMessages(arrayOf(msg), false)
+                        activity.chatViewModel.addMessages(arrayOf(msg), false)
                     }
-                    activity.scrollToBottom(true)
+                    activity.scrollBottom(true)
                 }
             }
 
@@ -106,7 +105,7 @@ class ImChatEventHandler(
                             it
                         }
                     }
-                activity.chatViewModel.setMessages(newList)
+                activity.chatViewModel.updateMessageList(newList)
             }
 
             3 -> {
@@ -129,7 +128,8 @@ class ImChatEventHandler(
                                 // data agree on the paid status.
                                 val json = GsonUtils.toJson(payIm)
 
-                                it.copy(
+                                @Suppress("UNCHECKED_CAST")
+                                (it as ConversionMessage<Any?>).copy(
                                     data = payIm,
                                     content = json,
                                 )
@@ -137,7 +137,7 @@ class ImChatEventHandler(
                                 it
                             }
                         }
-                    activity.chatViewModel.setMessages(newList)
+                    activity.chatViewModel.updateMessageList(newList)
                 }
             }
 
@@ -148,19 +148,19 @@ class ImChatEventHandler(
                     list.removeIf {
                         it.type == IMMessageType.GIFT.value && it.isSelf()
                     }
-                    activity.chatViewModel.setMessages(list)
+                    activity.chatViewModel.updateMessageList(list)
                 }
             }
 
             5 -> {
                 val msg = p1 as Message
-                val targetId = activity.chatViewModel.targetId.state.value
+                val targetId = activity.chatViewModel.uidState.value
                 // Only messages from the open conversation's peer are inserted. Reading them here
                 // also clears the unread state.
                 if (msg.senderUserId == targetId) {
-                    val data = msg.toConversionMessage(selfUserId = UserSession.currentUid.toString(), targetUserId = targetId)
+                    val data = msg.toConversionMessage(UserSession.getCurrentUid().toString(), targetId)
                     data?.let { list ->
-                        activity.chatViewModel.insertMessages(arrayOf(list), false)
+                        activity.chatViewModel.addMessages(arrayOf(list), false)
                     }
 
                     activity.clearUnreadStatus()
@@ -168,10 +168,10 @@ class ImChatEventHandler(
             }
 
             6 -> {
-                val msg = p1 as ConversionMessage
-                val targetId = activity.chatViewModel.targetId.state.value
+                val msg = p1 as ConversionMessage<*>
+                val targetId = activity.chatViewModel.uidState.value
                 if (msg.senderUserId == targetId) {
-                    activity.chatViewModel.insertMessages(arrayOf(msg), false)
+                    activity.chatViewModel.addMessages(arrayOf(msg), false)
 
                     activity.clearUnreadStatus()
                 }
@@ -180,14 +180,14 @@ class ImChatEventHandler(
             // Kinds 7 and 12 both delete the conversation and close the screen. Only kind 7 also
             // blocks the peer.
             7, 12 -> {
-                val targetId = activity.chatViewModel.targetId.state.value
+                val targetId = activity.chatViewModel.uidState.value
                 RongYunUtils.removeConversation(targetId)
                 if (kind == 7) { RongYunUtils.blockUser(targetId) }
                 activity.finish()
             }
 
             // toInt throws if the target id is not numeric.
-            8 -> (p1 as Postcard).withInt("data_uid", activity.chatViewModel.targetId.state.value.toInt())
+            8 -> (p1 as Postcard).withInt("data_uid", activity.chatViewModel.uidState.value.toInt())
 
             9 -> {
                 val data = p1 as ArrayMap<*, *>
@@ -221,34 +221,34 @@ class ImChatEventHandler(
             13 -> {
                 val info = AppUserManager.getSimpleUserInfo(p1 as Int)
                 // When no cached user info exists, the status falls back to 1.
-                activity.apStatus = info?.apStatus ?: 1
+                activity.apStatus = info?.ApStatus ?: 1
                 activity.refreshHeader()
             }
 
             14 -> {
                 val msg = p1 as Message
-                val targetId = activity.chatViewModel.targetId.state.value
+                val targetId = activity.chatViewModel.uidState.value
                 Log.d("BaseActivity", "Bus====>EVENT_INSERT_MESSAGE_SUCCESS==>${msg.senderUserId}--$targetId--targetId=${msg.targetId}")
                 activity.insertMessage(msg)
             }
 
             15 -> {
                 val msg = p1 as Message
-                val targetId = activity.chatViewModel.targetId.state.value
+                val targetId = activity.chatViewModel.uidState.value
                 Log.d("BaseActivity", "Bus====>EVENT_SEND_MESSAGE_SUCCESS==>${msg.senderUserId}--$targetId--targetId=${msg.targetId}")
                 activity.insertMessage(msg)
             }
 
             16 -> {
                 val msg = p1 as Message
-                val targetId = activity.chatViewModel.targetId.state.value
+                val targetId = activity.chatViewModel.uidState.value
                 Log.d("BaseActivity", "Bus====>EVENT_RECEIVE_USER_MEDIA_MESSAGE==>${msg.senderUserId}--$targetId")
                 activity.insertMessage(msg)
             }
 
             else -> {
                 val msg = p1 as Message
-                val targetId = activity.chatViewModel.targetId.state.value
+                val targetId = activity.chatViewModel.uidState.value
                 Log.d("BaseActivity", "Bus====>EVENT_RECEIVE_USER_CUSTOM_MESSAGE==>${msg.senderUserId}--$targetId--${msg.targetId}")
                 activity.insertMessage(msg)
             }

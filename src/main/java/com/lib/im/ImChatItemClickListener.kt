@@ -1,7 +1,6 @@
 package com.lib.im
 
-import adapter.ChildClickListener
-import adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -18,6 +17,7 @@ import com.lib.common.rong.message.SimplePayIM
 import com.lib.common.rong.message.SimpleText
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.UserSession
+import com.lib.common.utils.toFullUrl
 import preview.MatrixHelper
 import router.RouteNavigator
 
@@ -28,26 +28,27 @@ import router.RouteNavigator
 class ImChatItemClickListener(
     private val activity: ImChatActivity,
     private val kind: Int,
-) : ChildClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<Any> {
 
-    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (kind) {
-            0 -> RouteNavigator.navigate("/me/anchor_info", "IM", ImChatEventHandler(activity, 8), 6)
+            0 -> RouteNavigator.navigate("/me/anchor_info", "IM", ImChatEventHandler(activity, 8))
             1 -> activity.chatViewModel.reload()
             2, 4 -> activity.previewImage(adapter, position)
             3 -> activity.onCallClick()
             5 -> {
-                // Paid content is handled only when this check on anchorId returns false.
-                if (!com.android.billingclient.api.c_2.n(activity.anchorId)) {
-                    val im = adapter.data[position] as ConversionMessage
+                // Paid content is handled only for a tap that is not a repeat within a second (keyed by
+                // anchorId).
+                if (com.blankj.utilcode.util.DebouncingUtils.isValid(activity.anchorId, 1000L)) {
+                    val im = adapter.items[position] as ConversionMessage<*>
                     (im.data as? SimplePayIM)?.let { d ->
                         val url = d.url
                         // The click is tracked before the paid status is checked, so both paid and
                         // unpaid taps are counted.
                         if (d.msgType == PayType.IMAGE.value) {
-                            AnalyticsTracker.trackEvent(mapOf("action" to "im_privatevphoto_click"))
+                            AnalyticsTracker.track(mapOf("action" to "im_privatevphoto_click"))
                         } else {
-                            AnalyticsTracker.trackEvent(mapOf("action" to "im_privatevideo_click"))
+                            AnalyticsTracker.track(mapOf("action" to "im_privatevideo_click"))
                         }
                         if (d.payStatus == MessagePayStatus.PAID.value) {
                             when (d.msgType) {
@@ -55,8 +56,8 @@ class ImChatItemClickListener(
                                     // An empty URL on a paid image opens nothing and tracks no
                                     // pageview.
                                     if (url.isNotEmpty()) {
-                                        AnalyticsTracker.trackEvent(mapOf("action" to "im_privatevphoto_pageview"))
-                                        MatrixHelper.openPreview(activity, AppPreviewBean(UserSession.toFullUrl(url)))
+                                        AnalyticsTracker.track(mapOf("action" to "im_privatevphoto_pageview"))
+                                        MatrixHelper.openPreview(activity, AppPreviewBean(url.toFullUrl()))
                                     }
                                 }
 
@@ -64,8 +65,8 @@ class ImChatItemClickListener(
                                     val bundle = Bundle().apply {
                                         putParcelableArrayList("resource_list", ArrayList(listOf(VideoPreview(url))))
                                     }
-                                    AnalyticsTracker.trackEvent(mapOf("action" to "im_privatevide_pageview"))
-                                    com.blankj.utilcode.util.b_2.F(bundle)
+                                    AnalyticsTracker.track(mapOf("action" to "im_privatevide_pageview"))
+                                    com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, com.lib.common.preview.PreviewActivity::class.java)
                                 }
                             }
                         } else {
@@ -77,7 +78,7 @@ class ImChatItemClickListener(
                                 putExtra("key_pay_message_id", d.payMsgId.toLong())
                                 putExtra("key_message_id", im.messageId)
                                 putExtra("key_url", url)
-                                putExtra("data_uid", activity.chatViewModel.targetId.state.value)
+                                putExtra("data_uid", activity.chatViewModel.uidState.value)
                             }
                             activity.startActivity(intent)
                         }
@@ -87,13 +88,13 @@ class ImChatItemClickListener(
 
             else -> {
                 Log.d("BaseActivity", "addOnItemChildClickListener====>$position")
-                val msg = adapter.data[position] as ConversionMessage
+                val msg = adapter.items[position] as ConversionMessage<*>
                 // Only messages in the failed state are resent. Message types other than text,
                 // image or audio are ignored.
-                if (!com.android.billingclient.api.c_2.n(activity.anchorId) && MessageStatus.get(msg.messageStatus) == MessageStatus.FAILED) {
+                if (com.blankj.utilcode.util.DebouncingUtils.isValid(activity.anchorId, 1000L) && MessageStatus.get(msg.messageStatus) == MessageStatus.FAILED) {
                     when (msg.data) {
-                        is SimpleText, is SimpleImage -> activity.chatViewModel.resendText(msg)
-                        is SimpleAudio -> activity.chatViewModel.resendAudio(msg)
+                        is SimpleText, is SimpleImage -> activity.chatViewModel.sendMessage(msg)
+                        is SimpleAudio -> activity.chatViewModel.sendAudioMessage(msg)
                     }
                 }
             }

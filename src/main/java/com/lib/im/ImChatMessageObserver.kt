@@ -9,7 +9,7 @@ class ImChatMessageObserver(
     val activity: ImChatActivity,
     val peerUserId: String,
 ) : RecyclerView.AdapterDataObserver() {
-    var lastMessage: ConversionMessage? = null
+    var lastMessage: ConversionMessage<*>? = null
 
     /**
      * Runs on every insert and compares the adapter's last item with the last one seen. This means
@@ -19,15 +19,15 @@ class ImChatMessageObserver(
         super.onItemRangeInserted(positionStart, itemCount)
         with(activity) {
             val first = chatAdapter.run {
-                if (this.itemCount > 0) chatAdapter.items.getOrNull(this.itemCount - 1) as ConversionMessage?
+                if (this.itemCount > 0) chatAdapter.items.getOrNull(this.itemCount - 1) as ConversionMessage<*>?
                 else null
             }
             if (lastMessage != first) {
                 // Auto-scroll happens on the first load, for messages from either party, and for
                 // recharge messages. It is animated only after the first load, and other tail
                 // messages leave the scroll position alone.
-                if (lastMessage == null || first?.senderUserId == UserSession.currentUid.toString() || first?.senderUserId == peerUserId || first?.type == IMMessageType.SEND_RECHARGE.value) {
-                    scrollToBottom(lastMessage != null)
+                if (lastMessage == null || first?.senderUserId == UserSession.getCurrentUid().toString() || first?.senderUserId == peerUserId || first?.type == IMMessageType.SEND_RECHARGE.value) {
+                    scrollBottom(lastMessage != null)
                 }
                 lastMessage = first
             }

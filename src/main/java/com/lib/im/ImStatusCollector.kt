@@ -40,7 +40,7 @@ class ImStatusCollector(
                         map["real_anchor_id"] =
                             userInfo.realAnchorId.toString()
                     }
-                    AnalyticsTracker.trackEvent(map)
+                    AnalyticsTracker.track(map)
                 }
             }
 

@@ -10,15 +10,17 @@ import com.lib.live.activity.ChatLiveActivity;
 import com.lib.live.activity.ChatLiveContextListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.DimenUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity building its component lazily. Mode 1 registers the live chat listener; every
  * other mode expects an ImChatActivity.
  */
-public abstract class InjectableActivityBase extends BaseActivity implements components.GeneratedComponentProvider {
-    public com.android.billingclient.api.q_2 extrasHolder;
+public abstract class InjectableActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder extrasHolder;
 
     public volatile ActivityComponentManager cachedComponentManager;
 
@@ -55,7 +57,7 @@ public abstract class InjectableActivityBase extends BaseActivity implements com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DimenUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -91,15 +93,15 @@ public abstract class InjectableActivityBase extends BaseActivity implements com
                 super.onCreate(savedInstanceState);
                 // Creation extras are attached only when the application provides components and
                 // the holder reports true.
-                if ((getApplication() instanceof components.GeneratedComponentProvider) && (this.extrasHolder = componentManager().c()).n()) {
-                    this.extrasHolder.b = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                if ((getApplication() instanceof components.GeneratedComponentProvider) && (this.extrasHolder = componentManager().c()).n()) {
-                    this.extrasHolder.b = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
@@ -111,19 +113,19 @@ public abstract class InjectableActivityBase extends BaseActivity implements com
         switch (this.mode) {
             case 0:
                 super.onDestroy();
-                com.android.billingclient.api.q_2 holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
                     // The extras reference is cleared on destroy so the holder does not keep data
                     // from a finished activity.
-                    holder.b = null;
+                    holder.clear();
                     break;
                 }
                 break;
             default:
                 super.onDestroy();
-                com.android.billingclient.api.q_2 holder2 = this.extrasHolder;
+                SavedStateHandleHolder holder2 = this.extrasHolder;
                 if (holder2 != null) {
-                    holder2.b = null;
+                    holder2.clear();
                     break;
                 }
                 break;

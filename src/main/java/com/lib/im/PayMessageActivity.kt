@@ -3,17 +3,17 @@ package com.lib.im
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import base.SingleFragmentActivity
-import com.android.billingclient.api.q_2
+import com.lib.common.component.BaseActivity
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import com.lib.im.fragment.PayMessageFragment
-import hilt.GeneratedComponentProvider
-import viewmodel.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Hosts a single PayMessageFragment and carries Hilt wiring by hand: the component manager,
  * injection flag and a component that holds creation extras.
  */
-class PayMessageActivity : SingleFragmentActivity(), GeneratedComponentProvider {
+class PayMessageActivity : BaseActivity(), GeneratedComponentManager<Any> {
     @Volatile
     @JvmField
     var componentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
@@ -22,7 +22,7 @@ class PayMessageActivity : SingleFragmentActivity(), GeneratedComponentProvider 
     @JvmField
     var injected = false
     @JvmField
-    var component: q_2? = null
+    var component: SavedStateHandleHolder? = null
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 1))
@@ -54,20 +54,21 @@ class PayMessageActivity : SingleFragmentActivity(), GeneratedComponentProvider 
     /**
      * Wraps the default factory so Hilt-aware ViewModels can be created for this activity.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val dNameFactory = super.getDefaultViewModelProviderFactory()
-        return ViewModelFactories.getActivityFactory(this, dNameFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val dNameFactory = super.defaultViewModelProviderFactory
+            return DefaultViewModelFactories.getActivityFactory(this, dNameFactory)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentProvider) {
+        if (application is GeneratedComponentManager<*>) {
             // Only set when the application provides a generated component; otherwise component
             // stays null and onDestroy does nothing.
-            component = getComponentManager().c()
+            component = getComponentManager().savedStateHandleHolder
             component?.let { comp ->
-                if (comp.n()) {
-                    comp.b = defaultViewModelCreationExtras
+                if (comp.isInvalid) {
+                    comp.setExtras(defaultViewModelCreationExtras)
                 }
             }
         }
@@ -77,6 +78,6 @@ class PayMessageActivity : SingleFragmentActivity(), GeneratedComponentProvider 
         super.onDestroy()
         // Drops the stored creation extras so the component does not keep them after the activity
         // is destroyed.
-        component?.b = null
+        component?.clear()
     }
 }

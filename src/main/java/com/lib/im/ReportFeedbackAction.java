@@ -1,15 +1,15 @@
 package com.lib.im;
 
-import functions.NoArgCallback;
 
-import navigation.RouteNavigator;
+import kotlin.jvm.functions.Function0;
+import router.RouteNavigator;
 
 import support.UnitResult;
 
 /**
  * Callback that opens the report screen tagged as IM and passes the stored text along.
  */
-public final class ReportFeedbackAction implements NoArgCallback {
+public final class ReportFeedbackAction implements Function0<Object> {
     public final String reportText;
 
     public ReportFeedbackAction(String text) {
@@ -21,7 +21,7 @@ public final class ReportFeedbackAction implements NoArgCallback {
         String text = this.reportText;
         // The text goes into the callback given to the navigator and is read there, not in this
         // class.
-        RouteNavigator.navigate("/me/report", "IM", new ImChatCallback2(text, 3), 6);
+        RouteNavigator.navigate("/me/report", "IM", new ImChatCallback2(text, 3));
         return UnitResult.INSTANCE;
     }
 }

@@ -34,15 +34,15 @@ internal suspend fun ImChatActivity.sendImageMessage(path: String) {
             this.sentStatus = Message.SentStatus.SENDING
         }.toConversionMessage(senderUserId, targetIdValue)
             ?.copy(
-                sendTime = timestamp,
-                createTime = timestamp,
-                updateTime = timestamp,
+                sentTime = timestamp,
+                dataTime = timestamp,
+                localMessageId = timestamp,
             )
 
 
     // 先发一次消息 用于预览
     sendMessage?.also {
-        chatViewModel.addMessages(it, isLocalInsert = false)
+        chatViewModel.addMessages(arrayOf(it), false)
     }
 
     // A failed upload becomes an empty string, so the preview stays without a final send.
@@ -53,9 +53,9 @@ internal suspend fun ImChatActivity.sendImageMessage(path: String) {
         // Copies keep the preview's ids and timestamps; only the image path changes to the
         // uploaded address.
         val imageMessage = sendMessage.copy(
-            message = SimpleImage(text),
-            messageDataJson = GsonUtils.toJson(messageData.copy(
-                message = SimpleImage(
+            data = SimpleImage(text),
+            content = GsonUtils.toJson(messageData.copy(
+                data = SimpleImage(
                     text,
                 )
             )),

@@ -1,7 +1,7 @@
 package com.lib.main;
 
-import callbacks.ActionCallback;
-import navigation.RouteNavigator;
+import kotlin.jvm.functions.Function1;
+import router.RouteNavigator;
 import app.kotlin.support.Unit;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -9,13 +9,13 @@ import com.lib.common.entity.LiveUser;
 import com.lib.common.utils.AnalyticsTracker;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Mode 0 logs which dialog path led to the call, then opens the live call route; mode 1 puts the
  * user into that route's Postcard.
  */
-public final class LiveCallCallback implements ActionCallback {
+public final class LiveCallCallback implements Function1<Object, Object> {
     public final int mode;
     public final LiveUser user;
 
@@ -30,12 +30,12 @@ public final class LiveCallCallback implements ActionCallback {
             case 0:
                 // obj must be a Boolean in mode 0, and true and false log different action names.
                 if (((Boolean) obj).booleanValue()) {
-                    AnalyticsTracker.logEvent(AnalyticsTracker.instance, y_2.v(new Pair("action", "autocall_call_dialog")));
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "autocall_call_dialog")));
                 } else {
-                    AnalyticsTracker.logEvent(AnalyticsTracker.instance, y_2.v(new Pair("action", "autocall_call_dialogclick")));
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair("action", "autocall_call_dialogclick")));
                 }
                 // Passes a mode-1 instance so the route carries the same user.
-                RouteNavigator.navigate("/live/live", "call", new LiveCallCallback(this.user, 1), 6);
+                RouteNavigator.navigate("/live/live", "call", new LiveCallCallback(this.user, 1));
                 break;
             default:
                 ((Postcard) obj).withParcelable("data_live_user_info", this.user);

@@ -2,17 +2,20 @@ package com.lib.main;
 
 import android.net.TrafficStats;
 
-import com.blankj.utilcode.util.w_2;
-import com.lib.common.utils.EventBus;
+import android.app.Activity;
 
-import dialogs.MatchDialog;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
+import com.lib.common.utils.Bus.EventBus;
+
+import matchdialog.MatchDialog;
 import app.common.KvStore;
 
 /**
  * Reacts to app foreground and background changes by posting EVENT_APP_IS_FOREGROUND and notifying
  * the main view model.
  */
-public final class MainForegroundListener implements w_2 {
+public final class MainForegroundListener implements Utils.OnAppStatusChangedListener {
     public final MainActivity activity;
 
     public MainForegroundListener(MainActivity mainActivity) {
@@ -20,20 +23,20 @@ public final class MainForegroundListener implements w_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onForeground(Activity activity) {
         Object[] messages = {"MainActivity onForeground"};
-        com.blankj.utilcode.util.g_2.c(4, com.blankj.utilcode.util.g_2.c.a(), messages);
-        EventBus.instance.with("EVENT_APP_IS_FOREGROUND").post(Boolean.TRUE);
+        LogUtils.i(messages);
+        EventBus.with("EVENT_APP_IS_FOREGROUND").postGlobal(Boolean.TRUE);
         MainActivity mainActivity = this.activity;
         mainActivity.getMainViewModel().onForeground();
         mainActivity.getMainViewModel().refresh();
     }
 
     @Override
-    public final void b() {
+    public final void onBackground(Activity activity) {
         Object[] messages = {"MainActivity onBackground"};
-        com.blankj.utilcode.util.g_2.c(4, com.blankj.utilcode.util.g_2.c.a(), messages);
-        EventBus.instance.with("EVENT_APP_IS_FOREGROUND").post(Boolean.FALSE);
+        LogUtils.i(messages);
+        EventBus.with("EVENT_APP_IS_FOREGROUND").postGlobal(Boolean.FALSE);
         MainActivity mainActivity = this.activity;
         // A pending MatchDialog is dismissed and cleared when the app goes to background.
         MatchDialog dialog = mainActivity.pendingDialog;

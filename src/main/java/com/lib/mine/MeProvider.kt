@@ -3,12 +3,12 @@ package com.lib.mine
 import android.app.Activity
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import com.lib.common.entity.PayBean
-import com.lib.common.entity.PayDataBean
+import com.lib.common.http.api.pay.PayPackage
+import com.lib.common.http.api.pay.PayData
 import com.lib.common.entity.ReportData
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.viewmodel.ActivityViewModel
@@ -44,7 +44,7 @@ class MeProvider: IMeProvider {
     override fun showPayDialog(
         activity: Activity?,
         isAnchor: Boolean,
-        payData: MutableList<PayDataBean>,
+        payData: MutableList<PayData>,
         indexPay: Int,
         anchorId: String,
         source: String,
@@ -57,7 +57,7 @@ class MeProvider: IMeProvider {
         payViewModel: ActivityViewModel,
         hangUpGiftEnable: Boolean,
         floatWindow: Boolean,
-        onBuyClick:(payBean: PayBean) -> Unit,
+        onBuyClick:(payBean: PayPackage) -> Unit,
         checkSignGuideEnter:() -> Unit
     ) {
         // The dialog does not take onBuyClick; only the sign-guide callback is passed on.
@@ -102,7 +102,7 @@ class MeProvider: IMeProvider {
         }
     }
 
-    override fun createReportDialog(context: Context?, scope: LifecycleCoroutineScopeImpl?, source: String, reportData: ReportData, onDismiss: () -> Unit): GemStoreDialog {
+    override fun createReportDialog(context: Context?, scope: LifecycleCoroutineScope?, source: String, reportData: ReportData, onDismiss: () -> Unit): GemStoreDialog {
         // The dialog is returned unshown, so the caller decides when to display it; it cannot be
         // cancelled by back or by an outside touch.
         return GemStoreDialog(context, source, reportData).apply {

@@ -1,5 +1,6 @@
 package com.lib.ne
 
+import com.selretor.meet.R
 import android.view.View
 import androidx.fragment.app.viewModels
 import childview.NearbyChildViewManager
@@ -31,8 +32,13 @@ class NearbyFragment : BaseFragment(){
         }
     }
 
+    // Set once the head loop runs, so the view setup and the robot result start it only once.
+    private var resultStarted = false
+
     // Starts the loop that periodically adds head views to the nearby list
     private fun onResult() {
+        if (resultStarted) return
+        resultStarted = true
         // Each call gets a fresh counter. The runnable resets it to 0 after every cycle, so it
         // never grows past one pass.
         viewBinding.container.post(NearbyResultRunnable(this, Ref.IntRef()))
@@ -40,14 +46,14 @@ class NearbyFragment : BaseFragment(){
 
     override fun onViewCreated(view: View) {
         viewBinding = NearbyFragmentBinding.bind(view)
-        viewBinding.nearbyList.setNearbyViewModel(viewModel)
-        viewBinding.nearbyList.setChildViewManager(childViewManager)
+        viewBinding.nearbyList.nearbyViewModel = viewModel
+        viewBinding.nearbyList.childViewManager = childViewManager
 
 
         // Posted so it runs on a later pass of the view's message queue, after the view model and
         // child manager above are attached to the list.
         viewBinding.container.post {
-            viewBinding.nearbyList.onResult(this)
+            onResult()
         }
 
         val headGender = UserSession.getHeadImage()

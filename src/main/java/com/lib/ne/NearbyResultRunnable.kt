@@ -1,10 +1,10 @@
 package com.lib.ne
 
 import androidx.lifecycle.lifecycleScope
-import callbacks.RandomSource
+import support.RandomHolder
 import childview.NearbyItem
 import com.lib.ne.widget.NearbyHeadView
-import common.logError
+import app.common.DebugLog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,8 +25,8 @@ class NearbyResultRunnable(
                     // robotList is empty and random() throws.
                     if (fragment.isVisible && fragment.isResumed) {//处于可见状态才能添加view
                         // Two or three views are added per pass.
-                        val count = RandomSource.random.nextInt(2) + 2
-                        logError("NearbyFragment onResult: before  count = $count  index = ${index.element}")
+                        val count = RandomHolder.random.nextInt(2) + 2
+                        DebugLog.logError("NearbyFragment onResult: before  count = $count  index = ${index.element}")
                         var k = 0
                         val robot = fragment.viewModel.robotList
                         // k caps the attempts at 100, so the pass ends once every robot is marked
@@ -35,7 +35,7 @@ class NearbyResultRunnable(
                             val random = robot.random()
                             val headImage = random.headImage
                             if (!fragment.viewModel.getRobotCache().getOrDefault(headImage, false)) {
-                                logError("NearbyFragment onResult:  count = $count  index = ${index.element}  $k")
+                                DebugLog.logError("NearbyFragment onResult:  count = $count  index = ${index.element}  $k")
                                 val views = fragment.childViewManager.items
 
                                 // Views are reused only once 20 items exist. A reused item keeps
@@ -75,7 +75,7 @@ class NearbyResultRunnable(
                 }
 
                 // The wait is 5000 ms plus 200 to 2000 ms, so 5.2 to 7.0 seconds.
-                val delayTime = 5000L + ((200 + RandomSource.random.nextInt(1801)))
+                val delayTime = 5000L + ((200 + RandomHolder.random.nextInt(1801)))
                 delay(delayTime)
 
                 // Views no longer attached to a parent become free for reuse in the next pass.
@@ -85,7 +85,7 @@ class NearbyResultRunnable(
                     }
                 }
                 index.element = 0
-                logError("NearbyFragment onResult:  delay after  index = ${index.element}")
+                DebugLog.logError("NearbyFragment onResult:  delay after  index = ${index.element}")
             }
         }
     }

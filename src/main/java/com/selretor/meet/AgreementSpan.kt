@@ -16,16 +16,16 @@ class AgreementSpan(private val activity: SplashActivity, private val text: Stri
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                AnalyticsTracker.trackEvent(hashMapOf(Pair("action", "login_privacypolicy_login_click")))
+                AnalyticsTracker.track(hashMapOf(Pair("action", "login_privacypolicy_login_click")))
                 CrashReportFiles.openWeb(
-                    activity, text, PrivacyUrls.privacyUrl
+                    activity, text, PrivacyUrls.PRIVACY_URL
                 )
             }
 
             else -> {
-                AnalyticsTracker.trackEvent(hashMapOf(Pair("action", "login_useragreement_login_click")))
+                AnalyticsTracker.track(hashMapOf(Pair("action", "login_useragreement_login_click")))
                 CrashReportFiles.openWeb(
-                    activity, text, PrivacyUrls.agreementUrl
+                    activity, text, PrivacyUrls.AGREEMENT_URL
                 )
             }
 

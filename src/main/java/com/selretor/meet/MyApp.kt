@@ -9,18 +9,17 @@ import android.os.Process
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.AppContext
-import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.alibaba.android.arouter.launcher.ARouter
 import com.android.billingclient.api.q_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.y_2
-import com.bumptech.glide.manager.n_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.m_2
 import com.kochava.tracker.Tracker
-import com.lib.base.ext.launchGlobalIO
-import com.lib.common.database.conversionHistoryDao
+import com.lib.base.ext.globalLaunchIO
+import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.rong.message.MessageStatus
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.AppStatusListeners
@@ -30,31 +29,29 @@ import com.lib.common.utils.UserSession
 import com.lib.common.utils.player.CustomExoMediaPlayer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
-import component.GeneratedComponentProvider
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import config.AppConfig
-import dagger.hilt.android.internal.managers.g_2
 import image.DiskCacheConfig
 import kotlinx.coroutines.flow.first
-import media.MediaCache
+import proxy.VersionReader
 import app.analytics.DensityUtil
-import proxy.HttpProxyServer
+import com.danikula.videocache.HttpProxyCacheServer
 import app.common.KvStore
-import tracking.TrackerLog
-import ui.ViewUtils
 import java.util.Timer
 
-class MyApp : Application(), GeneratedComponentProvider {
+class MyApp : Application(), GeneratedComponentManager<Any> {
 
     /**
      * Manage the code that provides the Dagger SingletonComponent
      */
-    private val componentManager = g_2(q_2(this, 5))
+    private val componentManager = ApplicationComponentManager(q_2(this, 5))
     private var initialized: Boolean = false
 
     /**
      *  实现 [GeneratedComponentProvider] 接口
      */
-    override fun generatedComponent() = componentManager.b()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     fun initApplication() {
         // Runs Application.onCreate from here, because onCreate below is overridden and never
@@ -79,7 +76,7 @@ class MyApp : Application(), GeneratedComponentProvider {
         // call.
         if (!initialized) {
             initialized = true
-            componentManager.b() as SingletonComponentEntryPoint
+            componentManager.generatedComponent() as SingletonComponentEntryPoint
         }
         initApplication()
     }
@@ -109,47 +106,21 @@ class MyApp : Application(), GeneratedComponentProvider {
         // Main-process-only setup; other processes only initialise MMKV.
         if (TextUtils.equals(packageName, processName)) {
             AppContext.isMainProcess = true
+            MMKV.initialize(this)
             CustomExoMediaPlayer.init(this)
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(m_2(3))
             SmartRefreshLayout.setDefaultRefreshFooterCreator(m_2(4))
-            j2.b_2.d = n_2(2)
-            MediaCache.proxyServer = HttpProxyServer(this)
-            // The flag is set after setup, so this block runs once even if onCreate were entered
-            // again.
-            if (!k2.a_2.b) {
-                val logger = k2.d_2.a
-                k2.a_2.c = logger
-                logger.info("ARouter::", "ARouter init start.")
-                synchronized(k2.d_2::class.java) {
-                    k2.d_2.f = this
-                    j2.b_2.C(this, k2.d_2.d)
-                    logger.info("ARouter::", "ARouter init success!")
-                    k2.d_2.c = true
-                    k2.d_2.e = Handler(Looper.getMainLooper())
-                }
-                k2.a_2.b = true
-                // Always true here, since the flag was set on the line before.
-                if (k2.a_2.b) {
-                    k2.a_2.x()
-                    k2.d_2.g = k2.a_2.v("/arouter/service/interceptor").navigation() as InterceptorService
-                }
-                logger.info("ARouter::", "ARouter init over.")
-            }
+            // j2.b_2.d = n_2(2): a static of an unidentified class set to one of the minifier's merged
+            // lambdas; neither is known, so this one assignment is left out (README, "Not built yet").
+            VersionReader.proxyServer = HttpProxyCacheServer(this)
+            // ARouter.init runs this start-up (logger, LogisticsCenter.init, afterInit, interceptor
+            // service) once; the route tables are registered first, as the arouter-register plugin
+            // does, since LogisticsCenter's scan of the APK's dex finds nothing here.
+            RouteTables.register()
+            ARouter.init(this)
 
             // 启动 Kochava
-            val tracker = Tracker.getInstance() as Tracker
-            val application = com.blankj.utilcode.util.b_2.g()
-            val guid = AppConfig.KOCHAVA
-            // The tracker's own lock guards the GUID check and start; a null GUID from the check
-            // skips the start.
-            synchronized(tracker.a) {
-                val logger = Tracker.i
-                val appGuid = ViewUtils.checkAppGuid(logger, guid)
-                TrackerLog.info(logger, "Host called API: Start With App GUID $appGuid")
-                if (appGuid != null) {
-                    tracker.f(application, appGuid)
-                }
-            }
+            Tracker.getInstance().startWithAppGuid(com.blankj.utilcode.util.Utils.getApp(), AppConfig.KOCHAVA)
 
             //统计打开+安装
             if (!KvStore.getBoolean("key_other_report_app_start", false)) {
@@ -172,13 +143,11 @@ class MyApp : Application(), GeneratedComponentProvider {
             // First run after 2500 ms, then every 10000 ms.
             UserSession.timer?.schedule(UserSession.timerTask, 2500L, 10000L)
 
-            y_2.g.b.add(AppStatusListeners.listener)
-            val toast = v_2.g
-            toast.a = 17
-            toast.b = 0
-            toast.c = 300
-            toast.e = ContextCompat.getColor(com.blankj.utilcode.util.b_2.g(), 2131099728)
-            toast.d = 2131231578
+            AppUtils.registerAppStatusChangedListener(AppStatusListeners.listener)
+            ToastUtils.getDefaultMaker()
+                .setGravity(17, 0, 300)
+                .setBgColor(ContextCompat.getColor(com.blankj.utilcode.util.Utils.getApp(), 2131099728))
+                .setBgResource(2131231578)
 
             DensityUtil.appCreateTime = System.currentTimeMillis()
             AnalyticsTracker.track(
@@ -203,21 +172,21 @@ class MyApp : Application(), GeneratedComponentProvider {
             FacebookSdk.setIsDebugEnabled(false)
             FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         }
-        launchGlobalIO {
+        globalLaunchIO({
             //检查上次退出app的时候聊天消息有无发送中状态
             val sendingList = UserSession.getSendingList()
             // Stored IDs of messages still sending at last exit; these are marked FAILED, and the
             // key is cleared either way.
             if (sendingList.isEmpty()) {
-                KvStore.getStore().remove("key_sending_list")
+                KvStore.getMmkv().remove("key_sending_list")
             } else {
                 // Takes only the first emission of the flow, so the update uses one snapshot.
-                val list = conversionHistoryDao.getListBy(sendingList).first()
-                val changeStatusList = list.map { it.copy(status = MessageStatus.FAILED.value) }
-                conversionHistoryDao.update(changeStatusList)
-                KvStore.getStore().remove("key_sending_list")
+                val list = getConversionHistoryDao().getListBy(sendingList).first()
+                val changeStatusList = list.map { it.copy(messageStatus = MessageStatus.FAILED.value) }
+                getConversionHistoryDao().update(changeStatusList)
+                KvStore.getMmkv().remove("key_sending_list")
             }
-        }
+        })
     }
 
     override fun onTerminate() {
@@ -227,7 +196,7 @@ class MyApp : Application(), GeneratedComponentProvider {
         UserSession.timer = null
         UserSession.timerTask?.cancel()
         UserSession.timerTask = null
-        y_2.g.b.remove(AppStatusListeners.listener)
+        AppUtils.unregisterAppStatusChangedListener(AppStatusListeners.listener)
         super.onTerminate()
     }
 

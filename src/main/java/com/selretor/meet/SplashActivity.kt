@@ -1,5 +1,6 @@
 package com.selretor.meet
 
+import app.common.utils.setVisibleOrGone
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -8,31 +9,30 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.AppContext
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import com.lib.common.component.BaseActivity
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.UserSession
-import handlers.ActivityClickListener
-import listeners.ViewClickListener
+import app.callbacks.ClickListener
+import app.me.click.MeClickListener
 import app.analytics.DensityUtil
 import page.PageInitializer
 import app.common.DebugLog
 import app.common.KvStore
-import ui.ViewUtils
 import java.util.UUID
 
 class SplashActivity : BaseActivity() {
 
-    private var initialized = false
+    var initialized = false
 
     /** 登录 */
-    private val textSplashAccountLogin: TextView by lazy { findViewById(R.id.textSplashAccountLogin) }
+    val textSplashAccountLogin: TextView by lazy { findViewById(R.id.textSplashAccountLogin) }
 
-    private val textSplashPolicy: TextView by lazy { findViewById(R.id.textSplashPolicy) }
+    val textSplashPolicy: TextView by lazy { findViewById(R.id.textSplashPolicy) }
 
-    private val viewSplashBg: View by lazy { findViewById(R.id.viewSplashBg) }
-    private val viewModel: SplashViewModel by viewModels()
+    val viewSplashBg: View by lazy { findViewById(R.id.viewSplashBg) }
+    val viewModel: SplashViewModel by viewModels()
 
     override fun onInitialize() {
         DensityUtil.splashCreateTime = System.currentTimeMillis()
@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity() {
 
         val alreadyInstalled =
             KvStore.getBoolean("IS_ALREADY_INSTALLED", false)
-        UserSession.sessionStartTime = System.currentTimeMillis()
+        UserSession.launchTime = System.currentTimeMillis()
         // 打点
         if (!alreadyInstalled) {
             val sid = UUID.randomUUID().toString()
@@ -57,27 +57,27 @@ class SplashActivity : BaseActivity() {
             mapOf(
                 "action" to "app_launch",
                 "is_first_time" to (!alreadyInstalled).toString(),
-                "session_id" to UserSession.getSessionId()),
+                "session_id" to UserSession.getDeviceUniqueKey()),
         )
         // Written after the launch event so that event can still report is_first_time as true.
         KvStore.putBoolean("IS_ALREADY_INSTALLED", true)
         NotificationPermissionHelper.permissionRequested = false
 
         DebugLog.logDebug(
-            "UserUtil.isLogin()===>isLogin=${UserSession.isLogin()}---userId=${UserSession.getUserId()}",
+            "UserUtil.isLogin()===>isLogin=${UserSession.isLoggedIn()}---userId=${UserSession.getCurrentUid()}",
         )
-        if (UserSession.isLogin()) {
-            ViewUtils.show(viewSplashBg, true)
+        if (UserSession.isLoggedIn()) {
+            viewSplashBg.setVisibleOrGone(true)
         } else {
             AnalyticsTracker.track(
                 mapOf("action" to "login_pageview"),
             )
         }
 
-        val channel = b_2.h()
+        val channel = AppUtils.getAppPackageName()
         // Channels containing "sugar" hide the account login entry.
         if (channel.contains("sugar")) {
-            ViewUtils.show(textSplashAccountLogin, false)
+            textSplashAccountLogin.setVisibleOrGone(false)
         }
 
         // Reads true only the first time; the write after it turns every later read false.
@@ -116,9 +116,9 @@ class SplashActivity : BaseActivity() {
         val secondEnd = secondLink.length + secondStart
         spannable.setSpan(UnderlineSpan(), firstStart, firstEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The last argument tells the two links apart: 0 for the first, 1 for the second.
-        spannable.setSpan(SplashLinkSpan(this, firstLink, 0), firstStart, firstEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(AgreementSpan(this, firstLink, 0), firstStart, firstEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(UnderlineSpan(), secondStart, secondEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(SplashLinkSpan(this, secondLink, 1), secondStart, secondEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(AgreementSpan(this, secondLink, 1), secondStart, secondEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val textSplashTop = findViewById<TextView>(R.id.textSplashTop)
         // Without LinkMovementMethod the click spans do not receive taps.
         textSplashTop.movementMethod = LinkMovementMethod.getInstance()
@@ -128,19 +128,19 @@ class SplashActivity : BaseActivity() {
 
     override fun setupClickListeners() {
         val accountLogin: View = textSplashAccountLogin
-        accountLogin.setOnClickListener(ViewClickListener(12, accountLogin))
+        accountLogin.setOnClickListener(MeClickListener(12, accountLogin))
         val policy: View = textSplashPolicy
-        policy.setOnClickListener(ActivityClickListener(this, 20, policy))
+        policy.setOnClickListener(ClickListener(this, 20, policy))
         textSplashPolicy.setOnLongClickListener(SplashLongClickListener(this))
     }
 
     override fun observeViewModel() {
-        // Each observer gets its own index, 0 to 3, so one observer class can handle all four
-        // streams.
-        AppContext.observe(this, viewModel.loginLiveData, SplashObserver(this, 0))
-        AppContext.observe(this, viewModel.loginErrorLiveData, SplashObserver(this, 1))
-        AppContext.observe(this, viewModel.extraLiveData, SplashObserver(this, 2))
-        AppContext.observe(this, viewModel.pendingLiveData, SplashObserver(this, 3))
+        // Each observer gets the index of the result SplashResultHandler reads for its stream, so
+        // one observer class handles all four: 3 is the main config.
+        AppContext.observe(this, viewModel.loginLiveData, SplashResultHandler(this, 0))
+        AppContext.observe(this, viewModel.loginErrorLiveData, SplashResultHandler(this, 1))
+        AppContext.observe(this, viewModel.extraLiveData, SplashResultHandler(this, 3))
+        AppContext.observe(this, viewModel.pendingLiveData, SplashResultHandler(this, 2))
     }
 
 

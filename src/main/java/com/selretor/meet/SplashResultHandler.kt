@@ -1,6 +1,6 @@
 package com.selretor.meet
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import com.lib.common.http.Errors
 import com.lib.common.http.api.login.LoginUserBean
 import com.lib.common.http.api.main.MainConfigBean
@@ -10,9 +10,8 @@ import com.lib.common.utils.TimeUtils
 import com.lib.common.utils.UserSession
 import app.common.DebugLog
 import app.common.KvStore
-import app.router.RouteNavigator
-import app.ui.setVisibleIf
-import app.ui.toggleVisibility
+import router.RouteNavigator
+import app.common.utils.setVisibleOrGone
 
 /**
  * The kind selects which result this handler accepts; p1 is cast to the matching type and a
@@ -24,7 +23,7 @@ class SplashResultHandler(private val activity: SplashActivity, private val kind
         when (kind) {
             0 -> {
                 val it = p1 as LoginUserBean
-                AnalyticsTracker.trackEvent(hashMapOf(Pair("action", "login_startchat_login_success")))
+                AnalyticsTracker.track(hashMapOf(Pair("action", "login_startchat_login_success")))
                 val token = it.srvToken.token
                 // The token is stored before navigation so the main screen can read it at once.
                 KvStore.putString("key_token", token)
@@ -37,25 +36,25 @@ class SplashResultHandler(private val activity: SplashActivity, private val kind
 
             1 -> {
                 p1 as Boolean
-                activity.viewSplashBg.toggleVisibility(false)
+                activity.viewSplashBg.setVisibleOrGone(false)
             }
 
             2 -> {
                 p1 as Errors.NetworkError
                 DebugLog.logDebug("errorLiveData====>${p1.message}")
-                activity.textSplashVisitorLogin.toggleVisibility(true)
+                activity.textSplashPolicy.setVisibleOrGone(true)
             }
 
             else -> {
                 p1 as MainConfigBean
                 // Marks config as received whatever its contents; storage of the config happens
                 // only when ossConfig is present.
-                activity.isInited = true
+                activity.initialized = true
                 if (p1.ossConfig != null) {
                     TimeUtils.saveConfig(p1)
                 }
-                if (!b_2.h().contains("sugar", false)) {
-                    activity.textSplashAccountLogin.setVisibleIf(p1.isShowAccountLogin)
+                if (!AppUtils.getAppPackageName().contains("sugar", false)) {
+                    activity.textSplashAccountLogin.setVisibleOrGone(p1.isShowAccountLogin)
                 }
                 // An already logged-in user is logged in again automatically once config arrives.
                 if (UserSession.isLoggedIn()) {

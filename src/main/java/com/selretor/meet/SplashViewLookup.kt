@@ -11,11 +11,11 @@ class SplashViewLookup(private val activity: SplashActivity, private val kind: I
     () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> activity.findViewById<TextView>(R.id.text_splash_account_login)
+            0 -> activity.findViewById<TextView>(R.id.textSplashAccountLogin)
 
-            1 -> activity.findViewById<TextView>(R.id.text_splash_policy)
+            1 -> activity.findViewById<TextView>(R.id.textSplashPolicy)
 
-            else -> activity.findViewById<View>(R.id.view_splash_bg)
+            else -> activity.findViewById<View>(R.id.viewSplashBg)
         }
     }
 }

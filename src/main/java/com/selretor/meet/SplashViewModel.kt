@@ -1,17 +1,17 @@
 package com.selretor.meet
 
+import com.lib.common.kotlin_ext.showToast
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.lib.base.ext.ThreadUtils
-import com.lib.base.ext.getMainScope
+import com.lib.base.ext.mainScope
 import com.lib.common.http.ApiService
 import com.lib.common.http.api.login.LoginApi
 import com.lib.common.http.api.login.LoginUserBean
 import com.lib.common.http.api.main.MainApi
 import com.lib.common.http.api.main.MainConfigBean
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CommonParams
 import com.lib.common.utils.UserSession
@@ -37,7 +37,7 @@ class SplashViewModel : ViewModel() {
     fun login() {
         // An empty device id is replaced by a random UUID, so a new id is sent on every such call
         // and the server sees a fresh device each time.
-        var deviceId = b_2.f()
+        var deviceId = DeviceUtils.getAndroidID()
         if (deviceId.isEmpty()) {
             deviceId = java.util.UUID.randomUUID().toString()
         }
@@ -45,26 +45,26 @@ class SplashViewModel : ViewModel() {
         // The flag drops repeat taps while a request is in flight; every branch below clears it,
         // including the catch, or login would stay blocked for the life of this ViewModel.
         if (loading) {
-            UiHelpers.showToast("please wait……")
+            showToast("please wait……")
             return
         } else {
             loading = true
         }
         DebugLog.logDebug("login======>deviceId=${deviceId}")
 
-        getMainScope().launch {
+        mainScope.launch {
             // The network call runs on the IO dispatcher, so the live data updates use postValue
             // unless the current thread is the main one.
             withContext(Dispatchers.IO) {
                 try {
-                    val gaId = UserSession.fetchGaid()
+                    val gaId = UserSession.getGAID()
                     val parameterMap = hashMapOf(
                         Pair("uuid", deviceId),
                         Pair("sex", 2),
                         Pair("platform", 2),
                         Pair("device_type", "${Build.MANUFACTURER} ${Build.MODEL}"),
                         Pair("os_version", Build.VERSION.SDK_INT.toString()),
-                        Pair("app_version", PrivacyUrls.appVersion),
+                        Pair("app_version", PrivacyUrls.appVersionName),
                         Pair("did", gaId),
                         Pair("bucket", KvStore.getInt("KEY_BUCKET", -1))
                     )

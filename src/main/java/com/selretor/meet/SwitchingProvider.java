@@ -2,7 +2,6 @@ package com.selretor.meet;
 
 import android.content.Context;
 
-import checks.NullChecks;
 
 import com.google.common.collect.ImmutableMap;
 import com.lib.common.http.model.source.declare.ImSource;
@@ -12,20 +11,23 @@ import com.selretor.meet.oss.FileOperateManager;
 import com.selretor.meet.oss.OssClient;
 import com.selretor.meet.oss.di.SkmsOssSdk;
 
-import dispatchers.DefaultDispatcher;
-import dispatchers.IoDispatcher;
+import app.oss.OssClientWrapper;
+import app.oss.OssConfig;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.w_2;
-import kotlinx.coroutines.y_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import storage.OssClientWrapper;
-import storage.OssConfig;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * One provider class for all singleton bindings, selected by id; unknown ids throw AssertionError.
  */
-public final class SwitchingProvider implements u8.c_2 {
+public final class SwitchingProvider implements Provider<Object> {
     public final int id;
     public final SingletonCImpl singletonCImpl;
 
@@ -47,24 +49,23 @@ public final class SwitchingProvider implements u8.c_2 {
             return new ImRemoteSource();
         }
         if (i == 2) {
-            DefaultDispatcher dispatcher = G_2.a;
-            NullChecks.checkNotNull(dispatcher);
-            // Builds a scope on the default dispatcher combined with the value from y_2.b.
-            return y_2.a(kotlin.coroutines.e.c(dispatcher, y_2.b()));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            Preconditions.checkNotNullFromProvides(dispatcher);
+            // Builds a scope on the default dispatcher combined with a supervisor job.
+            return CoroutineScopeKt.CoroutineScope(dispatcher.plus(SupervisorKt.SupervisorJob(null)));
         }
         if (i == 3) {
             // Id 3 pulls ids 2, 4 and 5, so those providers must be set before get is called.
-            w_2 scope = (w_2) singletonCImpl.coroutineScopeProvider.get();
-            IoDispatcher ioDispatcher = G_2.b;
-            NullChecks.checkNotNull(ioDispatcher);
+            CoroutineScope scope = (CoroutineScope) singletonCImpl.coroutineScopeProvider.get();
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+            Preconditions.checkNotNullFromProvides(ioDispatcher);
             SkmsOssSdk sdk = SkmsOssSdk.ALIYUN;
             // Both maps hold only the ALIYUN entry.
             return new FileOperateManager(scope, ioDispatcher, ImmutableMap.of(sdk, (OssClient) singletonCImpl.storageProvider.get()),
                     ImmutableMap.of(sdk, (OssConfig) singletonCImpl.retryPolicyProvider.get()));
         }
         if (i == 4) {
-            Context context = singletonCImpl.applicationModule.a;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule);
             return new OssClientWrapper(context);
         }
         if (i == 5) {

@@ -1,15 +1,14 @@
 package com.lib.anchor.ext
 
-import I8.NoArgCallback
-import P2.LoadStateFlow
-import S2.LoadStateEvent
+import com.lib.common.kotlin_ext.showToast
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import android.content.Context
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import com.android.billingclient.api.Purchase
 import com.lib.anchor.fragment.AnchorListFragment
 import com.lib.common.entity.LiveGiftBean
 import com.lib.common.http.api.im.ImBusinessBean
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.modules.match.IMatchProvider
 import com.lib.common.tab.MainTab
 import com.lib.common.utils.AnalyticsTracker
@@ -20,7 +19,7 @@ import com.lib.live.widget.CombView
 import com.lib.main.MainActivity
 import com.lib.pay.GooglePayActivity
 import com.lib.pay.GooglePayForegroundBinder
-import x.DimenUtils
+import util.DimenUtils
 
 /**
  * Deferred action selected by caseId; the two arguments are cast per branch, so they must match
@@ -30,7 +29,7 @@ class AnchorDeferredAction(
     private val caseId: Int,
     private val firstArg: Any?,
     private val secondArg: Any?,
-) : NoArgCallback {
+) : () -> Any? {
     /**
      * Returns Unit except in the last branch, which returns the bound CombView result.
      */
@@ -38,8 +37,8 @@ class AnchorDeferredAction(
         when (caseId) {
             0 -> {
                 val fragment = firstArg as AnchorListFragment
-                val onFinished = secondArg as NoArgCallback
-                (fragment.adapter.value as LoadStateFlow).renderPageLoading(LoadStateEvent(true))
+                val onFinished = secondArg as () -> Any?
+                (fragment.adapter.value as QuickAdapterHelper).trailingLoadState = LoadState.NotLoading(true)
                 fragment.binding.refreshLayout.isRefreshing = false
                 onFinished()
             }
@@ -47,17 +46,17 @@ class AnchorDeferredAction(
                 val baseFragment = firstArg as MatchSuccessFragment
                 val uid = secondArg as kotlin.String
                 val context = baseFragment
-                UiHelpers.showToast(
+                showToast(
                     DimenUtils.getString(context, 2131951768)
                 )
                 // The toast is shown first, then the blocked uid is posted so listeners can drop
                 // that user.
-                com.lib.common.utils.EventBus.with("event_block_user").post(uid)
+                com.lib.common.utils.Bus.EventBus.with<Any>("event_block_user").postGlobal(uid)
             }
             2 -> {
                 val fragment = firstArg as MatchSuccessFragment
                 val loadingOverlay = secondArg as BottomLoadingView
-                AnalyticsTracker.instance.trackEvent(mapOf(
+                AnalyticsTracker.track(mapOf(
                     "action" to "match_bot_matchcard_timeout",
                     "bot_id" to fragment.getCurrentUid()
                 ))
@@ -78,11 +77,11 @@ class AnchorDeferredAction(
             4 -> {
                 val resp = firstArg as ImBusinessBean.Data.SignTaskRwdNotify
                 val activity = secondArg as MainActivity
-                AnalyticsTracker.instance.trackEvent(mapOf("action" to "vip_success_claim_dialogclick"))
+                AnalyticsTracker.track(mapOf("action" to "vip_success_claim_dialogclick"))
                 val rewards = resp.rewardData
                 // With no reward data, only the click event is tracked and no dialog opens.
                 if (rewards != null) {
-                    val matchProvider = b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider
+                    val matchProvider = ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider
                     val numTitle = rewards.numTitle
                     val context = activity
                     matchProvider.showRewardDialog(context, numTitle, com.lib.main.ext.FreeCardDialogAction(activity, 1))
@@ -92,7 +91,7 @@ class AnchorDeferredAction(
                 val orderNo = firstArg as String
                 val activity = secondArg as GooglePayActivity
                 // Records the order as not successful before closing the activity.
-                AnalyticsTracker.instance.trackPurchase(orderNo, false)
+                AnalyticsTracker.trackPurchase(orderNo, false)
                 activity.finish()
             }
             6 -> {
@@ -100,7 +99,7 @@ class AnchorDeferredAction(
                 val purchase = secondArg as Purchase
                 // The purchase is recorded as successful before consuming its token; consuming
                 // completes through the binder.
-                AnalyticsTracker.instance.trackPurchase(activity.orderNo, true)
+                AnalyticsTracker.trackPurchase(activity.orderNo, true)
                 activity.getPayHelper().consumePurchase(GooglePayForegroundBinder(activity, 2), purchase.purchaseToken)
             }
             else -> {

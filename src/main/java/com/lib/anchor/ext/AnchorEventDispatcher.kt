@@ -1,8 +1,5 @@
 package com.lib.anchor.ext
 
-import I8.ActionCallback
-import I8.BinaryCallback
-import I8.NoArgCallback
 import com.alibaba.android.arouter.facade.Postcard
 import com.lib.anchor.fragment.AnchorListFragment
 import com.lib.common.http.api.im.ImBusinessBean
@@ -21,12 +18,12 @@ class AnchorEventDispatcher(
     private val caseType: Int,
     private val firstArg: Any?,
     private val secondArg: Any?,
-) : ActionCallback {
+) : (Any?) -> Any? {
 
     /**
      * Case 1 stores the callback first and the fragment second, matching the casts in that branch.
      */
-    constructor(fragment: AnchorListFragment, onFinished: NoArgCallback) : this(1, onFinished, fragment)
+    constructor(fragment: AnchorListFragment, onFinished: () -> Any?) : this(1, onFinished, fragment)
 
     /**
      * Returns Unit for every branch except 3, which returns the result of applyCallUserParams.
@@ -41,9 +38,9 @@ class AnchorEventDispatcher(
                 val ref = firstArg as kotlin.jvm.internal.Ref.ObjectRef<com.lib.common.tab.MainTab?>
                 val fragment = secondArg as com.lib.anchor.fragment.AnchorListFragment
                 if (ref.element != event) {
-                    // Leaving the Anchor tab stamps anchorCreateTime with the current time.
+                    // Leaving the Anchor tab stamps createTime with the current time.
                     if (ref.element == com.lib.common.tab.MainTab.Anchor) {
-                        fragment.anchorViewModel.anchorCreateTime = System.currentTimeMillis()
+                        fragment.anchorViewModel.createTime = System.currentTimeMillis()
                     }
                     ref.element = event
                 } else if (ref.element == com.lib.common.tab.MainTab.Anchor) {
@@ -57,17 +54,18 @@ class AnchorEventDispatcher(
                 // replaced, not appended, so a refresh never mixes old rows.
                 val beans = value as List<com.lib.common.http.api.live.AnchorBean>
                 val fragment = secondArg as com.lib.anchor.fragment.AnchorListFragment
-                val onFinished = firstArg as NoArgCallback
-                com.lib.anchor.ext.AnchorListHelper.setPage(1)
-                com.lib.anchor.ext.AnchorListHelper.getCachedBeans().clear()
-                com.lib.anchor.ext.AnchorListHelper.getCachedBeans().addAll(beans)
+                val onFinished = firstArg as () -> Any?
+                com.lib.anchor.ext.AnchorListHelper.page = 1
+                com.lib.anchor.ext.AnchorListHelper.cachedBeans.clear()
+                com.lib.anchor.ext.AnchorListHelper.cachedBeans.addAll(beans)
                 // Beans flagged isScreen stay in the cache and are reported but are not shown.
                 val info = beans.filter { return@filter !it.isScreen }
                 fragment.stateView.submit(info)
                 com.lib.anchor.ext.AnchorListHelper.reportUids(beans)
                 // Selection is cleared after submit so stale picks do not carry into the new list.
                 fragment.stateView.selected.clear()
-                (fragment.adapter.value as P2.LoadStateFlow).renderPageLoading(S2.LoadStateEvent(beans.size < 10))
+                (fragment.adapter.value as com.chad.library.adapter4.QuickAdapterHelper).trailingLoadState =
+                    com.chad.library.adapter4.loadState.LoadState.NotLoading(beans.size < 10)
                 fragment.binding.refreshLayout.isRefreshing = false
                 // Runs only after the spinner is stopped, so the caller sees a settled list.
                 onFinished()
@@ -75,10 +73,10 @@ class AnchorEventDispatcher(
             2 -> {
                 val error = value as com.lib.common.http.Errors.NetworkError
                 val viewModel = firstArg as com.lib.anchor.viewmodel.AnchorListViewModel
-                val onFailed = secondArg as NoArgCallback
+                val onFailed = secondArg as () -> Any?
                 // Clears the loading flag before the failure callback so a retry from it is not
                 // blocked.
-                viewModel.isLoading = false
+                viewModel.loading = false
                 onFailed()
             }
             3 -> {
@@ -90,7 +88,7 @@ class AnchorEventDispatcher(
             4 -> {
                 val permissionGranted = value as Boolean
                 val context = firstArg as android.content.Context
-                val block = secondArg as NoArgCallback
+                val block = secondArg as () -> Any?
                 // Proceeds if the request was granted now or the camera and microphone permissions
                 // were already held; otherwise nothing happens and block is not called.
                 if (permissionGranted || com.lib.common.utils.NotificationPermissionHelper.hasCameraAndMicPermission(context)) {
@@ -137,12 +135,12 @@ class AnchorEventDispatcher(
                 if (liveGiftBean.isDynamicGift) {
                     app.common.DebugLog.logDebug(" --> isGiftCached = " + liveGiftBean.isGiftCached)
                     if (liveGiftBean.isGiftCached) {
-                        com.lib.common.utils.EventBus.with("event_live_play_dynamic_gift").post(liveGiftInfo)
+                        com.lib.common.utils.Bus.EventBus.with<Any>("event_live_play_dynamic_gift").postGlobal(liveGiftInfo)
                     } else {
                         com.lib.gift.util.CacheGiftUtil.cacheAndSendGift(liveGiftInfo)
                     }
                 } else {
-                    com.lib.common.utils.EventBus.with("event_live_play_static_gift").post(liveGiftInfo)
+                    com.lib.common.utils.Bus.EventBus.with<Any>("event_live_play_static_gift").postGlobal(liveGiftInfo)
                 }
             }
             8 -> {
@@ -158,24 +156,24 @@ class AnchorEventDispatcher(
             9 -> {
                 val error = value as com.lib.common.http.Errors.NetworkError
                 val viewModel = firstArg as com.lib.live.viewmodel.AnswerViewModel
-                val onFailure = secondArg as NoArgCallback
+                val onFailure = secondArg as () -> Any?
                 // Clears the refused flag on failure before notifying.
-                viewModel.setAnswerRefused(false)
+                viewModel.answerRefused = false
                 onFailure()
             }
             10 -> {
                 val error = value as com.lib.common.http.Errors.NetworkError
                 val viewModel = firstArg as com.lib.live.viewmodel.AnswerViewModel
-                val onFailure = secondArg as BinaryCallback
-                viewModel.setAnswerAccepted(false)
+                val onFailure = secondArg as (Any?, Any?) -> Any?
+                viewModel.answerAccepted = false
                 // Passes the error code and message through to the caller.
                 onFailure(error.code, error.errorMessage)
             }
             11 -> {
                 val error = value as com.lib.common.http.Errors.NetworkError
                 val viewModel = firstArg as com.lib.live.viewmodel.LiveViewModel
-                val onFailure = secondArg as BinaryCallback
-                viewModel.setCallStarted(false)
+                val onFailure = secondArg as (Any?, Any?) -> Any?
+                viewModel.isRequestingCall = false
                 onFailure(error.code, error.errorMessage)
             }
             12 -> {
@@ -243,7 +241,7 @@ class AnchorEventDispatcher(
             else -> {
                 val error = value as com.lib.common.http.Errors.NetworkError
                 val viewModel = firstArg as com.lib.mine.viewmodel.AnchorInfoViewModel
-                val onFail = secondArg as NoArgCallback
+                val onFail = secondArg as () -> Any?
                 // The gift list is emptied on failure so old gifts are not shown.
                 viewModel.giftList.clear()
                 onFail()

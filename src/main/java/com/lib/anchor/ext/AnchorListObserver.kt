@@ -1,7 +1,6 @@
 package com.lib.anchor.ext
 
-import P2.isLoadingState
-import S2.LoadingEvent
+import com.chad.library.adapter4.loadState.LoadState
 import android.util.ArrayMap
 import androidx.lifecycle.lifecycleScope
 import com.lib.anchor.fragment.AnchorListFragment
@@ -93,7 +92,7 @@ class AnchorListObserver(
 
                 fragment.stateView.run {
                     if (tmpList.isNotEmpty()) {
-                        if (isLoadingState()) {
+                        if (displayEmptyView()) {
                             // A loading row is assumed at position 0 and is removed before new
                             // rows are inserted.
                             notifyItemRemoved(0)
@@ -114,7 +113,7 @@ class AnchorListObserver(
                         AnchorListHelper.cachedBeans.clear()
                     }
 
-                    fragment.adapter.value.post(LoadingEvent(false))
+                    fragment.adapter.value.trailingLoadState = LoadState.NotLoading(false)
                     // Cleared last so another load can start only after this page is applied.
                     AnchorListHelper.loading.set(false)
                 }

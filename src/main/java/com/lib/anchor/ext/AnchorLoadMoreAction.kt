@@ -1,19 +1,18 @@
 package com.lib.anchor.ext
 
-import I8.NoArgCallback
-import P2.LoadStateFlow
-import S2.LoadStateEvent
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import com.lib.anchor.fragment.AnchorListFragment
 
 class AnchorLoadMoreAction(
     private val fragment: AnchorListFragment,
-) : NoArgCallback {
+) : (() -> Any?) {
     /**
      * Marks the list as fully loaded and then releases the shared loading flag so another load can
      * start.
      */
     override fun invoke() {
-        (fragment.adapter.value as LoadStateFlow).renderPageLoading(LoadStateEvent(true))
-        com.lib.anchor.ext.AnchorListHelper.getLoading().set(false)
+        (fragment.adapter.value as QuickAdapterHelper).trailingLoadState = LoadState.NotLoading(true)
+        com.lib.anchor.ext.AnchorListHelper.loading.set(false)
     }
 }

@@ -1,5 +1,6 @@
 package com.lib.anchor.fragment
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
@@ -9,11 +10,10 @@ import com.blankj.utilcode.util.p_2
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.http.api.live.matchRequest
 import com.lib.common.http.api.sign.SignData
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.modules.match.IMatchProvider
 import com.lib.common.tab.MainTab
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel2
 import app.permission.ui.MessageDialogView
@@ -41,8 +41,8 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                 if (b0.e(currentThreadTimeMillis, view22) > 2000L || view22 is Checkable) {
                     // The timestamp is stored on the view so the next click can be measured
                     // against it.
-                    UiHelpers.setTagTimestamp(currentThreadTimeMillis, view22)
-                    AnalyticsTracker.track(AnalyticsTracker, hashMapOf<String, Any?>(Pair("action", "vipsignin_anchorlist_click")))
+                    view22.tagTimestamp = currentThreadTimeMillis
+                    AnalyticsTracker.track(hashMapOf<String, Any?>(Pair("action", "vipsignin_anchorlist_click")))
                     // When the check on the stored sign times fails, sign data is reloaded instead
                     // of showing the dialog.
                     if (p_2.b(UserSession.getSignDataTimes())) {
@@ -67,7 +67,7 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                 val view222 = view
                 // The dialog and match actions use a shorter 500 ms throttle window.
                 if (b0.e(currentThreadTimeMillis2, view222) > 500L || view222 is Checkable) {
-                    UiHelpers.setTagTimestamp(currentThreadTimeMillis2, view222)
+                    view222.tagTimestamp = currentThreadTimeMillis2
                     val fragment2 = fragment
                     var gainBinding = fragment2.requireContext()
                     val dialog = MessageDialogView(gainBinding)
@@ -89,20 +89,20 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                 val currentThreadTimeMillis3 = SystemClock.uptimeMillis()
                 val view2222 = view
                 if (b0.e(currentThreadTimeMillis3, view2222) > 500L || view2222 is Checkable) {
-                    UiHelpers.setTagTimestamp(currentThreadTimeMillis3, view2222)
-                    AnalyticsTracker.track(AnalyticsTracker, hashMapOf<String, Any?>(Pair("action", "match_anchorlist_click")))
+                    view2222.tagTimestamp = currentThreadTimeMillis3
+                    AnalyticsTracker.track(hashMapOf<String, Any?>(Pair("action", "match_anchorlist_click")))
                     var callCommonParams = CallCommonParams("match_call", "match")
                     var toMutableMap1 = callCommonParams.toMap()
                     var toMutableMap2 = hashMapOf<String, Any?>(Pair("action", "call_start_click"))
                     toMutableMap2.putAll(toMutableMap1)
-                    AnalyticsTracker.track(AnalyticsTracker, toMutableMap2)
+                    AnalyticsTracker.track(toMutableMap2)
                     // Switching to the Match tab happens on every accepted click, even when no new
                     // match is posted.
-                    EventBus.get("event_update_selected_tab").emitIn(MainTab.Match.ordinal, x_2.f(fragment))
+                    EventBus.with<Any>("event_update_selected_tab").post(MainTab.Match.ordinal, x_2.f(fragment))
                     // A match start is posted only when no match request is already in progress,
                     // which avoids duplicate requests.
                     if (!matchRequest.get()) {
-                        EventBus.get("event_match_start").post(callCommonParams)
+                        EventBus.with<Any>("event_match_start").postGlobal(callCommonParams)
                     }
                 }
             }

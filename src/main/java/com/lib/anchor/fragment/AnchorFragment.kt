@@ -7,7 +7,7 @@ import app.live.TabFragmentAdapter
 import c5.AnchorFragmentBinding
 import com.lib.anchor.R
 import com.lib.common.component.BaseFragment
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel2
 import x.getStringT
@@ -31,7 +31,7 @@ class AnchorFragment : BaseFragment() {
         // Only VIP changes for the signed-in user update the header; becoming VIP also reloads the
         // auto-change lives.
         observe(viewModel.vipLiveData) { resp ->
-            if (resp.uid == UserSession.getUid()) {
+            if (resp.uid == UserSession.getCurrentUid()) {
                 refreshHeader()
                 if (resp.isVip()) {
                     viewModel.loadAutoChangeLives()
@@ -39,8 +39,8 @@ class AnchorFragment : BaseFragment() {
             }
         }
 
-        EventBus.with("event_subscribe_success")
-            .observe(this) {
+        EventBus.with<Any>("event_subscribe_success")
+            .register(this) {
                 if (it) {
                     viewModel.loadAutoChangeLives()
                 }
@@ -81,8 +81,8 @@ class AnchorFragment : BaseFragment() {
             textAnchorListTitle.changeVisibility(true)
         }
 
-        EventBus.with("event_subscribe_success")
-            .collect(lifecycleScope) {
+        EventBus.with<Any>("event_subscribe_success")
+            .register(lifecycleScope) {
             }
     }
 

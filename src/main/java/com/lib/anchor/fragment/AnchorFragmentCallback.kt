@@ -1,8 +1,9 @@
 package com.lib.anchor.fragment
 
+import app.common.utils.setVisibleOrGone
+import app.common.utils.setVisibleOrInvisible
 import config.AppConfig
-import content.ContextColorUtils
-import view.ViewUtils
+import androidx.core.content.ContextCompat
 import com.lib.common.http.api.main.MatchPageInfoBean
 import com.lib.common.http.api.sign.SignData
 
@@ -25,7 +26,7 @@ class AnchorFragmentCallback(fragment: AnchorFragment, i2: Int) : (Any?) -> Any 
 
             1 -> {
                 // The view is made visible or invisible, never gone, so its layout space is kept.
-                ViewUtils.setVisibleOrInvisible(fragment.getBinding().textMatchStartParent, true)
+                (fragment.getBinding().textMatchStartParent).setVisibleOrInvisible(true)
                 return Unit
             }
 
@@ -41,15 +42,15 @@ class AnchorFragmentCallback(fragment: AnchorFragment, i2: Int) : (Any?) -> Any 
                     // branch.
                     if (signData2 != null && signData2.todaySign == true) {
                         val textMatchCardGet = fragment.getBinding().textMatchCardGet
-                        ViewUtils.setVisibleOrGone(textMatchCardGet, false)
+                        textMatchCardGet.setVisibleOrGone(false)
                         fragment.getBinding().imageSign.setImageResource(2131231076)
                         fragment.getBinding().viewSign.setBackground(null)
                     } else {
                         val textMatchCardGet = fragment.getBinding().textMatchCardGet
-                        ViewUtils.setVisibleOrGone(textMatchCardGet, true)
+                        textMatchCardGet.setVisibleOrGone(true)
                         fragment.getBinding().imageSign.setImageResource(2131230908)
                         fragment.getBinding().viewSign.setBackground(
-                            ContextColorUtils.getDrawable(
+                            ContextCompat.getDrawable(
                                 AppConfig.getAppContext(),
                                 2131231383
                             )
@@ -57,7 +58,7 @@ class AnchorFragmentCallback(fragment: AnchorFragment, i2: Int) : (Any?) -> Any 
                     }
                     val viewSign = fragment.getBinding().viewSign
                     // Shown in both branches, but only when isShow is true.
-                    ViewUtils.setVisibleOrGone(viewSign, true)
+                    viewSign.setVisibleOrGone(true)
                 }
                 return Unit
             }

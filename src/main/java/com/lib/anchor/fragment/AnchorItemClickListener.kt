@@ -2,8 +2,7 @@ package com.lib.anchor.fragment
 
 import android.view.View
 import anchoraction.AnchorAction
-import listadapter.OnItemClickListener
-import listadapter.QuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import router.RouteNavigator
 import com.lib.common.http.api.live.AnchorBean
 import com.lib.common.http.api.live.AnchorState
@@ -22,10 +21,10 @@ import com.lib.mine.widget.AnchorInfoVideoView
 class AnchorItemClickListener(
     val target: Any,
     val kind: Int
-) : OnItemClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<Any> {
 
     override fun onItemClick(
-        adapter: QuickAdapter,
+        adapter: BaseQuickAdapter<Any, *>,
         view: View,
         position: Int
     ) {
@@ -44,8 +43,8 @@ class AnchorItemClickListener(
                     if (anchor.anchorState == AnchorState.BUSY || anchor.anchorState == AnchorState.OFFLINE) {
                         RouteNavigator.navigate(
                             path = "/im/chat",
-                            tag = "IM_list",
-                            callback = AnchorRouteParams(anchor = anchor, kind = 0)
+                            from = "IM_list",
+                            block = AnchorRouteParams(anchor = anchor, kind = 0)
                         )
                     } else {
                         UserSession.runIfPermitted(
@@ -60,7 +59,7 @@ class AnchorItemClickListener(
             1 -> {
                 val activity = target as GemStoreActivity
 
-                fun onPurchaseClick(adapter: QuickAdapter, position: Int) {
+                fun onPurchaseClick(adapter: BaseQuickAdapter<Any, *>, position: Int) {
                     // A position with no item, or a null item, returns before tracking, so no
                     // event is recorded.
                     val selected = adapter.items.getOrNull(position) as PayPackage?
@@ -69,8 +68,8 @@ class AnchorItemClickListener(
                     // The pay method comes from the selector's current index, not from the clicked
                     // package; the click event is tracked even when that lookup yields null, but
                     // the purchase only starts when it does not.
-                    val payData = activity.items?.getOrNull(activity.binding.payDataSelector.selectIndex)
-                    AnalyticsTracker.trackEvent(
+                    val payData = activity.items?.getOrNull(activity.binding.payMethodView.selectIndex)
+                    AnalyticsTracker.track(
                         mapOf(
                             "action" to "me_gemcenter_package_click",
                             "price" to overview.priceWithSymbol

@@ -3,27 +3,28 @@ package com.lib.anchor.fragment
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.x_2
 import click.ThrottleClickListener
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.google.firebase.messaging.m_2
-import com.lib.anchor.ext.AnchorChangeCallback
+import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.anchor.ext.AnchorListHelper
 import com.lib.anchor.ext.AnchorListObserver
 import com.lib.anchor.ext.AnchorRefreshListener
 import com.lib.anchor.viewmodel.AnchorListViewModel
 import com.lib.common.component.BaseFragment
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.viewmodel.CommonViewModel2
-import core.AppContext
+import app.AppContext
 import databinding.FragmentAnchorListBinding
-import decoration.GridSpaceItemDecoration
+import app.common.GridSpacingDecoration
 import kotlin.jvm.internal.Ref
 import state.StateLayout
 import util.DimenUtils
 
 class AnchorListFragment : BaseFragment() {
-    val anchorViewModelHolder: AnchorListViewModel by viewModels()
+    val anchorViewModel: AnchorListViewModel by viewModels()
 
     val sharedViewModelHolder: CommonViewModel2 by activityViewModels()
 
@@ -33,7 +34,7 @@ class AnchorListFragment : BaseFragment() {
 
     val stateView: StateLayout = StateLayout()
 
-    val adapter by lazy { AnchorListHelper.generateHomeAdapter() }
+    val adapter = lazy { AnchorListHelper.generateHomeAdapter(this) }
 
     val layoutManager: QuickGridLayoutManager by lazy { AnchorListHelper.generateGridLayoutManager(requireContext()) }
 
@@ -57,11 +58,11 @@ class AnchorListFragment : BaseFragment() {
         val lastValue = Ref.ObjectRef<Any?>()
         // Read the current value before observing, so the callback can compare later emissions
         // against what was already shown at setup.
-        lastValue.element = sharedViewModelHolder.stateData.d()
+        lastValue.element = sharedViewModelHolder.stateData.value
         AppContext.observe(
             this,
             sharedViewModelHolder.stateData,
-            AnchorChangeCallback(0, lastValue, this)
+            AnchorEventDispatcher(0, lastValue, this)
         )
         AppContext.observe(
             this,
@@ -75,21 +76,21 @@ class AnchorListFragment : BaseFragment() {
         // The collectors are bound to this fragment's lifecycle scope, so they stop when the
         // fragment is destroyed. Each AnchorListObserver kind (2 to 5) selects a separate handler
         // for its event.
-        EventBus.get("event_subscribe_success").collectIn(androidx.lifecycle.x_2.f(this), AnchorListObserver(this, 2))
-        EventBus.get<Any?>("EVENT_APP_IS_FOREGROUND").collectIn(androidx.lifecycle.x_2.f(this), AnchorListObserver(this, 3))
-        EventBus.get<Any?>("event_block_user").collectIn(androidx.lifecycle.x_2.f(this), AnchorListObserver(this, 4))
-        EventBus.get<Any?>("event_report_user").collectIn(androidx.lifecycle.x_2.f(this), AnchorListObserver(this, 5))
+        EventBus.with<Any>("event_subscribe_success").register(lifecycleScope, AnchorListObserver(this, 2))
+        EventBus.with<Any?>("EVENT_APP_IS_FOREGROUND").register(lifecycleScope, AnchorListObserver(this, 3))
+        EventBus.with<Any?>("event_block_user").register(lifecycleScope, AnchorListObserver(this, 4))
+        EventBus.with<Any?>("event_report_user").register(lifecycleScope, AnchorListObserver(this, 5))
         // This one uses observe rather than collectIn and shares kind 0 with nothing else in this
         // method.
-        EventBus.get<Unit>("event_anchor_info_change_resp").observe(this, AnchorListObserver(this, 0))
+        EventBus.with<Unit>("event_anchor_info_change_resp").register(this, AnchorListObserver(this, 0))
         binding.recyclerView.apply {
             setHasFixedSize(true)
             setLayoutManager(this@AnchorListFragment.layoutManager)
             // The helper wraps the real RecyclerView adapter, so the inner adapter is the one set
             // on the view.
-            setAdapter(this@AnchorListFragment.adapter.adapter)
+            setAdapter(this@AnchorListFragment.adapter.value.adapter)
             // The spacing is 12 dp between cells in a grid with a span count of 2.
-            addItemDecoration(GridSpaceItemDecoration(DimenUtils.dp2px(12), 2))
+            addItemDecoration(GridSpacingDecoration(DimenUtils.dp(12), 2))
         }
         val context = requireContext()
         // The initial layout is shown last, once listeners and the list are ready.

@@ -2,7 +2,6 @@ package com.lib.anchor.fragment
 
 import anchorbinding.AnchorListBinding
 import androidx.recyclerview.widget.ConcatAdapter
-import callback.NoArgCallback
 import com.android.billingclient.api.q_2
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import listadapter.AdapterHelper
@@ -15,7 +14,7 @@ import loadstate.TrailingLoadAdapter
 class AnchorListLazyFactory(
     val fragment: AnchorListFragment,
     val kind: Int
-) : NoArgCallback {
+) : (() -> Any?) {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {

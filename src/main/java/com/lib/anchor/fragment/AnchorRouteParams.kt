@@ -1,19 +1,18 @@
 package com.lib.anchor.fragment
 
-import callback.ActionCallback
 import com.alibaba.android.arouter.facade.Postcard
 import com.lib.common.http.api.live.AnchorBean
 
 class AnchorRouteParams(
     val anchor: AnchorBean,
     val kind: Int
-) : ActionCallback {
+) : ((Any?) -> Any?) {
 
     /**
      * Both kinds write "data_uid", but kind 0 writes it as a String and the others as an Int, so
      * the receiving screen has to read the type matching the kind it was sent with.
      */
-    override fun invoke(params: Any): Any {
+    override fun invoke(params: Any?): Any? {
         val postcard = params as Postcard
         when (kind) {
             0 -> {

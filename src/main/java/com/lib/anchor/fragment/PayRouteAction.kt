@@ -8,14 +8,12 @@ import com.lib.common.http.api.im.ImBusinessBean
 import com.lib.common.http.api.live.AnchorBean
 import com.lib.common.http.api.pay.CreateOrderData
 import com.lib.common.http.api.pay.PayData
-import com.lib.common.http.api.pay.getOrderInfo
 import com.lib.common.kotlin_ext.openCashier
 import com.lib.common.rong.delegate.SystemMessageDelegate
 import com.lib.mine.dialog.DismissCallback2
 import com.lib.mine.dialog.PayCloseDialog
 import com.lib.mine.dialog.PayDialog
 import app.permission.ui.SimpleDialog
-import callback.ActionCallback
 import router.RouteNavigator
 import kotlin.jvm.internal.Ref
 
@@ -29,7 +27,7 @@ class PayRouteAction private constructor(
     val owner: Any?,
     val params: Parcelable,
     val label: Any?
-) : ActionCallback {
+) : ((Any?) -> Any?) {
 
     constructor(dialog: PayDialog, payData: PayData, productId: String)
             : this(2, dialog, payData, productId)
@@ -44,7 +42,7 @@ class PayRouteAction private constructor(
     constructor(label: Any?, owner: Any?, params: CallCommonParams, kind: Int)
             : this(kind, owner, params, label)
 
-    override fun invoke(params: Any): Any {
+    override fun invoke(params: Any?): Any? {
         when (kind) {
             0 -> {
                 val postcard = params as Postcard
@@ -79,7 +77,7 @@ class PayRouteAction private constructor(
                 val productId = label as String
                 // The order number is stored before any branch runs, so all three payment paths
                 // below work on the order that was just created.
-                getOrderInfo()!!.orderNo = orderInfo.orderId
+                com.lib.common.http.api.pay.orderInfo!!.orderNo = orderInfo.orderId
                 val it = dialog.loadingDialog.value as SimpleDialog
                 it.dismiss()
 
@@ -90,8 +88,8 @@ class PayRouteAction private constructor(
                     val payRouteAction = PayRouteAction(dialog, productId, orderInfo)
                     RouteNavigator.navigate(
                         path = "/gpay/pay_action",
-                        tag = dialog.sourceTag,
-                        callback = payRouteAction
+                        from = dialog.fromSource,
+                        block = payRouteAction
                     )
                 } else if (orderInfo.payType.isNullOrEmpty().not() && orderInfo.payType == "UPI") {
                     val payment = orderInfo.payment
@@ -99,10 +97,10 @@ class PayRouteAction private constructor(
                     // only gives null when payData or payPackage is missing.
                     val currentPackage = dialog.payData?.payPackage?.get(dialog.selectedIndex)
                     val payCloseDialog = PayCloseDialog(
-                        dialog.context, payment, dialog.productName,
-                        dialog.isSubscription, dialog.isSandbox,
-                        dialog.cashierTitle, dialog.sourceTag,
-                        currentPackage?.priceWithSymbol, dialog.isDiscounted, dialog.isTrial
+                        dialog.context, payment, dialog.anchorId,
+                        dialog.isSubscription, dialog.isBot,
+                        dialog.botType, dialog.fromSource,
+                        currentPackage?.priceWithSymbol, dialog.isSystemMatch, dialog.isSystemCall
                     )
                     payCloseDialog.setCanceledOnTouchOutside(false)
                     payCloseDialog.setCancelable(false)
@@ -113,8 +111,8 @@ class PayRouteAction private constructor(
                     val currentPackage = dialog.payData?.payPackage?.get(dialog.selectedIndex)
                     openCashier(
                         dialog.context, dialog.isSubscription, orderInfo.cashierUrl,
-                        dialog.sourceTag, dialog.isSandbox, dialog.cashierTitle,
-                        dialog.productName, currentPackage?.priceWithSymbol, dialog.isDiscounted, dialog.isTrial
+                        dialog.fromSource, dialog.isBot, dialog.botType,
+                        dialog.anchorId, currentPackage?.priceWithSymbol, dialog.isSystemMatch, dialog.isSystemCall
                     )
                 }
 

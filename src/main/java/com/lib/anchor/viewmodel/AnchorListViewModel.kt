@@ -1,12 +1,12 @@
 package com.lib.anchor.viewmodel
 
-import B5.CountdownTickListener
 import androidx.lifecycle.ViewModel
 import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.common.component.requestWithDefaults
 import com.lib.common.http.api.live.AnchorApStatus
 import com.lib.common.http.getAPI
-import com.lib.common.utils.RequestBodies
+import com.lib.common.http.api.live.LiveApi
+import com.lib.common.utils.CommonParams
 
 /**
  * ViewModel for the anchor list page. Fetches a paged list of anchors and the online state
@@ -20,7 +20,7 @@ class AnchorListViewModel : ViewModel() {
     var loading: Boolean
 
     /** Wall-clock creation time in millis. */
-    val createTime: Long
+    var createTime: Long
 
     init {
         loading = false
@@ -31,7 +31,7 @@ class AnchorListViewModel : ViewModel() {
      * Fetches one page of anchors. [onSuccess] delivers the returned list; [onError] is
      * passed to the error handler of the request.
      */
-    fun getAnchorList(page: Int = 1, size: Int = 10, onSuccess: (List<*>) -> Unit, onError: () -> Unit) {
+    fun getAnchorList(page: Int = 1, size: Int = 10, onSuccess: (List<*>) -> Any?, onError: () -> Any?) {
         // A call made while a request is in flight is dropped, and neither of its callbacks runs,
         // so callers cannot assume every call produces a result.
         if (!loading) {
@@ -45,15 +45,14 @@ class AnchorListViewModel : ViewModel() {
             // sends sex = 1.
             map.putIfAbsent("sex", 1)
             requestWithDefaults(
-                this,
-                { getAPI().getAnchors(RequestBodies.buildRequestBody(map)) },
+                { getAPI<LiveApi>().getAnchors(CommonParams.buildRequestBody(map)) },
                 { anchors, _ ->
                     loading = false
                     // Loading is cleared before the callback runs, so onSuccess can request the
                     // next page straight away without being dropped.
                     onSuccess.invoke(anchors)
                 },
-                AnchorEventDispatcher(2, this, onError)
+                { error -> AnchorEventDispatcher(2, this, onError).invoke(error) }
             )
         }
     }
@@ -63,12 +62,13 @@ class AnchorListViewModel : ViewModel() {
      */
     fun getAnchorOnlineState(uids: Collection<*>, onSuccess: (AnchorApStatus) -> Unit) {
         // The body is built once, before the request starts, from the uids passed in at call time.
-        val body = RequestBodies.buildRequestBody(mapOf("uids" to uids))
+        val body = CommonParams.buildRequestBody(mapOf("uids" to uids))
         requestWithDefaults(
-            this,
-            { getAPI().getAnchorOnlineStatus(body) },
+            { getAPI<LiveApi>().getAnchorOnlineStatus(body) },
             { status, _ -> onSuccess.invoke(status) },
-            CountdownTickListener(4)
+            // The minified build had a capture-free lambda here (B5.CountdownTickListener(4)): a
+            // failed poll is dropped and the next round asks again.
+            { _ -> }
         )
     }
 }

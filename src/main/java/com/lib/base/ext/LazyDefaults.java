@@ -2,7 +2,7 @@ package com.lib.base.ext;
 
 import app.callbacks.CountdownFinishListener;
 
-import app.kotlin.support.Lazy;
+import kotlin.Lazy;
 
 public abstract class LazyDefaults {
     public static final Lazy lazyDefault;

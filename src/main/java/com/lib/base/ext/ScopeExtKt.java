@@ -1,8 +1,8 @@
 package com.lib.base.ext;
 
+import kotlin.jvm.functions.Function1;
 import app.callbacks.CountdownFinishListener;
 
-import actions.ActionCallback;
 
 import app.kotlin.support.Lazy;
 
@@ -27,7 +27,7 @@ public abstract class ScopeExtKt {
     /**
      * The trailing 3 is passed through to y_2.q unchanged together with the null second argument.
      */
-    public static void launchGlobalIO(final ActionCallback action) {
+    public static void launchGlobalIO(final Function1<Object, Object> action) {
         y_2.q(getIoScope(), null, new ScopeExtKt$globalLaunchIO$1(action, null, null), 3);
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import androidx.lifecycle.lifecycleScope
 import com.lib.common.component.BaseActivity
 import com.lib.common.manager.ActivityStateManager
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import htmlbinding.ActivityHtmlBinding
 import webclient.HtmlWebViewClient
 
@@ -68,8 +68,8 @@ class HtmlActivity : BaseActivity() {
         // it.
         if (title.contains("Pay", true)) {
             EventBus
-                .get<Any>("event_live_user_coin_change") // 监听金币余额变化
-                .observe(lifecycleScope, { _ ->
+                .with<Any>("event_live_user_coin_change") // 监听金币余额变化
+                .register(lifecycleScope, { _ ->
                 })
             ActivityStateManager.isPayPageOpen.set(true)
         }

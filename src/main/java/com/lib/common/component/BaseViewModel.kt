@@ -1,13 +1,13 @@
 package com.lib.common.component
 
+import com.lib.common.kotlin_ext.logMsg
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lib.common.http.Errors
 import com.lib.common.http.Results
 import com.lib.common.http.api.BaseData
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.kotlin_ext.processApiResponse
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -66,9 +66,9 @@ private suspend fun <T : Any> doRequest(
                 val err = value.error as Errors.NetworkError
                 // 121: 토큰 인증 실패
                 if (err.code == 121)
-                    EventBus.get("event_token_fail").emit("")
+                    EventBus.with<String>("event_token_fail").emit("")
                 withContext(Dispatchers.Main) {
-                    UiHelpers.logMsg(err.errorMessage)
+                    logMsg(err.errorMessage)
                     onFailed(err)
                 }
                 false
@@ -79,7 +79,7 @@ private suspend fun <T : Any> doRequest(
         withContext(Dispatchers.Main) {
             onFailed(Errors.NetworkError())
         }
-        UiHelpers.logMsg("Catch!!! msg=${e.message}")
+        logMsg("Catch!!! msg=${e.message}")
         return false
     }
 }
@@ -109,9 +109,9 @@ fun <T : Any> ViewModel.request(
                     val err = value.error as Errors.NetworkError
                     // 121: 토큰 인증 실패
                     if (err.code == 121)
-                        EventBus.get("event_token_fail").emit("")
+                        EventBus.with<String>("event_token_fail").emit("")
                     withContext(Dispatchers.Main) {
-                        UiHelpers.logMsg(err.errorMessage)
+                        logMsg(err.errorMessage)
                         onFailed(err)
                     }
                 }
@@ -120,7 +120,7 @@ fun <T : Any> ViewModel.request(
             e.printStackTrace()
             // Unlike doRequest, this runs on the launching dispatcher without switching to Main.
             onFailed(Errors.NetworkError())
-            UiHelpers.logMsg("Catch!!! msg=${e.message}")
+            logMsg("Catch!!! msg=${e.message}")
         }
     }
 }
@@ -152,5 +152,69 @@ fun <T : Any> ViewModel.retryRequest(
             // Fixed 100 ms pause between attempts, with no backoff.
             delay(100L)
         }
+    }
+}
+
+/**
+ * [request] with both callbacks optional: a missing onSuccess or onError simply drops that
+ * outcome (the token-failure event for code 121 is still sent).
+ */
+@JvmOverloads
+fun <T : Any> ViewModel.requestWithDefaults(
+    action: suspend () -> BaseData<T>,
+    onSuccess: ((T, Boolean) -> Any?)? = null,
+    onError: ((Errors.NetworkError) -> Any?)? = null
+) {
+    request(action, { data, fromNetwork -> onSuccess?.invoke(data, fromNetwork) }, { error -> onError?.invoke(error) })
+}
+
+/**
+ * [requestWithDefaults] with the view model passed first, as the Java callers and some Kotlin
+ * callers write it. [mask] is the bit set of the arguments the caller left to their defaults
+ * (bit 1 onSuccess, bit 2 onFailure); a left-out callback drops that outcome.
+ */
+fun <T : Any> requestWithDefaults(
+    viewModel: ViewModel,
+    request: suspend () -> BaseData<T>,
+    onSuccess: ((T, Boolean) -> Unit)? = null,
+    onFailure: ((Errors.NetworkError) -> Unit)? = null,
+    mask: Int = 0
+) {
+    viewModel.requestWithDefaults(
+        request,
+        if (mask and 2 != 0) null else onSuccess,
+        if (mask and 4 != 0) null else onFailure
+    )
+}
+
+/**
+ * Fire-and-forget request for calls that may run side by side with others (hang-up, quality and
+ * first-frame reports): the call itself runs on the IO dispatcher, the callbacks on the main
+ * thread. Unlike [request] nothing is logged to the UI on failure.
+ */
+@JvmOverloads
+fun <T : Any> ViewModel.parallelRequest(
+    data: suspend () -> BaseData<T>,
+    err: ((Errors.NetworkError) -> Any?)? = null,
+    sucFun: ((T, Boolean) -> Any?)? = null
+) {
+    viewModelScope.launch {
+        val response = try {
+            withContext(Dispatchers.IO) { data() }
+        } catch (e: Throwable) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            err?.invoke(Errors.NetworkError(exception = e))
+            return@launch
+        }
+        if (response.code == 200) {
+            // Like request: a success without data hands on an empty string.
+            @Suppress("UNCHECKED_CAST")
+            sucFun?.invoke((response.data ?: "") as T, true)
+            return@launch
+        }
+        // 121: token rejected
+        if (response.code == 121)
+            EventBus.with<String>("event_token_fail").emit("")
+        err?.invoke(Errors.NetworkError(response.code, response.message, response.data))
     }
 }

@@ -12,7 +12,7 @@ import com.lib.common.database.dao.SimpleUserInfoDao
 import com.lib.common.database.entity.ConversionHistoryMessage
 import com.lib.common.database.entity.SimpleUserInfo
 import com.lib.common.entity.LiveGiftBean
-import com.lib.common.utils.DeviceInfo
+import com.lib.common.utils.UserSession
 
 /**
  * exportSchema is false, so no schema file is written. The version comes from
@@ -37,7 +37,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         private var isFirst: Boolean = false
         // One database file per app package and user
-        private val DATABASE_NAME = AppUtils.getAppPackageName().replace(".", "_") + "_" + DeviceInfo.getCurrentUid()
+        private val DATABASE_NAME = AppUtils.getAppPackageName().replace(".", "_") + "_" + UserSession.getCurrentUid()
 
         private val sRoomDatabaseCallback = object : RoomDatabase.Callback() {
             override fun onOpen(db: SupportSQLiteDatabase) {

@@ -1,11 +1,11 @@
 package com.lib.common.database
 
-import H0.o_2
 import android.database.Cursor
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -205,11 +205,10 @@ class AppDatabase_Impl : AppDatabase() {
                         return RoomOpenHelper.ValidationResult(true, null)
                     }
                 }
-        // Open callback holding the schema version, the configuration and the delegate
-        val _openCallback = o_2()
-        _openCallback.a = _delegate.version
-        _openCallback.b = config
-        _openCallback.c = _delegate
+        // Open callback holding the configuration and the delegate; the identity hash must equal
+        // the one createAllTables stores in room_master_table.
+        val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, _delegate,
+                "b55e655a15d1bad08a9f5d110c25ebd4", "b55e655a15d1bad08a9f5d110c25ebd4")
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
                 SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name)
@@ -269,11 +268,11 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Empty because no automatic migrations exist. Every upgrade goes through DatabaseMigrations.
      */
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-        return HashSet<Class<Any>>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        return HashSet<Class<out AutoMigrationSpec>>()
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList<Migration>()
     }
 

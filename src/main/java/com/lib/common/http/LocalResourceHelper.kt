@@ -2,7 +2,7 @@ package com.lib.common.http
 
 import android.util.Log
 import com.danikula.videocache.CacheListener
-import app.common.AppContextHolder
+import app.AppContext
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.coroutineScope
@@ -22,7 +22,7 @@ object LocalResourceHelper {
     suspend fun createVideo(url: String) {
         coroutineScope {
             Log.d(TAG, "createVideo - url:$url")
-            val context = AppContextHolder.appContext
+            val context = AppContext.getContext()
             val videoProxy = VersionReader.getVideoProxy(context)
             val proxyUrl = videoProxy.getProxyUrl(url)
             var cacheListener: CacheListener? = null

@@ -10,7 +10,7 @@ import com.lib.common.utils.UserSession
 import app.config.PrivacyUrls
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.util.AppContext
+import app.AppContext
 
 class QueryParameterInterceptor : Interceptor {
 
@@ -62,13 +62,13 @@ class QueryParameterInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val netWorkType = getNetWorkType(AppContext.getAppContext())
+        val netWorkType = getNetWorkType(AppContext.getContext())
         val newBuilder = request.url.newBuilder()
         newBuilder.addQueryParameter("pkg", PrivacyUrls.appPackageName)
         newBuilder.addQueryParameter("app_version", PrivacyUrls.appVersionName)
-        // Seconds, adjusted by TimeUtils.offset and truncated. For example, 10_500 ms plus an
+        // Seconds, adjusted by TimeUtils.timeOffset and truncated. For example, 10_500 ms plus an
         // offset of -1_000 gives 9.
-        newBuilder.addQueryParameter("st", ((System.currentTimeMillis() + TimeUtils.offset) / 1000).toString())
+        newBuilder.addQueryParameter("st", ((System.currentTimeMillis() + TimeUtils.timeOffset) / 1000).toString())
         newBuilder.addQueryParameter("os", deviceOSVersion)
         newBuilder.addQueryParameter("apiLevel", apiLevel.toString())
         newBuilder.addQueryParameter("networkType", netWorkType)

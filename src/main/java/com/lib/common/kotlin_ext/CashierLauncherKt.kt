@@ -7,7 +7,7 @@ import android.net.Uri
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.TimeUtils
 
-import web.H5Hosting
+import app.analytics.CrashReportFiles
 
 fun openCashier(
     context: Context,
@@ -27,7 +27,7 @@ fun openCashier(
         // The in-app page is used only when the flag equals exactly 1; a missing config opens the
         // URL through an external ACTION_VIEW intent.
         if (TimeUtils.abConfigBean?.abConfig?.innerH5Pay == 1) {
-            H5Hosting.openPage(context, "Payment", cashierUrl)
+            CrashReportFiles.openWeb(context, "Payment", cashierUrl)
         } else {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(cashierUrl)))
         }

@@ -19,13 +19,13 @@ import com.lib.common.component.BaseActivity
 import com.lib.common.utils.CallDurationReporter
 import com.lib.common.utils.NoOpImageLoadListener
 import com.lib.common.utils.UserSession
-import compat.ContextColorUtils
+import com.lib.common.utils.toFullUrl
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.Job
 import app.common.DebugLog
-import app.misc.DeferredAction
 
 /**
  * Removes every queued runnable from the handler but leaves the list untouched; when the handler
@@ -37,6 +37,7 @@ fun BaseActivity.cancelPendingRunnables() {
     }
 }
 
+@JvmOverloads
 fun vibrate(duration: Long = 120) {
     // Any failure, such as a missing vibrator service or permission, is swallowed so a vibration
     // never crashes the caller.
@@ -48,7 +49,7 @@ fun vibrate(duration: Long = 120) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             v.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK))
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(createOneShotEffect(50, duration))
+            v.vibrate(VibrationEffect.createOneShot(duration, 50))
         } else {
             v.vibrate(duration)
         }
@@ -90,30 +91,32 @@ fun String.formatThousands(): String {
 val Context.inflaterFromContext: LayoutInflater get() = LayoutInflater.from(this)
 val View.inflaterFromView: LayoutInflater get() = LayoutInflater.from(this.context)
 
-fun loadResourceImage(view: ImageView, resId: Int) {
-    Glide.with(view).load(resId).q(R.drawable.ic_default_avatar).B().into(view)
+fun ImageView.loadResourceImage(resId: Int) {
+    val view = this
+    Glide.with(view).load(resId).placeholder(R.drawable.ic_default_avatar).centerCrop().into(view)
 }
-fun loadTransformedImage(view: ImageView, path: String, resId: Int) {
+fun ImageView.loadTransformedImage(path: String, resId: Int) {
+    val view = this
     // Paths under the local external storage root load as they are; anything else is turned into a
     // full URL first.
-    val url = if (path.startsWith("/storage/emulated/")) path else UserSession.toFullUrl(path)
-    Glide.with(view).load(url).B().J(NoOpImageLoadListener())
-        .q(resId).into(view)
+    val url = if (path.startsWith("/storage/emulated/")) path else path.toFullUrl()
+    Glide.with(view).load(url).centerCrop().listener(NoOpImageLoadListener())
+        .placeholder(resId).into(view)
 }
 
-fun loadImageWithCallback(
-    view: ImageView,
+fun ImageView.loadImageWithCallback(
     path: String,
     resId: Int = R.drawable.ic_default_avatar,
-    onLoadSuccess: () -> Unit = CountdownFinishListener(16)
+    onLoadSuccess: () -> Any? = CountdownFinishListener(16)
 ) {
-    CallDurationReporter.loadImageInto(path, view, resId, onLoadSuccess)
+    CallDurationReporter.loadImage(path, this, resId, onLoadSuccess)
 }
 
-fun loadImage(view: ImageView, path: String) {
-    val url = if (path.startsWith("/storage/emulated/")) path else UserSession.toFullUrl(path)
-    Glide.with(view).load(url).B().J(NoOpImageLoadListener())
-        .q(R.drawable.default_image).into(view)
+fun ImageView.loadImage(path: String) {
+    val view = this
+    val url = if (path.startsWith("/storage/emulated/")) path else path.toFullUrl()
+    Glide.with(view).load(url).centerCrop().listener(NoOpImageLoadListener())
+        .placeholder(R.drawable.default_image).into(view)
 }
 
 fun Fragment.replaceFragment(fragment: Fragment, tag: String) {
@@ -126,7 +129,7 @@ fun Fragment.replaceFragment(fragment: Fragment, tag: String) {
     beginTrans.commitAllowingStateLoss()
 }
 
-fun runOnTargetThread(block: DeferredAction) {
+fun runOnTargetThread(block: () -> Any?) {
     // Runs the block on the IO dispatcher in GlobalScope, so it is tied to no lifecycle and
     // outlives the caller.
     GlobalScope.launch(Dispatchers.IO) {
@@ -138,7 +141,7 @@ class BindLifecycleObserver : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Acts only on ON_DESTROY; every other event is ignored.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            y_2.f(null)
+            (null as Job?)?.cancel()
             throw NullPointerException()
         }
     }
@@ -147,9 +150,9 @@ class BindLifecycleObserver : LifecycleEventObserver {
 fun setBackgroundByState(state: Int, view: android.view.View) {
     // Any state other than 2 falls back to the red background, the same one state 1 uses.
     view.background = when (state) {
-        1 -> ContextColorUtils.getDrawable(view.context, R.drawable.common_rounded_red_100)
-        2 -> ContextColorUtils.getDrawable(view.context, R.drawable.common_rounded_blue_100)
-        else -> ContextColorUtils.getDrawable(view.context, R.drawable.common_rounded_red_100)
+        1 -> ContextCompat.getDrawable(view.context, R.drawable.common_rounded_red_100)
+        2 -> ContextCompat.getDrawable(view.context, R.drawable.common_rounded_blue_100)
+        else -> ContextCompat.getDrawable(view.context, R.drawable.common_rounded_red_100)
     }
 }
 

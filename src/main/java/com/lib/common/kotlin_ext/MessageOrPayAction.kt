@@ -6,7 +6,7 @@ import com.lib.common.entity.MemberShipFinishEvent
 import com.lib.common.modules.me.IMeProvider
 import com.lib.main.MainActivity
 
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The meaning of receiver, payload and context depends on kind; a mismatched combination fails
@@ -38,7 +38,7 @@ class MessageOrPayAction(
                 val messageInfo = payload as MemberShipFinishEvent
                 val activity = context as MainActivity
                 // The not-null assertion throws if no IMeProvider is registered with the router.
-                ARouterProvider.getInstance().navigation(IMeProvider::class.java)!!.showCashier(
+                ARouter.getInstance().navigation(IMeProvider::class.java)!!.showCashier(
                     activity = ActivityUtils.getTopActivity(),
                     isVip = true,
                     sourceIds = list,

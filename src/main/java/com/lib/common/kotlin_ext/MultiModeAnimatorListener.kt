@@ -2,14 +2,13 @@ package com.lib.common.kotlin_ext
 
 import android.animation.Animator
 
-import animation.AnimatorListenerBase
+import animation.OnAnimationFinishedListener
 
 import com.lib.common.utils.UserSession
 import com.lib.common.widget.RecordProgressView
 import com.lib.connect.fragment.MatchSearchFragment
 import com.lib.live.widget.CombView
 
-import widgets.ViewUtils
 
 /**
  * 多模式动画监听器。
@@ -17,7 +16,7 @@ import widgets.ViewUtils
  * @param target 动作目标（Any，需根据 mode 强转）
  * @param mode 模式索引：0=结束回调, 1=RecordProgressView onAnimEnd, 2=MatchSearchFragment 取消/结束, 3=CombView 开始/结束
  */
-class MultiModeAnimatorListener(private val target: Any?, private val mode: Int) : AnimatorListenerBase() {
+class MultiModeAnimatorListener(private val target: Any?, private val mode: Int) : OnAnimationFinishedListener() {
 
     /**
      * Modes other than 0 and 1 do nothing when the animation finishes.
@@ -54,7 +53,7 @@ class MultiModeAnimatorListener(private val target: Any?, private val mode: Int)
             }
             3 -> {
                 super.onAnimationEnd(animation)
-                ViewUtils.setAnimating(target as CombView, false)
+                (target as CombView).isAnimating = false
             }
             else -> super.onAnimationEnd(animation)
         }
@@ -65,7 +64,7 @@ class MultiModeAnimatorListener(private val target: Any?, private val mode: Int)
         // the base start handling; the end in mode 3 clears that flag.
         if (mode == 3) {
             cancelled = false
-            ViewUtils.setAnimating(target as CombView, true)
+            (target as CombView).isAnimating = true
         } else {
             super.onAnimationStart(animation)
         }

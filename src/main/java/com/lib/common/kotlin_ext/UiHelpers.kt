@@ -35,3 +35,17 @@ var View.tagTimestamp: Long
 fun showToast(msg: String) {
     ToastUtils.showShort(msg)
 }
+
+/**
+ * Runs [action] on a click unless the previous accepted click of this view was less than
+ * [interval] ms ago; checkable views take every click.
+ */
+inline fun <T : View> T.setDebouncedClickListener(interval: Long = 500L, crossinline action: (T) -> Unit) {
+    setOnClickListener {
+        val now = android.os.SystemClock.uptimeMillis()
+        if (now - tagTimestamp > interval || this is android.widget.Checkable) {
+            tagTimestamp = now
+            action(this)
+        }
+    }
+}

@@ -7,8 +7,8 @@ import com.lib.common.http.api.im.ImApi
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.api.login.toSimpleUserInfo
 import com.lib.common.http.getAPI
-import com.lib.common.utils.EventBus
-import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.Bus.EventBus
+import com.lib.common.utils.CommonParams
 import com.lib.common.utils.UserSession
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ object AppUserManager {
         ioScope.launch {
             runCatching {
                 val data = getAPI<ImApi>().getUserInfoSimple(
-                    RequestBodies.buildRequestBody(
+                    CommonParams.buildRequestBody(
                         mapOf("uids" to setOf(uid))
                     )
                 )
@@ -78,7 +78,7 @@ object AppUserManager {
     fun updateUserInfo(data: UserInfo) {
         // Overwrites any cached entry, unlike the observer, which only fills missing uids.
         simpleUserCache[data.uid] = data.toSimpleUserInfo()
-        EventBus.event<Int>("event_refresh_user_status").post(data.uid)
+        EventBus.with<Int>("event_refresh_user_status").postGlobal(data.uid)
     }
 
 }

@@ -73,7 +73,7 @@ class LiveCallPostcardSetter(
                 target = if (botType.isEmpty()) "anchor" else "bot",
                 botType = botType,
                 callPrice = callPoint,
-                callID = resp.callID,
+                callId = resp.callID,
             ) ?: CallCommonParams()
         data.withParcelable("data_call_common_params", callParams)
 

@@ -5,9 +5,9 @@ import com.lib.base.ext.mainScope
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.http.api.im.ImBusinessBean.Data.VideoAnswerRespDTO
 import com.lib.common.http.api.live.LiveApi
-import com.lib.common.http.api.live.getMatchRequest
+import com.lib.common.http.api.live.matchRequest
 import com.lib.common.http.getAPI
-import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.CommonParams
 import com.lib.common.utils.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ object LiveCallRouter {
     ) {
 
         // 停止排队操作
-        getMatchRequest().set(false)
+        matchRequest.set(false)
         // 通知服务器停止匹配等待
         mainScope.launch {
             withContext(Dispatchers.IO) {
@@ -35,7 +35,7 @@ object LiveCallRouter {
                 // acknowledging it.
                 runCatching {
                     getAPI<LiveApi>().userMatchCancel(
-                        RequestBodies.buildRequestBody(
+                        CommonParams.buildRequestBody(
                             mapOf("UID" to UserSession.getCurrentUid())
                         )
                     )
@@ -51,8 +51,7 @@ object LiveCallRouter {
                     if (resp.isMatch!!) "match" else "anchorcall",
                     LiveCallPostcardSetter(
                         resp, callType, matchStartTime, callParams
-                    ),
-                    6
+                    )
                 )
             }
         }

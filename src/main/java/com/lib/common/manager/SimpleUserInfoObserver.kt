@@ -2,7 +2,7 @@ package com.lib.common.manager
 
 import androidx.lifecycle.Observer
 import com.lib.common.database.entity.SimpleUserInfo
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 
 class SimpleUserInfoObserver : Observer<List<SimpleUserInfo>> {
     override fun onChanged(users: List<SimpleUserInfo>) {
@@ -15,6 +15,6 @@ class SimpleUserInfoObserver : Observer<List<SimpleUserInfo>> {
             }
         }
         // 每次改变都做通知处理，让外部去处理
-        EventBus.event<String>("event_get_simple_info").post("")
+        EventBus.with<String>("event_get_simple_info").postGlobal("")
     }
 }

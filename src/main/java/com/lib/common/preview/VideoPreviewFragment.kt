@@ -16,10 +16,10 @@ import com.lib.common.R
 import com.lib.common.databinding.FragmentVideoPreviewBinding
 import com.lib.common.utils.NoOpImageLoadListener
 import com.lib.common.utils.UserSession
-import com.lib.common.utils.toImageModel
-import core.VersionReader
+import com.lib.common.utils.toFullUrl
 import kotlinx.coroutines.flow.update
-import proxy.HttpProxyServer
+import com.danikula.videocache.HttpProxyCacheServer
+import proxy.VersionReader
 
 class VideoPreviewFragment: BaseFragment(R.layout.fragment_video_preview) {
 
@@ -60,13 +60,13 @@ class VideoPreviewFragment: BaseFragment(R.layout.fragment_video_preview) {
             val preview = (viewModel.resourceList.value)[0]
             val coverUrl = preview.coverUrl
             Glide.with(binding.placeholder)
-                .load(coverUrl.toImageModel())
+                .load(coverUrl.toFullUrl())
                 .B()
                 .J(NoOpImageLoadListener())
                 .q(R.drawable.support_call_noimage)
                 .into(binding.placeholder)
 
-            val url = UserSession.toFullUrl(preview.videoPath)
+            val url = preview.videoPath.toFullUrl()
 
             viewModel.loading.update { false }
 
@@ -100,7 +100,7 @@ class VideoPreviewFragment: BaseFragment(R.layout.fragment_video_preview) {
 
             // Shared proxy server, created on first use
             val proxy = VersionReader.proxyServer
-                ?: HttpProxyServer(defContext).apply {
+                ?: HttpProxyCacheServer(defContext).apply {
                     VersionReader.proxyServer = this
                 }
             // A null proxy URL becomes an empty URI, which the player reports as a load error

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import com.blankj.utilcode.util.GsonUtils
-import com.lib.base.ext.appScope
+import com.lib.base.ext.ioScope
 import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.http.api.im.ProxyMessageExtra
 import com.lib.common.rong.delegate.CustomMessageDelegate
@@ -19,7 +19,7 @@ import com.lib.common.rong.message.SystemMessageContent
 import com.lib.common.rong.message.toConversionHistoryMessage
 import com.lib.common.rong.message.toConversionMessage
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
@@ -63,8 +63,8 @@ object RongYunUtils {
      */
     private val onReceiveMessageWrapperListener by lazy {
         object : OnReceiveMessageWrapperListener() {
-            override fun onReceivedMessage(message: Message?, profile: ReceivedProfile) {
-                appScope.launch(Dispatchers.Main) {
+            override fun onReceivedMessage(message: Message, profile: ReceivedProfile) {
+                ioScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
                         Log.i(
                             TAG,
@@ -93,7 +93,7 @@ object RongYunUtils {
                             }
                         }
                     }
-                    EventBus.event<Message>("receive_all_message").post(message)
+                    EventBus.with<Message>("receive_all_message").postGlobal(message)
 
                     when (message?.content) {
                         is SystemMessageContent -> {
@@ -121,8 +121,8 @@ object RongYunUtils {
                                 }
                             }
                             //通知会话页面更新消息
-                            EventBus.event<Message>("receive_user_message")
-                                .post(message)
+                            EventBus.with<Message>("receive_user_message")
+                                .postGlobal(message)
                         }
 
                         is ImageMessage -> {
@@ -135,8 +135,8 @@ object RongYunUtils {
 
                         is ConversionMessageContent -> {
                             //通知会话页面更新消息
-                            EventBus.event<Message>("receive_user_conversion_message")
-                                .post(message)
+                            EventBus.with<Message>("receive_user_conversion_message")
+                                .postGlobal(message)
                         }
 
                         else -> {
@@ -186,7 +186,7 @@ object RongYunUtils {
         if (token.isEmpty()) {
             Log.e(TAG, "token is null")
             if (reconnect) {
-                EventBus.event<Unit>("event_token_is_empty").send()
+                EventBus.with<Unit>("event_token_is_empty").postGlobal(Unit)
             }
             return
         }
@@ -196,7 +196,7 @@ object RongYunUtils {
         }
         RongCoreClient.connect(token, object : IRongCoreCallback.ConnectCallback() {
             override fun onError(errorCode: IRongCoreEnum.ConnectionErrorCode) {
-                appScope.launch {
+                ioScope.launch {
                     runCatching {
                         if (errorCode.value != 34001) {
                             val errorMessage = errorCode.name
@@ -209,7 +209,7 @@ object RongYunUtils {
             override fun onSuccess(userId: String) {
                 Log.d(TAG, "connect onSuccess userId=$userId")
                 RongCoreClient.addOnReceiveMessageListener(onReceiveMessageWrapperListener)
-                EventBus.event<Unit>("im_connect_success").send()
+                EventBus.with<Unit>("im_connect_success").postGlobal(Unit)
                 onSuccess()
             }
 
@@ -433,9 +433,9 @@ object RongYunUtils {
 
                 override fun onAttached(message: Message?) {}
 
-                override fun onSuccess(message: Message?) {
+                override fun onSuccess(message: Message) {
                     onResult?.invoke(message, MessageStatus.SEND)
-                    EventBus.event<Message>("event_send_message_success").post(message)
+                    EventBus.with<Message>("event_send_message_success").postGlobal(message)
                 }
             }
         )

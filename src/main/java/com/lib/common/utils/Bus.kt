@@ -2,12 +2,10 @@ package com.lib.common.utils
 
 import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import com.lib.main.ext.MainObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,7 +38,7 @@ class Bus {
         suspend fun emit(value: T) {
             events.emit((value))
         }
-        fun post(value: T,coroutineScope: LifecycleCoroutineScopeImpl) {
+        fun post(value: T,coroutineScope: CoroutineScope) {
             coroutineScope.launch {
                events.emit((value))
             }
@@ -48,18 +46,18 @@ class Bus {
         }
         fun postGlobal(value: T) {
             // The IO scope is not bound to any lifecycle, so the emit outlives the caller.
-            com.lib.base.ext.getIoScope().launch {
+            com.lib.base.ext.ioScope.launch {
                 events.emit((value))
             }
         }
         fun postGlobalSticky() {
-            com.lib.base.ext.getIoScope().launch {
+            com.lib.base.ext.ioScope.launch {
                 stickyValue.value = "" as T
                 events.emit("" as T)
             }
         }
 
-        fun register(lifecycleOwner: LifecycleOwner, action: (T) -> Unit) {
+        fun register(lifecycleOwner: LifecycleOwner, action: (T) -> Any?) {
             // Observing lets onDestroy run when this owner is destroyed.
             lifecycleOwner.lifecycle.addObserver(this)
             lifecycleOwner.lifecycleScope.launch {
@@ -68,24 +66,24 @@ class Bus {
                     try {
                         action.invoke(event)
                     } catch (e: Exception) {
-                        DebugLog.e("KEY:${key}---ERROR:$e")
+                        DebugLog.logError("KEY:${key}---ERROR:$e")
                     }
                 }
             }
         }
-        fun register(coroutineScope: CoroutineScope, action: (T) -> Unit) {
+        fun register(coroutineScope: CoroutineScope, action: (T) -> Any?) {
 
                 coroutineScope.launch {
                     eventFlow.collect { event ->
                         try {
                             action.invoke(event)
                         } catch (e: Exception) {
-                            DebugLog.e("KEY:${key}---ERROR:$e")
+                            DebugLog.logError("KEY:${key}---ERROR:$e")
                         }
                     }
                 }
         }
-        fun registerSticky(coroutineScope: LifecycleCoroutineScopeImpl, action: (T) -> Unit) {
+        fun registerSticky(coroutineScope: CoroutineScope, action: (T) -> Any?) {
 
             // Live collection starts before the sticky replay, but both run in separate
             // coroutines, so their delivery order is not fixed.
@@ -95,20 +93,20 @@ class Bus {
                     try {
                         action.invoke(current)
                     } catch (e: Exception) {
-                        DebugLog.e("KEY:${key}---ERROR:$e")
+                        DebugLog.logError("KEY:${key}---ERROR:$e")
                     }
                 }
             }
         }
         //第一次注册时,粘性值要立刻触发
-        fun registerSticky(lifecycleOwner: LifecycleOwner, action: MainObserver<T>) {
+        fun registerSticky(lifecycleOwner: LifecycleOwner, action: (T) -> Any?) {
             register(lifecycleOwner, action)
             stickyValue.value?.let { current ->
                 lifecycleOwner.lifecycleScope.launch {
                     try {
                         action.invoke(current)
                     } catch (e: Exception) {
-                        DebugLog.e("KEY:${key}---ERROR:$e")
+                        DebugLog.logError("KEY:${key}---ERROR:$e")
                     }
                 }
             }
@@ -129,7 +127,7 @@ class Bus {
         fun registerLast(
             lifecycleOwner: LifecycleOwner,
             delay: Long = 500L,  // 时间阈值(毫秒)
-            action: (T) -> Unit
+            action: (T) -> Any?
         ) {
             // Owners are kept so onDestroy can cancel their scopes together.
             lifecycleOwners.add(lifecycleOwner)
@@ -151,7 +149,7 @@ class Bus {
                             try {
                                 action.invoke(event)
                             } catch (e: Exception) {
-                                DebugLog.e("KEY:${key}---ERROR:$e")
+                                DebugLog.logError("KEY:${key}---ERROR:$e")
                             }
                         }
                     }
@@ -167,5 +165,22 @@ class Bus {
 
             lifecycleOwner.lifecycleScope.cancel()
         }
+
+        companion object {
+            /**
+             * The bus of [key]: created on first use and shared by every caller of the same key
+             * until its last owner is destroyed.
+             */
+            @JvmStatic
+            @Suppress("UNCHECKED_CAST")
+            fun <T : Any> with(key: String): EventBus<T> = synchronized(BusRegistry.buses) {
+                BusRegistry.buses.getOrPut(key) { EventBus<T>(key) } as EventBus<T>
+            }
+        }
     }
+}
+
+/** The live buses by key. */
+internal object BusRegistry {
+    val buses = HashMap<String, Bus.EventBus<*>>()
 }

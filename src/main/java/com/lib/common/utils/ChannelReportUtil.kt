@@ -3,6 +3,7 @@ package com.lib.common.utils
 import app.common.DebugLog
 import app.common.KvStore
 import com.lib.common.http.getAPI
+import com.lib.common.http.api.main.MainApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
@@ -16,7 +17,7 @@ object ChannelReportUtil {
     suspend fun otherReport(body: RequestBody, action: Int, channel: String, subChannel: String) {
         withContext(Dispatchers.IO) {
             try {
-                val result = getAPI().otherReport(body)
+                val result = getAPI<MainApi>().otherReport(body)
                 DebugLog.logError("code=${result.code} action=$action channel=$channel subChannel=$subChannel")
                 if (result.code == 200) {
                     when (action) {
@@ -39,8 +40,8 @@ object ChannelReportUtil {
     suspend fun updateChannel(requestParams: HashMap<String, String>) {
         withContext(Dispatchers.IO) {
             try {
-                val body = RequestBodies.buildRequestBody(requestParams)
-                val result = getAPI().updateUserChannel(body)
+                val body = CommonParams.buildRequestBody(requestParams)
+                val result = getAPI<MainApi>().updateUserChannel(body)
                 // The upload flag is written only on a 200 result, so a failed or thrown call
                 // leaves it unset.
                 if (result.code == 200) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import app.common.KvStore
 import app.config.PrivacyUrls
-import app.context.AppContext
+import app.AppContext
 import com.google.gson.Gson
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -14,27 +14,27 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * channel are added only when the caller has not set them.
  */
 fun addCommonParams(map: LinkedHashMap<String, Any>) {
-    val packageName = PrivacyUrls.packageName
-    val tm = AppContext.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    val packageName = PrivacyUrls.appPackageName
+    val tm = AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     val sim = tm.simCountryIso
     val channel = KvStore.getString("key_google_source", "")
     val isRoot = if (UserSession.isRooted()) 1 else 0
-    val isVpnConnected = if (UserSession.isVpnConnected(AppContext.context)) 1 else 0
-    val androidId = UserSession.getAndroidId(AppContext.context)
+    val isVpnConnected = if (UserSession.isVpnConnected(AppContext.getContext())) 1 else 0
+    val androidId = UserSession.getAndroidId(AppContext.getContext())
 
     val commonParamsMap = mapOf(
         "is_vpn_conn" to isVpnConnected,
         "is_root" to isRoot,
         "sim" to sim,
         "pkg" to packageName,
-        "app_version" to PrivacyUrls.appVersion,
+        "app_version" to PrivacyUrls.appVersionName,
         "platform" to 2
     )
 
     // putAll runs before putIfAbsent, so fixed keys always win and the two fallback keys never
     // replace caller values.
     map.putAll(commonParamsMap)
-    map.putIfAbsent("uuid", androidId)
+    map.putIfAbsent("uuid", androidId.orEmpty())
     map.putIfAbsent("channel", channel)
 }
 
@@ -46,4 +46,16 @@ fun Map<String, Any>.buildRequestBody(): RequestBody {
     addCommonParams(content)
     val json = Gson().toJson(content)
     return json.toRequestBody()
+}
+
+/**
+ * Entry point used by the callers: `CommonParams.buildRequestBody(map)` (Kotlin and Java) is
+ * [buildRequestBody] above. Null values are left out of the JSON.
+ */
+object CommonParams {
+    @JvmStatic
+    fun buildRequestBody(map: Map<String, Any?>): RequestBody {
+        @Suppress("UNCHECKED_CAST")
+        return (map as Map<String, Any>).buildRequestBody()
+    }
 }

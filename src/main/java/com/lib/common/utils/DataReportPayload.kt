@@ -15,17 +15,17 @@ import java.util.UUID
  */
 suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?, onFail: (() -> Unit)?) {
     try {
-        if (PushInfo.fromPush) {
+        if (AnalyticsTracker.isFromPush) {
             params["open_from"] = "push"
-            params["push_id"] = PushInfo.pushId
-            params["push_type"] = PushInfo.pushType
-            params["push_anchor_id"] = PushInfo.pushAnchorId
-            params["push_anchor_type"] = PushInfo.pushAnchorType
-            params["real_anchor_id"] = PushInfo.realAnchorId
+            params["push_id"] = AnalyticsTracker.pushId
+            params["push_type"] = AnalyticsTracker.msgType
+            params["push_anchor_id"] = AnalyticsTracker.senderUserId
+            params["push_anchor_type"] = AnalyticsTracker.anchorType
+            params["real_anchor_id"] = AnalyticsTracker.realAnchorId
         } else {
             params["open_from"] = "normal"
         }
-        var extras = PushInfo.extras
+        var extras = AnalyticsTracker.extras
         // Device fields are rebuilt when extras is empty, lacks "cpu" or has no gaid. "cpu" is
         // written last, so a partial earlier fill is redone.
         if (extras.isEmpty() || !extras.contains("cpu") || (extras["gaid"] as String?).isNullOrEmpty()) {
@@ -33,11 +33,11 @@ suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?
             val did = withContext(Dispatchers.IO) { getGaidForReport() }
             extras["gaid"] = did
             extras["did"] = did
-            extras["aid"] = DeviceInfo.getDeviceId()
+            extras["aid"] = UserSession.getDeviceId()
             extras["sid"] = KvStore.getString("KEY_SID", null)
             extras["bucket"] = KvStore.getInt("KEY_BUCKET", -1)
 
-            val registerCountry = DeviceInfo.getCountryCode()
+            val registerCountry = UserSession.getCountryCode()
             val sysLan = Resources.getSystem().configuration.locales[0].language
             extras["alan"] = sysLan
             extras["slan"] = "${sysLan}_${registerCountry}"
@@ -47,24 +47,24 @@ suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?
             extras["reg"] = registerCountry
 
             // 包名和版本号
-            extras["pkg"] = com.blankj.utilcode.util.b_2.h()
-            extras["ver"] = com.blankj.utilcode.util.b_2.j()
-            extras["verc"] = com.blankj.utilcode.util.b_2.i()
+            extras["pkg"] = com.blankj.utilcode.util.AppUtils.getAppPackageName()
+            extras["ver"] = com.blankj.utilcode.util.AppUtils.getAppVersionName()
+            extras["verc"] = com.blankj.utilcode.util.AppUtils.getAppVersionCode()
 
             extras["anm"] = "Selretor"
             // Any failure reading memory stores an empty string instead of aborting the payload.
             extras["ram"] = try {
-                (com.blankj.utilcode.util.b_2.g().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?).let {
+                (com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?).let {
                     val memoryInfo = ActivityManager.MemoryInfo()
                     it?.getMemoryInfo(memoryInfo)
-                    com.blankj.utilcode.util.b_2.b(memoryInfo.totalMem)
+                    com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(memoryInfo.totalMem)
                 }
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 ""
             }
-            extras["sh"] = com.blankj.utilcode.util.b_2.n()
-            extras["sw"] = com.blankj.utilcode.util.b_2.o()
+            extras["sh"] = com.blankj.utilcode.util.ScreenUtils.getScreenHeight()
+            extras["sw"] = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
 
             // Removes all whitespace, e.g. "Pixel 7 Pro" becomes "Pixel7Pro".
             extras["mod"] = (android.os.Build.MODEL ?: "").trim().replace("\\s*".toRegex(), "")
@@ -74,7 +74,7 @@ suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?
 
             extras["sty"] = "desk"
 
-            extras["cpu"] = DeviceInfo.readCpuInfo()
+            extras["cpu"] = UserSession.readCpuInfo()
         }
         // Extras are copied after the push fields, so matching keys in extras overwrite them.
         params.putAll(extras)
@@ -83,11 +83,11 @@ suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?
         params["uid"] = uid
         // abslot 根据uid取模得到
         params["abslot"] = uid % 100
-        params["logtime"] = System.currentTimeMillis() + TimeUtils.offsetMillis //utc时间戳
+        params["logtime"] = System.currentTimeMillis() + TimeUtils.timeOffset //utc时间戳
 
         params["net"] = com.blankj.utilcode.util.i_2.a().name()
         // If the telephony service is null, an empty operator name is sent.
-        params["isp"] = (com.blankj.utilcode.util.b_2.g().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)
+        params["isp"] = (com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)
             .let { if (it == null) "" else it.networkOperatorName }
 
         // 唯一性uuid
@@ -98,7 +98,7 @@ suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?
 
         // A failure reading the user type only leaves "uty" out.
         try {
-            params["uty"] = DeviceInfo.getUser().usertype
+            params["uty"] = UserSession.getUser().usertype
         } catch (ex: Throwable) {
         }
     } catch (ex: Throwable) {

@@ -1,6 +1,7 @@
 package com.lib.common.utils
 
 import com.lib.common.http.getAPI
+import com.lib.common.http.api.main.MainApi
 import app.common.DebugLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -11,8 +12,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 suspend fun sendReport(params: HashMap<String, Any>, onSuccess: (() -> Unit)?, onFail: (() -> Unit)?) {
     try {
-        val res = getAPI().dataReport(
-            com.blankj.utilcode.util.d_2.d(params).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        val res = getAPI<MainApi>().dataReport(
+            com.blankj.utilcode.util.GsonUtils.toJson(params).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         )
         if (res.code == 200) {
             // 上报成功

@@ -11,8 +11,9 @@ import app.common.DebugLog
 import app.common.KvStore
 import app.event.TriggerRobotEvent
 import app.permission.ui.PermissionNoticeView
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.GsonUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 import com.lib.anchor.ext.AnchorEventDispatcher
@@ -22,18 +23,20 @@ import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.util.Timer
+import java.util.TimerTask
 import java.util.UUID
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Per-user values are stored under keys suffixed with the current uid, so they follow whichever
  * user is loaded; before any user is loaded the suffix is 0.
  */
-object DeviceInfo {
+object UserSession {
     var channel: String = "default"
     var launchTime = 0L
     var timer: Timer? = null
+    var timerTask: TimerTask? = null
     var eventHandler: EventHandler? = null
     var currentUser: UserInfo? = null
     val helper = CommonHelper()
@@ -65,25 +68,6 @@ object DeviceInfo {
     fun getMemberShipCountTime(): Long =
         KvStore.getLong("key_member_ship_count_time_" + getCurrentUid(), 0L)
 
-   inline fun SpannableStringBuilder.setSpanOnFirstMatch(
-        text: String,
-        vararg spans: Any,
-        flags: Int = SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
-    ) {
-        // Only the first occurrence is styled; when the text is absent start is -1 and nothing is
-        // set.
-        val start = toString().indexOf(text.toString())
-        val end = start + text.length
-
-        // An empty text gives start == end, so an empty match is skipped rather than producing a
-        // zero-length span.
-        if (start == -1 || start >= end) return
-        if (start > this.length || end > this.length) return
-
-        for (span in spans) {
-            setSpan(span, start, end, flags)
-        }
-    }
 
 
     fun triggerRobot(fromSource: String, uid: String, msg: String?) {
@@ -103,7 +87,7 @@ object DeviceInfo {
 
             if (index != -2) {
                 val data = TriggerRobotEvent(uid, index, msg)
-                EventBus.instance.channel("event_trigger_robot").post(data)
+                Bus.EventBus.with<TriggerRobotEvent>("event_trigger_robot").postGlobal(data)
             }
         } catch (t: Throwable) {
             DebugLog.logError("triggerRobot===>error=${t.message}")
@@ -170,6 +154,19 @@ object DeviceInfo {
         }.getOrDefault(false)
     }
 
+    /** The call cost is shown to VIPs who have no live card to pay the call with. */
+    fun showCallCost(): Boolean = isVip() && !getUser().hasLiveCard
+
+    /** The nearby tab is for users without VIP; the tab bar asks again when the VIP state changes. */
+    fun isNearbyHidden(): Boolean = isVip()
+
+    /** Real online states are shown to VIPs; other users see every peer as online. */
+    fun isOnlineStatusEnabled(): Boolean = isVip()
+
+    /** The server the web pages (agreement, privacy policy) are served from. */
+    val domain: String
+        get() = TimeUtils.getBaseUrl()
+
     fun isNotCurrentUser(uid: Int): Boolean {
         return runCatching {
             // On failure this defaults to true, the opposite of isCurrentUser.
@@ -177,15 +174,8 @@ object DeviceInfo {
         }.getOrDefault(true)
     }
 
-    fun String.toFullUrl(): String {
-        return when {
-            // Any string starting with "http" also covers "https"; everything else is treated as a
-            // path under the base URL.
-            startsWith("http") || startsWith("https") -> this
-            else -> ApiConfig.getBaseUrl() + this
-        }
-    }
 
+    @JvmStatic
     fun runIfPermitted(
         context: Context,
         callback: () -> Unit
@@ -198,7 +188,7 @@ object DeviceInfo {
             PermissionNoticeView(context, false).apply {
                 // Without both permissions the callback is handed to the notice view instead of
                 // running now.
-                this.helper = AnchorEventDispatcher(4, context, callback)
+                this.callback = AnchorEventDispatcher(4, context, callback)
                 show()
             }
         }
@@ -207,18 +197,18 @@ object DeviceInfo {
 
     fun getCountryCode(): String {
         return runCatching {
-            val tm = b_2.g().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val tm = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val code = tm.simCountryIso
             // An empty or missing SIM country falls back to the locale country, as does any
             // exception.
             if (code.isNullOrEmpty()) {
-                b_2.g().resources.configuration.locale.country
+                Utils.getApp().resources.configuration.locale.country
             } else {
                 code
             }
         }.getOrElse {
             it.printStackTrace()
-            b_2.g().resources.configuration.locale.country
+            Utils.getApp().resources.configuration.locale.country
         }
     }
 
@@ -226,6 +216,7 @@ object DeviceInfo {
         return if (currentUser == null) 0 else getUser().uid
     }
 
+    @JvmStatic
     fun getUser(): UserInfo {
         if (currentUser == null) {
             // Without a saved user an empty JSON object is parsed, so the result has default field
@@ -268,38 +259,17 @@ object DeviceInfo {
         val currentList = getSendingList().toMutableList()
         // Storage is rewritten only when the id was actually present.
         if (currentList.remove(sendId)) {
-            val jsonStr = d_2.d(currentList)
+            val jsonStr = GsonUtils.toJson(currentList)
             KvStore.putString("key_sending_list", jsonStr)
         }
     }
 
-   inline fun SpannableStringBuilder.appendWithSpans(
-        str: String,
-        vararg spans: Any?
-    ) {
-        // The first span is applied while appending; later spans are set on the first match of the
-        // same text in the whole builder, which may be an earlier copy.
-        var anchorPosition = -1
-        for (span in spans) {
-            if (anchorPosition != -1) {
-                setSpanOnFirstMatch(str.toString(), span as Any)
-            } else {
-                // 33 is SPAN_INCLUSIVE_EXCLUSIVE.
-                if (span == null) append(str) else append(str, span, 33)
-                anchorPosition = indexOf(str.toString(), 0)
-            }
-        }
-        // With no spans the loop never runs, so the text is appended plain.
-        if (spans.isEmpty()) {
-            append(str)
-        }
-    }
 
     fun getSendingList(): List<Long> {
         val jsonStr = KvStore.getString("key_sending_list", "")
         // Missing or malformed stored JSON yields an empty list instead of an error.
         return try {
-            (d_2.b(jsonStr, List::class.java) as List<Long>?) ?: emptyList()
+            (GsonUtils.fromJson(jsonStr, List::class.java) as List<Long>?) ?: emptyList()
         } catch (e: Throwable) {
             emptyList()
         }
@@ -339,7 +309,7 @@ object DeviceInfo {
     fun getDeviceId(): String {
         // An empty device id is replaced by a fresh random UUID on every call, so it is not
         // stable.
-        return b_2.f().ifEmpty { UUID.randomUUID().toString() }
+        return DeviceUtils.getAndroidID().ifEmpty { UUID.randomUUID().toString() }
     }
 
 
@@ -348,30 +318,7 @@ object DeviceInfo {
         val uid = getCurrentUid()
         val deviceId = getDeviceId()
         // cached udid, taken from storage or generated on first use
-        val udid = if (b_2.a == null) {
-            // Double-checked locking so only one thread fills the cached udid.
-            synchronized(b_2::class.java) {
-                if (b_2.a == null) {
-                    val savedUdid = b_2.p().a.getString("KEY_UDID", null)
-                    if (savedUdid != null) {
-                        b_2.a = savedUdid
-                        return@synchronized b_2.a
-                    }
-                    try {
-                        val androidId = b_2.f()
-                        if (!TextUtils.isEmpty(androidId)) {
-                            return@synchronized b_2.D("2", androidId)
-                        }
-                    } catch (e: Exception) {
-                        // falls back to the default udid below
-                    }
-                    return@synchronized b_2.D("9", "")
-                }
-                b_2.a
-            }
-        } else {
-            b_2.a
-        }
+        val udid = DeviceUtils.getUniqueDeviceId()
 
         // Example: uid 12, device id "abc", udid "u", launchTime 5 gives "12_abc_u_5".
         return "${uid}_${deviceId}_${udid}_${launchTime}"
@@ -381,8 +328,8 @@ object DeviceInfo {
     /**
      * The advertising id lookup blocks, so it runs on another dispatcher.
      */
-    suspend fun getGAID(): String? = withContext(G_2.b) {
-        AdvertisingIdClient.getAdvertisingIdInfo(b_2.g()).id
+    suspend fun getGAID(): String? = withContext(Dispatchers.IO) {
+        AdvertisingIdClient.getAdvertisingIdInfo(Utils.getApp()).id
     }
 
 
@@ -416,4 +363,55 @@ object DeviceInfo {
     }
 
 
+}
+
+inline fun SpannableStringBuilder.setSpanOnFirstMatch(
+    text: String,
+    vararg spans: Any,
+    flags: Int = SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
+) {
+    // Only the first occurrence is styled; when the text is absent start is -1 and nothing is
+    // set.
+    val start = toString().indexOf(text.toString())
+    val end = start + text.length
+
+    // An empty text gives start == end, so an empty match is skipped rather than producing a
+    // zero-length span.
+    if (start == -1 || start >= end) return
+    if (start > this.length || end > this.length) return
+
+    for (span in spans) {
+        setSpan(span, start, end, flags)
+    }
+}
+
+inline fun SpannableStringBuilder.appendWithSpans(
+    str: String,
+    vararg spans: Any?
+) {
+    // The first span is applied while appending; later spans are set on the first match of the
+    // same text in the whole builder, which may be an earlier copy.
+    var anchorPosition = -1
+    for (span in spans) {
+        if (anchorPosition != -1) {
+            setSpanOnFirstMatch(str.toString(), span as Any)
+        } else {
+            // 33 is SPAN_INCLUSIVE_EXCLUSIVE.
+            if (span == null) append(str) else append(str, span, 33)
+            anchorPosition = indexOf(str.toString(), 0)
+        }
+    }
+    // With no spans the loop never runs, so the text is appended plain.
+    if (spans.isEmpty()) {
+        append(str)
+    }
+}
+
+fun String.toFullUrl(): String {
+    return when {
+        // Any string starting with "http" also covers "https"; everything else is treated as a
+        // path under the base URL.
+        startsWith("http") || startsWith("https") -> this
+        else -> TimeUtils.getBaseUrl() + this
+    }
 }

@@ -1,15 +1,15 @@
 package com.lib.common.utils
 
+import app.common.utils.setVisibleOrGone
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.ui.binding2.PhotoItemBinding
 import app.ui.image.ImageRequest
-import app.util.ViewUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
- * loadedDataSize chooses how loadedDataHolder is cast: 0 a NoArgCallback, 1 a PhotoItemBinding,
+ * loadedDataSize chooses how loadedDataHolder is cast: 0 a (() -> Any?), 1 a PhotoItemBinding,
  * otherwise an ImageRequest.
  */
 class ImageLoadListener(
@@ -27,10 +27,7 @@ class ImageLoadListener(
 
             }
             1 -> {
-                ViewUtils.setVisible(
-                    (loadedDataHolder as PhotoItemBinding).progressbarItemLoading,
-                    false
-                )
+                ((loadedDataHolder as PhotoItemBinding).progressbarItemLoading).setVisibleOrGone(false)
             }
             else -> {
                 (loadedDataHolder as ImageRequest).onError?.invoke(exception)
@@ -45,13 +42,10 @@ class ImageLoadListener(
     ) {
         when (loadedDataSize) {
             0 -> {
-                (loadedDataHolder as NoArgCallback).invoke()
+                (loadedDataHolder as (() -> Any?)).invoke()
             }
             1 -> {
-                ViewUtils.setVisible(
-                    (loadedDataHolder as PhotoItemBinding).progressbarItemLoading,
-                    false
-                )
+                ((loadedDataHolder as PhotoItemBinding).progressbarItemLoading).setVisibleOrGone(false)
             }
             else -> {
                 // Bitmaps report their pixel size, drawables their intrinsic size (may be -1),

@@ -1,26 +1,33 @@
 package com.lib.common.utils
 
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Listener that ignores both load failure and success.
  */
-class NoOpImageLoadListener : J2.f_2 {
+class NoOpImageLoadListener : RequestListener<Drawable> {
 
-    override fun a(
+    override fun onLoadFailed(
         e: GlideException?,
-        target: K2.f_2
-    ) {
-
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
     }
 
-    override fun e(
-        resource: Any?,
+    override fun onResourceReady(
+        resource: Drawable,
         model: Any,
-        dataSource: DataSource
-    ) {
-
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
     }
 
 }

@@ -1,11 +1,10 @@
 package com.lib.common.utils
 
-import R3.g_2
-import R3.s_2
 import android.Manifest
 import android.content.Context
 import android.os.Build
-import app.common.AppContextHolder
+import com.hjq.permissions.XXPermissions
+import app.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,10 +15,13 @@ object NotificationPermissionHelper {
     // 是否开启通知
     var notificationEnabled = false
 
+    /** Whether notification permission was already asked for in this session; the splash clears it. */
+    var permissionRequested = false
+
     /**
      * The flow holds true while notification permission is missing.
      */
-    val notificationStateFlow = MutableStateFlow(!hasNotificationPermission(AppContextHolder.appContext))
+    val notificationStateFlow = MutableStateFlow(!hasNotificationPermission(AppContext.getContext()))
 
     val eventFlow = kotlinx.coroutines.flow.d_2.a(6)
     val events = eventFlow
@@ -47,33 +49,27 @@ object NotificationPermissionHelper {
         // Compare-and-set loop so a concurrent update is not overwritten with a stale value.
         do {
             oldValue = notificationStateFlow.value
-            newValue = !hasNotificationPermission(AppContextHolder.appContext)
+            newValue = !hasNotificationPermission(AppContext.getContext())
         } while (!notificationStateFlow.compareAndSet(oldValue, newValue))
     }
 
     fun hasCameraAndMicPermission(context: Context): Boolean {
         val permission = Manifest.permission.CAMERA
-        return g_2.b(context, s_2.b(arrayOf(permission)))
+        return XXPermissions.isGranted(context, permission)
                 && hasAudioPermission(context)
     }
 
     fun hasNotificationPermission(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT < 33) {
-            g_2.b(
-                context,
-                s_2.b(arrayOf("android.permission.NOTIFICATION_SERVICE"))
-            )
+            XXPermissions.isGranted(context, "android.permission.NOTIFICATION_SERVICE")
         } else {
-            g_2.b(
-                context,
-                s_2.b(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-            )
+            XXPermissions.isGranted(context, Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
 
     fun hasAudioPermission(context: Context) =
-        g_2.b(context, arrayListOf(Manifest.permission.RECORD_AUDIO))
+        XXPermissions.isGranted(context, arrayListOf(Manifest.permission.RECORD_AUDIO))
 
 
     fun reportNotificationOpen(
@@ -85,11 +81,9 @@ object NotificationPermissionHelper {
     ) {
         when (type) {
             PermissionUtils.OpenNotificationType.IM_LIST ->
-                AnalyticsTracker.instance.trackAction("open")
+                AnalyticsTracker.trackAction("open")
             PermissionUtils.OpenNotificationType.IM_PAGE ->
-                AnalyticsTracker.trackEvent(
-                    AnalyticsTracker.instance,
-                    hashMapOf(
+                AnalyticsTracker.track(hashMapOf(
                         "action" to "push_notification_open_im_click",
                         "anchor_id" to anchorId,
                         "type" to userType
@@ -113,14 +107,11 @@ object NotificationPermissionHelper {
         } else {
             Manifest.permission.POST_NOTIFICATIONS
         }
-        val list = I9.w_2(com.blankj.utilcode.util.b_2.r())
+        val list = XXPermissions.with(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
         val ddd = NotificationPermissionCallback(perm)
-        val value = list.b as ArrayList<String>
         // The permission is added only when missing, so repeated calls do not duplicate it.
-        if (!s_2.e(value, perm)) {
-            value.add(perm)
-        }
-        list.V(ddd)
+        list.permission(perm)
+        list.request(ddd)
 
     }
 

@@ -6,7 +6,7 @@ import java.util.UUID
 suspend fun getGaidForReport(): String {
     var gaid: String? = null
     try {
-        gaid = AdvertisingIdClient.getAdvertisingIdInfo(com.blankj.utilcode.util.b_2.g()).id
+        gaid = AdvertisingIdClient.getAdvertisingIdInfo(com.blankj.utilcode.util.Utils.getApp()).id
     } catch (ex: Throwable) {
         ex.printStackTrace()
     }
@@ -14,7 +14,7 @@ suspend fun getGaidForReport(): String {
     // An empty id or one containing "00000" is replaced, so a zeroed advertising id is not
     // reported.
     if (gaid.isNullOrEmpty() || gaid.contains("00000")) {
-        gaid = com.blankj.utilcode.util.b_2.f()
+        gaid = com.blankj.utilcode.util.DeviceUtils.getAndroidID()
         // If the fallback is empty too, a random UUID is used, so the result is never empty.
         if (gaid.isEmpty()) {
             gaid = UUID.randomUUID().toString()

@@ -1,17 +1,17 @@
 package com.lib.common.viewmodel
 
 import android.os.Build
-import app.common.AppContextHolder
+import app.AppContext
 import app.common.KvStore
 import com.lib.common.http.ApiService
 import com.lib.common.http.api.BaseData
 import com.lib.common.utils.CommonParams
 import com.lib.common.utils.UserSession
-import config.PrivacyUrls
+import app.config.PrivacyUrls
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import ui.DimenUtils
+import util.DimenUtils
 
 /**
  * 上级邀请码绑定
@@ -26,7 +26,7 @@ suspend fun MainViewModel.checkInvite() {
     } catch (e: Throwable) {
         e.printStackTrace()
         DimenUtils.showToast(
-            AppContextHolder.context,
+            AppContext.getContext(),
             "wrong code"
         )
     }
@@ -43,14 +43,14 @@ private suspend fun MainViewModel.checkInviteRequest(): BaseData<Any> {
     params["device_type"] = deviceName
     val systemVersion = Build.VERSION.SDK_INT.toString()
     params["os_version"] = systemVersion
-    params["app_version"] = PrivacyUrls.appVersion
-    params["did"] = UserSession.fetchGaid()
+    params["app_version"] = PrivacyUrls.appVersionName
+    params["did"] = UserSession.getGAID()
     // Sends -1 when no bucket has been stored yet.
     params["bucket"] =KvStore.getInt("KEY_BUCKET", -1)
     val response = ApiService.API.checkInvite(CommonParams.buildRequestBody(params))
     if (response.code != 200) {
         DimenUtils.showToast(
-            AppContextHolder.context,
+            AppContext.getContext(),
             "wrong code",
         )
     } else {
@@ -59,7 +59,7 @@ private suspend fun MainViewModel.checkInviteRequest(): BaseData<Any> {
         inviteBoundEvent.emit(true)
         inviteBound.update { true }
         DimenUtils.showToast(
-            AppContextHolder.context,
+            AppContext.getContext(),
             "bind success",
         )
     }

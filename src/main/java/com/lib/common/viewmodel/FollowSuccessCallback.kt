@@ -1,10 +1,10 @@
 package com.lib.common.viewmodel
 
+import com.lib.common.kotlin_ext.logMsg
 import androidx.lifecycle.viewModelScope
 import com.lib.common.http.api.user.FollowStatusBean
-import com.lib.common.kotlin_ext.msg
 import com.lib.common.utils.Bus
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FollowSuccessCallback(
@@ -21,10 +21,10 @@ class FollowSuccessCallback(
         onFollowState.invoke(true)
         // Notification runs in the view model scope, so it is cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch(G_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             notifyFollowSuccess(nickName, targetUid, viewModel)
         }
         // Logged after the local state and bus event are already updated.
-        msg("Follow ${result.isFollowStatus}")
+        logMsg("Follow ${result.isFollowStatus}")
     }
 }

@@ -1,7 +1,7 @@
 package com.lib.common.viewmodel
 
 import com.blankj.utilcode.util.d_2
-import com.lib.common.database.conversionHistoryDao
+import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.http.model.common.DataResult
 import com.lib.common.http.model.params.SendIMMessageParams
 import com.lib.common.http.model.response.SendIMMessageResponse
@@ -39,7 +39,7 @@ class ImMessageCollector(
                     conversationMessage.toConversionHistoryMessage().apply {
                         // insertOrUpdate keeps a repeated send from producing a duplicate history
                         // row.
-                        conversionHistoryDao.insertOrUpdate(this)
+                        getConversionHistoryDao().insertOrUpdate(this)
                     }
                 }
             }

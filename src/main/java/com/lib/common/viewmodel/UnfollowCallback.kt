@@ -1,7 +1,7 @@
 package com.lib.common.viewmodel
 
+import com.lib.common.kotlin_ext.logMsg
 import com.lib.common.http.api.user.FollowStatusBean
-import com.lib.common.kotlin_ext.msg
 import com.lib.common.utils.Bus
 
 class UnfollowCallback(
@@ -16,6 +16,6 @@ class UnfollowCallback(
         // globally.
         Bus.get<Int>("event_unfollow_uid").postGlobal(targetUid)
         onFollowState.invoke(false)
-        msg("Unfollow  ${result.isFollowStatus}")
+        logMsg("Unfollow  ${result.isFollowStatus}")
     }
 }

@@ -1,6 +1,6 @@
 package com.lib.common.viewmodel
 
-import app.common.AppContextHolder
+import app.AppContext
 import com.lib.common.http.ApiService
 import com.lib.common.http.api.BaseData
 import com.lib.common.utils.CommonParams
@@ -12,6 +12,6 @@ suspend fun MainViewModel.updatePermission(): BaseData<Any> {
     // Sends 1 only when the context-based check finds notification permission granted, otherwise
     // 0.
     val cEnable =
-        if (NotificationPermissionHelper.hasNotificationPermission(AppContextHolder.context)) 1 else 0
+        if (NotificationPermissionHelper.hasNotificationPermission(AppContext.getContext())) 1 else 0
     return ApiService.API.updatePermission(CommonParams.buildRequestBody(mapOf("permission" to cEnable)))
 }

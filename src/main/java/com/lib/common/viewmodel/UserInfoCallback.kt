@@ -28,19 +28,19 @@ class UserInfoCallback(
 
             2 -> {
                 result as UserInfo
-                UserSession.user.profile.introduce = result.profile.introduce
+                UserSession.getUser().profile.introduce = result.profile.introduce
                 onSuccess.invoke()
             }
 
             3 -> {
                 result as UserInfo
-                UserSession.user.nickName = result.nickName
+                UserSession.getUser().nickName = result.nickName
                 onSuccess.invoke()
             }
 
             4 -> {
                 result as UserInfo
-                UserSession.user.age = result.age
+                UserSession.getUser().age = result.age
                 onSuccess.invoke()
             }
 

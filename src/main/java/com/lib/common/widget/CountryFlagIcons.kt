@@ -1,5 +1,6 @@
 package com.lib.common.widget
 
+import com.lib.common.R
 import java.util.Locale
 
 object CountryFlagIcons {

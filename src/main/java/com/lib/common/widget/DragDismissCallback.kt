@@ -2,7 +2,7 @@ package com.lib.common.widget
 
 import android.view.View
 import androidx.customview.widget.ViewDragHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import app.common.DebugLog
 
 /**
@@ -19,7 +19,7 @@ class DragDismissCallback(
     /**
      * Computed once, and used as both the horizontal clamp and the settle x position.
      */
-    private val clampLeft = b_2.c(0f)
+    private val clampLeft = SizeUtils.dp2px(0f)
 
     override fun clampViewPositionHorizontal(// 限制手指在该view上水平方向滑动时，view的显示位置
         child: View,
@@ -41,7 +41,7 @@ class DragDismissCallback(
         if (parentHeight > 0) {
             // 对移动距离作百分比
             dragPercent = deltaY.toFloat() / parentHeight
-            DebugLog.i("dragPercent= $dragPercent")
+            DebugLog.logInfo("dragPercent= $dragPercent")
         }
 
         // 改变子view 的透明度，上下拉时，实现渐显效果
@@ -71,7 +71,7 @@ class DragDismissCallback(
             capturedView?.alpha=1f
             layout.onDismissListener?.invoke()
         }
-        DebugLog.d("onViewDragStateChanged===>$state")
+        DebugLog.logDebug("onViewDragStateChanged===>$state")
     }
 
     override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {

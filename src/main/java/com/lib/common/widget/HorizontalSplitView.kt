@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.lib.common.R
 import com.lib.common.kotlin_ext.inflaterFromView
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.ui.binding2.TwoButtonBinding
 import util.DimenUtils
 
@@ -37,7 +37,7 @@ class HorizontalSplitView @JvmOverloads constructor(
      */
     fun setLeftBackground(@ColorRes color: Int): HorizontalSplitView {
         viewBinding.firstButton.setSolidColor(
-            ContextColorUtils.getColor(
+            ContextCompat.getColor(
                 context,
                 color
             )
@@ -87,7 +87,7 @@ class HorizontalSplitView @JvmOverloads constructor(
     }
 
     fun setLeftTextColor(@ColorRes color: Int): HorizontalSplitView {
-        viewBinding.firstButton.setTextColor(ContextColorUtils.getColor(context, color))
+        viewBinding.firstButton.setTextColor(ContextCompat.getColor(context, color))
         return this
     }
 
@@ -131,7 +131,7 @@ class HorizontalSplitView @JvmOverloads constructor(
     }
 
     fun setRightTextColor(@ColorRes color: Int): HorizontalSplitView {
-        viewBinding.secondButton.setTextColor(ContextColorUtils.getColor(context, color))
+        viewBinding.secondButton.setTextColor(ContextCompat.getColor(context, color))
         return this
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.updateLayoutParams
 import com.lib.common.R
 import com.lib.common.kotlin_ext.inflaterFromView
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.ui.binding2.ImageTextItemBinding
 import util.DimenUtils
 
@@ -82,7 +82,7 @@ class LeftIconRightTextView @JvmOverloads constructor(
      * @param value color res id.
      */
     fun setTextColor(@ColorRes value: Int): LeftIconRightTextView {
-        viewBinding.titleView.setTextColor(ContextColorUtils.getColor(context, value))
+        viewBinding.titleView.setTextColor(ContextCompat.getColor(context, value))
         return this
     }
 

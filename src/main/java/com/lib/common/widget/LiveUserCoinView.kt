@@ -1,11 +1,11 @@
 package com.lib.common.widget
 
+import com.lib.common.kotlin_ext.setDebouncedClickListener
+import com.lib.common.kotlin_ext.inflaterFromContext
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lib.common.R
-import com.lib.common.kotlin_ext.inflater
-import com.lib.common.kotlin_ext.onSingleClick
 import app.ui.binding2.TextOverlayBinding
 
 class LiveUserCoinView @JvmOverloads constructor(
@@ -18,7 +18,7 @@ class LiveUserCoinView @JvmOverloads constructor(
     var onGetGemClick: (() -> Unit)? = null
 
     init {
-        viewBinding = context.inflater().inflate(R.layout.text_overlay, this).let {
+        viewBinding = context.inflaterFromContext.inflate(R.layout.text_overlay, this).let {
             TextOverlayBinding.bind(this)
         }
     }
@@ -29,7 +29,7 @@ class LiveUserCoinView @JvmOverloads constructor(
      */
     fun bind(num: Int) {
         viewBinding.messageView.text = num.toString()
-        viewBinding.root.onSingleClick {
+        viewBinding.root.setDebouncedClickListener {
             onGetGemClick?.invoke()
         }
     }

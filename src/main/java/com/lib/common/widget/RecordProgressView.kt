@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.lib.base.ext.getMainScope
+import com.lib.base.ext.mainScope
 import com.lib.common.kotlin_ext.MultiModeAnimatorListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -98,7 +98,7 @@ class RecordProgressView @JvmOverloads constructor(
             animator.start()
         } else {
             // 采用协程, 模拟动画, 减少帧
-            job = getMainScope().launch {
+            job = mainScope.launch {
                 var index = 0
                 while (index < (10 * 1000)) {
                     // index counts milliseconds, and 0.036 is 360 / 10000 degrees per millisecond.

@@ -14,8 +14,8 @@ class SelectPopupWindow private constructor(viewBinding: FrameTextBinding) :
     PopupWindow(viewBinding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
 
-    var onFirstOptionClick: (() -> Unit)?=null
-    var onSecondOptionClick: (() -> Unit)?=null
+    var onFirstOptionClick: (() -> Any?)?=null
+    var onSecondOptionClick: (() -> Any?)?=null
     var onDismissCallback: ((Boolean) -> Unit)?=null
     /**
      * This flag is never reset, so after one pick every later dismiss of the same instance reports

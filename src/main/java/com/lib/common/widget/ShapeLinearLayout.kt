@@ -1,5 +1,6 @@
 package com.lib.common.widget
 
+import com.lib.common.R
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet

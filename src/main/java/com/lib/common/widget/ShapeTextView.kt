@@ -1,5 +1,6 @@
 package com.lib.common.widget
 
+import com.lib.common.R
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -60,7 +61,7 @@ class ShapeTextView @JvmOverloads constructor(
         // drawn whenever a stroke color is given.
         mStrokeWidth = array.getDimensionPixelSize(
             R.styleable.ShapeTextView_shape_stv_strokeWidth,
-            DimenUtils.dpToPx(1, context)
+            DimenUtils.dp(1, context)
         )
         mStrokeColor = array.getColor(
             R.styleable.ShapeTextView_shape_stv_strokeColor,

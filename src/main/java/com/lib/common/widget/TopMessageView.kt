@@ -1,5 +1,6 @@
 package com.lib.common.widget
 
+import com.lib.common.R
 import android.content.Context
 import android.util.AttributeSet
 import com.bumptech.glide.Glide

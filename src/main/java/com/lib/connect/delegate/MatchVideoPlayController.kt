@@ -14,7 +14,7 @@ class MatchVideoPlayController(
 ) : PlayerCallbacks, DefaultLifecycleObserver {
 
     private val getPlayer by lazy {
-        PlayerController()
+        PlayerController(container.context, this)
     }
 
     /**
@@ -56,7 +56,14 @@ class MatchVideoPlayController(
         }
     }
 
-    override fun b(owner: LifecycleOwner) {
+    /**
+     * Stops the current video, e.g. while a card shows no video.
+     */
+    fun stop() {
+        getPlayer.relationAssist.stop()
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -1,8 +1,8 @@
 package com.lib.connect.dialog
 
-import com.lib.common.kotlin_ext.UiHelpers
+import com.lib.common.kotlin_ext.showToast
 import com.lib.connect.R
-import res.ResourceUtils
+import util.DimenUtils
 
 /**
  * Index 0 turns enable off and closes the dialog; any other index shows a toast that notifications
@@ -25,8 +25,8 @@ class DialogCallback : () -> Unit {
                 targetDialog.dismiss()
             }
             else -> {
-                UiHelpers.showToast(
-                    ResourceUtils.getString(targetDialog.context, R.string.notification_disabled_message)
+                showToast(
+                    DimenUtils.getString(targetDialog.context, R.string.notification_disabled_message)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.lib.connect.dialog;
 
+import kotlin.jvm.functions.Function0;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Checkable;
@@ -7,9 +8,8 @@ import android.widget.ImageView;
 
 import androidx.datastore.preferences.protobuf.b0;
 
-import callbacks.NoArgCallback;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.widget.CommonMainColorButton;
 
 /**
@@ -35,12 +35,12 @@ public final class DialogCallbackClickListener implements View.OnClickListener {
                 View view2 = this.$this_setDebouncedClickListener;
                 // Ignore repeated clicks within 500 ms, checkable views always pass
                 if (b0.e(currentTimeMillis, view2) > 500 || (view2 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis, view2);
+                    UiHelpersKt.setTagTimestamp(view2, currentTimeMillis);
                     ImageView exit = (ImageView) view2;
                     SignTaskRewardDialog signTaskRewardDialog = this.this$0;
                     // dismissCallback runs before dismiss on both paths. A null callback is
                     // skipped and the dialog still closes.
-                    NoArgCallback noArgCallback = signTaskRewardDialog.dismissCallback;
+                    Function0<Object> noArgCallback = signTaskRewardDialog.dismissCallback;
                     if (noArgCallback != null) {
                         noArgCallback.invoke();
                     }
@@ -52,10 +52,10 @@ public final class DialogCallbackClickListener implements View.OnClickListener {
                 long currentTimeMillis2 = SystemClock.uptimeMillis();
                 View view3 = this.$this_setDebouncedClickListener;
                 if (b0.e(currentTimeMillis2, view3) > 500 || (view3 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis2, view3);
+                    UiHelpersKt.setTagTimestamp(view3, currentTimeMillis2);
                     CommonMainColorButton confirm = (CommonMainColorButton) view3;
                     SignTaskRewardDialog signTaskRewardDialog2 = this.this$0;
-                    NoArgCallback noArgCallback2 = signTaskRewardDialog2.dismissCallback;
+                    Function0<Object> noArgCallback2 = signTaskRewardDialog2.dismissCallback;
                     if (noArgCallback2 != null) {
                         noArgCallback2.invoke();
                     }

@@ -1,15 +1,14 @@
 package com.lib.connect.dialog;
 
+import kotlin.jvm.functions.Function0;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.b0;
 
-import callbacks.NoArgCallback;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.widget.CommonMainColorButton;
 
 /**
@@ -34,13 +33,13 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 long currentTimeMillis = SystemClock.uptimeMillis();
                 View view2 = this.$this_setDebouncedClickListener;
                 // Ignore repeated clicks within 500 ms, checkable views always pass
-                if (b0.e(currentTimeMillis, view2) > 500 || (view2 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis, view2);
+                if ((currentTimeMillis - UiHelpersKt.getTagTimestamp(view2)) > 500 || (view2 instanceof Checkable)) {
+                    UiHelpersKt.setTagTimestamp(view2, currentTimeMillis);
                     ImageView exit = (ImageView) view2;
                     PromptDialog promptDialog = this.this$0;
                     // Only the exit path runs onExitClickListener, and it runs before dismiss. The
                     // button path just closes the dialog.
-                    NoArgCallback noArgCallback = (NoArgCallback) promptDialog.onExitClickListener;
+                    Function0<Object> noArgCallback = (Function0<Object>) promptDialog.onExitClickListener;
                     if (noArgCallback != null) {
                         noArgCallback.invoke();
                     }
@@ -51,8 +50,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis2 = SystemClock.uptimeMillis();
                 View view3 = this.$this_setDebouncedClickListener;
-                if (b0.e(currentTimeMillis2, view3) > 500 || (view3 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis2, view3);
+                if ((currentTimeMillis2 - UiHelpersKt.getTagTimestamp(view3)) > 500 || (view3 instanceof Checkable)) {
+                    UiHelpersKt.setTagTimestamp(view3, currentTimeMillis2);
                     CommonMainColorButton ok = (CommonMainColorButton) view3;
                     this.this$0.dismiss();
                     return;

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.p_2
 import com.lib.common.component.BaseDialog
 import com.lib.common.component.ContextSupplier
 import com.lib.common.http.api.sign.RewardData
@@ -12,7 +11,7 @@ import com.lib.common.http.api.sign.SignData
 import com.lib.common.modules.match.IMatchProvider
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.TimeUtils
 import com.lib.common.utils.UserSession
@@ -88,7 +87,7 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
         // notification permission
         val context = getContext()
         if (!NotificationPermissionHelper.hasNotificationPermission(context)) {
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.track(
                 mapOf(
                     "action" to "push_notification_open_vipsignin_show",
                     "page_from" to pageFrom
@@ -103,12 +102,12 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
         } else {
             "normal"
         }
-        AnalyticsTracker.logEvent(mapOf("action" to "vipsignin_dialogview", "status" to status, "page_from" to pageFrom))
+        AnalyticsTracker.track(mapOf("action" to "vipsignin_dialogview", "status" to status, "page_from" to pageFrom))
 
         scope.launch {
             componentService.setListenerBlock()
         }
-        EventBus.of("event_subscribe_success").registerInScope(scope) {
+        EventBus.with<Any>("event_subscribe_success").register(scope) {
             // After a subscribe succeeds, dismiss skips the notification guide for this dialog.
             notifyEnabled = false
         }
@@ -128,11 +127,11 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
             else -> 0
         }
         viewBinding.progressBar.progress = progress
-        val todayRewardCount = DimenUtils.formatString(context, R.string.today_checkin_gems_count, signData.totalReward)
+        val todayRewardCount = DimenUtils.getString(context, R.string.today_checkin_gems_count, signData.totalReward)
         viewBinding.tvTotalReward.text = todayRewardCount
         //今天的签到任务已经完成
         if (signData.todaySign == true) {
-            val text = DimenUtils.formatString(context, R.string.already_checked_in_today)
+            val text = DimenUtils.getString(context, R.string.already_checked_in_today)
             viewBinding.tvSignIn.text = text
             viewBinding.tvSignIn.alpha = 0.5f
         }
@@ -166,7 +165,7 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
                     "max times : $toastNum ， current:${maxTimes + 1}"
                 )
                 //根据上次关闭的时间判断是否重置关闭次数
-                if (p_2.b(
+                if (com.blankj.utilcode.util.TimeUtils.isToday(
                         KvStore.getLong(
                             "KEY_CLOSE_SIGN_NOTIFY_TIME_" + UserSession.getCurrentUid(), 0
                         )

@@ -4,21 +4,19 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentActivity
 import binding.DialogRobotMatchBinding
 import com.lib.common.component.BaseDialog
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.Bus.EventBus
-import com.lib.common.utils.EventBusManager
 import com.lib.main.MainActivity
 import datepicker.DatePickerController
+import wheel.WheelDateHelper
 import inputbinding.DialogInfoBinding
 import java.util.Calendar
-import kotlin.collections.y_2
-import kotlin.text.r_2
-import kotlinx.coroutines.G_2
-import pickerbinding.DialogCalendarBinding
-import timepicker.TimePickerController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import app.ui.binding3.DatePickerBinding2
 
 /**
  * One dialog class serving three modes, fixed by the constructor used. The mode picks the layout,
@@ -30,7 +28,7 @@ class MultiModeDialog: BaseDialog{
     // Coroutine scope in MATCH mode, confirm button text in INFO mode
     private var scope: Any? = null
     private var viewBinding : DialogRobotMatchBinding ?= null
-    private var calendarBinding: DialogCalendarBinding ?= null
+    private var calendarBinding: DatePickerBinding2 ?= null
     private var binding: DialogInfoBinding? = null
 
     /**
@@ -52,7 +50,7 @@ class MultiModeDialog: BaseDialog{
     constructor(activity: MainActivity, number: String) : super(activity) {
         mode = MATCH
         value = number
-        scope = kotlinx.coroutines.y_2.a(G_2.a)
+        scope = kotlinx.coroutines.CoroutineScope(Dispatchers.Default)
     }
 
     constructor(context: Context, time: String) : super(context) {
@@ -63,7 +61,7 @@ class MultiModeDialog: BaseDialog{
     /**
      * In INFO mode, scope holds the label for the tag button, not a coroutine scope.
      */
-    constructor(hostFragment: I_2) : super(hostFragment) {
+    constructor(hostFragment: FragmentActivity) : super(hostFragment) {
         mode = INFO
         value = "Device Id"
         scope = "Login"
@@ -115,28 +113,27 @@ class MultiModeDialog: BaseDialog{
                     }
                 }
                 AnalyticsTracker.track(
-                    y_2.v("action" to "vipsignin_surprise_dialogview")
+                    mapOf("action" to "vipsignin_surprise_dialogview")
                 )
-                val bus: EventBus = EventBusManager.with("EVENT_RECEIVE_CALL")
+                val bus: EventBus<Any> = EventBus.with<Any>("EVENT_RECEIVE_CALL")
                 // The observer is tied to the MATCH scope, so cancelling that scope in dismiss
                 // also ends this subscription.
-                bus.observe(scope as kotlinx.coroutines.internal.e) {
+                bus.register(scope as kotlinx.coroutines.CoroutineScope) {
                     dismiss()
                 }
             }
             DAY -> {
-                calendarBinding = DialogCalendarBinding.bind(view).apply {
-                    val year = wheelYear
-                    val month = wheelMonth
-                    val day = wheelDay
-                    val pickerController = DatePickerController(
+                calendarBinding = DatePickerBinding2.bind(view).apply {
+                    val year = yearPicker
+                    val month = monthPicker
+                    val day = dayPicker
+                    val pickerController = WheelDateHelper(
                         year,
                         month,
                         day
                     )
-                    val timePickerController = TimePickerController(
-                        pickerController,
-                        value
+                    val timePickerController = DatePickerController(
+                        pickerController
                     ) { time->
                         value = time
                     }
@@ -145,7 +142,7 @@ class MultiModeDialog: BaseDialog{
                     // An empty value leaves the wheels at their default position. Slashes become
                     // dashes before parsing, so "a/b/c" is read as "a-b-c".
                     if (value.isNotEmpty()) {
-                        val date = timePickerController.dateFormat.parse(r_2.I(value, "/", "-", false))
+                        val date = timePickerController.formatter.parse(value.replace("/", "-", false))
                         val calendar = Calendar.getInstance()
                         calendar.time = date
                         // Calendar.MONTH is zero-based, so 1 is added to pass a month in the range
@@ -165,17 +162,17 @@ class MultiModeDialog: BaseDialog{
                     pickerController.setDividerHeight(1.0f)
                     // Wheel changes go through the time controller, whose callback writes the new
                     // string back into value.
-                    pickerController.onSelectedListener = {
+                    pickerController.listener = {
                         timePickerController.onDateSelected(it)
                     }
 
                     // OK and Cancel both only dismiss. The value has already been updated by the
                     // time callback while scrolling.
-                    tvOk.setOnClickListener {
+                    confirmButton.setOnClickListener {
                         dismiss()
                     }
 
-                    tvCancel.setOnClickListener {
+                    cancelButton.setOnClickListener {
                         dismiss()
                     }
                 }
@@ -197,7 +194,7 @@ class MultiModeDialog: BaseDialog{
             MATCH -> {
                 // Only MATCH holds a coroutine scope. In other modes scope is null or a String, so
                 // this cast is done in this branch only.
-                kotlinx.coroutines.y_2.e(scope as kotlinx.coroutines.internal.e)
+                (scope as kotlinx.coroutines.CoroutineScope).cancel()
                 super.dismiss()
             }
             else->{

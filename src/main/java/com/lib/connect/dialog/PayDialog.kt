@@ -36,7 +36,7 @@ class PayDialog(
         // Set true on bind and reset in onDetachedFromWindow, so it tracks whether this dialog is
         // on screen.
         ActivityStateManager.dialogShowing.set(true)
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.track(
             mapOf(
                 "action" to "pay_spvip_dialogview",
                 "pay_from" to fromSource,

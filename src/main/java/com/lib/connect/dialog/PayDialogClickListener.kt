@@ -1,10 +1,10 @@
 package com.lib.connect.dialog
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 
 /**
@@ -30,12 +30,12 @@ class PayDialogClickListener : View.OnClickListener {
                 // Ignore repeated clicks within 500 ms
                 if (b0.e(thisTime, clickedView) > 500L || clickedView is Checkable) {
                     // Stores this click time so the next click within 500 ms is dropped.
-                    UiHelpers.setLastClickTime(thisTime, clickedView)
+                    clickedView.tagTimestamp = thisTime
                     val matchId = dialogContext.uid
                     val paySource = dialogContext.fromSource
                     val botType = dialogContext.robotType
                     val anchorType = if (dialogContext.botFlag) "bot" else "anchor"
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.track(
                         mapOf(
                             "action" to "pay_spvip_close_dialogclick",
                             "pay_from" to paySource,
@@ -57,14 +57,14 @@ class PayDialogClickListener : View.OnClickListener {
                 val thisTime = SystemClock.uptimeMillis()
                 // Ignore repeated clicks within 500 ms
                 if (b0.e(thisTime, clickedView) > 500L || clickedView is Checkable) {
-                    UiHelpers.setLastClickTime(thisTime, clickedView)
+                    clickedView.tagTimestamp = thisTime
                     // Runs before dismiss so the caller can act while the dialog is still showing.
                     dialogContext.buyCallback?.invoke()
                     val matchId = dialogContext.uid
                     val paySource = dialogContext.fromSource
                     val botType = dialogContext.robotType
                     val anchorType = if (dialogContext.botFlag) "bot" else "anchor"
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.track(
                         mapOf(
                             "action" to "pay_spvip_buy_dialogclick",
                             "pay_from" to paySource,

@@ -1,10 +1,10 @@
 package com.lib.connect.dialog
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import kotlin.collections.y_2
 
@@ -27,8 +27,7 @@ class PayDialogClickListener2(private val target: View, private val owner: PayDi
         if (b0.e(thisTime, target) > 500 || target is Checkable) {
             // The click time is recorded only for accepted clicks, so the 500 ms window counts
             // from the last handled click.
-            UiHelpers.setLastClickTime(thisTime, target)
-
+            target.tagTimestamp = thisTime
             val p = owner
             AnalyticsTracker.track(
                 y_2.v(
@@ -51,8 +50,7 @@ class PayDialogClickListener2(private val target: View, private val owner: PayDi
         val thisTime = SystemClock.uptimeMillis()
         // Ignore repeated clicks within 500 ms
         if (b0.e(thisTime, target) > 500 || target is Checkable) {
-            UiHelpers.setLastClickTime(thisTime, target)
-
+            target.tagTimestamp = thisTime
             val p = owner
             AnalyticsTracker.track(
                 y_2.v(

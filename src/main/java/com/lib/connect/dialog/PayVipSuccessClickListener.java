@@ -1,22 +1,21 @@
 package com.lib.connect.dialog;
 
+import kotlin.jvm.functions.Function0;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.b0;
 
-import callbacks.NoArgCallback;
 
 import com.lib.common.http.api.pay.CreateOrderInfo;
 import com.lib.common.http.api.pay.CreateOrderInfoKt;
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.widget.CommonMainColorButton;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Click listener for the two buttons of a PromptDialog: mode 0 drives the exit image, any other
@@ -45,10 +44,10 @@ public final class PayVipSuccessClickListener implements View.OnClickListener {
                 long currentTimeMillis = SystemClock.uptimeMillis();
                 View view2 = this.$this_setDebouncedClickListener;
                 // Ignore repeated clicks within 500 ms, checkable views always pass
-                if (b0.e(currentTimeMillis, view2) > 500 || (view2 instanceof Checkable)) {
+                if ((currentTimeMillis - UiHelpersKt.getTagTimestamp(view2)) > 500 || (view2 instanceof Checkable)) {
                     // The timestamp is stored only when a click passes, so a burst of taps
                     // measures from the last accepted click, not the last tap.
-                    UiHelpers.setTagTimestamp(currentTimeMillis, view2);
+                    UiHelpersKt.setTagTimestamp(view2, currentTimeMillis);
                     ImageView exit = (ImageView) view2;
                     PromptDialog promptDialog = this.this$0;
                     promptDialog.getClass();
@@ -71,7 +70,7 @@ public final class PayVipSuccessClickListener implements View.OnClickListener {
                     if (orderInfo6 != null) {
                         str = orderInfo6.getBotType();
                     }
-                    AnalyticsTracker.trackEvent(instance, y_2.v(new Pair[]{new Pair("action", "pay_vip_success_match_dialogclick"), new Pair("pay_from", str3), new Pair("anchor_id", str2), new Pair("payment_type", str4), new Pair("pay_type", str6), new Pair("price", str5), new Pair("bot_type", str)}));
+                    instance.track(MapsKt.mapOf(new Pair[]{new Pair("action", "pay_vip_success_match_dialogclick"), new Pair("pay_from", str3), new Pair("anchor_id", str2), new Pair("payment_type", str4), new Pair("pay_type", str6), new Pair("price", str5), new Pair("bot_type", str)}));
                     // Dismiss runs after tracking, so the event is sent even though the dialog
                     // goes away.
                     promptDialog.dismiss();
@@ -81,13 +80,13 @@ public final class PayVipSuccessClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis2 = SystemClock.uptimeMillis();
                 View view3 = this.$this_setDebouncedClickListener;
-                if (b0.e(currentTimeMillis2, view3) > 500 || (view3 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis2, view3);
+                if ((currentTimeMillis2 - UiHelpersKt.getTagTimestamp(view3)) > 500 || (view3 instanceof Checkable)) {
+                    UiHelpersKt.setTagTimestamp(view3, currentTimeMillis2);
                     CommonMainColorButton ok = (CommonMainColorButton) view3;
                     PromptDialog promptDialog2 = this.this$0;
                     // The button path runs the exit callback before tracking, while the exit image
                     // path does not run it at all. A null callback is skipped.
-                    NoArgCallback noArgCallback = (NoArgCallback) promptDialog2.onExitClickListener;
+                    Function0<Object> noArgCallback = (Function0<Object>) promptDialog2.onExitClickListener;
                     if (noArgCallback != null) {
                         noArgCallback.invoke();
                     }
@@ -103,7 +102,7 @@ public final class PayVipSuccessClickListener implements View.OnClickListener {
                     CreateOrderInfo orderInfo11 = CreateOrderInfoKt.getOrderInfo();
                     String str11 = orderInfo11 != null ? orderInfo11.getPayType() : null;
                     CreateOrderInfo orderInfo12 = CreateOrderInfoKt.getOrderInfo();
-                    AnalyticsTracker.trackEvent(instance2, y_2.v(new Pair[]{new Pair("action", "pay_vip_success_match_dialogclick"), new Pair("pay_from", str8), new Pair("anchor_id", str7), new Pair("payment_type", str9), new Pair("pay_type", str11), new Pair("price", str10), new Pair("bot_type", orderInfo12 != null ? orderInfo12.getBotType() : null)}));
+                    instance2.track(MapsKt.mapOf(new Pair[]{new Pair("action", "pay_vip_success_match_dialogclick"), new Pair("pay_from", str8), new Pair("anchor_id", str7), new Pair("payment_type", str9), new Pair("pay_type", str11), new Pair("price", str10), new Pair("bot_type", orderInfo12 != null ? orderInfo12.getBotType() : null)}));
                     promptDialog2.dismiss();
                     return;
                 }

@@ -10,10 +10,9 @@ import app.common.KvStore
 import app.ui.binding3.ImageTextAltBinding
 import app.ui.binding3.ImageTextBinding3
 import app.ui.binding3.ImageTextItemBinding
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.AppUtils
 import com.lib.common.component.BaseDialog
-import com.lib.common.http.api.pay.getOrderInfo
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.PermissionResultCallback
@@ -22,8 +21,7 @@ import com.lib.main.MainActivity
 import com.lib.mine.dialog.ConnectDialogClickListener
 import com.lib.mine.dialog.NotificationPermissionCallback
 import com.lib.mine.dialog.RequestPushPermissionDialog
-import common.ListUtils
-import permissions.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 class PromptDialog : BaseDialog {
 
@@ -37,6 +35,10 @@ class PromptDialog : BaseDialog {
     private lateinit var promptType: RequestPushPermissionDialog.Type
     private lateinit var alertSource: String
     private var callback: NotificationPermissionCallback? = null
+
+    /** Runs when the user confirms leaving with the exit button (mode 1), before the dialog closes. */
+    @JvmField
+    var onExitClickListener: (() -> Any?)? = null
     private lateinit var badgeBinding: PayVipBinding
     private lateinit var followCount: String
     private val avatarResources = listOf(
@@ -96,7 +98,7 @@ class PromptDialog : BaseDialog {
                     countText.text = "X$followCount"
                     // The "retain" value selects the first text; a missing or other value selects
                     // the second.
-                    buyButton.text = b_2.q(if (KvStore.getString("MATCH_AB_TEST_TYPE",null).equals("retain")) {
+                    buyButton.text = StringUtils.getString(if (KvStore.getString("MATCH_AB_TEST_TYPE",null).equals("retain")) {
                         R.string.match_reload_pay_vip_des
                     } else {
                         R.string.match_reload_pay_vip_des_b
@@ -105,13 +107,13 @@ class PromptDialog : BaseDialog {
 
                 // getOrderInfo is read once per field; a null result leaves every field null in
                 // the event.
-                val anchorId = getOrderInfo()?.actionUid
-                val paySource = getOrderInfo()?.fromSource
-                val payType = getOrderInfo()?.paymentType
-                val price = getOrderInfo()?.price
-                val payWay = getOrderInfo()?.payType
-                val botType = getOrderInfo()?.botType
-                AnalyticsTracker.trackEvent(mapOf(
+                val anchorId = com.lib.common.http.api.pay.orderInfo?.actionUid
+                val paySource = com.lib.common.http.api.pay.orderInfo?.fromSource
+                val payType = com.lib.common.http.api.pay.orderInfo?.paymentType
+                val price = com.lib.common.http.api.pay.orderInfo?.price
+                val payWay = com.lib.common.http.api.pay.orderInfo?.payType
+                val botType = com.lib.common.http.api.pay.orderInfo?.botType
+                AnalyticsTracker.track(mapOf(
                     "action" to "pay_vip_success_dialogview",
                     "pay_from" to paySource,
                     "anchor_id" to anchorId,
@@ -141,13 +143,13 @@ class PromptDialog : BaseDialog {
                     RequestPushPermissionDialog.Type.SIGN_SUC -> alertSource = "vip_signin"
                     else -> {}
                 }
-                AnalyticsTracker.trackEvent(mapOf(
+                AnalyticsTracker.track(mapOf(
                     "action" to "notice_dialogview",
                     "type" to alertSource
                 ))
                 // Registered here and removed in onDetachedFromWindow; the non-null assertion
                 // holds because mode 2 always creates the callback.
-                y_2.g.b.add(callback!!)
+                AppUtils.registerAppStatusChangedListener(callback!!)
                 when (promptType) {
                     RequestPushPermissionDialog.Type.RECHARGE -> {
                         ImageTextAltBinding.bind(dialogView).apply {
@@ -186,7 +188,7 @@ class PromptDialog : BaseDialog {
         
         if (!hasRequiredPermission) {
             dialog.dismiss()
-            AnalyticsTracker.trackEvent(mapOf(
+            AnalyticsTracker.track(mapOf(
                 "action" to "notice_open_dialogclick",
                 "type" to dialog.alertSource
             ))
@@ -196,12 +198,9 @@ class PromptDialog : BaseDialog {
                 RequestPushPermissionDialog.Type.TAB_CHAT -> "im"
                 RequestPushPermissionDialog.Type.SIGN_SUC -> "vip_signin"
             }
-            val permissionRequest = PermissionRequest(dialog.context)
-            val permissions = permissionRequest.permissions
+            val permissionRequest = XXPermissions.with(dialog.context)
             // Adds POST_NOTIFICATIONS only once, so repeat calls do not duplicate it.
-            if (!ListUtils.containsItem(permissions, "android.permission.POST_NOTIFICATIONS")) {
-                permissions.add("android.permission.POST_NOTIFICATIONS")
-            }
+            permissionRequest.permission("android.permission.POST_NOTIFICATIONS")
             permissionRequest.request(PermissionResultCallback(1, source, dialog))
         }
     }
@@ -223,7 +222,7 @@ class PromptDialog : BaseDialog {
                 super.onDetachedFromWindow()
                 // Unregistering here matches the add in bindView, so the callback does not outlive
                 // the window.
-                y_2.g.b.remove(callback)
+                AppUtils.unregisterAppStatusChangedListener(callback)
             }
             else -> super.onDetachedFromWindow()
         }

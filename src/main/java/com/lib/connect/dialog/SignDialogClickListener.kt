@@ -1,11 +1,10 @@
 package com.lib.connect.dialog
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.NotificationPermissionHelper
 import router.RouteNavigator
@@ -29,10 +28,10 @@ class SignDialogClickListener(
                 val time = SystemClock.uptimeMillis()
                 // Debounce: clicks within 500 ms of the last stored timestamp on this view are
                 // dropped, except for Checkable views, which always pass.
-                if (b0.e(time, view) > 500 || view is Checkable) {
+                if ((time - view.tagTimestamp) > 500 || view is Checkable) {
                     // Stores this click's time on the view so the next click is measured against
                     // it; skipping this would disable the debounce.
-                    UiHelpers.setTagTimestamp(time, view)
+                    view.tagTimestamp = time
                     // Lock takes priority over claimed, so a locked dialog reports "lock" even
                     // when today is already signed.
                     val status = if (dialog.signData.isLock == true) {
@@ -51,23 +50,23 @@ class SignDialogClickListener(
 
             1 -> {
                 val time = SystemClock.uptimeMillis()
-                if (b0.e(time, view) > 500 || view is Checkable) {
-                    UiHelpers.setTagTimestamp(time, view)
-                    AnalyticsTracker.logEvent(
+                if ((time - view.tagTimestamp) > 500 || view is Checkable) {
+                    view.tagTimestamp = time
+                    AnalyticsTracker.track(
                         mapOf(
                             "action" to "vipsignin_unlock",
                             "page_from" to dialog.pageFrom
                         )
                     )
-                    RouteNavigator.navigate(6, VipUnlockCallback, "vip_signin")
+                    RouteNavigator.navigate("/match/members/ship/dialog_a", "vip_signin", VipUnlockCallback)
                 }
             }
 
             else -> {
                 val time = SystemClock.uptimeMillis()
-                if (b0.e(time, view) > 500 || view is Checkable) {
-                    UiHelpers.setTagTimestamp(time, view)
-                    AnalyticsTracker.logEvent(
+                if ((time - view.tagTimestamp) > 500 || view is Checkable) {
+                    view.tagTimestamp = time
+                    AnalyticsTracker.track(
                         mapOf(
                             "action" to "push_notification_open_vipsignin_click",
                             "page_from" to dialog.pageFrom

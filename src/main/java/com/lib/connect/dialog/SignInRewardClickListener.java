@@ -6,13 +6,12 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.datastore.preferences.protobuf.b0;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Click listener for SignRewardDialog: mode 0 is the OK text, any other mode is the close icon.
@@ -36,8 +35,8 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                 long currentTimeMillis = SystemClock.uptimeMillis();
                 View view2 = this.$this_setDebouncedClickListener;
                 // Ignore repeated clicks within 500 ms, checkable views always pass
-                if (b0.e(currentTimeMillis, view2) > 500 || (view2 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis, view2);
+                if ((currentTimeMillis - UiHelpersKt.getTagTimestamp(view2)) > 500 || (view2 instanceof Checkable)) {
+                    UiHelpersKt.setTagTimestamp(view2, currentTimeMillis);
                     TextView okTv = (TextView) view2;
                     AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
                     SignRewardDialog signRewardDialog = this.this$0;
@@ -45,7 +44,7 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                     int i = signRewardDialog.totalNum;
                     // The event carries the dialog's pageFrom and totalNum as they are at click
                     // time, with num boxed as an Integer.
-                    AnalyticsTracker.trackEvent(instance, y_2.v(new Pair[]{b0.o(str, "pageFrom", "action", "vipsignin_reward_dialogclick"), new Pair("page_from", str), new Pair("num", Integer.valueOf(i))}));
+                    instance.track(MapsKt.mapOf(new Pair[]{new Pair("action", "vipsignin_reward_dialogclick"), new Pair("page_from", str), new Pair("num", Integer.valueOf(i))}));
                     signRewardDialog.dismiss();
                     return;
                 }
@@ -55,8 +54,8 @@ public final class SignInRewardClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis2 = SystemClock.uptimeMillis();
                 View view3 = this.$this_setDebouncedClickListener;
-                if (b0.e(currentTimeMillis2, view3) > 500 || (view3 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis2, view3);
+                if ((currentTimeMillis2 - UiHelpersKt.getTagTimestamp(view3)) > 500 || (view3 instanceof Checkable)) {
+                    UiHelpersKt.setTagTimestamp(view3, currentTimeMillis2);
                     AppCompatImageView closeIcon = (AppCompatImageView) view3;
                     this.this$0.dismiss();
                     return;

@@ -1,16 +1,16 @@
 package com.lib.connect.dialog
 
+import app.common.utils.setVisibleOrGone
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lib.common.component.BaseDialog
 import com.lib.common.http.api.sign.Day
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.connect.R
 import app.binding.SignTotalBinding
-import extensions.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
  * total.
  */
 class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: String) :
-    BaseDialog(context) {
+    BaseDialog(requireNotNull(context)) {
     private lateinit var viewBinding: SignTotalBinding
     var onDismissCallback: (() -> Unit)? = null
 
@@ -42,7 +42,7 @@ class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: St
                 // Box rewards show a chest image and an "x N" label with a coin icon; plain
                 // rewards show the bare number with 10 padding on the icon.
                 if (today.isBox()) {
-                    viewBinding.ivDiamondsOne.setImageResource(R.drawable.re_bai_img_bgdi_baoxiang)
+                    viewBinding.iconCenter.setImageResource(R.drawable.re_bai_img_bgdi_baoxiang)
                     viewBinding.labelOne.text = "x ${days[0].num}"
                     val drawable = ContextCompat.getDrawable(
                         getContext(), R.drawable.re_bai_img_jinbi
@@ -54,8 +54,8 @@ class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: St
                         drawable, null, null, null
                     )
                 } else {
-                    val padding = b_2.c(10F)
-                    viewBinding.ivDiamondsOne.setPadding(padding, padding, padding, padding)
+                    val padding = SizeUtils.dp2px(10F)
+                    viewBinding.iconCenter.setPadding(padding, padding, padding, padding)
                     viewBinding.labelOne.text = days[0].num.toString()
                 }
                 if (!todayReward.isBox()) {
@@ -72,10 +72,10 @@ class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: St
                     )
                 }
             } else {
-                viewBinding.llDiamondTwo.setVisible(false)
+                viewBinding.container.setVisibleOrGone(false)
 
                 if (today.isBox()) {
-                    viewBinding.ivDiamondsOne.setImageResource(R.drawable.re_bai_img_bgdi_baoxiang)
+                    viewBinding.iconCenter.setImageResource(R.drawable.re_bai_img_bgdi_baoxiang)
                     viewBinding.labelOne.text = "x ${days[0].num}"
                     val drawable = ContextCompat.getDrawable(
                         getContext(), R.drawable.re_bai_img_jinbi
@@ -86,8 +86,8 @@ class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: St
                     )
                 } else {
                     viewBinding.labelOne.text = days[0].num.toString()
-                    val padding = b_2.c(10F)
-                    viewBinding.ivDiamondsOne.setPadding(padding, padding, padding, padding)
+                    val padding = SizeUtils.dp2px(10F)
+                    viewBinding.iconCenter.setPadding(padding, padding, padding, padding)
                 }
             }
         }
@@ -108,11 +108,11 @@ class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: St
         )
 
         // An incoming call event closes this dialog.
-        EventBus.of("EVENT_RECEIVE_CALL")
-            .registerInScope(scope) {
+        EventBus.with<Any>("EVENT_RECEIVE_CALL")
+            .register(scope) {
                 dismiss()
             }
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.track(
             mapOf(
                 "action" to "vipsignin_daily_getgem_dialogview"
             )
@@ -121,7 +121,7 @@ class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: St
             // Summed on each initView call, so a second call would double the logged total.
             totalNum += day.num
         }
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.track(
             mapOf(
                 "action" to "vipsignin_reward_dialogview",
                 "page_from" to pageFrom,

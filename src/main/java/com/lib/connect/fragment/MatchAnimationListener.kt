@@ -5,7 +5,7 @@ import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.common.component.BaseFragment
 import com.lib.connect.entity.MatchUserInfo
 import kotlin.collections.t
-import navigation.RouteNavigator
+import router.RouteNavigator
 
 class MatchAnimationListener(
     val fragment: BaseFragment,
@@ -39,7 +39,7 @@ class MatchAnimationListener(
                 if (list != null && !list.isEmpty()) {
                     val target = t.r0(fragment.currentIndex, fragment.matchList) as MatchUserInfo?
                     if (fragment.leftStarPlaying && target != null) {
-                        RouteNavigator.navigateTo(
+                        RouteNavigator.navigate(
                             "/match/pair",
                             "matchsuccess",
                             AnchorEventDispatcher(
@@ -47,7 +47,6 @@ class MatchAnimationListener(
                                 target,
                                 fragment,
                             ),
-                            6,
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.lib.connect.fragment
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
@@ -7,11 +8,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.entity.CallCommonParams
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.connect.R
 import app.permission.ui.MessageDialogView
-import dimens.DimenUtils
+import util.DimenUtils
 import handlers.FragmentParamsCallback
 
 /**
@@ -30,12 +30,12 @@ class MatchClickListener(
                     SystemClock.uptimeMillis()
                 // Ignores repeated clicks within one second
                 if (b0.e(_elapsedRealtime, view) > 1000L || view is Checkable) {
-                    UiHelpers.setTagTimestamp(_elapsedRealtime, view)
+                    view.tagTimestamp = _elapsedRealtime
                     val it = view as TextView
-                    AnalyticsTracker.logEvent(hashMapOf(Pair("action", "match_startmatching_click")))
+                    AnalyticsTracker.track(hashMapOf(Pair("action", "match_startmatching_click")))
                     // Without page info the match cost defaults to 0.
                     val params = CallCommonParams("match_call", "match", matchCost = fragment.getCommonViewModel().pageInfo?.matchCost ?: 0)
-                    AnalyticsTracker.logEvent(
+                    AnalyticsTracker.track(
                         hashMapOf<String, Any>("action" to "call_start_click").apply {
                             putAll(params.toMap())
                         },
@@ -50,9 +50,9 @@ class MatchClickListener(
                     SystemClock.uptimeMillis()
                 // Ignores repeated clicks within half a second
                 if (b0.e(_elapsedRealtime, view) > 500L || view is Checkable) {
-                    UiHelpers.setTagTimestamp(_elapsedRealtime, view)
+                    view.tagTimestamp = _elapsedRealtime
                     val it = view as ConstraintLayout
-                    AnalyticsTracker.logEvent(hashMapOf(Pair("action", "match_matchrules_click")))
+                    AnalyticsTracker.track(hashMapOf(Pair("action", "match_matchrules_click")))
                     MessageDialogView.show(
                         MessageDialogView(fragment.requireActivity()),
                         DimenUtils.getString(fragment, R.string.match_rule_free_call, *emptyArray()),

@@ -3,11 +3,11 @@ package com.lib.connect.fragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
 import com.lib.common.kotlin_ext.replaceFragment
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import countdown.CountdownTickListener
 import app.common.DebugLog
-import navigation.RouteNavigator
+import router.RouteNavigator
 
 /**
  * One callback class serves three events; type picks the branch and anything other than 0 or 1
@@ -29,11 +29,11 @@ class MatchFragmentCallback(
 
                 // Other screens are told the search ended before the error page replaces the
                 // current child.
-                EventBus.get("match_search_over").post("")
+                EventBus.with<String>("match_search_over").postGlobal("")
                 replaceFragment(fragment, fragment.errorFragmentLazy.value as Fragment, "MatchErrorFragment")
                 DebugLog.logDebug("MATCH_MEMBERS_SHIP_DIALOG===>nextPage=uid=$uid--${UserSession.getCurrentUid()}")
                 // The countdown listener gets 15 before the tab switch to "discover".
-                RouteNavigator.navigateToTab(6, CountdownTickListener(15), "discover")
+                RouteNavigator.navigate("/match/members/ship/dialog_a", "discover", CountdownTickListener(15))
             }
 
             1 -> {

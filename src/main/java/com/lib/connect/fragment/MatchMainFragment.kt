@@ -7,7 +7,7 @@ import app.binding.EmptyStateBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseFragment
 import com.lib.common.kotlin_ext.replaceFragment
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.TimeUtils
 import com.lib.common.utils.UserSession
 import com.lib.connect.ProviderFactory
@@ -35,17 +35,17 @@ class MatchMainFragment : BaseFragment() {
 
     override fun initView(view: View) {
         EmptyStateBinding.bind(view)
-        DebugLog.logDebug("hasMatchEntry====>${TimeUtils.mainConfig?.hasMatchEntry() ?: false}---${MatchConfig.getEnableMatch() > 0}---${UserSession.isVip()}")
+        DebugLog.logDebug("hasMatchEntry====>${TimeUtils.getConfig().hasMatchEntry() ?: false}---${MatchConfig.getEnableMatch() > 0}---${UserSession.isVip()}")
         initMatchView()
         // Collected in lifecycleScope, so the switch to the success page stops when the fragment's
         // lifecycle ends.
-        EventBus.get("match_search_finish").collectIn(lifecycleScope, MatchFragmentCallback(this, 1))
+        EventBus.with<Any>("match_search_finish").register(lifecycleScope, MatchFragmentCallback(this, 1))
     }
 
     override fun onViewCreatedSubscribe() {
         // Registered after the view exists so the error switch can touch the fragment manager
         // safely.
-        EventBus.get("event_match_over").collectIn(lifecycleScope, MatchFragmentCallback(this, 0))
+        EventBus.with<Any>("event_match_over").register(lifecycleScope, MatchFragmentCallback(this, 0))
     }
 
     /**
@@ -68,6 +68,6 @@ class MatchMainFragment : BaseFragment() {
     override fun subscribeEvents() {
         // A subscription success re-runs initMatchView, so a new VIP sees search instead of the
         // error page.
-        EventBus.get("event_subscribe_success").observe(this, MatchFragmentCallback(this, 2))
+        EventBus.with<Any>("event_subscribe_success").register(this, MatchFragmentCallback(this, 2))
     }
 }

@@ -1,10 +1,10 @@
 package com.lib.connect.fragment
 
-import callback.ActionCallback
 import com.alibaba.android.arouter.facade.Postcard
 import com.lib.common.database.entity.SimpleUserInfo
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.UserSession
+import com.lib.common.utils.toFullUrl
 import com.lib.main.push.PushManager
 import config.AppConfig
 
@@ -17,7 +17,7 @@ import java.util.Random
 class MatchPushHandler(
     val argument: String,
     val kind: Int,
-) : ActionCallback {
+) : ((Any?) -> Any?) {
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
@@ -46,7 +46,7 @@ class MatchPushHandler(
                                 if (localURL.startsWith("/storage/emulated/")) {
                                     localURL
                                 } else {
-                                    user.getHeadImage()?.let { UserSession.toFullUrl(it) }
+                                    user.getHeadImage()?.let { it.toFullUrl() }
                                 }
                             PushManager.sendNotification(
                                 random,

@@ -2,7 +2,6 @@ package com.lib.connect.fragment
 
 import com.alibaba.android.arouter.facade.Postcard
 
-import callback.ActionCallback
 
 /**
  * Both kinds fill the Postcard identically, marking the target as a match robot for the current
@@ -11,7 +10,7 @@ import callback.ActionCallback
 class MatchRobotPostcardInit(
     val owner: MatchSuccessFragment,
     val kind: Int,
-) : ActionCallback {
+) : ((Any?) -> Any?) {
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {

@@ -1,5 +1,6 @@
 package com.lib.connect.fragment
 
+import app.common.utils.setVisibleOrGone
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -16,22 +17,21 @@ import com.lib.common.component.BaseFragment
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.entity.MatchCardInfo
 import com.lib.common.http.api.live.isMatching
-import com.lib.common.manager.ManagerFlags
+import com.lib.common.http.api.live.matchRequest
 import com.lib.common.utils.CallDurationReporter
 import com.lib.common.utils.CountdownTimer
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.connect.R
 import com.lib.connect.viewmodel.MatchViewModel
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.binding.CameraOverlayBinding
-import ext.AppContext
+import app.AppContext
 import app.permission.ui.PermissionNoticeView
 import util.DimenUtils
-import views.setVisible
 import java.util.Random
 
 @SuppressLint("SetTextI18n")
@@ -75,7 +75,7 @@ class MatchSearchFragment : BaseFragment() {
     }
 
     fun finishSearch() {
-        EventBus.get("match_search_finish").post("")
+        EventBus.with<String>("match_search_finish").postGlobal("")
     }
 
     override fun onViewCreatedSubscribe() {
@@ -105,11 +105,11 @@ class MatchSearchFragment : BaseFragment() {
             start()
         }
 
-        EventBus.get("event_reset_match").observe(this) {
+        EventBus.with<Any>("event_reset_match").register(this) {
 
         }
 
-        EventBus.get("match_success").observe(this) {
+        EventBus.with<Any>("match_success").register(this) {
 
             resetToDefault()
 
@@ -118,19 +118,19 @@ class MatchSearchFragment : BaseFragment() {
             }
         }
 
-        EventBus.get("event_subscribe_success").observe(this) {
+        EventBus.with<Any>("event_subscribe_success").register(this) {
 
             resetToDefault()
 
         }
 
-        EventBus.get("event_update_user_info").observe(this) {
+        EventBus.with<Any>("event_update_user_info").register(this) {
 
             resetToDefault()
 
         }
 
-        EventBus.get("event_match_start").observe(this) { position ->
+        EventBus.with<Any>("event_match_start").register(this) { position ->
 
             if (position == 1) {
                 // A match start from another page always uses fresh default params instead of this
@@ -150,8 +150,8 @@ class MatchSearchFragment : BaseFragment() {
 
         resetToDefault()
 
-        EventBus.get("event_match_next")
-            .collectIn(lifecycleScope) { }
+        EventBus.with<Any>("event_match_next")
+            .register(lifecycleScope) { }
     }
 
     override fun onDestroyView() {
@@ -193,18 +193,18 @@ class MatchSearchFragment : BaseFragment() {
 
         // The begin event is posted before the state flips, so listeners see it ahead of any UI
         // change below.
-        EventBus.get("match_search_begin").postIn("", lifecycleScope)
+        EventBus.with<String>("match_search_begin").post("", lifecycleScope)
         matchStartTime = System.currentTimeMillis()
         matching = true
 
         binding.apply {
             subtitleText.text = "0"
-            viewMatchDefault.setVisible(false)
-            textMatchSearchTitle.setVisible(false)
-            textMatchStartParent.setVisible(false)
-            textMatchStartHint.setVisible(false)
-            textMatchStartHint.setTextColor(ColorCompat.getColor(Utils.getApp(), R.color.white70))
-            viewMatchStarting.setVisible(true)
+            viewMatchDefault.setVisibleOrGone(false)
+            textMatchSearchTitle.setVisibleOrGone(false)
+            textMatchStartParent.setVisibleOrGone(false)
+            textMatchStartHint.setVisibleOrGone(false)
+            textMatchStartHint.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.white70))
+            viewMatchStarting.setVisibleOrGone(true)
 
             val topToDurationPx = 580
             val sunOffsetPx = 298
@@ -229,7 +229,7 @@ class MatchSearchFragment : BaseFragment() {
                 start()
             }
         }
-        isMatching().set(true)
+        isMatching.set(true)
     }
 
     private fun startSearchWithPermission(params: CallCommonParams) {
@@ -263,18 +263,18 @@ class MatchSearchFragment : BaseFragment() {
 
         // The global request flag is cleared first so other components stop treating a match as
         // pending even if the view work below fails.
-        ManagerFlags.matchRequested = false
+        matchRequest.set(false)
 
         matching = false
         // Animations are cancelled before the settle animation is restarted below; otherwise an
         // old search sweep could keep running on the idle screen.
         cancelAnimations()
 
-        EventBus.get("match_search_over").postIn("", lifecycleScope)
+        EventBus.with<String>("match_search_over").post("", lifecycleScope)
 
         binding.apply {
 
-            viewMatchDefault.setVisible(true)
+            viewMatchDefault.setVisibleOrGone(true)
             val icons = listOf(
                 R.drawable.placeholder1,
                 R.drawable.placeholder2,
@@ -283,20 +283,20 @@ class MatchSearchFragment : BaseFragment() {
 
             viewMatchDefault.setImageResource(icons[Random().nextInt(icons.size)])
 
-            textMatchSearchTitle.setVisible(true)
-            textMatchStartParent.setVisible(true)
-            textMatchStartHint.setVisible(true)
-            textMatchStartHint.setTextColor(ColorCompat.getColor(Utils.getApp(), R.color.white))
-            viewMatchStarting.setVisible(false)
+            textMatchSearchTitle.setVisibleOrGone(true)
+            textMatchStartParent.setVisibleOrGone(true)
+            textMatchStartHint.setVisibleOrGone(true)
+            textMatchStartHint.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.white))
+            viewMatchStarting.setVisibleOrGone(false)
 
             dateText.apply {
 
                 animate().cancel()
                 // dateText is parked 60 dp down, hidden and transparent so a later animation can
                 // slide and fade it in from a known start.
-                translationY = DimenUtils.dpToPx(60f)
+                translationY = DimenUtils.dp(60f)
 
-                setVisible(false)
+                setVisibleOrGone(false)
                 alpha = 0f
             }
 
@@ -313,20 +313,20 @@ class MatchSearchFragment : BaseFragment() {
 
             if (UserSession.isVip()) {
 
-                matchPrice.setVisible(true)
+                matchPrice.setVisibleOrGone(true)
                 // With no page info this shows the text "null", since toString is called on a
                 // nullable value.
                 titleText.text = commonViewModel.matchPageInfo?.matchCost.toString()
 
                 if (UserSession.getUser().matchCardNum > 0) {
-                    viewMatchFreeParent.setVisible(true)
+                    viewMatchFreeParent.setVisibleOrGone(true)
                     countText.text = "x" + UserSession.getUser().matchCardNum
                 } else {
-                    viewMatchFreeParent.setVisible(false)
+                    viewMatchFreeParent.setVisibleOrGone(false)
                 }
             } else {
-                viewMatchFreeParent.setVisible(false)
-                matchPrice.setVisible(false)
+                viewMatchFreeParent.setVisibleOrGone(false)
+                matchPrice.setVisibleOrGone(false)
             }
 
             settleAnimator?.cancel()

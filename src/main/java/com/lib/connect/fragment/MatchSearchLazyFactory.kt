@@ -2,7 +2,7 @@ package com.lib.connect.fragment
 
 import androidx.lifecycle.lifecycleScope
 import appconfig.AppConfig
-import arouter.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.entity.ReportData
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.CountdownTimer
@@ -20,7 +20,7 @@ class MatchSearchLazyFactory(
         when (type) {
             0 -> {
                 AppConfig.create(
-                    ARouterProvider.getInstance().navigation(IMeProvider::class.java) as IMeProvider,
+                    ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider,
                     fragment.requireContext(),
                     fragment.lifecycleScope,
                     "match",

@@ -1,5 +1,6 @@
 package com.lib.connect.fragment
 
+import app.common.utils.setVisibleOrGone
 import actions.ViewBindingAction
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -12,9 +13,8 @@ import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallDurationReporter
 import com.lib.common.utils.UserSession
 import com.lib.connect.R
-import dimens.DimenUtils
+import util.DimenUtils
 import app.common.DebugLog
-import viewext.setVisible
 
 class MatchStartingAnimatorListener(
     private val viewBinding: CameraOverlayBinding,
@@ -28,11 +28,11 @@ class MatchStartingAnimatorListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        viewBinding.viewMatchStarting.setVisible(false)
+        viewBinding.viewMatchStarting.setVisibleOrGone(false)
         viewBinding.priceText.text = DimenUtils.getString(fragment, R.string.free, *emptyArray<Any>())
         // Shifting up by 70dp moves subtitle and price off their rows while the date slides into
         // place.
-        val h = -DimenUtils.dp2px(70f)
+        val h = -DimenUtils.dp(70f)
         viewBinding.subtitleText.animate().translationY(h).setDuration(400L).start()
         viewBinding.priceText.animate().translationY(h).alpha(0.6f).setDuration(400L).start()
         viewBinding.dateText.animate()
@@ -76,7 +76,7 @@ class MatchStartingAnimatorListener(
                 // parameters attached.
                 CallDurationReporter.putDuration(System.currentTimeMillis() - fragment.matchStartTime, callInfo)
                 val freeCards = UserSession.getUser().getMatchCardNum()
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.track(
                     hashMapOf(
                         "action" to "match_anchor_matching",
                         "is_free" to (freeCards > 0),

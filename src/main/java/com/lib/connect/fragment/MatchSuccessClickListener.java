@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.datastore.preferences.protobuf.b0;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.connect.entity.MatchUserInfo;
 
@@ -49,12 +49,12 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
                 View view2 = this.$this_setDebouncedClickListener;
                 // Ignore repeated clicks within the interval, checkable views always pass
                 if (b0.e(currentTimeMillis, view2) > 1000 || (view2 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis, view2);
+                    UiHelpersKt.setTagTimestamp(view2, currentTimeMillis);
                     LinearLayout nextLayout = (LinearLayout) view2;
                     AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
                     MatchSuccessFragment matchSuccessFragment = this.this$0;
                     Integer currentUid = matchSuccessFragment.getCurrentUid();
-                    AnalyticsTracker.trackEvent(instance, y_2.v(new Pair[]{new Pair("action", "match_bot_matchcard_next_click"), new Pair("bot_id", currentUid)}));
+                    instance.track(y_2.v(new Pair[]{new Pair("action", "match_bot_matchcard_next_click"), new Pair("bot_id", currentUid)}));
                     // The current card is removed before showCurrentCard runs, so the card shown
                     // afterwards is the one that follows, not the one just removed.
                     matchSuccessFragment.removeCurrentCard();
@@ -66,13 +66,13 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
                 long currentTimeMillis2 = SystemClock.uptimeMillis();
                 View view3 = this.$this_setDebouncedClickListener;
                 if (b0.e(currentTimeMillis2, view3) > 1000 || (view3 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis2, view3);
+                    UiHelpersKt.setTagTimestamp(view3, currentTimeMillis2);
                     LinearLayout sayHiLayout = (LinearLayout) view3;
                     AnalyticsTracker instance2 = AnalyticsTracker.INSTANCE;
                     MatchSuccessFragment matchSuccessFragment2 = this.this$0;
                     Integer currentUid2 = matchSuccessFragment2.getCurrentUid();
-                    AnalyticsTracker.trackEvent(instance2, y_2.v(new Pair[]{new Pair("action", "match_bot_matchcard_sayhi"), new Pair("bot_id", currentUid2)}));
-                    RouteNavigator.navigate(6, new MatchRobotPostcardInit(matchSuccessFragment2, 0), "match_sayhi");
+                    instance2.track(y_2.v(new Pair[]{new Pair("action", "match_bot_matchcard_sayhi"), new Pair("bot_id", currentUid2)}));
+                    RouteNavigator.navigate("/match/members/ship/dialog_a", "match_sayhi", new MatchRobotPostcardInit(matchSuccessFragment2, 0));
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
                 long currentTimeMillis3 = SystemClock.uptimeMillis();
                 View view4 = this.$this_setDebouncedClickListener;
                 if (b0.e(currentTimeMillis3, view4) > 500 || (view4 instanceof Checkable)) {
-                    UiHelpers.setTagTimestamp(currentTimeMillis3, view4);
+                    UiHelpersKt.setTagTimestamp(view4, currentTimeMillis3);
                     FrameLayout videoLayout = (FrameLayout) view4;
                     MatchSuccessFragment matchSuccessFragment3 = this.this$0;
                     matchSuccessFragment3.getClass();
@@ -88,7 +88,7 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
                     // opening the profile.
                     if (MembershipChecker.needsMembership(0)) {
                         LogUtil.log("MATCH_MEMBERS_SHIP_DIALOG===>viewOtherVideoParentClick=uid=" + matchSuccessFragment3.getCurrentUid());
-                        RouteNavigator.navigate(6, new MatchRobotPostcardInit(matchSuccessFragment3, 1), "match_unlock");
+                        RouteNavigator.navigate("/match/members/ship/dialog_a", "match_unlock", new MatchRobotPostcardInit(matchSuccessFragment3, 1));
                     } else {
                         Object result;
                         // Errors such as an out-of-range currentIndex are caught into a Result and
@@ -108,7 +108,7 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
                             // A uid of -1 suppresses navigation. A null uid, from a null list or
                             // null info, still opens the profile path.
                             if (uid == null || uid.intValue() != -1) {
-                                RouteNavigator.openPath("/me/anchor_info", "matchsuccess", new RouteExtrasLambda(uid, 13), 6);
+                                RouteNavigator.navigate("/me/anchor_info", "matchsuccess", new RouteExtrasLambda(uid, 13));
                             }
                             result = Result.constructor_impl(UnitValue.INSTANCE);
                         } catch (Throwable e) {

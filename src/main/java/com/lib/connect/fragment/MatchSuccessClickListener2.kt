@@ -1,5 +1,8 @@
 package com.lib.connect.fragment
 
+import app.common.utils.isVisible
+import app.common.utils.setVisibleOrGone
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
@@ -9,13 +12,11 @@ import androidx.datastore.preferences.protobuf.b0
 import app.misc.DeferredAction
 import app.binding.CameraPreviewBinding
 import com.lib.anchor.ext.AnchorDeferredAction
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.widget.SelectPopupWindow
 import com.lib.connect.entity.MatchUserInfo
 import app.common.DebugLog
-import res.DimenUtils
-import views.ViewUtils
+import util.DimenUtils
 
 /**
  * kind 0 handles the like button and any other kind handles report; both drop fast repeat taps.
@@ -36,14 +37,14 @@ class MatchSuccessClickListener2(
             if (clickInterval > 1000L || target is Checkable) {
                 // The timestamp is refreshed only on accepted taps, so the window is measured from
                 // the last handled tap.
-                UiHelpers.setTagTimestamp(uptimeMillis, target)
+                target.tagTimestamp = uptimeMillis
                 val secondaryAnimation = binding.viewMatchSuccessRightStar
-                val visible = ViewUtils.isVisible(secondaryAnimation)
+                val visible = secondaryAnimation.isVisible()
                 // A visible right star means the like was already given, so a second like is
                 // ignored.
                 if (!visible) {
                     val integer = owner.getCurrentUid()
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.track(
                         mapOf(
                             Pair("action", "match_bot_matchcard_like_click"),
                             Pair("bot_id", integer),
@@ -53,7 +54,7 @@ class MatchSuccessClickListener2(
                     // pair screen should open.
                     owner.rightStarPlaying = true
                     val rightStar = binding.viewMatchSuccessRightStar
-                    ViewUtils.setVisible(rightStar, true)
+                    rightStar.setVisibleOrGone(true)
                     rightStar.playAnimation()
                     // Shows the waiting hint only while the other side has not liked yet.
                     if (!owner.leftStarPlaying) {
@@ -76,11 +77,11 @@ class MatchSuccessClickListener2(
             val clickInterval2 = b0.e(uptimeMillis, target)
             // Ignore repeated taps within half a second
             if (clickInterval2 > 500L || target is Checkable) {
-                UiHelpers.setTagTimestamp(uptimeMillis, target)
+                target.tagTimestamp = uptimeMillis
                 val target2 = target
                 val binding2 = binding
                 val controlsLayout = binding2.viewMatchGoChat
-                val visible2 = ViewUtils.isVisible(controlsLayout)
+                val visible2 = controlsLayout.isVisible()
                 // Reporting is only offered while the go-chat controls are shown.
                 if (visible2) {
                     try {
@@ -89,7 +90,7 @@ class MatchSuccessClickListener2(
                         val match = list?.get(owner.currentIndex) as MatchUserInfo?
                         val string = match?.getUid().toString()
                         val integer2 = match?.getUid()
-                        AnalyticsTracker.trackEvent(
+                        AnalyticsTracker.track(
                             mapOf(
                                 Pair("action", "match_bot_matchcard_report_click"),
                                 Pair("bot_id", integer2),
@@ -112,7 +113,7 @@ class MatchSuccessClickListener2(
                     } catch (e: Throwable) {
                         // Errors such as a bad index or a failed cast are logged and the click is
                         // dropped.
-                        DebugLog.log("\u4e3e\u62a5===>" + e.message)
+                        DebugLog.logDebug("\u4e3e\u62a5===>" + e.message)
                     }
                 }
             }

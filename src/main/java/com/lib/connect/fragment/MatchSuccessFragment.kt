@@ -1,5 +1,8 @@
 package com.lib.connect.fragment
 
+import com.lib.common.kotlin_ext.setBackgroundByState
+import com.lib.common.kotlin_ext.loadImage
+import app.common.utils.setVisibleOrGone
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
@@ -13,27 +16,23 @@ import app.common.DebugLog
 import app.common.KvStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseFragment
-import com.lib.common.kotlin_ext.setCenterViceImage
-import com.lib.common.kotlin_ext.setCountro
 import com.lib.common.kotlin_ext.showImageidea
-import com.lib.common.kotlin_ext.tintBackground
 import com.lib.common.tab.MainTab
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.utils.player.VideoPreCacheManager
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.common.widget.CountryFlagIcons
+import com.lib.connect.ProviderFactory
 import com.lib.connect.R
 import com.lib.connect.delegate.MatchVideoPlayController
 import com.lib.connect.entity.MatchUserInfo
-import match.MatchConfig
+import matchconfig.MatchConfig
 import observe.currentStatus
 import observe.observeV2V2
-import res.ResString
-import res.statusColor
+import util.DimenUtils
 import app.binding.CameraPreviewBinding
-import views.setVisible
 import java.util.Random
 
 @Route(path = "/match/success")
@@ -53,19 +52,20 @@ class MatchSuccessFragment : BaseFragment() {
     val matchList = ArrayList<MatchUserInfo>()
 
     val videoController by lazy {
-        MatchVideoPlayController({ binding })
+        MatchVideoPlayController(binding.viewOtherVideo)
     }
 
-    val avatarWidth by lazy { dimenWidth() }
+    val avatarWidth by lazy { ProviderFactory(8).invoke() as Int }
 
-    val avatarHeight by lazy { dimenHeight() }
+    val avatarHeight by lazy { ProviderFactory(9).invoke() as Int }
 
     var currentUid: String = ""
 
     val random by lazy { Random() }
 
+    @Suppress("UNCHECKED_CAST")
     val placeholderIcons by lazy {
-        placeholderIcons()
+        ProviderFactory(11).invoke() as List<Int>
     }
 
     /**
@@ -75,8 +75,8 @@ class MatchSuccessFragment : BaseFragment() {
     val nextMatchRunnable = Runnable {
         leftStarPlaying = true
         rightStarPlaying = true
-        binding.viewMatchSuccessLeftStar.setVisible(true)
-        binding.viewMatchSuccessRightStar.setVisible(true)
+        binding.viewMatchSuccessLeftStar.setVisibleOrGone(true)
+        binding.viewMatchSuccessRightStar.setVisibleOrGone(true)
         binding.viewMatchSuccessRightStar.playAnimation()
     }
 
@@ -158,8 +158,8 @@ class MatchSuccessFragment : BaseFragment() {
         // animation ends.
         binding.viewMatchSuccessRightStar.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                binding.viewMatchSuccessLeftStar.setVisible(false)
-                binding.viewMatchSuccessRightStar.setVisible(false)
+                binding.viewMatchSuccessLeftStar.setVisibleOrGone(false)
+                binding.viewMatchSuccessRightStar.setVisibleOrGone(false)
             }
         })
 
@@ -170,7 +170,7 @@ class MatchSuccessFragment : BaseFragment() {
                 return@setOnClickListener
             }
             leftStarPlaying = true
-            binding.viewMatchSuccessLeftStar.setVisible(true)
+            binding.viewMatchSuccessLeftStar.setVisibleOrGone(true)
             binding.viewMatchSuccessLeftStar.playAnimation()
         }
 
@@ -179,7 +179,7 @@ class MatchSuccessFragment : BaseFragment() {
                 return@setOnClickListener
             }
             rightStarPlaying = true
-            binding.viewMatchSuccessRightStar.setVisible(true)
+            binding.viewMatchSuccessRightStar.setVisibleOrGone(true)
             binding.viewMatchSuccessRightStar.playAnimation()
         }
         binding.viewMatchNext.setOnClickListener {
@@ -194,22 +194,22 @@ class MatchSuccessFragment : BaseFragment() {
                 showCurrentCard()
             }
         }
-        EventBus.get("event_report_user")
-            .observe(lifecycleScope) {
+        EventBus.with<Any>("event_report_user")
+            .register(lifecycleScope) {
                 removeCurrentCard()
                 if (matchList.isNotEmpty()) {
                     showCurrentCard()
                 }
             }
-        EventBus.get("event_block_user")
-            .observe(lifecycleScope) {
+        EventBus.with<Any>("event_block_user")
+            .register(lifecycleScope) {
                 removeCurrentCard()
                 if (matchList.isNotEmpty()) {
                     showCurrentCard()
                 }
             }
-        EventBus.get("event_match_pair_finish")
-            .observe(lifecycleScope) { }
+        EventBus.with<Any>("event_match_pair_finish")
+            .register(lifecycleScope) { }
         observeV2V2(this, viewModel.skipResult) {
             removeCurrentCard()
             if (matchList.isNotEmpty()) {
@@ -228,7 +228,7 @@ class MatchSuccessFragment : BaseFragment() {
             binding.viewMatchSuccessLeft.removeCallbacks(nextMatchRunnable)
             binding.viewLoading.restartLoading()
             binding.viewMatchPass.isEnabled = true
-            binding.viewMatchSuccessCard.setVisible(false)
+            binding.viewMatchSuccessCard.setVisibleOrGone(false)
         }
     }
 
@@ -300,7 +300,7 @@ class MatchSuccessFragment : BaseFragment() {
             // not overlap.
             imageView.animate().cancel()
             imageView.animate().scaleX(1f).scaleY(1f)
-                .withEndAction { imageView.setVisible(true) }
+                .withEndAction { imageView.setVisibleOrGone(true) }
                 .start()
             // Reads the field rather than the local copy above, which holds the same value at this
             // point.
@@ -323,9 +323,9 @@ class MatchSuccessFragment : BaseFragment() {
             val msgDefaultColor = resources.getColor(R.color.blue_text)
             val msgTv = binding.textMatchSuccessTip
             msgTv.setTextColor(msgDefaultColor)
-            msgTv.text = ResString(R.string.poke)
-            binding.viewMatchSuccessRightStar.setVisible(false)
-            binding.viewMatchSuccessLeftStar.setVisible(false)
+            msgTv.text = DimenUtils.getString(this, R.string.poke)
+            binding.viewMatchSuccessRightStar.setVisibleOrGone(false)
+            binding.viewMatchSuccessLeftStar.setVisibleOrGone(false)
             binding.viewLoading.startAnimate(mainTab = viewModel.currentTab.value)
             val dataNotEmpty = matchList.isNotEmpty()
             if (dataNotEmpty) {
@@ -342,11 +342,11 @@ class MatchSuccessFragment : BaseFragment() {
                         VideoPreCacheManager.preload(listOf(videoUrl))
                     }
                 }
-                DebugLog.d("cache video===>$videoUrl")
+                DebugLog.logDebug("cache video===>$videoUrl")
             }
             val info = matchList[this.currentIndex]
             with(binding) {
-                tintBackground(statusColor(currentStatus()), viewStatus)
+                setBackgroundByState(currentStatus(), viewStatus)
                 val name = info.name
                 with(textMatchSuccessName) {
                     setText(name)
@@ -359,31 +359,31 @@ class MatchSuccessFragment : BaseFragment() {
                     val randomIconIndex = random.nextInt(placeholderIcons.size)
                     val icon = placeholderIcons[randomIconIndex]
                     imageOtherVideoBlur.setImageResource(icon)
-                    viewOtherVideo.setVisible(false)
-                    textOtherVideoHint.setVisible(false)
-                    imageOtherVideoVip.setVisible(true)
-                    videoController.viewHolder().player.stop()
-                    imageOtherVideoCamera.setVisible(true)
+                    viewOtherVideo.setVisibleOrGone(false)
+                    textOtherVideoHint.setVisibleOrGone(false)
+                    imageOtherVideoVip.setVisibleOrGone(true)
+                    videoController.stop()
+                    imageOtherVideoCamera.setVisibleOrGone(true)
                     imageOtherVideoCamera.setImageResource(R.drawable.icon_loop)
                 } else if (info.videos?.isNotEmpty() == true) {
                     kotlin.runCatching {
-                        imageOtherVideoBlur.setCenterViceImage(info.videos[0].coverUrl)
-                        viewOtherVideo.setVisible(true)
-                        imageOtherVideoCamera.setVisible(false)
-                        imageOtherVideoVip.setVisible(false)
-                        videoController.play(info)
-                        textOtherVideoHint.setVisible(false)
-                        imageOtherVideoCamera.setVisible(false)
+                        imageOtherVideoBlur.loadImage(info.videos[0].coverUrl)
+                        viewOtherVideo.setVisibleOrGone(true)
+                        imageOtherVideoCamera.setVisibleOrGone(false)
+                        imageOtherVideoVip.setVisibleOrGone(false)
+                        videoController.playVideo(info)
+                        textOtherVideoHint.setVisibleOrGone(false)
+                        imageOtherVideoCamera.setVisibleOrGone(false)
                     }
                 } else {
                     val i = random.nextInt(placeholderIcons.size)
                     val icon = placeholderIcons[i]
                     imageOtherVideoBlur.setImageResource(icon)
-                    viewOtherVideo.setVisible(false)
-                    imageOtherVideoVip.setVisible(false)
-                    videoController.viewHolder().player.stop()
-                    textOtherVideoHint.setVisible(true)
-                    imageOtherVideoCamera.setVisible(true)
+                    viewOtherVideo.setVisibleOrGone(false)
+                    imageOtherVideoVip.setVisibleOrGone(false)
+                    videoController.stop()
+                    textOtherVideoHint.setVisibleOrGone(true)
+                    imageOtherVideoCamera.setVisibleOrGone(true)
                     imageOtherVideoCamera.setImageResource(R.drawable.ic_default_avatar)
                 }
                 val key = info.desc
@@ -394,9 +394,9 @@ class MatchSuccessFragment : BaseFragment() {
             kotlin.runCatching {
                 val countryIcon = info.countryIcon as Int
                 val icon = countryIcon
-                binding.imageMatchSuccessCountry.setCountro(icon)
+                binding.imageMatchSuccessCountry.setImageResource(icon)
             }
-            EventBus.get("event_next_match_robot").post("")
+            EventBus.with<String>("event_next_match_robot").postGlobal("")
         }
     }
 
@@ -441,9 +441,9 @@ class MatchSuccessFragment : BaseFragment() {
                         MatchConfig.matchCount = count2 - 1
                         MatchConfig.allCount += 1
                         // Persists the running total under a key per user so it survives restarts.
-                        KvStore.putInt(MatchConfig.allCount, "key_robot_match_all_count_" + UserSession.userId())
+                        KvStore.putInt(MatchConfig.allCount, "key_robot_match_all_count_" + UserSession.getCurrentUid())
                         try {
-                            DebugLog.d("refreshMatch===>---allCount=${MatchConfig.allCount}---matchCount=${MatchConfig.matchCount}--${MatchConfig.records}--showVip=${MatchConfig.totalMatchCount() / MatchConfig.matchDay() > 10}}")
+                            DebugLog.logDebug("refreshMatch===>---allCount=${MatchConfig.allCount}---matchCount=${MatchConfig.matchCount}--${MatchConfig.records}--showVip=${MatchConfig.totalMatchCount() / MatchConfig.matchDay() > 10}}")
                             val localData = MatchConfig.records
                             // matchDay() counts from 1, so day 1 maps to records[0]; an
                             // out-of-range index is caught below and only logged.
@@ -454,19 +454,19 @@ class MatchSuccessFragment : BaseFragment() {
 
                             val toJson = MatchConfig.gson.toJson(localData)
 
-                            UserSession.saveRobotMatchData(toJson)
+                            UserSession.saveRobotMatchCount(toJson)
 
                         } catch (t: Throwable) {
-                            DebugLog.d("refreshMatch===>error==${t.message}--${MatchConfig.matchCount}--${MatchConfig.matchDay()}")
+                            DebugLog.logDebug("refreshMatch===>error==${t.message}--${MatchConfig.matchCount}--${MatchConfig.matchDay()}")
                         }
                     }
-                    DebugLog.d("PrefUtil.getRobotMatchCount()===>allCount=${MatchConfig.allCount}-${(MatchConfig.allCount.plus(10)) % 10}--matchCount=${MatchConfig.matchCount}--count=${MatchConfig.robotCount()}--${MatchConfig.matchDay()}")
+                    DebugLog.logDebug("PrefUtil.getRobotMatchCount()===>allCount=${MatchConfig.allCount}-${(MatchConfig.allCount.plus(10)) % 10}--matchCount=${MatchConfig.matchCount}--count=${MatchConfig.robotCount()}--${MatchConfig.matchDay()}")
                 }
             }
 
             // Sends the uid captured before removal once the last card is gone.
             if (matchList.isEmpty()) {
-                EventBus.get("event_match_over").post(currentUid)
+                EventBus.with<Any>("event_match_over").postGlobal(currentUid)
             }
         }
     }

@@ -1,8 +1,7 @@
 package com.lib.connect.fragment
 
-import callback.ActionCallback
+import app.common.utils.isVisible
 import app.common.DebugLog
-import views.ViewUtils
 
 /**
  * One callback type whose behaviour is picked by kind; each kind is a separate handler sharing the
@@ -11,7 +10,7 @@ import views.ViewUtils
 class MatchSuccessHandler(
     val owner: MatchSuccessFragment,
     val kind: Int,
-) : ActionCallback {
+) : ((Any?) -> Any?) {
     /**
      * Always returns Unit; value is only read by kind 5 and the else branch, which cast it to
      * Boolean and throw if it is null or not a Boolean.
@@ -20,7 +19,7 @@ class MatchSuccessHandler(
         when (kind) {
             0 -> {
                 val loading = owner.getBinding().viewMatchBottomLoading
-                if (ViewUtils.isVisible(loading)) {
+                if (loading.isVisible()) {
                     owner.getBinding().viewMatchBottomLoading.restartLoading()
                 }
                 owner.initCamera(false)
@@ -34,21 +33,21 @@ class MatchSuccessHandler(
             }
             1 -> {
                 val loading = owner.getBinding().viewMatchBottomLoading
-                if (ViewUtils.isVisible(loading)) {
+                if (loading.isVisible()) {
                     owner.getBinding().viewMatchBottomLoading.cancelLoading()
                 }
                 return Unit
             }
             2 -> {
                 val loading = owner.getBinding().viewMatchBottomLoading
-                if (ViewUtils.isVisible(loading)) {
+                if (loading.isVisible()) {
                     owner.getBinding().viewMatchBottomLoading.cancelLoading()
                 }
                 return Unit
             }
             3 -> {
                 val loading = owner.getBinding().viewMatchBottomLoading
-                if (ViewUtils.isVisible(loading)) {
+                if (loading.isVisible()) {
                     owner.getBinding().viewMatchBottomLoading.cancelLoading()
                 }
                 return Unit
@@ -81,7 +80,7 @@ class MatchSuccessHandler(
                 // Only a non-swipe finish advances the card here, so a swipe is not advanced
                 // twice.
                 val loaded = value as Boolean
-                DebugLog.log("EVENT_MATCH_PAIR_FINISH==>isSwipe=" + loaded)
+                DebugLog.logDebug("EVENT_MATCH_PAIR_FINISH==>isSwipe=" + loaded)
                 if (!loaded) {
                     owner.removeCurrentCard()
                     owner.showCurrentCard()

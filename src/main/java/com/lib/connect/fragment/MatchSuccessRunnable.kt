@@ -1,10 +1,10 @@
 package com.lib.connect.fragment
 
+import app.common.utils.setVisibleOrGone
 import app.AppContext
 import com.lib.anchor.ext.AnchorEventDispatcher
-import res.DimenUtils
+import util.DimenUtils
 import router.RouteNavigator
-import views.ViewUtils
 
 /**
  * kind 0 and 1 form a pulse loop on previewFrame; any other kind plays the left star.
@@ -43,10 +43,9 @@ class MatchSuccessRunnable(
                             "/match/pair",
                             "matchsuccess",
                             AnchorEventDispatcher(6, match, owner),
-                            6,
                         )
                     } else {
-                        val resources = AppContext.getApplication().resources
+                        val resources = AppContext.getContext().resources
                         hintText.setTextColor(resources.getColor(2131099782))
                         hintText.setText(
                             DimenUtils.getString(
@@ -57,7 +56,7 @@ class MatchSuccessRunnable(
                     }
                 }
                 val primaryAnimation = binding.viewMatchSuccessLeftStar
-                ViewUtils.setVisible(primaryAnimation, true)
+                primaryAnimation.setVisibleOrGone(true)
                 primaryAnimation.playAnimation()
                 return
             }

@@ -1,15 +1,15 @@
 package com.lib.connect.viewmodel;
 
+import kotlin.jvm.functions.Function2;
 import com.lib.common.entity.CallCommonParams;
 import com.lib.common.http.api.im.ImBusinessBean;
 import com.lib.common.http.api.live.UserMatchData;
 import com.lib.common.manager.LiveCallRouter;
 import com.lib.common.utils.AnalyticsTracker;
 
-import functions.BinaryCallback;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 import support.UnitResult;
 
@@ -17,7 +17,7 @@ import support.UnitResult;
  * Callback run with the match result; it stores the ping token on the view model and, when the
  * result carries a call response, routes that call.
  */
-public final class MatchPingHandler implements BinaryCallback {
+public final class MatchPingHandler implements Function2<Object, Object, Object> {
     public final MatchViewModel viewModel;
     public final long matchId;
     public final CallCommonParams callParams;
@@ -34,13 +34,13 @@ public final class MatchPingHandler implements BinaryCallback {
         // Keep the ping token, report the ping and start the call when a call response came back.
         this.viewModel.pingToken = String.valueOf(data != null ? data.getPingToken() : null);
         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-        AnalyticsTracker.track(tracker, y_2.v(new Pair<>("action", "dev_match_ping_success")));
+        AnalyticsTracker.track(tracker, MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success")));
         ImBusinessBean.Data.VideoAnswerRespDTO resp = data != null ? data.getResp() : null;
         // The success event is tracked for every result, but dispatch and the id event happen only
         // when a call response is present.
         if (resp != null) {
             int callId = resp.getCallID();
-            AnalyticsTracker.track(tracker, y_2.v(new Pair<>("action", "dev_match_ping_success_id"), new Pair<>("call_id", Integer.valueOf(callId))));
+            AnalyticsTracker.track(tracker, MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success_id"), new Pair<>("call_id", Integer.valueOf(callId))));
             LiveCallRouter.dispatchCall(resp, "call", this.matchId, this.callParams);
         }
         return UnitResult.INSTANCE;

@@ -1,51 +1,58 @@
 package com.lib.connect.viewmodel
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.lib.common.component.requestWithDefaults
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.http.API
 import com.lib.common.http.api.live.matchRequest
-import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.CommonParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MatchViewModel {
+class MatchViewModel : ViewModel() {
     var pingToken = ""
 
-    suspend fun cancelMatch(uid: Int) {
-        API.userMatchCancel(RequestBodies.buildRequestBody(mapOf("UID" to uid)))
+    fun cancelMatch(uid: Int) {
+        requestWithDefaults({ API.userMatchCancel(CommonParams.buildRequestBody(mapOf("UID" to uid))) })
     }
 
-    suspend fun matchUser(uid: Int, startTime: Long, commonParams: CallCommonParams) {
-        try {
-            // Keep calling the match endpoint every 3 seconds while a match request is pending
-            while (matchRequest.get()) {
-                withContext(Dispatchers.b) {
-                    val data = hashMapOf<String, Any>("UID" to uid).apply {
-                        // Type 1 is sent until a ping token exists; afterwards Type 2 carries the
-                        // token. The handler gets this instance, so it can see and update
-                        // pingToken between rounds.
-                        if (pingToken.isEmpty()) {
-                            this["Type"] = 1
-                        } else {
-                            this["Type"] = 2
-                            this["PingToken"] = pingToken
+    fun matchUser(uid: Int, startTime: Long, commonParams: CallCommonParams) {
+        // Every match starts without a ping token.
+        pingToken = ""
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                // Keep calling the match endpoint every 3 seconds while a match request is pending
+                while (matchRequest.get()) {
+                    withContext(Dispatchers.IO) {
+                        val data = hashMapOf<String, Any>("UID" to uid).apply {
+                            // Type 1 is sent until a ping token exists; afterwards Type 2 carries the
+                            // token. The handler gets this instance, so it can see and update
+                            // pingToken between rounds.
+                            if (pingToken.isEmpty()) {
+                                this["Type"] = 1
+                            } else {
+                                this["Type"] = 2
+                                this["PingToken"] = pingToken
+                            }
                         }
-                    }
-                    requestWithDefaults({
-                        API.userMatchCall(
-                            RequestBodies.buildRequestBody(
-                                data
+                        requestWithDefaults({
+                            API.userMatchCall(
+                                CommonParams.buildRequestBody(
+                                    data
+                                )
                             )
-                        )
-                    }, MatchPingHandler(this@MatchViewModel, startTime, commonParams))
+                        }, MatchPingHandler(this@MatchViewModel, startTime, commonParams))
+                    }
+                    // The wait starts after each request finishes, so rounds are about three seconds
+                    // plus request time apart.
+                    delay(3000)
                 }
-                // The wait starts after each request finishes, so rounds are about three seconds
-                // plus request time apart.
-                delay(3000)
-            }
-        } catch (_: Throwable) {
+            } catch (_: Throwable) {
 
+            }
         }
     }
 }

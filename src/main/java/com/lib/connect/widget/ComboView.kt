@@ -1,5 +1,6 @@
 package com.lib.connect.widget
 
+import app.common.utils.setVisibleOrGone
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -7,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemDetailGridBinding
 import com.lib.common.kotlin_ext.inflaterFromView
 import com.lib.common.kotlin_ext.setViewHeight
-import dimens.DimenUtils
-import views.ViewUtils
+import util.DimenUtils
 
 class ComboView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -34,9 +34,9 @@ class ComboView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * This is only a placeholder until initComboSize sets the real selected-minus-default
      * difference.
      */
-    private var changeHeight = DimenUtils.dpToPx(4)
-    private var discountTran = DimenUtils.dpToPxF(5f)
-    private var timeTran = DimenUtils.dpToPxF(10f)
+    private var changeHeight = DimenUtils.dp(4)
+    private var discountTran = DimenUtils.dpF(5f)
+    private var timeTran = DimenUtils.dpF(10f)
     private var timeScale = 0.125f
 
     /**
@@ -88,8 +88,8 @@ class ComboView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun setCombo1ViewNotAnimate() {
         with(binding) {
             if (isSelect) {
-                ViewUtils.setVisible(textMemberShipCombo1Bg, true)
-                ViewUtils.setVisible(viewMemberShipCombo1Line, false)
+                textMemberShipCombo1Bg.setVisibleOrGone(true)
+                viewMemberShipCombo1Line.setVisibleOrGone(false)
                 this@ComboView.setBackgroundResource(R.drawable.room_fx_gift_item_bg_up)
                 firstText.setBackgroundResource(R.drawable.combo1_selected_bg)
                 firstText.setTextColor(resources.getColor(R.color.color_combo_selected_flag_none))
@@ -98,8 +98,8 @@ class ComboView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 fourthText.setTextColor(resources.getColor(R.color.color_combo_selected_time))
                 fifthText.setTextColor(resources.getColor(R.color.color_combo_selected_time))
             } else {
-                ViewUtils.setVisible(textMemberShipCombo1Bg, false)
-                ViewUtils.setVisible(viewMemberShipCombo1Line, true)
+                textMemberShipCombo1Bg.setVisibleOrGone(false)
+                viewMemberShipCombo1Line.setVisibleOrGone(true)
                 this@ComboView.setBackgroundResource(R.drawable.combo1_non_selected_bg)
                 firstText.setBackgroundResource(R.drawable.combo1_non_selected_dpad)
                 firstText.setTextColor(resources.getColor(R.color.color_combo1_non_selected_first_text))

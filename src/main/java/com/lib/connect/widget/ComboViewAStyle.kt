@@ -1,5 +1,6 @@
 package com.lib.connect.widget
 
+import app.common.utils.setVisibleOrGone
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -7,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemDetailListBinding
 import com.lib.common.kotlin_ext.inflaterFromView
 import com.lib.common.kotlin_ext.setViewHeight
-import dimens.DimenUtils
-import views.ViewUtils
+import util.DimenUtils
 
 class ComboViewAStyle @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -31,9 +31,9 @@ class ComboViewAStyle @JvmOverloads constructor(context: Context, attrs: Attribu
      * Placeholder difference until initComboSize replaces it with selectHeight minus
      * defaultHeight.
      */
-    private var changeHeight = DimenUtils.dpToPx(4)
-    private var discountTran = DimenUtils.dpToPxF(5f)
-    private var timeTran = DimenUtils.dpToPxF(10f)
+    private var changeHeight = DimenUtils.dp(4)
+    private var discountTran = DimenUtils.dpF(5f)
+    private var timeTran = DimenUtils.dpF(10f)
     private var timeScale = 0.125f
 
     /**
@@ -84,16 +84,16 @@ class ComboViewAStyle @JvmOverloads constructor(context: Context, attrs: Attribu
             // Only hidden here; nothing in this class shows the discount label again, so a reused
             // view stays hidden for other positions.
             if (position == 2) {
-                ViewUtils.setVisible(textMemberShipCombo1Discount, false)
+                textMemberShipCombo1Discount.setVisibleOrGone(false)
             }
             if (isSelect) {
-                ViewUtils.setVisible(textMemberShipCombo1Bg, true)
-                ViewUtils.setVisible(viewMemberShipCombo1Line, false)
+                textMemberShipCombo1Bg.setVisibleOrGone(true)
+                viewMemberShipCombo1Line.setVisibleOrGone(false)
                 this@ComboViewAStyle.setBackgroundResource(R.drawable.room_fx_gift_item_bg_up )
                 thirdText.setTextColor(resources.getColor(R.color.color_combo_selected_flag_none))
             } else {
-                ViewUtils.setVisible(textMemberShipCombo1Bg, false)
-                ViewUtils.setVisible(viewMemberShipCombo1Line, true)
+                textMemberShipCombo1Bg.setVisibleOrGone(false)
+                viewMemberShipCombo1Line.setVisibleOrGone(true)
                 // Unselected items use the down background here, not the combo1 drawables used by
                 // the grid style.
                 this@ComboViewAStyle.setBackgroundResource(R.drawable.room_fx_gift_item_bg_down)

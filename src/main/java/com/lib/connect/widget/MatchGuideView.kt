@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.NoArgCallback
 import com.lib.connect.R
 import app.binding.ItemTitleBinding
 
@@ -24,6 +23,6 @@ class MatchGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.titleText.setOnClickListener { goMatch?.invoke() }
     }
 
-    var goMatch: NoArgCallback? = null
+    var goMatch: (() -> Any?)? = null
 
 }

@@ -1,5 +1,6 @@
 package com.lib.connect.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,12 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lib.common.kotlin_ext.loadImage
 import com.lib.connect.R
 import com.lib.connect.entity.MatchUserInfo
-import config.MatchConfig
+import matchconfig.MatchConfig
 import app.binding.MatchOtherVideoBinding
 import kotlin.random.Random
 import app.me.click.MeClickListener
 import app.common.DebugLog
-import ui.setVisible
 
 /**
  * Card for the other user, with three states: near the current index (camera and vip icons), no
@@ -44,25 +44,25 @@ class MatchOtherVideoView @JvmOverloads constructor(context: Context, attrs: Att
         if (MatchConfig.isInRange(Math.abs(MatchConfig.currentIndex-position))) {
             val randomIndex = Random.nextInt(imageList.size)
             binding.imageOtherVideoBlur.setBackgroundResource(imageList[randomIndex])
-            binding.imageOtherVideoCamera.setVisible(true)
-            binding.imageOtherVideoVip.setVisible(true)
-            binding.textOtherVideoHint.setVisible(false)
+            binding.imageOtherVideoCamera.setVisibleOrGone(true)
+            binding.imageOtherVideoVip.setVisibleOrGone(true)
+            binding.textOtherVideoHint.setVisibleOrGone(false)
             binding.imageOtherVideoCamera.setImageResource(R.drawable.icon_camera)
         } else if (info?.videos.isNullOrEmpty()) {
             val randomIndex = Random.nextInt(imageList.size)
             binding.imageOtherVideoBlur.setBackgroundResource(imageList[randomIndex])
-            binding.imageOtherVideoCamera.setVisible(true)
-            binding.imageOtherVideoVip.setVisible(false)
-            binding.textOtherVideoHint.setVisible(true)
+            binding.imageOtherVideoCamera.setVisibleOrGone(true)
+            binding.imageOtherVideoVip.setVisibleOrGone(false)
+            binding.textOtherVideoHint.setVisibleOrGone(true)
             binding.imageOtherVideoCamera.setImageResource(R.drawable.no_video_icon)
         } else info?.videos?.let { videoList ->
             kotlin.runCatching {
                 // Wrapped in runCatching, so a failure here stops the remaining visibility updates
                 // without any report.
                 binding.imageOtherVideoBlur.loadImage(videoList[0].cover)
-                binding.imageOtherVideoVip.setVisible(false)
-                binding.textOtherVideoHint.setVisible(false)
-                binding.imageOtherVideoCamera.setVisible(false)
+                binding.imageOtherVideoVip.setVisibleOrGone(false)
+                binding.textOtherVideoHint.setVisibleOrGone(false)
+                binding.imageOtherVideoCamera.setVisibleOrGone(false)
             }
         }
     }

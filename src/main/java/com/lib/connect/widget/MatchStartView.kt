@@ -1,12 +1,12 @@
 package com.lib.connect.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lib.common.kotlin_ext.inflaterFromView
 import com.lib.connect.R
 import app.binding.MatchAnimationBinding
-import ui.setVisible
 
 /**
  * Shows the idle animation on creation; a tap on clickView, or playAnimation, hides it and plays
@@ -23,7 +23,7 @@ class MatchStartView @JvmOverloads constructor(context: Context, attrs: Attribut
         viewBinding = MatchAnimationBinding.bind(this).apply {
             viewMatchUnStart.playAnimation()
             clickView.setOnClickListener {
-                viewMatchUnStart.setVisible(false)
+                viewMatchUnStart.setVisibleOrGone(false)
                 animationView.playAnimation()
             }
         }
@@ -32,7 +32,7 @@ class MatchStartView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun playAnimation(){
-        viewBinding.viewMatchUnStart.setVisible(false)
+        viewBinding.viewMatchUnStart.setVisibleOrGone(false)
         viewBinding.animationView.playAnimation()
     }
 

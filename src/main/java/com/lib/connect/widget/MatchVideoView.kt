@@ -1,5 +1,6 @@
 package com.lib.connect.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,11 +8,10 @@ import android.widget.LinearLayout
 import com.lib.common.kotlin_ext.loadImage
 import com.lib.connect.R
 import com.lib.connect.entity.MatchUserInfo
-import config.MatchConfig
+import matchconfig.MatchConfig
 import app.binding.MatchVideoBinding
 import kotlin.random.Random
 import app.common.DebugLog
-import ui.setVisible
 
 /**
  * LinearLayout version of MatchOtherVideoView using the same three-state logic; here the cover
@@ -42,23 +42,23 @@ class MatchVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (MatchConfig.isInRange(Math.abs(MatchConfig.currentIndex-position))) {
             val randomIndex = Random.nextInt(imageList.size)
             binding.imageOtherVideoBlur.setBackgroundResource(imageList[randomIndex])
-            binding.imageOtherVideoCamera.setVisible(true)
-            binding.imageOtherVideoVip.setVisible(true)
-            binding.textOtherVideoHint.setVisible(false)
+            binding.imageOtherVideoCamera.setVisibleOrGone(true)
+            binding.imageOtherVideoVip.setVisibleOrGone(true)
+            binding.textOtherVideoHint.setVisibleOrGone(false)
             binding.imageOtherVideoCamera.setImageResource(R.drawable.icon_camera)
         } else if (info?.videos.isNullOrEmpty()) {
             val randomIndex = Random.nextInt(imageList.size)
             binding.imageOtherVideoBlur.setBackgroundResource(imageList[randomIndex])
-            binding.imageOtherVideoCamera.setVisible(true)
-            binding.imageOtherVideoVip.setVisible(false)
-            binding.textOtherVideoHint.setVisible(true)
+            binding.imageOtherVideoCamera.setVisibleOrGone(true)
+            binding.imageOtherVideoVip.setVisibleOrGone(false)
+            binding.textOtherVideoHint.setVisibleOrGone(true)
             binding.imageOtherVideoCamera.setImageResource(R.drawable.no_video_icon)
         } else info?.videos?.let { videoList ->
             runCatching {
                 binding.imageOtherVideoBlur.loadImage(videoList[0].coverUrl)
-                binding.imageOtherVideoVip.setVisible(false)
-                binding.textOtherVideoHint.setVisible(false)
-                binding.imageOtherVideoCamera.setVisible(false)
+                binding.imageOtherVideoVip.setVisibleOrGone(false)
+                binding.textOtherVideoHint.setVisibleOrGone(false)
+                binding.imageOtherVideoCamera.setVisibleOrGone(false)
             }
         }
     }

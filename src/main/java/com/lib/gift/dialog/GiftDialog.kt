@@ -1,6 +1,7 @@
 package com.lib.gift.dialog
 
-import adapter.GiftPagerAdapter
+import app.common.utils.setVisibleOrGone
+import gift.adapter.GiftPagerAdapter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,11 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import color.ContextColorUtils
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.GsonUtils
 import com.lib.base.ext.ioScope
-import com.lib.common.database.conversionHistoryDao
+import com.lib.common.database.getConversionHistoryDao
+import com.lib.common.entity.LiveGiftBean
 import com.lib.common.entity.LiveGiftInfo
 import com.lib.common.entity.ReportData
 import com.lib.common.entity.SendGiftInfo
@@ -32,14 +34,13 @@ import com.lib.common.rong.message.RoomMessageContent
 import com.lib.common.rong.message.SimpleGift
 import com.lib.common.rong.message.toConversionHistoryMessage
 import com.lib.common.rong.message.toConversionMessage
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.gift.R
 import app.databinding.CoverPagerBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.ViewUtils
 import util.DimenUtils
 
 /**
@@ -47,13 +48,13 @@ import util.DimenUtils
  * missing, the pager stays empty and the indicator is not given a page count.
  */
 class GiftDialog @JvmOverloads constructor(
-    private val gifts: List<LiveGiftInfo>? = null,
+    private val gifts: List<LiveGiftBean>? = null,
     private val sendGiftInfo: SendGiftInfo? = null,
     private val fromSource: String = ""
 ) : GiftBottomSheetBase() {
 
     private lateinit var viewBinding: CoverPagerBinding
-    var giftSentCallback: ((LiveGiftInfo) -> Unit)? = null
+    var giftSentCallback: ((Any?) -> Any?)? = null
 
     @Inject
     lateinit var imRepository: ImSource
@@ -79,10 +80,10 @@ class GiftDialog @JvmOverloads constructor(
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         // The coin value is written to the session before the view is updated, so later reads of
         // the balance match what the widget shows. Null events are ignored.
-        EventBus.get<UserCoinChange>("event_live_user_coin_change").observe(this) {
+        EventBus.with<UserCoinChange>("event_live_user_coin_change").register(this) {
             if (it != null) {
-                UserSession.setCoin(it.coin)
-                viewBinding.viewLiveUseCoin.bind(it.coin)
+                UserSession.setCoin2(it.coin)
+                viewBinding.coinView.bind(it.coin)
             }
         }
     }
@@ -112,8 +113,8 @@ class GiftDialog @JvmOverloads constructor(
             ReportData(
                 sendGiftInfo?.sendUserId.toString(),
                 "gift",
-                botType = sendGiftInfo?.botType ?: "",
-                isRoBot = sendGiftInfo?.isRobot ?: false,
+                robotType = sendGiftInfo?.botType ?: "",
+                isRobot = sendGiftInfo?.isRobot ?: false,
                 headerUrl = sendGiftInfo?.headerUrl ?: ""
             )
         )
@@ -153,7 +154,7 @@ class GiftDialog @JvmOverloads constructor(
                                 RongYunUtils.sendMessage(
                                     toUserId.toString(),
                                     content
-                                ) { }
+                                ) { _, _ -> }
                             }
                         }
 
@@ -169,11 +170,11 @@ class GiftDialog @JvmOverloads constructor(
                                 ioScope.launch(Dispatchers.IO) {
                                     val payload = IMMessageContentParams(
                                         type = IMMessageType.GIFT.value,
-                                        payload = SimpleGift(it)
+                                        data = SimpleGift(it)
                                     )
                                     val param = SendIMMessageParams(
-                                        action = 255,
-                                        receiveId = toUserId,
+                                        conversationType = 255,
+                                        toUid = toUserId,
                                         content = payload
                                     )
                                     // Only a Success with non-null data produces local records.
@@ -182,14 +183,14 @@ class GiftDialog @JvmOverloads constructor(
                                         if (it is DataResult.Success) {
                                             it.data?.also { response: SendIMMessageResponse ->
                                                 val imMessage =
-                                                    response.toConversionMessage(payloadParams = param)
+                                                    response.toConversionMessage(params = param)
                                                 // Each successful send is recorded in three places:
                                                 // the in-app event, the outgoing message in the
                                                 // RongYun conversation, and the local history table.
                                                 // All three come from the same response.
-                                                EventBus.get<ConversionMessage>(
+                                                EventBus.with<ConversionMessage<*>>(
                                                     "event_http_im_send_message"
-                                                ).post(imMessage)
+                                                ).postGlobal(imMessage)
                                                 val content = ConversionMessageContent.obtain(
                                                     GsonUtils.toJson(response)
                                                 )
@@ -199,7 +200,7 @@ class GiftDialog @JvmOverloads constructor(
                                                 )
                                                 val historyMessage =
                                                     imMessage.toConversionHistoryMessage()
-                                                conversionHistoryDao.insertOrUpdate(
+                                                getConversionHistoryDao().insertOrUpdate(
                                                     historyMessage
                                                 )
                                             }
@@ -229,8 +230,8 @@ class GiftDialog @JvmOverloads constructor(
         }
         viewBinding.indicatorView.apply {
             setSliderColor(
-                ContextColorUtils.getColor(context, R.color.color_text_colorE7),
-                ContextColorUtils.getColor(context, R.color.color_text_color34)
+                ContextCompat.getColor(context, R.color.color_text_colorE7),
+                ContextCompat.getColor(context, R.color.color_text_color34)
             )
             setSliderWidth(DimenUtils.dp(6f))
             setSliderHeight(DimenUtils.dp(5f))
@@ -241,14 +242,14 @@ class GiftDialog @JvmOverloads constructor(
             viewBinding.pager.adapter?.itemCount?.also { setPageSize(it) }
             notifyDataChanged()
         }
-        viewBinding.viewLiveUseCoin.also {
+        viewBinding.coinView.also {
             val isNormalUser =
                 kotlin.runCatching { UserSession.getUser().isNormalUser() }.getOrDefault(true)
-            ViewUtils.setVisible(it, isNormalUser)
+            it.setVisibleOrGone(isNormalUser)
             val user = UserSession.getUser()
             val coinBalance = user.coinBalance
-            viewBinding.viewLiveUseCoin.bind(coinBalance)
-            viewBinding.viewLiveUseCoin.setOnGetGemClick {
+            viewBinding.coinView.bind(coinBalance)
+            viewBinding.coinView.setOnGetGemClick {
                 // Only non-anchor viewers, in a dialog with sendGiftInfo, can open the report
                 // dialog from the gem button.
                 if (sendGiftInfo != null && sendGiftInfo.isAnchor.not())

@@ -11,7 +11,7 @@ import com.lib.common.utils.CommonParams;
 import com.lib.common.viewmodel.FollowErrorCallback;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 import okhttp3.RequestBody;
 
@@ -21,7 +21,7 @@ public final class GiftViewModel extends ViewModel {
      * and error go to the two callbacks passed in.
      */
     public static void purchaseGift(final GiftViewModel viewModel, final int callId, int giftId, int receiverId, int scene, AnchorEventDispatcher anchorEventDispatcher, DispatchFunction dispatchFunction) {
-        RequestBody body = CommonParams.buildRequestBody(y_2.v(new Pair("call_id", Integer.valueOf(callId)), new Pair("receiver", Integer.valueOf(receiverId)), new Pair("gift_id", Integer.valueOf(giftId)), new Pair("gift_cnt", 1), new Pair("scene", Integer.valueOf(scene))));
-        BaseViewModelKt.requestWithDefaults(viewModel, new GiftViewModel$purchaseGift$1(body, null), new SuccessCallback(anchorEventDispatcher, 7), new FollowErrorCallback(dispatchFunction, 2), 8);
+        RequestBody body = CommonParams.buildRequestBody(MapsKt.mapOf(new Pair("call_id", Integer.valueOf(callId)), new Pair("receiver", Integer.valueOf(receiverId)), new Pair("gift_id", Integer.valueOf(giftId)), new Pair("gift_cnt", 1), new Pair("scene", Integer.valueOf(scene))));
+        BaseViewModelKt.requestWithDefaults(viewModel, new GiftViewModel$purchaseGift$1(body, null), new SuccessCallback(anchorEventDispatcher, 7), new FollowErrorCallback(dispatchFunction, 2));
     }
 }

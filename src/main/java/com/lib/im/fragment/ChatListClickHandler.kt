@@ -10,9 +10,9 @@ import com.lib.im.bean.AllListBean
 import com.lib.im.bean.ChatListBean
 import com.youth.banner.listener.OnBannerListener
 
-import adapter.ItemClickListener
-import adapter.ListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.AppContext
+import com.blankj.utilcode.util.ActivityUtils
 import router.RouteNavigator
 
 /**
@@ -20,9 +20,9 @@ import router.RouteNavigator
  */
 class ChatListClickHandler(
     @JvmField val fragment: ChatListFragment,
-) : ItemClickListener, OnBannerListener<Any> {
+) : BaseQuickAdapter.OnItemClickListener<AllListBean>, OnBannerListener<Any> {
 
-    override fun onItemClick(item: ListAdapter<*>, view: View, position: Int) {
+    override fun onClick(item: BaseQuickAdapter<AllListBean, *>, view: View, position: Int) {
 
         // A position outside the list yields null, so the click is ignored.
         val robot = item.items.getOrNull(position) as AllListBean?
@@ -33,10 +33,9 @@ class ChatListClickHandler(
                     bean.robotMsg
                 )
             }
-            RouteNavigator.navigate("/im/chat", "IM_list", ForegroundBinder(bean, 0), 6)
+            RouteNavigator.navigate("/im/chat", "IM_list", ForegroundBinder(bean, 0))
 
-            AnalyticsTracker.track(
-                AnalyticsTracker, mapOf(
+            AnalyticsTracker.track(mapOf(
                     "action" to "im_message_message_click",
                     "anchor_id" to bean.targetId,
                      "anchor_type" to if (bean.robotMsg?.call_back_type == 1) "bot" else "anchor",
@@ -61,7 +60,7 @@ class ChatListClickHandler(
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                 fragment.context?.startActivity(intent)
             } else {
-                ChatListFragment.openUrl(AppContext.current(), url)
+                ChatListFragment.openUrl(ActivityUtils.getTopActivity(), url)
             }
         }
     }

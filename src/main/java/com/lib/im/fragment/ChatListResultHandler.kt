@@ -217,7 +217,7 @@ class ChatListResultHandler(@JvmField val fragment: ChatListFragment) :
         fragment.adapter.notifyDataSetChanged()
         // Posts the ids collected for lazy loading to the anchor-info channel, scoped to this
         // fragment's lifecycle.
-        com.lib.common.utils.EventBus.getChannel("event_anchor_info_im_list")
+        com.lib.common.utils.Bus.EventBus.with<Any>("event_anchor_info_im_list")
             .post(fragment.lazyHelper.value, x_2.f(fragment))
         return Unit
     }

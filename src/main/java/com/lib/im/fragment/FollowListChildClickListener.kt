@@ -5,8 +5,7 @@ import com.lib.common.utils.AnalyticsTracker
 import com.lib.im.bean.AllListBean
 import com.lib.im.bean.FollowListBean
 import com.lib.im.bean.VideoHistoryBean
-import listadapter.BaseListAdapter
-import listadapter.ItemChildClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import router.RouteNavigator
 
 /**
@@ -15,24 +14,21 @@ import router.RouteNavigator
 class FollowListChildClickListener(
     val fragment: FollowListFragment,
     val type: Int
-) : ItemChildClickListener {
-    override fun onItemChildClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+) : BaseQuickAdapter.OnItemChildClickListener<AllListBean> {
+    override fun onItemClick(adapter: BaseQuickAdapter<AllListBean, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 // A missing row gives null data, and navigation still runs with it.
-                val data = (adapter.data?.getOrNull(position) as AllListBean?)?.data
+                val data = adapter.items.getOrNull(position)?.data
                 RouteNavigator.navigate(
                     "/im/chat",
-                    fragment.liveKey.value,
-                    ForegroundBinder(data, 2),
-                    6
+                    fragment.liveKey,
+                    ForegroundBinder(data, 2)
                 )
                 when (fragment.getListType()) {
                     1 -> {
                         val bean = data as FollowListBean
-                        AnalyticsTracker.trackEvent(
-                            AnalyticsTracker,
-                            mutableMapOf(
+                        AnalyticsTracker.track(mutableMapOf(
                                 Pair("action", "im_following_message_click"),
                                 Pair("anchor_id", bean.getTargetId()),
                                 Pair("anchor_type", if (bean.isRobot == true) "bot" else "anchor")
@@ -42,9 +38,7 @@ class FollowListChildClickListener(
 
                     2 -> {
                         val bean = data as FollowListBean
-                        AnalyticsTracker.trackEvent(
-                            AnalyticsTracker,
-                            mutableMapOf(
+                        AnalyticsTracker.track(mutableMapOf(
                                 Pair("action", "im_follower_message_click"),
                                 Pair("anchor_id", bean.getTargetId()),
                                 Pair("anchor_type", if (bean.isRobot == true) "bot" else "anchor")
@@ -53,9 +47,7 @@ class FollowListChildClickListener(
                     }
 
                     3 -> {
-                        AnalyticsTracker.trackEvent(
-                            AnalyticsTracker,
-                            mutableMapOf(
+                        AnalyticsTracker.track(mutableMapOf(
                                 Pair("action", "im_callhistory_message_click"),
                                 Pair("anchor_id", data?.getTargetId()),
                                 Pair("anchor_type", if (false) "bot" else "anchor")
@@ -67,7 +59,7 @@ class FollowListChildClickListener(
 
             1 -> {
                 // A missing row or missing data ends the click here.
-                val data = (adapter.data[position] as AllListBean?)?.data ?: return
+                val data = adapter.items.getOrNull(position)?.data ?: return
                 if (data is FollowListBean) {
                     // targetId.toInt() throws if the id is not numeric.
                     fragment.commonViewModel.value.follow(
@@ -75,8 +67,7 @@ class FollowListChildClickListener(
                         FollowStateUpdater(fragment, position),
                         data.name
                     )
-                    AnalyticsTracker.trackEvent(AnalyticsTracker,
-                        mutableMapOf(
+                    AnalyticsTracker.track(mutableMapOf(
                             Pair("action","im_follower_fllow_click"),
                             Pair("anchor_id",data.targetId),
                             Pair("anchor_type",if(data.isRobot == true) "bot" else "anchor")
@@ -85,11 +76,11 @@ class FollowListChildClickListener(
             }
 
             else -> {
-                val data = (adapter.data[position] as AllListBean?)?.data
+                val data = adapter.items.getOrNull(position)?.data
                 if (data is  FollowListBean) {
                     // Copies the row's status into userInfo before the call so the call request
                     // sees the current state.
-                    data.userInfo.setApStatus(data.status)
+                    data.userInfo.apStatus = data.status
                     fragment.requestCall(data.getUserInfo())
                 } else if (data is  VideoHistoryBean) {
                     // History rows do not carry a full UserInfo, so it is loaded first and
@@ -101,9 +92,7 @@ class FollowListChildClickListener(
                         // Lists 1 and 2 assume FollowListBean; a null or other row throws here,
                         // after the call was already requested.
                         val bean = data as FollowListBean
-                        AnalyticsTracker.trackEvent(
-                            AnalyticsTracker,
-                            mutableMapOf(
+                        AnalyticsTracker.track(mutableMapOf(
                                 Pair("action", "im_following_call_click"),
                                 Pair("anchor_id", bean.getTargetId()),
                                 Pair("anchor_type", if (bean.isRobot == true) "bot" else "anchor")
@@ -113,9 +102,7 @@ class FollowListChildClickListener(
 
                     2 -> {
                         val bean = data as FollowListBean
-                        AnalyticsTracker.trackEvent(
-                            AnalyticsTracker,
-                            mutableMapOf(
+                        AnalyticsTracker.track(mutableMapOf(
                                 Pair("action", "im_follower_call_click"),
                                 Pair("anchor_id", bean.getTargetId()),
                                 Pair("anchor_type", if (bean.isRobot == true) "bot" else "anchor")
@@ -124,9 +111,7 @@ class FollowListChildClickListener(
                     }
 
                     3 -> {
-                        AnalyticsTracker.trackEvent(
-                            AnalyticsTracker,
-                            mutableMapOf(
+                        AnalyticsTracker.track(mutableMapOf(
                                 Pair("action", "im_callhistory_call_click"),
                                 Pair("anchor_id", data?.getTargetId()),
                                 Pair("anchor_type", if (false) "bot" else "anchor")

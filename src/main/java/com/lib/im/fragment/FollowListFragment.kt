@@ -9,12 +9,11 @@ import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.api.login.toCallCommon
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel
-import com.lib.connect.ProviderFactory
-import com.lib.im.LiveCallCallback
+import com.lib.im.CallRouteInitializer
 import com.lib.im.R
 import com.lib.im.bean.AllListBean
 import com.lib.im.viewmodel.ChatViewModel
@@ -23,7 +22,7 @@ import app.im.ImUserListAdapter
 import app.permission.ui.PermissionNoticeView
 import app.ui.binding.RecyclerRefreshBinding
 import router.RouteNavigator
-import ext.AppContext
+import app.AppContext
 import java.util.UUID
 
 @Route(path = "/im/follow/list")
@@ -35,8 +34,9 @@ class FollowListFragment : BaseLazyFragment() {
     val items = ArrayList<AllListBean>()
 
     val imViewModel: ChatViewModel by viewModels()
-    val commonViewModel: CommonViewModel by viewModels()
-    val connectDelegate by lazy { ProviderFactory.createCallStartHandler() }
+    val commonViewModel: Lazy<CommonViewModel> = viewModels()
+    /** Ids of the users in the list, handed to whoever loads their short infos. */
+    val connectDelegate = lazy { HashSet<Int>() }
     var page = 1
     /**
      * A missing "listType" argument gives 0, which matches no branch below, so nothing is observed
@@ -47,7 +47,7 @@ class FollowListFragment : BaseLazyFragment() {
      * An absent "page" argument becomes an empty string. It is passed on to call analytics and
      * navigation.
      */
-    private val liveKey: String by lazy { arguments?.getString("page").orEmpty() }
+    val liveKey: String by lazy { arguments?.getString("page").orEmpty() }
     /**
      * An absent "source" argument becomes an empty string, used as the call source in the call
      * parameters.
@@ -63,15 +63,15 @@ class FollowListFragment : BaseLazyFragment() {
         binding = RecyclerRefreshBinding.bind(view)
         DebugLog.logDebug("UserUtil=Uid====>${UserSession.getCurrentUid()}")
 
-        adapter.j(R.layout.item_im_user,requireContext())
-        adapter.i()
+        adapter.setEmptyViewLayout(requireContext(), R.layout.item_im_user)
+        adapter.isEmptyViewEnable = true
 
         // 初始化 RecyclerView
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = this@FollowListFragment.adapter
         }
-        adapter.l(items)
+        adapter.submitList(items)
     }
 
     override fun initObserver() {
@@ -79,12 +79,12 @@ class FollowListFragment : BaseLazyFragment() {
         // and 2 share followLiveData and differ only in the unfollow flag.
         when (getListType()) {
             1 -> {
-                AppContext.observe(this,imViewModel.followLiveData, FollowListResultHandler(this,unfollow = false))
+                AppContext.observe(this,imViewModel.followLiveData, FollowListResultHandler(this, filterFollow = false))
                 AppContext.observe(this,imViewModel.errorLiveData, FollowListObserver(this, 5))
             }
 
             2 -> {
-                AppContext.observe(this,imViewModel.followLiveData, FollowListResultHandler(this,unfollow = true))
+                AppContext.observe(this,imViewModel.followLiveData, FollowListResultHandler(this, filterFollow = true))
                 AppContext.observe(this,imViewModel.errorLiveData, FollowListObserver(this, 5))
             }
 
@@ -94,7 +94,7 @@ class FollowListFragment : BaseLazyFragment() {
             }
         }
         // This is registered for every list type, including ones that match no branch above.
-        EventBus.get("event_anchor_info_change_resp").observe(this, FollowListObserver(this, 0))
+        EventBus.with<Any>("event_anchor_info_change_resp").register(this, FollowListObserver(this, 0))
     }
 
     override fun initListener() {
@@ -102,14 +102,14 @@ class FollowListFragment : BaseLazyFragment() {
             setOnRefreshListener(FollowListListener(this@FollowListFragment))
             setOnLoadMoreListener(FollowListListener(this@FollowListFragment))
         }
-        adapter.b = FollowListListener(this)
-        adapter.a(R.id.im_user_btn, FollowListChildClickListener(this, 0))
-        adapter.a(R.id.btn_cancel_follow, FollowListChildClickListener(this, 1))
-        adapter.a(R.id.pay_btn, FollowListChildClickListener(this, 2))
+        adapter.setOnItemClickListener(FollowListListener(this))
+        adapter.addOnItemChildClickListener(R.id.im_user_btn, FollowListChildClickListener(this, 0))
+        adapter.addOnItemChildClickListener(R.id.btn_cancel_follow, FollowListChildClickListener(this, 1))
+        adapter.addOnItemChildClickListener(R.id.pay_btn, FollowListChildClickListener(this, 2))
 
-        EventBus.get("event_follow_uid").observeIn(lifecycleScope, FollowListObserver(this, 6))
-        EventBus.get("event_unfollow_uid").observeIn(lifecycleScope, FollowListObserver(this, 7))
-        EventBus.get("live_video_end").observeIn(lifecycleScope, FollowListObserver(this, 1))
+        EventBus.with<Any>("event_follow_uid").register(lifecycleScope, FollowListObserver(this, 6))
+        EventBus.with<Any>("event_unfollow_uid").register(lifecycleScope, FollowListObserver(this, 7))
+        EventBus.with<Any>("live_video_end").register(lifecycleScope, FollowListObserver(this, 1))
     }
 
     override fun lazyLoadData() {
@@ -125,15 +125,15 @@ class FollowListFragment : BaseLazyFragment() {
         DebugLog.logDebug("getConversationListByPage==>go=listType=${getListType()}")
         when (getListType()) {
             1 -> {
-                imViewModel.loadFollowing(page)
+                imViewModel.following(page)
             }
 
             2 -> {
-                imViewModel.loadFollower(page)
+                imViewModel.follower(page)
             }
 
             3 -> {
-                imViewModel.loadVideoHistory(page)
+                imViewModel.videoHistory(page)
             }
         }
     }
@@ -148,19 +148,18 @@ class FollowListFragment : BaseLazyFragment() {
         // One id per click, shared by the start-call analytics and LiveCallCallback, so both
         // records can be matched.
         val callId = UUID.randomUUID().toString()
-        AnalyticsTracker.trackCallStart(liveKey, talent.uid, talent.apStatus, callId)
+        AnalyticsTracker.trackCall(liveKey, talent.uid, talent.apStatus, callId)
         val params = talent.toCallCommon("user_call", callSource)
         val commonParams = params.toMap()
         val event = hashMapOf<String, Any>("action" to "call_start_click")
         // Added after "action", so a key "action" in commonParams would replace
         // "call_start_click".
         event.putAll(commonParams)
-        AnalyticsTracker.trackEvent(event)
+        AnalyticsTracker.track(event)
         RouteNavigator.navigate(
             "/live/live",
             liveKey,
-            LiveCallCallback(callId, talent, params, 1),
-            6
+            CallRouteInitializer(callId, talent, params, 1)
         )
     }
 

@@ -2,14 +2,13 @@ package com.lib.im.fragment
 
 import android.util.ArrayMap
 import androidx.lifecycle.lifecycleScope
-import callback.ActionCallback
 import com.lib.common.http.api.im.ImBusinessBean
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.api.user.VideoHistoryBean
 import com.lib.common.manager.AppUserManager
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.im.bean.AllListBean
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.DebugLog
 
@@ -20,7 +19,7 @@ import app.common.DebugLog
 class FollowListObserver(
     val fragment: FollowListFragment,
     val type: Int
-) : ActionCallback {
+) : ((Any?) -> Any?) {
     override fun invoke(args0: Any?) {
         when (type) {
             0 -> {
@@ -28,7 +27,7 @@ class FollowListObserver(
                 val userInfo = args0 as ArrayMap<Int, UserInfo>
                 // The coroutine is tied to the fragment's lifecycleScope, so the work is cancelled
                 // when that scope ends.
-                fragment.lifecycleScope.launch(G_2.b) { fragment.initObserverCoroutine(userInfo) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.initObserverCoroutine(userInfo) }
             }
 
             1 -> {
@@ -72,7 +71,7 @@ class FollowListObserver(
                         AllListBean(
                             fragment.getListType(),
                             com.lib.im.bean.VideoHistoryBean(
-                                AppUserManager.getSimpleUserInfo(botOrLive)?.apStatus ?: 1,
+                                AppUserManager.getSimpleUserInfo(botOrLive)?.ApStatus ?: 1,
                                 botOrLive.toString(),
                                 callIcon,
                                 callName,
@@ -90,7 +89,7 @@ class FollowListObserver(
                 fragment.adapter.notifyDataSetChanged()
                 // Posts the whole collected uid set, including uids from earlier pages, on the
                 // fragment's lifecycleScope.
-                EventBus.with<HashSet<Int?>>("event_anchor_info_im_list")
+                EventBus.with<HashSet<Int>>("event_anchor_info_im_list")
                     .post(fragment.connectDelegate.value, fragment.lifecycleScope)
             }
 

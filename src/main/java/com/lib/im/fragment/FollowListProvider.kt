@@ -1,6 +1,5 @@
 package com.lib.im.fragment
 
-import callback.NoArgCallback
 
 /**
  * Supplies values for FollowListFragment; type 0 returns the list type argument, other types
@@ -9,7 +8,7 @@ import callback.NoArgCallback
 class FollowListProvider(
     val fragment: FollowListFragment,
     val type: Int
-) : NoArgCallback {
+) : (() -> Any?) {
     override fun invoke(): Any {
         when (type) {
             // -1 when the fragment has no arguments.

@@ -1,6 +1,6 @@
 package com.lib.im.fragment
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.lifecycleScope
 
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.manager.AppUserManager
@@ -61,8 +61,8 @@ class FollowListResultHandler(
 
         data.addAll(dd)
         fragment.adapter.notifyDataSetChanged()
-        com.lib.common.utils.EventBus.getChannel("event_anchor_info_im_list")
-            .post(fragment.connectDelegate.value, x_2.f(fragment))
+        com.lib.common.utils.Bus.EventBus.with<Any>("event_anchor_info_im_list")
+            .post(fragment.connectDelegate.value, fragment.lifecycleScope)
         return Unit
     }
 

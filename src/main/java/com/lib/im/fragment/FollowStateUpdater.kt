@@ -1,6 +1,5 @@
 package com.lib.im.fragment
 
-import callback.ActionCallback
 import com.lib.im.bean.FollowListBean
 
 /**
@@ -9,12 +8,12 @@ import com.lib.im.bean.FollowListBean
 class FollowStateUpdater(
     val fragment: FollowListFragment,
     val position: Int
-) : ActionCallback {
+) : ((Any?) -> Any?) {
     override fun invoke(args0: Any?) {
         val b = args0 as Boolean
         try {
             // Any failure, such as a position gone after the list changed, is swallowed.
-            val allListBean = fragment.adapter.data[position] ?: return
+            val allListBean = fragment.adapter.items[position] ?: return
             // The row is marked followed whatever Boolean arrives in args0.
             val aboutData = (allListBean.data as FollowListBean).also { it.isFollow = true }
             fragment.adapter.notifyItemChanged(position)

@@ -1,6 +1,5 @@
 package com.lib.im.fragment
 
-import app.callback.NoArgCallback
 import app.im.ImChatPagerAdapter
 import com.lib.common.utils.UserSession
 import com.lib.common.utils.UserUtil.AnchorState
@@ -8,7 +7,7 @@ import com.lib.common.utils.UserUtil.AnchorState
 class ImListProvider(
     @JvmField val fragment: ImListFragment,
     @JvmField val kind: Int,
-) : NoArgCallback {
+) : (() -> Any?) {
 
     /**
      * Kind 0 yields either the tab titles or the list items, and any other kind yields a pager

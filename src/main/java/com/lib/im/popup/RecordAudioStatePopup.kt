@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.PopupRecordAudioStateBinding
 import com.lib.im.ImChatActivity
-import kotlinx.coroutines.flow.o0
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.p0_2
 import kotlinx.coroutines.n0_2
 import razerdp.basepopup.BasePopupWindow
@@ -17,7 +17,7 @@ class RecordAudioStatePopup(
 ) : BasePopupWindow(activity) {
 
     @JvmField
-    val recordAudioState: o0 = recordAudioState
+    val recordAudioState: StateFlow<*> = recordAudioState
 
     @JvmField
     val binding: PopupRecordAudioStateBinding = PopupRecordAudioStateBinding.inflate(LayoutInflater.from(activity))

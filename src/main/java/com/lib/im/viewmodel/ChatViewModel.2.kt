@@ -7,11 +7,22 @@ import com.lib.common.component.launch
 import com.lib.common.component.request
 import com.lib.common.database.entity.SimpleUserInfo
 import com.lib.common.http.api.im.RobotMsg
-import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.CommonParams
 import com.lib.im.ImChatCallback
-import listeners.CountdownTickListener
 import app.misc.ResultHandler
+import com.lib.common.database.respository.simpleUserInfoRepository
+import com.lib.common.http.api.BaseData
+import com.lib.common.http.api.im.ImApi
+import com.lib.common.http.api.live.LiveApi
+import com.lib.common.http.api.login.UserInfo
+import com.lib.common.http.api.user.UserApi
+import com.lib.common.http.api.user.VideoHistoryBean
+import com.lib.common.http.getAPI
+import com.lib.common.manager.AppUserManager
+import com.lib.common.utils.Bus.EventBus
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import okhttp3.RequestBody
 
 class ChatViewModel : ViewModel() {
     val uidSet = LinkedHashSet<Int>()
@@ -25,17 +36,20 @@ class ChatViewModel : ViewModel() {
    */
   fun getSimpleUserInfo(uids: LinkedHashSet<Int>) {
     if (userInfoJob == null) {
-      userInfoJob =
-          request(getSimpleUserInfoBlock(uids), SimpleUserInfoHandler(this, uids), ErrorHandler(
+      // Marks the request as running; the success and error handlers clear it.
+      userInfoJob = Job()
+      request(getSimpleUserInfoBlock(uids), SimpleUserInfoHandler(this, uids), ErrorHandler(
               this, 4))
     }
   }
   fun getUserInfo(callback: Function1<*, *>, uid: Int) {
     // The cast throws if the callback is not an ImChatCallback.
-    request(getUserInfoBlock(uid), SuccessCallback(callback as ImChatCallback, 8), CountdownTickListener(21))
+    request(getUserInfoBlock(uid), SuccessCallback(callback as ImChatCallback, 8)) { _ ->
+      // A failed user-info load is dropped (capture-free lambda of the minified build).
+    }
   }
   fun updateSimpleUserInfo(data: SimpleUserInfo) {
-    launch(updateSimpleUserInfoBlock(data))
+    launch(updateSimpleUserInfoBlock(data), null)
   }
 
   /**
@@ -43,15 +57,15 @@ class ChatViewModel : ViewModel() {
    * decide which LiveData gets updated.
    */
   fun videoHistory(page: Int) {
-    request(getVideoHistoryBlock(RequestBodies.buildRequestBody(mapOf("page" to page))),
+    request(getVideoHistoryBlock(CommonParams.buildRequestBody(mapOf("page" to page))),
         ListResultHandler(this, 0), ErrorHandler(this, 1))
   }
   fun following(page: Int) {
-    request(getFollowingBlock(RequestBodies.buildRequestBody(mapOf("page" to page))),
+    request(getFollowingBlock(CommonParams.buildRequestBody(mapOf("page" to page))),
         ListResultHandler(this, 1), ErrorHandler(this, 2))
   }
   fun follower(page: Int) {
-    request(getFollowerBlock(RequestBodies.buildRequestBody(mapOf("page" to page))),
+    request(getFollowerBlock(CommonParams.buildRequestBody(mapOf("page" to page))),
         ListResultHandler(this, 2), ErrorHandler(this, 3))
   }
 
@@ -64,4 +78,57 @@ class ChatViewModel : ViewModel() {
       request(callBackMessageBlock(params), ResultHandler(5), ErrorHandler(this, 0))
     }
   }
+}
+
+// The requests of ChatViewModel, as the blocks `request` and `launch` run.
+
+/** Short user info (avatar, name, online status) of several users. */
+internal fun getSimpleUserInfoBlock(uids: Set<Int>): suspend () -> BaseData<List<SimpleUserInfo>> =
+  { getAPI<ImApi>().getUserInfoSimple(CommonParams.buildRequestBody(mapOf("uids" to uids))) }
+
+internal fun getUserInfoBlock(uid: Int): suspend () -> BaseData<UserInfo> =
+  { getAPI<UserApi>().getUserInfo(CommonParams.buildRequestBody(mapOf("uid" to uid))) }
+
+/** The users the signed-in user follows. */
+internal fun getFollowingBlock(body: RequestBody): suspend () -> BaseData<List<UserInfo>> =
+  { getAPI<LiveApi>().follows(body) }
+
+/** The users who follow the signed-in user. */
+internal fun getFollowerBlock(body: RequestBody): suspend () -> BaseData<List<UserInfo>> =
+  { getAPI<UserApi>().following(body) }
+
+internal fun getVideoHistoryBlock(body: RequestBody): suspend () -> BaseData<List<VideoHistoryBean>> =
+  { getAPI<UserApi>().videoHistory(body) }
+
+/** Tells the server the user answered a robot's message (RobotMsg.call_back_type 1). */
+internal fun callBackMessageBlock(params: Map<String, Any?>): suspend () -> BaseData<Any> =
+  { getAPI<ImApi>().recommendCallback(CommonParams.buildRequestBody(params)) }
+
+/**
+ * Updates the cache and the stored short info of one user. The cache is updated and the status
+ * event posted before the database write, so listeners read the new value from the cache.
+ */
+internal fun updateSimpleUserInfoBlock(data: SimpleUserInfo): suspend CoroutineScope.() -> Unit = {
+  AppUserManager.simpleUserCache[data.UID] = data
+  EventBus.with<Int>("event_refresh_user_status").postGlobal(data.UID)
+  simpleUserInfoRepository().insertOrUpdate(data)
+}
+
+/**
+ * Saves fetched short user infos: stored, cached by UID, and announced on
+ * "event_refresh_simple_user_list". uidSet is then replaced by the uids asked for and
+ * userInfoJob cleared, so the next getSimpleUserInfo may run.
+ */
+internal fun simpleUserInfoBlock(
+  data: List<*>,
+  viewModel: ChatViewModel,
+  uids: Set<Int>
+): suspend CoroutineScope.() -> Unit = {
+  val infos = data.filterIsInstance<SimpleUserInfo>()
+  simpleUserInfoRepository().insertOrUpdate(infos)
+  infos.forEach { AppUserManager.simpleUserCache[it.UID] = it }
+  EventBus.with<String>("event_refresh_simple_user_list").postGlobal("")
+  viewModel.uidSet.clear()
+  viewModel.uidSet.addAll(uids)
+  viewModel.userInfoJob = null
 }

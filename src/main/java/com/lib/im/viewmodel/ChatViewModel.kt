@@ -8,7 +8,7 @@ import com.lib.common.http.api.user.UserApi
 import com.lib.common.http.getAPI
 import com.lib.common.manager.AppUserManager
 import com.lib.common.utils.buildRequestBody
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.Job
 import okhttp3.RequestBody
 
@@ -34,7 +34,7 @@ class ChatViewModel {
             it.forEach {
                 AppUserManager.simpleUserCache.put(it.UID!!, it)
             }
-            EventBus.channel("event_refresh_simple_user_list").post("")
+            EventBus.with<String>("event_refresh_simple_user_list").postGlobal("")
             // uidSet is replaced, not merged, so afterwards it holds exactly the uids passed in.
             uidSet.clear()
             uidSet.addAll(uids.toList())
@@ -51,7 +51,7 @@ class ChatViewModel {
         // The cache is updated and the status event posted before the database write, so listeners
         // read the new value from the cache.
         AppUserManager.simpleUserCache.put(data.UID!!, data)
-        EventBus.channel<String>("event_refresh_user_status").post(data.UID!!)
+        EventBus.with<String>("event_refresh_user_status").postGlobal(data.UID!!)
         simpleUserInfoRepository().insertOrUpdate(data)
     }
 

@@ -13,7 +13,7 @@ class ErrorHandler(
   override fun invoke(e: Errors.NetworkError) {
     when (kind) {
       0, 1, 2, 3 -> {
-        if (ThreadUtils.isMainThread()) {
+        if (ThreadUtils.isMainThread) {
           viewModel.errorLiveData.value = e.errorMessage
         } else {
           viewModel.errorLiveData.postValue(e.errorMessage)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import cache.HttpProxyServer
+import com.danikula.videocache.HttpProxyCacheServer
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.lib.common.entity.SendMsgTriggerRobotEvent
@@ -23,7 +23,11 @@ import com.lib.common.rong.message.IMMessageType
 import com.lib.common.rong.message.MessageStatus
 import com.lib.common.rong.message.SimpleAudio
 import com.lib.common.rong.message.SimpleText
-import com.lib.common.utils.EventBus
+import com.lib.common.rong.message.toConversionMessage
+import com.lib.common.rong.RongYunUtils
+import com.lib.common.http.api.login.UserInfo
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.NotificationPermissionHelper
 import com.lib.common.utils.TimeUtils
 import com.lib.common.utils.UserSession
@@ -40,7 +44,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import proxy.ProxyCacheHolder
+import proxy.VersionReader
 import record.AudioRecorder
 import router.RouteNavigator
 import app.common.KvStore
@@ -99,6 +103,16 @@ class ImChatViewModel(
     private val uploadJobs = ConcurrentHashMap<String, Job>()
     val player: ExoPlayer by lazy { ExoPlayer.Builder(context).build() }
 
+    /** The peer's full user info, once the chat screen has loaded it. */
+    val userInfoState = MutableStateFlow<UserInfo?>(null)
+
+    // Requests to the chat screen: a loaded user info to show, a video call to start, an image
+    // of the list (adapter, position) to preview, the gift panel to open for a uid.
+    val userInfoResult = MutableSharedFlow<UserInfo>()
+    val onVideoCall = MutableSharedFlow<Unit>()
+    val previewMatrix = MutableSharedFlow<Pair<BaseQuickAdapter<*, *>, Int>>()
+    val onShowGiftPanel = MutableSharedFlow<String>()
+
     /**
      * While this message is playing, shows the time left, e.g. duration 20000 ms and position 5000
      * ms gives "00:15". Otherwise it shows the stored duration.
@@ -134,10 +148,10 @@ class ImChatViewModel(
             audio.localUrl
         } else {
             // One proxy server is shared through ProxyCacheHolder and is created on first use.
-            var proxy = ProxyCacheHolder.proxyServer
+            var proxy = VersionReader.proxyServer
             if (proxy == null) {
-                proxy = HttpProxyServer(context)
-                ProxyCacheHolder.proxyServer = proxy
+                proxy = HttpProxyCacheServer(context)
+                VersionReader.proxyServer = proxy
             }
             proxy.getProxyUrl(TimeUtils.getBaseUrl() + audio.path)
         }
@@ -165,16 +179,16 @@ class ImChatViewModel(
      * changing playState. The callback unregisters itself after it sees the dialog once.
      */
     fun requestRecordPermission() {
-        if (NotificationPermissionHelper.hasPermission(context).not()) {
+        if (NotificationPermissionHelper.hasAudioPermission(context).not()) {
             RecordAudioPermissionDialog.show()
-            com.blankj.utilcode.util.b_2.r()?.let {
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let {
                 if (it is AppCompatActivity) {
                     it.supportFragmentManager.registerFragmentLifecycleCallbacks(object :
                         FragmentManager.FragmentLifecycleCallbacks() {
                         override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                             super.onFragmentViewDestroyed(fm, f)
                             if (f is RecordAudioPermissionDialog) {
-                                if (NotificationPermissionHelper.hasPermission(context)) {
+                                if (NotificationPermissionHelper.hasAudioPermission(context)) {
                                     // Flips init when the state is idle. From any other state it
                                     // becomes an idle state with init false.
                                     val canIt = (playState.value as? IdleChatState)?.let {
@@ -209,15 +223,15 @@ class ImChatViewModel(
     fun tryTriggerRobot(): Boolean {
         if (!robotTriggered) {
             robotTriggered = true
-            EventBus.get("event_send_msg_trigger_robot").post(
+            EventBus.with<Any>("event_send_msg_trigger_robot").postGlobal(
                 SendMsgTriggerRobotEvent(uidState.value)
             )
         }
         // If reading the user info throws, the user counts as normal.
-        val isNormalUser = runCatching { UserSession.getUserInfo().isNormalUser }.getOrElse { true }
+        val isNormalUser = runCatching { UserSession.getUser().isNormalUser() }.getOrElse { true }
         if (isNormalUser && UserSession.isVip().not()) {
             val userId = uidState.value
-            RouteNavigator.navigate(6, ImChatRouteAction(this, userId), "IM")
+            RouteNavigator.navigate("/match/members/ship/dialog_a", "IM", ImChatRouteAction(this, userId))
             return true
         }
         return false
@@ -256,10 +270,10 @@ class ImChatViewModel(
 
     /**
      * Sends read receipts for the peer's content messages that need reading and are not yet marked
-     * REND. It does nothing when b_2.x() is false.
+     * REND. It does nothing when AppUtils.isAppForeground() is false.
      */
     private fun readList() {
-        if (com.blankj.utilcode.util.b_2.x().not()) return
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground().not()) return
         val userId = uidState.value
         val newMessages = messages.value.filter {
             (it.senderUserId == userId &&
@@ -297,7 +311,7 @@ class ImChatViewModel(
             // A failed send keeps the message in the list with ERROR status. If it has already
             // left the list, the list is written back unchanged.
             val updatedMessage = imRepository.sendMessage(message).getOrNull()
-                ?: message.copy(messageStatus = MessageStatus.ERROR.value)
+                ?: message.copy(messageStatus = MessageStatus.FAILED.value)
             val targetIndex = messages.value.indexOfFirst {
                 localMessageId == it.localMessageId
             }
@@ -330,9 +344,9 @@ class ImChatViewModel(
                 GsonUtils.toJson(newMessages)
             )
         }
-        // When b_2.A(localUrl) is false, the file is uploaded first and the message is shown as
+        // When RegexUtils.isURL(localUrl) is false, the file is uploaded first and the message is shown as
         // SENDING. Otherwise it is sent straight away.
-        if (!com.blankj.utilcode.util.b_2.A(localUrl)) {
+        if (!com.blankj.utilcode.util.RegexUtils.isURL(localUrl)) {
             val key = message.messageId.toString()
             if (uploadJobs[key] != null) return
             if (sendJobs[key] != null) return
@@ -356,7 +370,7 @@ class ImChatViewModel(
                             localMessageId == it.localMessageId
                         }
                         if (failedIndex != -1) {
-                            list[failedIndex] = list[failedIndex].copy(messageStatus = MessageStatus.ERROR.value)
+                            list[failedIndex] = list[failedIndex].copy(messageStatus = MessageStatus.FAILED.value)
                         }
                     })
                     return@launch
@@ -376,7 +390,7 @@ class ImChatViewModel(
 
     fun pausePlayer() {
         player.stop()
-        if (playState.value is RecordingChatState) {
+        if (playState.value is Recording) {
             playState.update {
                 val canIt = false
                 IdleChatState(
@@ -487,6 +501,16 @@ class ImChatViewModel(
             val m = seconds / 60
             val s = seconds % 60
             return "%02d:%02d".format(m, s)
+        }
+    }
+
+    /** Replaces the list with the peer's latest messages from the IM history. */
+    fun reload() {
+        val userId = uidState.value
+        RongYunUtils.getHistoryMessages(userId) { list ->
+            val selfId = UserSession.getCurrentUid().toString()
+            updateMessageList(emptyList())
+            addMessages(list.mapNotNull { it.toConversionMessage(selfId, userId) }.toTypedArray(), true)
         }
     }
 

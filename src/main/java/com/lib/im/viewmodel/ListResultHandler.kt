@@ -9,11 +9,11 @@ import com.lib.base.ext.ThreadUtils
  */
 class ListResultHandler(
   private val viewModel: ChatViewModel, private val kind: Int)
-  : (Any?, Any?) -> Any {
+  : (Any?, Boolean) -> Unit {
   override fun invoke(
     data: Any?,
-    flag: Any?
-  ): Any {
+    flag: Boolean
+  ) {
     // Both casts throw ClassCastException if the request layer passes other types.
     data as List<Any>
     flag as Boolean
@@ -22,7 +22,7 @@ class ListResultHandler(
         DebugLog.logDebug("videoHistory==>date=${data.size}")
         // Setting value directly works only on the main thread; postValue is used elsewhere, and
         // rapid posts may merge to the last value.
-        if (ThreadUtils.isMainThread()) {
+        if (ThreadUtils.isMainThread) {
           viewModel.videoHistoryLiveData.value = data
         } else {
           viewModel.videoHistoryLiveData.postValue(data)
@@ -30,7 +30,7 @@ class ListResultHandler(
       }
       1 -> {
         DebugLog.logDebug("following==>date=${data.size}")
-        if (ThreadUtils.isMainThread()) {
+        if (ThreadUtils.isMainThread) {
           viewModel.followLiveData.value = data
         } else {
           viewModel.followLiveData.postValue(data)
@@ -38,7 +38,7 @@ class ListResultHandler(
       }
       else -> {
         DebugLog.logDebug("follower==>date=${data.size}")
-        if (ThreadUtils.isMainThread()) {
+        if (ThreadUtils.isMainThread) {
           viewModel.followLiveData.value = data
         } else {
           viewModel.followLiveData.postValue(data)

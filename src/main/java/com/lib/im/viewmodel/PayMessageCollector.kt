@@ -3,9 +3,9 @@ package com.lib.im.viewmodel
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.y_2
-import com.lib.base.ext.getIoScope
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ActivityUtils
+import com.lib.base.ext.ioScope
 import com.lib.common.activity.preview.AppPreviewBean
 import com.lib.common.entity.VideoPreview
 import com.lib.common.http.model.common.DataResult
@@ -36,7 +36,7 @@ class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<Da
             // resultSubject completes before the unlock work, preview and screen closing, so its
             // observers hear of success first.
             viewModel.resultSubject.onComplete()
-            getIoScope().launch(viewModel.scope) { completeUnlock(viewModel) }
+            ioScope.launch(viewModel.scope) { completeUnlock(viewModel) }
             // Video or photo is decided by comparing against the localized label set in the view
             // model's init. Any label other than the video string takes the photo path.
             val isVideo = viewModel.payTypeLabel == viewModel.context.getString(R.string.video)
@@ -49,7 +49,7 @@ class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<Da
                 )
                 val bundle = Bundle()
                 bundle.putParcelableArrayList("resource_list", ArrayList(listOf(VideoPreview(url))))
-                b_2.F(bundle)
+                ActivityUtils.startActivity(bundle, com.lib.common.preview.PreviewActivity::class.java)
             } else {
                 AnalyticsTracker.track(
                     mapOf(
@@ -59,10 +59,10 @@ class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<Da
                 // An empty url skips the preview but still closes PayMessageActivity and clears
                 // payJob.
                 if (url.isNotEmpty()) {
-                    MatrixHelper.openPreview(b_2.r()!!, AppPreviewBean(url.toFullUrl()))
+                    MatrixHelper.openPreview(ActivityUtils.getTopActivity()!!, AppPreviewBean(url.toFullUrl()))
                 }
             }
-            y_2.g.c().find { it.javaClass == PayMessageActivity::class.java }?.finish()
+            ActivityUtils.getActivityList().find { it.javaClass == PayMessageActivity::class.java }?.finish()
             viewModel.payJob = null
         } else if (result is DataResult.Failure) {
             val ex = result.exception
@@ -80,7 +80,7 @@ class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<Da
                     )
                 )
             }
-            val connectivityManager = b_2.g().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            val connectivityManager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val isNetworkAvailable = connectivityManager?.activeNetworkInfo?.isConnected ?: false
             // Without a connection only the no-connection toast is shown: no retry runs and the
             // current activity is not finished.
@@ -93,7 +93,7 @@ class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<Da
                 } else {
                     result.exception.message?.let { showToast(it) }
                 }
-                b_2.r().finish()
+                ActivityUtils.getTopActivity().finish()
             } else {
                 showToast(viewModel.context.getString(R.string.no_connection))
             }

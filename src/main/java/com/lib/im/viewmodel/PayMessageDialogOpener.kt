@@ -3,7 +3,7 @@ package com.lib.im.viewmodel
 import androidx.datastore.preferences.protobuf.b0
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.entity.ReportData
 import com.lib.common.manager.AppUserManager
 import com.lib.common.modules.me.IMeProvider
@@ -15,7 +15,7 @@ class PayMessageDialogOpener(private val viewModel: PayMessageViewModel) {
     suspend operator fun invoke() {
         // Only the first open ImChatActivity is used; if none is open, or it is not a
         // FragmentActivity, no dialog is shown.
-        y_2.g.c().find { it.javaClass == ImChatActivity::class.java }
+        ActivityUtils.getActivityList().find { it.javaClass == ImChatActivity::class.java }
             ?.let { activity ->
                 if (activity is FragmentActivity) {
                     val meService = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
@@ -25,8 +25,8 @@ class PayMessageDialogOpener(private val viewModel: PayMessageViewModel) {
                         "PAGE_PAY_MESSAGE",
                         ReportData(
                             viewModel.uid,
-                            fromType = "PAGE_IM_CHAT_PRIVATE",
-                            headImageUrl = AppUserManager.getSimpleUserInfo(viewModel.uid.toInt())?.headImage
+                            fromSource = "PAGE_IM_CHAT_PRIVATE",
+                            headerUrl = AppUserManager.getSimpleUserInfo(viewModel.uid.toInt())?.headImage
                                 ?: ""
                         )
                     )

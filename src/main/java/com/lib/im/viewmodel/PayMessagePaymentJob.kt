@@ -10,14 +10,14 @@ class PayMessagePaymentJob(private val viewModel: PayMessageViewModel) {
         // Both branches only differ in the analytics action sent; the message type is compared
         // against a string resource.
         if (viewModel.messageType == viewModel.context.getString(2131952369)) {
-            AnalyticsTracker.logEvent(AnalyticsTracker.instance, mapOf("action" to "im_privatevide_unlock_click"))
+            AnalyticsTracker.track(mapOf("action" to "im_privatevide_unlock_click"))
         } else {
-            AnalyticsTracker.logEvent(AnalyticsTracker.instance, mapOf("action" to "im_privatevphoto_unlock_click"))
+            AnalyticsTracker.track(mapOf("action" to "im_privatevphoto_unlock_click"))
         }
         val params = PayMessageParams(
             viewModel.anchorId,
             viewModel.messageId,
-            UserSession.currentUid
+            UserSession.getCurrentUid()
         )
         // The progress indicator is shown before the request starts; PayMessageCollector receives
         // the results.

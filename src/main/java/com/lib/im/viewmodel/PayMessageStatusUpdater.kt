@@ -1,12 +1,12 @@
 package com.lib.im.viewmodel
 
 import com.blankj.utilcode.util.GsonUtils
-import com.lib.common.database.conversionHistoryDao
+import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.database.entity.ConversionHistoryMessage
 import com.lib.common.rong.message.ConversionMessageData
 import com.lib.common.rong.message.MessagePayStatus
 import com.lib.common.rong.message.SimplePayIM
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.flow.first
 
 /**
@@ -18,7 +18,7 @@ class PayMessageStatusUpdater(private val viewModel: PayMessageViewModel) {
     suspend operator fun invoke() {
         try {
             val list =
-                conversionHistoryDao.getListBy(listOf(viewModel.messageId)).first()
+                getConversionHistoryDao().getListBy(listOf(viewModel.messageId)).first()
             val updateList = ArrayList<ConversionHistoryMessage>()
             for (message in list) {
                 val data =
@@ -32,8 +32,8 @@ class PayMessageStatusUpdater(private val viewModel: PayMessageViewModel) {
             }
             // Runs after the loop so all rows go to the database in one call, and before the event
             // so listeners read the updated content.
-            conversionHistoryDao.update(updateList)
-            EventBus.with("event_message_pay_status_update")
+            getConversionHistoryDao().update(updateList)
+            EventBus.with<Any>("event_message_pay_status_update")
                 .emit(listOf(viewModel.messageId))
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -1,11 +1,11 @@
 package com.lib.im.viewmodel
 
+import com.lib.common.kotlin_ext.showToast
 import com.blankj.utilcode.util.GsonUtils
 import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.http.model.common.DataResult
 import com.lib.common.http.model.common.ErrorCodeException
 import com.lib.common.http.model.response.SendIMMessageResponse
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.rong.RongYunUtils
 import com.lib.common.rong.message.ConversionMessage
 import com.lib.common.rong.message.ConversionMessageContent
@@ -87,7 +87,7 @@ class SendMessageCollector(
                 UserSession.removeFromSendingList(message.messageId)
                 val exception = result.exception
                 if (exception is ErrorCodeException && exception.code == 1001) {
-                    UiHelpers.showToast(exception.message)
+                    showToast(exception.message)
                     viewModel.sendChatEvent()
                     val userId = UserSession.getCurrentUid()
                     // The id is the anchor id and user id joined as digits, e.g. "12" and 34 give
@@ -96,7 +96,7 @@ class SendMessageCollector(
                     val fakeBot = viewModel.templateMessage.copy(
                         sentFrom = userId.toString(),
                         messageId = msgId,
-                        sendTime = System.currentTimeMillis() + TimeUtils.e,
+                        sendTime = System.currentTimeMillis() + TimeUtils.timeOffset,
                         anchorId = anchorId
                     )
                     // Drops any earlier copy and deletes its stored row so only one such message

@@ -8,16 +8,16 @@ import com.lib.common.component.launch
  */
 class SimpleUserInfoHandler(
   private val viewModel: ChatViewModel, private val uids: LinkedHashSet<Int>)
-  : (Any?, Any?) -> Any {
+  : (Any?, Boolean) -> Unit {
   override fun invoke(
     data: Any?,
-    flag: Any?
-  ): Any {
+    flag: Boolean
+  ) {
     data as List<*>
     flag as Boolean
     viewModel.launch(simpleUserInfoBlock(data,
         viewModel,
-        uids))
+        uids), null)
     return Unit
   }
 }

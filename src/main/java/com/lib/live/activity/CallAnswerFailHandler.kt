@@ -1,10 +1,10 @@
 package com.lib.live.activity
 
+import app.common.utils.setVisibleOrGone
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallDurationReporter
 import com.lib.live.ext.isReceiveTypeCall
 import app.misc.CallbackRunner
-import ui.ViewUtils
 
 /**
  * 呼叫主播失败处理器
@@ -27,7 +27,7 @@ class CallAnswerFailHandler(val activity: ChatLiveActivity) : (Int, String) -> U
      * 4. 通过 [com.lib.mine.dialog.AgreementDialog] 显示错误信息对话框，隐藏取消按钮
      */
     override fun invoke(code: Int, msg: String) {
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.track(
             hashMapOf("action" to "dev_call_anchor_fail")
         )
         // Wait time is measured from the activity's creation time to the failure, in milliseconds;
@@ -36,7 +36,7 @@ class CallAnswerFailHandler(val activity: ChatLiveActivity) : (Int, String) -> U
         // Receive-type calls and outgoing calls are reported through separate methods, with the
         // same code, duration, message and common parameters.
         if (activity.isReceiveTypeCall()) {
-            CallDurationReporter.reportReceiveCallFail(code, duration, msg, activity.commonParams.toMap())
+            CallDurationReporter.reportResult(code, duration, msg, activity.commonParams.toMap())
         } else {
             CallDurationReporter.reportCallFail(code, duration, msg, activity.commonParams.toMap())
         }
@@ -47,7 +47,7 @@ class CallAnswerFailHandler(val activity: ChatLiveActivity) : (Int, String) -> U
             setTitle(msg)
             // The cancel button is hidden, so the agree button is the only way out of this failure
             // dialog.
-            ViewUtils.setVisible(viewBinding.textCancel, false)
+            viewBinding.textCancel.setVisibleOrGone(false)
             setupButton()
             onAgree = CallbackRunner(10, dialog)
         }

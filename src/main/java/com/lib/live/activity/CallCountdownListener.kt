@@ -24,7 +24,7 @@ class CallCountdownListener(private val activity: ChatLiveActivity, private val 
     override fun onFinish() {
         when (type) {
             0->{
-                val headerView = activity.binding.header
+                val headerView = activity.binding.bottomBar
                 headerView.tagText.text = "0"
                 // At zero the header shows "0" and the live session ends with reason
                 // "low_balance".
@@ -41,7 +41,7 @@ class CallCountdownListener(private val activity: ChatLiveActivity, private val 
         when (type) {
             0->{
                 // Integer division floors, e.g. 59999 ms shows "59s".
-                activity.binding.header.tagText.text = "${millisUntilFinished / 1000}s"
+                activity.binding.bottomBar.tagText.text = "${millisUntilFinished / 1000}s"
             }
             else->{
                 val leftCount = millisUntilFinished / 1000
@@ -53,13 +53,13 @@ class CallCountdownListener(private val activity: ChatLiveActivity, private val 
                     // Only the "retain" type with a stored count above 0 shows the retain header;
                     // the default count -1 blocks it.
                     if(KvStore.getString("MATCH_AB_TEST_TYPE", null)=="retain" && KvStore.getInt("MATCH_AB_TEST_COUNT", -1)>0){
-                        val headerView = activity.binding.header
+                        val headerView = activity.binding.bottomBar
                         headerView.root.visibility = View.VISIBLE
                         // An empty click listener makes the header consume taps so they do not
                         // reach views underneath.
                         headerView.root.setOnClickListener {
                         }
-                        (Router.getInstance().navigation(IGiftProvider::class.java) as IGiftProvider).show()
+                        (Router.getInstance().navigation(IGiftProvider::class.java) as IGiftProvider).dismissGiftDialog()
                         activity.balanceDialog?.dismiss()
                         activity.balanceDialog = null
                         headerView.clContent.visibility = View.VISIBLE

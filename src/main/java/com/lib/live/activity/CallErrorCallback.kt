@@ -13,7 +13,7 @@ class CallErrorCallback(
     override fun invoke(status: Int, reason: String) {
         // 上报错误
         val diagnoseLog = activity.commonParams.toMap()
-        CallDurationReporter.reportAnswerFailure(status, tServerTimeMs, reason, diagnoseLog)
+        CallDurationReporter.reportResult(status, tServerTimeMs, reason, diagnoseLog)
         // The screen closes on every failure; nothing is retried here.
         activity.finish()
     }

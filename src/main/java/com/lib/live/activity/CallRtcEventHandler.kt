@@ -3,7 +3,7 @@ package com.lib.live.activity
 import androidx.core.view.isVisible
 import com.lib.base.ext.ThreadUtils
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.reportCallError
+import com.lib.common.utils.CallDurationReporter
 import com.lib.live.ext.getAnchorUid
 import com.lib.live.ext.getRobotType2
 import app.common.DebugLog
@@ -58,15 +58,15 @@ class CallRtcEventHandler(
         // 已释放或错误码为 123 时不再上报失败
         if (activity.isReleased || err == 123) return
 
-        // Set before reportCallError, and only when the activity is not released and the code is
+        // Set before the failure report, and only when the activity is not released and the code is
         // not 123; released activities and code 123 skip both the flag and the failure report.
         activity.isLogged = true
         // 失败上报逻辑
-        reportCallError(
+        CallDurationReporter.reportAbnormal(
             activity.commonParams.toMap(),
             System.currentTimeMillis() - activity.callStartTime,
-            activity.callRole,
-            err.toString()
+            err.toString(),
+            activity.callRole
         )
     }
 
@@ -224,7 +224,7 @@ class CallRtcEventHandler(
         super.onUserOffline(uid, reason)
 
         // 头部提示层可见时不处理
-        if (activity.binding.header.root.isVisible) return
+        if (activity.binding.bottomBar.root.isVisible) return
 
         // 30 秒后发送 101 超时消息
         activity.handler.removeMessages(101)

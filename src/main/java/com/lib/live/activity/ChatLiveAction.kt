@@ -1,5 +1,6 @@
 package com.lib.live.activity
 
+import app.common.utils.setVisibleOrGone
 import androidx.lifecycle.lifecycleScope
 import app.common.KvStore
 import app.binding2.LiveRoomBinding
@@ -15,11 +16,10 @@ import com.lib.live.ext.getAnchorUid
 import com.lib.live.ext.getCost2
 import com.lib.live.ext.reportLiveEnd
 import helper.ChatLiveHelper
-import navigator.RouteNavigator
+import router.RouteNavigator
 import report.ReportHelper
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import rtc.QuickModeState
-import ui.ViewUtils
 
 /**
  * One callable per kind lets the activity hand out lazy initialisers and callbacks without a
@@ -81,7 +81,7 @@ class ChatLiveAction(
 
             5 -> {
                 with(ChatLiveActivity) {
-                    (ARouterProvider.getInstance().navigation(IMeProvider::class.java) as IMeProvider).run {
+                    (ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider).run {
                         ReportHelper.createReporter(
                             this, activity, activity.lifecycleScope, activity.fromSource,
                             ReportData(
@@ -121,7 +121,7 @@ class ChatLiveAction(
                         // The anchor is marked online before ending, so the timeout path does not
                         // count as an offline anchor.
                         isAnchorOnline = true
-                        AnalyticsTracker.trackEvent(0, "timeout")
+                        AnalyticsTracker.track(0, "timeout")
                         endCall(true, false)
                     }
                 }
@@ -195,7 +195,7 @@ class ChatLiveAction(
                             }
                             reportLiveEnd("hangup")
                         } else {
-                            AnalyticsTracker.trackEvent(0, "confirm cancel")
+                            AnalyticsTracker.track(0, "confirm cancel")
                             endCall(true, false)
                         }
                     }
@@ -215,7 +215,7 @@ class ChatLiveAction(
                     activity.run {
                         // A failed attempt to reach the anchor is logged and leaves the call
                         // without an end report.
-                        AnalyticsTracker.trackEvent(0, "call anchor fail")
+                        AnalyticsTracker.track(0, "call anchor fail")
                         exitCall()
                     }
                 }
@@ -225,9 +225,9 @@ class ChatLiveAction(
                 // Gift and coin views follow the current VIP state, and the connect view is always
                 // hidden.
                 activity.run {
-                    ViewUtils.setVisible(binding.imageGift, UserSession.isVip())
-                    ViewUtils.setVisible(binding.viewLiveUseCoin, UserSession.isVip())
-                    ViewUtils.setVisible(binding.connectView, false)
+                    binding.imageGift.setVisibleOrGone(UserSession.isVip())
+                    binding.viewLiveUseCoin.setVisibleOrGone(UserSession.isVip())
+                    binding.connectView.setVisibleOrGone(false)
                 }
             }
         }

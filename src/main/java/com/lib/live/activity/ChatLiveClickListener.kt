@@ -1,17 +1,17 @@
 package com.lib.live.activity
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.setTagTimestamp
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.live.R
 import com.lib.live.ext.isMatchCall
 import app.common.KvStore
 import app.misc.CallbackRunner
-import res.DimenUtils
+import util.DimenUtils
 
 /**
  * 聊天直播页面点击监听器
@@ -50,10 +50,10 @@ class ChatLiveClickListener(
                 if (b0.e(callability, view) > 500L || view is Checkable) {
                     // The new timestamp is stored before the work runs, so a second tap within 500
                     // ms is dropped.
-                    setTagTimestamp(callability, view)
+                    view.tagTimestamp = callability
                     activity.isMatchCall()
                     activity.showConnectDialog()
-                    AnalyticsTracker.logEvent(
+                    AnalyticsTracker.track(
                         hashMapOf("action" to "matchsp_continue_click")
                     )
                 }
@@ -62,7 +62,7 @@ class ChatLiveClickListener(
             1 -> {
                 val callability = SystemClock.uptimeMillis()
                 if (b0.e(callability, view) > 500L || view is Checkable) {
-                    setTagTimestamp(callability, view)
+                    view.tagTimestamp = callability
                     // The call state and role are read at click time and added to the event
                     // together with the common params.
                     val callParams = activity.commonParams.toMap()
@@ -73,7 +73,7 @@ class ChatLiveClickListener(
                         put("call_role", callRole)
                         putAll(callParams)
                     }
-                    AnalyticsTracker.logEvent(eventParams)
+                    AnalyticsTracker.track(eventParams)
                     val callId = activity.callId
                     // The call seconds read from the store default to 0 when no value has been
                     // stored.
@@ -81,7 +81,7 @@ class ChatLiveClickListener(
                         "key_live_duration", 0L)
                     val callFlag = activity.isFlagged
                     val successRtc = activity.isActive
-                    AnalyticsTracker.logEvent(
+                    AnalyticsTracker.track(
                         hashMapOf(
                             "action" to "hangup_button_click",
                             "call_id" to callId,
@@ -122,7 +122,7 @@ class ChatLiveClickListener(
                 // This branch does the same work as kind 0 but logs no click event.
                 val callability = SystemClock.uptimeMillis()
                 if (b0.e(callability, view) > 500L || view is Checkable) {
-                    setTagTimestamp(callability, view)
+                    view.tagTimestamp = callability
                     activity.isMatchCall()
                     activity.showConnectDialog()
                 }

@@ -1,5 +1,6 @@
 package com.lib.live.activity
 
+import app.common.utils.setVisibleOrGone
 import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,8 +22,7 @@ import app.common.DebugLog
 import app.common.KvStore
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import res.DimenUtils
-import ui.ViewUtils
+import util.DimenUtils
 
 /**
  * 通话观察者
@@ -81,7 +81,7 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                         }
                         // After any positive change, the coin prompt may be shown again.
                         activity.isCoinPromptShown = false
-                        if (activity.binding.layoutRecharge.root.visibility == View.VISIBLE) {
+                        if (activity.binding.bottomBar.root.visibility == View.VISIBLE) {
                             DebugLog.logError("checkABRechargeSuccess leftCount=" + KvStore.getInt(
                                 "MATCH_AB_TEST_COUNT",-1) + " type=${
                                 KvStore.getString(
@@ -97,13 +97,13 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                                 if (activity.isRefreshing) {
                                     activity.reportLiveEnd("anchor_offline")
                                 } else {
-                                    activity.binding.layoutRecharge.root.visibility = View.GONE
-                                    activity.binding.layoutRecharge.clContent.visibility = View.GONE
+                                    activity.binding.bottomBar.root.visibility = View.GONE
+                                    activity.binding.bottomBar.contentLayout.visibility = View.GONE
                                     activity.releaseRetryTimer()
                                 }
                             } else {
-                                activity.binding.layoutRecharge.root.visibility = View.GONE
-                                activity.binding.layoutRecharge.clContent.visibility = View.GONE
+                                activity.binding.bottomBar.root.visibility = View.GONE
+                                activity.binding.bottomBar.contentLayout.visibility = View.GONE
                                 activity.releaseRetryTimer()
                             }
                         }
@@ -112,7 +112,7 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                     // as already charged; for example, a change of -60 with a cost of 60 clears
                     // the flag.
                     if (userCoinChange.scene == "coin_time_cost_scene") {
-                        if (abs(userCoinChange.change) == getCost2(activity)) {
+                        if (abs(userCoinChange.change) == activity.getCost2()) {
                             activity.isFirstMatchCost = false
                         }
                     }
@@ -160,8 +160,8 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                 // before message 0 is restarted.
                 if (videoJoinSuccessDTO.callID == activity.callId) {
                     activity.isFlagged = true
-                    activity.binding.tvState.text = DimenUtils.getString(activity, R.string.str_adc_jvmc)
-                    activity.binding.tvHint.text = DimenUtils.getString(activity, R.string.str_zt_aaafdcl)
+                    activity.binding.timeText.text = DimenUtils.getString(activity, R.string.str_adc_jvmc)
+                    activity.binding.nameText.text = DimenUtils.getString(activity, R.string.str_zt_aaafdcl)
                     activity.updateCoinCountdown("coin_time_cost_scene")
                     activity.callDeadline = videoJoinSuccessDTO.successTime
                     // Removing any queued message 0 before sending a new one keeps a single timer
@@ -221,11 +221,11 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                     // When the low-balance layout is showing, only the RTC engine is torn down and
                     // the page stays open so the user can recharge; otherwise the live end is
                     // reported.
-                    if (activity.binding.layoutRecharge?.root?.visibility == View.VISIBLE) {
+                    if (activity.binding.bottomBar.root.visibility == View.VISIBLE) {
                         // 显示余额不足时
                         val engine = activity.rtcEngine
                         if (engine != null) {
-                            engine.removeHandler(activity.rtcEventHandler)
+                            engine.removeHandler(activity.rtcEventHandler.value)
                             engine.setupLocalVideo(null)
                             engine.setupRemoteVideo(null)
                             engine.stopPreview()
@@ -245,7 +245,7 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
             7 -> {
                 val videoAnswerRespDTO =
                     data as ImBusinessBean.Data.VideoAnswerRespDTO
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.track(
                     hashMapOf(
                         "action" to "dev_live_observer",
                         "answer" to activity.isAlreadyAnswered
@@ -263,14 +263,14 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                             "action" to "call_sys_start_waiting_time",
                             "duration" to waitingWaitTime
                         ).apply { putAll(params) }
-                        AnalyticsTracker.logEvent(map)
+                        AnalyticsTracker.track(map)
                     }
                     if (params["call_type"] == "user_call" || params["call_type"] == "match_call") {
                         val map = hashMapOf<String, Any>(
                             "action" to "call_start_waiting_time",
                             "duration" to waitingWaitTime
                         ).apply { putAll(params) }
-                        AnalyticsTracker.logEvent(map)
+                        AnalyticsTracker.track(map)
                     }
                     // The waiting time is logged even when the call id does not match, but the
                     // call only starts on a match.
@@ -304,14 +304,14 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                     // paths are queued at the end.
                     if (!activity.isMuted) {
                         activity.isMuted = true
-                        sendGift(activity, liveGiftInfo.giftCachePath)
+                        activity.sendGift(liveGiftInfo.giftCachePath)
                     } else {
                         activity.messageQueue.addLast(liveGiftInfo.giftCachePath)
                     }
                     val provider =
                         ARouter.getInstance()
                             .navigation(IGiftProvider::class.java) as IGiftProvider
-                    provider.onGiftReceived(liveGiftInfo)
+                    provider.showLiveGift(liveGiftInfo)
                 }
             }
 
@@ -321,10 +321,10 @@ class ChatLiveObserver(val activity: ChatLiveActivity, val kind: Int) :
                 val qualityThreshold = data as Boolean
                 if (qualityThreshold) {
                     val side = if (activity.reportStatus == 0) "Your" else "The anchor's"
-                    activity.binding.tvNetworkTips.text = side + " network quality is Bad"
-                    ViewUtils.setVisible(activity.binding.tvNetworkTips, true)
+                    activity.binding.priceText.text = side + " network quality is Bad"
+                    activity.binding.priceText.setVisibleOrGone(true)
                 } else {
-                    ViewUtils.setVisible(activity.binding.tvNetworkTips, false)
+                    activity.binding.priceText.setVisibleOrGone(false)
                 }
             }
         }

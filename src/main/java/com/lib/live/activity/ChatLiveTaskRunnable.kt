@@ -1,5 +1,7 @@
 package com.lib.live.activity
 
+import com.lib.common.component.launchIO
+
 /**
  * 后台任务可运行对象
  * 功能：
@@ -23,14 +25,14 @@ class ChatLiveTaskRunnable(
         when (this.kind) {
             // Both branches run on the call view model through launchIO, so the work is tied to
             // that view model's lifetime rather than to this Runnable.
-            0 -> com.lib.common.component.launchIO(
-                viewModel = activity.callViewModel,
-                block = activity.reportRunnableBlock
+            0 -> activity.callViewModel.launchIO(
+                block = activity.reportRunnableBlock,
+                error = null
             )
 
-            else -> com.lib.common.component.launchIO(
-                viewModel = activity.callViewModel,
-                block = activity.heartBeatBlock
+            else -> activity.callViewModel.launchIO(
+                block = activity.heartBeatBlock,
+                error = null
             )
         }
     }

@@ -1,21 +1,21 @@
 package com.lib.live.activity;
 
+import kotlin.jvm.functions.Function1;
 import com.lib.common.component.BaseActivity;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.utils.NotificationPermissionHelper;
 import com.lib.live.ext.LiveActivityExtKt;
 
-import functions.ActionCallback;
 
 import kotlin.Pair;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 requires a ChatLiveActivity and any other mode a WaitAnswerActivity. The value must be a
  * Boolean.
  */
-public final class DialogShowCallback implements ActionCallback {
+public final class DialogShowCallback implements Function1<Object, Object> {
     public final int mode;
     public final BaseActivity activity;
 
@@ -34,9 +34,8 @@ public final class DialogShowCallback implements ActionCallback {
                 LiveActivityExtKt.onContinueMatch(chatActivity);
                 chatActivity.continueMatching();
 
-                AnalyticsTracker.track(AnalyticsTracker.INSTANCE,
-                        kotlin.collections.y_2.v(new Pair<>("action", "matchb_continue_dialogclick")));
-                return Unit.instance;
+                AnalyticsTracker.INSTANCE.track(kotlin.collections.MapsKt.mapOf(new Pair<>("action", "matchb_continue_dialogclick")));
+                return Unit.INSTANCE;
             default:
                 boolean granted = ((Boolean) value).booleanValue();
                 WaitAnswerActivity answerActivity = (WaitAnswerActivity) this.activity;
@@ -48,7 +47,7 @@ public final class DialogShowCallback implements ActionCallback {
                     answerActivity.declineAnswer(false);
                 }
 
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

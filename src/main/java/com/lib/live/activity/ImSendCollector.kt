@@ -9,7 +9,7 @@ import com.lib.common.rong.RongYunUtils
 import com.lib.common.rong.message.ConversionMessageContent
 import com.lib.common.rong.message.toConversionHistoryMessage
 import com.lib.common.rong.message.toConversionMessage
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.live.ext.getAnchorUid
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -36,7 +36,7 @@ class ImSendCollector(
                 // 将响应转换为会话消息
                 val message = sendResult.toConversionMessage(params = sendParams)
                 // 通过事件总线分发消息（用于当前聊天界面实时更新）
-                EventBus.with("event_http_im_send_message").post(message)
+                EventBus.with<Any>("event_http_im_send_message").postGlobal(message)
                 // 将响应序列化为 JSON
                 val content = GsonUtils.toJson(sendResult)
                 // 插入到融云本地会话库

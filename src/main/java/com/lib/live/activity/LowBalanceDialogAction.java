@@ -1,15 +1,15 @@
 package com.lib.live.activity;
 
+import kotlin.jvm.functions.Function0;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.live.ext.LiveActivityExtKt;
 
-import functions.NoArgCallback;
 
 import kotlin.Pair;
 
 import app.kotlin.support.Unit;
 
-public final class LowBalanceDialogAction implements NoArgCallback {
+public final class LowBalanceDialogAction implements Function0<Object> {
     public final ChatLiveActivity activity;
 
     public final Object invoke() {
@@ -19,8 +19,7 @@ public final class LowBalanceDialogAction implements NoArgCallback {
         // low_balance.
         chatActivity.getCallViewModel().endCall(chatActivity.callId, NoOpAction.INSTANCE);
         LiveActivityExtKt.reportLiveEnd(chatActivity, "low_balance");
-        AnalyticsTracker.track(AnalyticsTracker.INSTANCE,
-                kotlin.collections.y_2.v(new Pair<>("action", "matchb_close_dialogclick")));
+        AnalyticsTracker.INSTANCE.track(kotlin.collections.y_2.v(new Pair<>("action", "matchb_close_dialogclick")));
         return Unit.instance;
     }
 

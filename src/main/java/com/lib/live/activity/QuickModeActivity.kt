@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import app.common.DebugLog
 import app.binding2.HeaderPanelBinding
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -14,9 +14,9 @@ import com.lib.common.http.API
 import com.lib.common.http.api.live.isQuickMode
 import com.lib.common.http.api.live.matchRequest
 import com.lib.common.modules.faceu.IFaceUProvider
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.NotificationPermissionHelper
-import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.CommonParams
 import com.lib.common.utils.UserSession
 import com.lib.connect.ProviderFactory
 import com.lib.live.R
@@ -43,7 +43,7 @@ class QuickModeActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         getRtcEngine()?.stopPreview()
-        (b0.g(IFaceUProvider::class.java, "navigation(...)") as IFaceUProvider).release()
+        (ARouter.getInstance().navigation(IFaceUProvider::class.java) as IFaceUProvider).release()
     }
 
     private val viewModel: QuickModeViewModel by viewModels()
@@ -102,7 +102,7 @@ class QuickModeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // A "live_end_answer" event closes this screen; observing with the activity as owner stops
         // delivery once it is destroyed.
-        EventBus.get("live_end_answer").observe(this) {
+        EventBus.with<Any>("live_end_answer").register(this) {
             finish()
         }
     }
@@ -153,12 +153,12 @@ class QuickModeActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        val uid = UserSession.user.uid
+        val uid = UserSession.getUser().uid
         matchRequest.set(false)
         ioScope.launch {
             runCatching {
                 API.anchorMatchCancel(
-                    RequestBodies.buildRequestBody(
+                    CommonParams.buildRequestBody(
                         mapOf("UID" to uid)
                     )
                 )

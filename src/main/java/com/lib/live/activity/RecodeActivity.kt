@@ -10,7 +10,7 @@ import com.lib.common.kotlin_ext.formatThousands
 import com.lib.common.kotlin_ext.loadImage
 import com.lib.common.utils.UserSession
 import com.lib.live.R
-import utils.DimenUtils
+import util.DimenUtils
 
 @Route(path = "/live/live/record")
 class RecodeActivity : BaseActivity() {
@@ -69,8 +69,8 @@ class RecodeActivity : BaseActivity() {
 
         binding.levelText.text = data.opposite.nickName
         binding.imageLiveRecommendAvatar.loadImage(data.opposite.headImage)
-        binding.imageLiveAvatar.loadImage(UserSession.headImage)
-        binding.viewLiveRecordBg.loadImage(UserSession.headImage)
+        binding.imageLiveAvatar.loadImage(UserSession.getHeadImage())
+        binding.viewLiveRecordBg.loadImage(UserSession.getHeadImage())
 
         binding.levelIcon.click {
 

@@ -1,7 +1,6 @@
 package com.lib.live.activity
 
 import app.binding2.ProfileCardBinding
-import callback.NoArgCallback
 import com.lib.common.kotlin_ext.inflaterFromContext
 
 /**
@@ -10,7 +9,7 @@ import com.lib.common.kotlin_ext.inflaterFromContext
 class RecodeCallback(
     private val activity: RecodeActivity,
     private val type: Int
-) : NoArgCallback {
+) : (() -> Any?) {
     /**
      * Type 0 returns a ProfileCardBinding; any other type finishes the page and returns Unit.
      */

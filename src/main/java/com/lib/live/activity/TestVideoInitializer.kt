@@ -1,7 +1,7 @@
 package com.lib.live.activity
 
+import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.controller.CommonMusicPlayerController
-import com.lib.common.kotlin_ext.inflater
 import com.lib.common.widget.playerbase.CommonPlayController
 import app.binding2.VideoPlayerBinding
 
@@ -19,7 +19,7 @@ class TestVideoInitializer(
             // Any index other than 0 or 1, including negatives, falls here; index 0 reaches the
             // else branch and inflates the binding.
             !in 0..1 -> CommonMusicPlayerController(activity.lifecycle)
-            else -> VideoPlayerBinding.inflate(activity.inflater())
+            else -> VideoPlayerBinding.inflate(activity.inflaterFromContext)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.datastore.preferences.protobuf.b0;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 
 import router.RouteNavigator;
 
@@ -36,13 +36,13 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 if(b0.e(now, target) > 500L || target instanceof Checkable) {
                     // The time is stamped before acting, so a second click within 500 ms is
                     // dropped even while this one is still being handled.
-                    UiHelpers.setTagTimestamp(now, target);
+                    UiHelpersKt.setTagTimestamp(target, now);
                     // Kinds 0 and 1 require an ImageView target and other kinds a TextView, or the
                     // cast throws.
                     final ImageView clicked = (ImageView) target;
                     final ChatRouteCallback callback = new ChatRouteCallback(activity);
                     // The activity finishes only after navigation has been requested.
-                    RouteNavigator.navigate("/im/chat", "PAGE_LIVE_RECORD", callback, 6);
+                    RouteNavigator.navigate("/im/chat", "PAGE_LIVE_RECORD", callback);
                     activity.finish();
                 }
                 return;
@@ -51,11 +51,11 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 final long now = SystemClock.uptimeMillis();
                 final View target = this.view;
                 if(b0.e(now, target) > 500L || target instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(now, target);
+                    UiHelpersKt.setTagTimestamp(target, now);
                     final ImageView clicked = (ImageView) target;
                     final AnswerRouteCallback callback = new AnswerRouteCallback(activity);
                     // No finish call here, so the recording screen stays below the answer page.
-                    RouteNavigator.navigate("/live/answer", "PAGE_LIVE_RECORD", callback, 6);
+                    RouteNavigator.navigate("/live/answer", "PAGE_LIVE_RECORD", callback);
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
         final long now = SystemClock.uptimeMillis();
         final View target = this.view;
         if(b0.e(now, target) > 500L || target instanceof Checkable) {
-            UiHelpers.setTagTimestamp(now, target);
+            UiHelpersKt.setTagTimestamp(target, now);
             final TextView clicked = (TextView) target;
             activity.finish();
         }

@@ -17,7 +17,7 @@ class VideoAnswerCallback(
         val diagnoseLog = activity.commonParams.toMap()
         // tServerTimeMs is the timestamp captured when this callback was built, not the moment of
         // answering.
-        CallDurationReporter.reportAnswerSuccess(tServerTimeMs, diagnoseLog)
+        CallDurationReporter.reportResult(1, tServerTimeMs, null, diagnoseLog)
         LiveCallRouter.routeToLiveCall(resp, "answer", 0L, activity.commonParams)
 
         // Finish only after routing, so the live call screen is launched before the waiting screen

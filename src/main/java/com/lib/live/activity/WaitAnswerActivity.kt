@@ -1,5 +1,6 @@
 package com.lib.live.activity
 
+import app.common.utils.setVisibleOrGone
 import android.Manifest
 import android.app.Dialog
 import android.os.Parcelable
@@ -18,14 +19,14 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
-import cache.VersionReader
+import proxy.VersionReader
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
 import com.lib.base.ext.ioScope
 import com.lib.common.component.BaseActivity
 import com.lib.common.controller.CommonMusicPlayerController
-import com.lib.common.database.conversionHistoryDao
+import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.dialog.DialogDataProvider
 import com.lib.common.dialog.GlobalDialogUtils
 import com.lib.common.entity.CallAnchorFinishPurchaseEvent
@@ -35,7 +36,7 @@ import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.model.params.IMMessageContentParams
 import com.lib.common.http.model.params.SendIMMessageParams
 import com.lib.common.http.model.response.SendIMMessageResponse
-import com.lib.common.manager.VibratorHelper
+import com.lib.common.manager.VibratorManager
 import com.lib.common.rong.RongYunUtils
 import com.lib.common.rong.message.ConversionMessage
 import com.lib.common.rong.message.ConversionMessageContent
@@ -45,7 +46,7 @@ import com.lib.common.rong.message.toConversionHistoryMessage
 import com.lib.common.rong.message.toConversionMessage
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallDurationReporter
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.live.R
 import com.lib.live.ext.isAnswerCall
@@ -56,9 +57,8 @@ import com.lib.live.ext.sessionId
 import com.lib.live.viewmodel.AnswerViewModel
 import app.binding2.PlayerViewBinding
 import kotlinx.coroutines.launch
-import navigation.RouteNavigator
-import proxy.HttpProxyServer
-import ui.setVisible
+import router.RouteNavigator
+import com.danikula.videocache.HttpProxyCacheServer
 
 @Route(path = "/live/answer")
 class WaitAnswerActivity : BaseActivity() {
@@ -116,20 +116,20 @@ class WaitAnswerActivity : BaseActivity() {
                 postcard
                     .withParcelable("DATA_USER_INFO", userInfo)
                     .withInt("DATA_ENABLE_CHAT_INPUT", 0)
-            }, 6)
+            })
             finish()
         } else {
             val waitingTime = System.currentTimeMillis() - startTime
             if (!UserSession.isVip) {
                 CallDurationReporter.reportResult(-1, waitingTime, "unpaid", commonParams.toMap())
                 purchaseRequired = true
-                RouteNavigator.navigateTo(6, { postcard ->
+                RouteNavigator.navigate("/match/members/ship/dialog_a", "callreceive", { postcard ->
                     postcard
                         .withParcelable("data_call_user", callUser as? Parcelable)
                         .withString("data_from_source", fromSource)
                         .withBoolean("DATA_PROXY_CALL", isProxyCall)
                         .withString("data_click_id", clickId)
-                }, "callreceive")
+                })
                 return
             }
             // A missing userInfo counts as a cost of 0 per unit, so the balance check runs even
@@ -157,7 +157,7 @@ class WaitAnswerActivity : BaseActivity() {
                     postcard
                         .withParcelable("DATA_USER_INFO", userInfo2)
                         .withInt("DATA_ENABLE_CHAT_INPUT", 1)
-                }, 6)
+                })
                 finish()
 
             } else {
@@ -170,7 +170,7 @@ class WaitAnswerActivity : BaseActivity() {
                         return@acceptAnswer
                     }
                     CallDurationReporter.reportResult(1, waitingTime2, null, commonParams.toMap())
-                    RouteNavigator.navigateTo(6, { postcard ->
+                    RouteNavigator.navigate("/live/live", "callreceive", { postcard ->
                         postcard
                             .withParcelable("data_call_user", callUser as? Parcelable)
                             .withParcelable("data_call_info", videoAnswerInfo.callDetailResponse as? Parcelable)
@@ -179,7 +179,7 @@ class WaitAnswerActivity : BaseActivity() {
                             .withBoolean("data_robot_call", isRobot2)
                             .withString("data_click_id", clickId)
                             .withParcelable("data_call_common_params", commonParams)
-                    }, "callreceive")
+                    })
                 }, {
                     CallDurationReporter.reportResult(-1, waitingTime2, it.message, commonParams.toMap())
                 })
@@ -213,8 +213,8 @@ class WaitAnswerActivity : BaseActivity() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.VIBRATE) != 0) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.VIBRATE), 0)
         } else {
-            VibratorHelper.cancel()
-            VibratorHelper.vibrate()
+            VibratorManager.cancelVibration()
+            VibratorManager.vibrate()
         }
         viewModel.getUserInfo({
             userInfo = it
@@ -241,7 +241,7 @@ class WaitAnswerActivity : BaseActivity() {
             declineAnswer(false)
         }
 
-        EventBus.channel<String>("EVENT_MSG_ACTIVITY_CLOSE").registerInScope(lifecycleScope) {
+        EventBus.with<String>("EVENT_MSG_ACTIVITY_CLOSE").register(lifecycleScope) {
             // Only a close event for this call's user ends the screen; events for other users are
             // ignored.
             if (TextUtils.equals(it, callUser.userId)) {
@@ -254,10 +254,10 @@ class WaitAnswerActivity : BaseActivity() {
     override fun initView() {
         setContentView(binding.root)
 
-        EventBus.channel<Boolean>("live_end_answer").register(this@WaitAnswerActivity) {
+        EventBus.with<Boolean>("live_end_answer").register(this@WaitAnswerActivity) {
             finish()
         }
-        EventBus.channel<Int>("event_live_user_coin_change").register(this@WaitAnswerActivity) {
+        EventBus.with<Int>("event_live_user_coin_change").register(this@WaitAnswerActivity) {
         }
         startTime = System.currentTimeMillis()
         val commonParamsMap = commonParams.toMap()
@@ -268,8 +268,8 @@ class WaitAnswerActivity : BaseActivity() {
             myEvent.putAll(commonParamsMap)
             AnalyticsTracker.track(myEvent)
         }
-        binding.imageLiveAnswer.setVisible(isAnswerCall)
-        binding.textExp.setVisible(isAnswerCall)
+        binding.imageLiveAnswer.setVisibleOrGone(isAnswerCall)
+        binding.textExp.setVisibleOrGone(isAnswerCall)
         val userCallVideo = callUser.robotVideoUrl
         // The looping preview video plays only for non-free calls that have a robot video URL;
         // otherwise the container is hidden.
@@ -310,12 +310,12 @@ class WaitAnswerActivity : BaseActivity() {
 
                 // The proxy server is created once and stored in VersionReader, so later screens
                 // reuse the same instance.
-                val proxyServer = VersionReader.proxyServer ?: HttpProxyServer(this@WaitAnswerActivity).apply {
+                val proxyServer = VersionReader.proxyServer ?: HttpProxyCacheServer(this@WaitAnswerActivity).apply {
                     VersionReader.proxyServer = this
                 }
                 // Falls back to an empty URI if no proxy URL is produced; playback then fails and
                 // onPlayerError shows the head portrait.
-                this@WaitAnswerActivity.player?.setMediaItem(MediaItem.fromUri(proxyServer.toProxyUrl(userCallVideo) ?: ""))
+                this@WaitAnswerActivity.player?.setMediaItem(MediaItem.fromUri(proxyServer.getProxyUrl(userCallVideo) ?: ""))
                 this@WaitAnswerActivity.player?.addListener(object : Player.Listener {
                     override fun onPlayerError(error: PlaybackException) {
                         lifecycleScope.launch {
@@ -323,7 +323,7 @@ class WaitAnswerActivity : BaseActivity() {
                             // because player callbacks can arrive after the activity has been
                             // destroyed.
                             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                                binding.imageHeadPortrait.setVisible(true)
+                                binding.imageHeadPortrait.setVisibleOrGone(true)
                             }
                         }
                     }
@@ -331,7 +331,7 @@ class WaitAnswerActivity : BaseActivity() {
                     override fun onRenderedFirstFrame() {
                         lifecycleScope.launch {
                             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                                binding.imageHeadPortrait.setVisible(false)
+                                binding.imageHeadPortrait.setVisibleOrGone(false)
                             }
                         }
                     }
@@ -342,11 +342,11 @@ class WaitAnswerActivity : BaseActivity() {
                 this@WaitAnswerActivity.player?.repeatMode = 1
             }
         } else {
-            binding.viewVideoContainer.setVisible(false)
+            binding.viewVideoContainer.setVisibleOrGone(false)
         }
 
         binding.imageFreeLottie.run {
-            setVisible(isFree2)
+            setVisibleOrGone(isFree2)
             if (isFree2) playAnimation()
         }
         // Clear any pending timeout before scheduling, so re-running initView never leaves two
@@ -367,20 +367,20 @@ class WaitAnswerActivity : BaseActivity() {
             )
             // The send-time and create-time are taken from the local clock, since no server
             // response exists for this message.
-            val sendIMMessageParams = SendIMMessageParams(255, UserSession.currentUid, refuseParams)
+            val sendIMMessageParams = SendIMMessageParams(255, UserSession.getCurrentUid(), refuseParams)
             ioScope.launch {
                 val time = System.currentTimeMillis()
-                val response = SendIMMessageResponse(sentTime = time, createTime = time)
+                val response = SendIMMessageResponse(sendTime = time, createTime = time)
                 val localMessage = response.toConversionMessage(receiverId, sendIMMessageParams)
-                EventBus.channel<ConversionMessage<Any>>("receive_local_user_message").postGlobal(localMessage)
+                EventBus.with<ConversionMessage<Any>>("receive_local_user_message").postGlobal(localMessage)
                 RongYunUtils.insertOutgoingMessage(receiverId.toString(), ConversionMessageContent.obtain(GsonUtils.toJson(response)))
-                conversionHistoryDao.insertOrUpdate(localMessage.toConversionHistoryMessage())
+                getConversionHistoryDao().insertOrUpdate(localMessage.toConversionHistoryMessage())
             }
         }
         // The refuse request, vibration stop and ringtone release run for every caller, robot or
         // not.
         viewModel.refuseAnswer(sessionId)
-        VibratorHelper.cancel()
+        VibratorManager.cancelVibration()
         musicPlayer.releasePlayer()
         finish()
     }
@@ -395,14 +395,14 @@ class WaitAnswerActivity : BaseActivity() {
             // Falls back to a balance of 0 if reading the session user throws, so the purchase
             // event is still posted.
             val coinBalance = try {
-                UserSession.user.coinBalance
+                UserSession.getUser().coinBalance
             } catch (_: Throwable) {
                 0
             }
-            EventBus.channel<CallAnchorFinishPurchaseEvent>("event_call_anchor_finish_purchase")
+            EventBus.with<CallAnchorFinishPurchaseEvent>("event_call_anchor_finish_purchase")
                 .postGlobal(CallAnchorFinishPurchaseEvent(coinBalance, receiverId))
         }
-        VibratorHelper.cancel()
+        VibratorManager.cancelVibration()
         musicPlayer.releasePlayer()
         try {
             if (lowBalanceDialog?.isShowing == true) {
@@ -413,9 +413,9 @@ class WaitAnswerActivity : BaseActivity() {
         // The event channels are cancelled after super.onDestroy, so the close and end-answer
         // listeners stay live through the teardown above.
         super.onDestroy()
-        EventBus.channel<String>("EVENT_MSG_ACTIVITY_CLOSE")
+        EventBus.with<String>("EVENT_MSG_ACTIVITY_CLOSE")
             .cancelScope(this@WaitAnswerActivity)
-        EventBus.channel<Boolean>("live_end_answer")
+        EventBus.with<Boolean>("live_end_answer")
             .cancelScope(this@WaitAnswerActivity)
     }
 

@@ -1,12 +1,12 @@
 package com.lib.live.activity
 
+import app.common.utils.setVisibleOrGone
 import com.alibaba.android.arouter.facade.Postcard
 import com.lib.common.component.BaseActivity
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.utils.UserSession
 import com.lib.common.widget.countryFlagIcons2DrawableRes
-import dimen.DimenUtils
-import ui.ViewUtils
+import util.DimenUtils
 
 /**
  * One action class shared by several callbacks; index picks the branch, and each branch casts
@@ -36,7 +36,7 @@ class WaitAnswerClickAction(private val target: BaseActivity, private val index:
                     binding.apply {
                         titleText.text = "${info.nickName},${info.age}"
                         textExp.apply {
-                            ViewUtils.setVisible(this, UserSession.showCallCost())
+                            this.setVisibleOrGone(UserSession.showCallCost())
                             bindData(info.costPer)
                         }
                         coverImage.url(info.headImage).load()

@@ -1,11 +1,11 @@
 package com.lib.live.activity
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.setTagTimestamp
 import com.lib.common.rong.message.MessageType
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallDurationReporter
@@ -38,7 +38,7 @@ class WaitAnswerClickListener(
                 if (b0.e(time, view) > 1000 || view is Checkable) {
                     // The new time is stored before any early return below, so even a tap that is
                     // blocked by payment restarts the debounce window.
-                    setTagTimestamp(time, view)
+                    view.tagTimestamp = time
                     if (activity.isAnswerCall()) {
                         val isRobot = activity.isRobot()
                         val sessionId = activity.getReceiverId()
@@ -55,7 +55,7 @@ class WaitAnswerClickListener(
                             "bot_type" to botType,
                             "is_systemcall" to isProxyCall
                         )
-                        AnalyticsTracker.report(map)
+                        AnalyticsTracker.track(map)
                     }
 
                     // Measured from the activity's start time to this tap, in milliseconds.
@@ -73,12 +73,12 @@ class WaitAnswerClickListener(
 
                     // hb_time is local wall-clock time corrected by the server offset, so it lines
                     // up with server timestamps.
-                    val trackId = System.currentTimeMillis() + TimeUtils.serverTimeOffset
+                    val trackId = System.currentTimeMillis() + TimeUtils.timeOffset
                     val receiverId = activity.getReceiverId()
                     val isRobot = activity.isRobot()
                     // 接听按钮点击
                     val callDurationTime1 = ((System.currentTimeMillis() - activity.getStartTime()) / 1000).toInt()
-                    AnalyticsTracker.report(
+                    AnalyticsTracker.track(
                         hashMapOf<String, Any>(
                             "action" to "answer_button_click",
                             "call_id" to sessionId,
@@ -104,14 +104,14 @@ class WaitAnswerClickListener(
                             // membership dialog. Both are reported as answer failures with status
                             // -1.
                             if (isVip) {
-                                CallDurationReporter.reportAnswerFailure(-1, callTime, "low_balance", activity.commonParams.toMap())
+                                CallDurationReporter.reportResult(-1, callTime, "low_balance", activity.commonParams.toMap())
                                 activity.purchaseRequired = true
                                 // getLowBalanceDialog may return null, in which case no dialog and
                                 // no dismiss listener appear.
                                 activity.getLowBalanceDialog()?.setOnDismissListener(WaitAnswerDismissListener(activity, 0))
                                 activity.getLowBalanceDialog()?.show()
                             } else {
-                                CallDurationReporter.reportAnswerFailure(-1, callTime, "unpaid", activity.commonParams.toMap())
+                                CallDurationReporter.reportResult(-1, callTime, "unpaid", activity.commonParams.toMap())
                                 activity.purchaseRequired = true
                                 RouteNavigator.navigate("/match/members/ship/dialog_a", activity, 0, "callreceive", WaitAnswerClickAction(activity, 1))
                             }
@@ -137,8 +137,7 @@ class WaitAnswerClickListener(
                 val time = SystemClock.uptimeMillis()
                 // 距上次点击的间隔
                 if (b0.e(time, view) > 500 || view is Checkable) {
-                    setTagTimestamp(time, view)
-
+                    view.tagTimestamp = time
                     // 上报拒绝点击事件
                     if (activity.isAnswerCall()) {
                         val isRobot = activity.isRobot()
@@ -156,7 +155,7 @@ class WaitAnswerClickListener(
                             "bot_type" to botType,
                             "is_systemcall" to isProxyCall
                         )
-                        AnalyticsTracker.report(map)
+                        AnalyticsTracker.track(map)
                     }
 
                     val sessionId = activity.getSessionId()
@@ -167,7 +166,7 @@ class WaitAnswerClickListener(
                         "call_id" to sessionId,
                         "call_sec" to callDurationTime,
                     ).also {
-                        AnalyticsTracker.report(it)
+                        AnalyticsTracker.track(it)
                     }
 
                     val callTime = System.currentTimeMillis() - activity.getStartTime()
@@ -175,7 +174,7 @@ class WaitAnswerClickListener(
                     val reportMap = hashMapOf<String, Any>("action" to "call_receive_reject_click")
                     reportMap["duration"] = callTime
                     reportMap.putAll(diagnoseLog)
-                    AnalyticsTracker.report(reportMap)
+                    AnalyticsTracker.track(reportMap)
 
                     // Passing false marks this as a user decline rather than a timeout.
                     activity.declineAnswer(false)

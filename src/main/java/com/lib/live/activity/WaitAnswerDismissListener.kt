@@ -3,7 +3,7 @@ package com.lib.live.activity
 import android.content.DialogInterface
 import com.lib.common.component.BaseActivity
 import com.lib.common.utils.UserSession
-import com.lib.base.ext.getIoScope
+import com.lib.base.ext.ioScope
 import com.lib.live.ext.getCost2
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class WaitAnswerDismissListener(private val target: BaseActivity, private val in
                     if (!UserSession.isVipWithCoin(getCost2())) {
                         // Charging runs on the IO scope without being awaited, so exitCall
                         // proceeds before it finishes.
-                        getIoScope().launch {
+                        ioScope.launch {
                             chargeRunnable()
                         }
                         // The purchase-finished event is posted only while the activity is hidden.

@@ -32,14 +32,14 @@ class WaitAnswerLazyInit(
                 activity.lifecycleScope,
                 activity.fromSource,
                 ReportData(
-                    sessionId = activity.getReceiverId().toString(),
-                    from = activity.fromSource,
-                    botType = activity.getCallUser().botType,
+                    actionUid = activity.getReceiverId().toString(),
+                    fromSource = activity.fromSource,
+                    robotType = activity.getCallUser().botType,
                     isRobot = activity.getCallUser().isRobot,
-                    isSubscribe = 0,
-                    isAnswerCall = false,
+                    callType = 0,
+                    isProxyIm = false,
                     isProxyCall = activity.isProxyCall,
-                    headImage = activity.userInfo?.headImage.orEmpty(),
+                    headerUrl = activity.userInfo?.headImage.orEmpty(),
                 )
             )
         // varId 2 gives a music player controller tied to the activity lifecycle.
@@ -66,7 +66,7 @@ class WaitAnswerLazyInit(
                     "bot_type" to botType,
                     "is_systemcall" to isProxyCall
                 )
-                AnalyticsTracker.report(map)
+                AnalyticsTracker.track(map)
             }
 
             val diagnoseLog = activity.commonParams.toMap()
@@ -76,7 +76,7 @@ class WaitAnswerLazyInit(
             // The common diagnostic params go in last, so a key they share with this map
             // overwrites it.
             reportMap.putAll(diagnoseLog)
-            AnalyticsTracker.report(reportMap)
+            AnalyticsTracker.track(reportMap)
 
             // Passing true marks this decline as a timeout, where a user's tap passes false.
             activity.declineAnswer(true)

@@ -1,15 +1,14 @@
 package com.lib.live.ext
 
-import actions.ActionCallback
 import camera.CameraFrame
 import camera.FrameAnalyzer
-import com.lib.base.ext.launchGlobalIO
+import com.lib.base.ext.globalLaunchIO
 import com.lib.live.widget.MiniFaceView
 import app.common.DebugLog
 
 class FaceTrackAnalyzer(
     private val previewView: MiniFaceView,
-    private val faceCountListener: ActionCallback
+    private val faceCountListener: ((Any?) -> Any?)
 ) : FrameAnalyzer {
     override fun analyze(frame: CameraFrame) {
         val imageInfo = frame.imageInfo
@@ -18,8 +17,8 @@ class FaceTrackAnalyzer(
         DebugLog.logDebug(" imageProxy  --> width = ${previewView.width} height = ${previewView.height}")
         // Face counting runs on a background coroutine, so analyze returns without waiting for the
         // result.
-        launchGlobalIO {
+        globalLaunchIO({
             bindPreviewFaceCount(frame, faceCountListener)
-        }
+        })
     }
 }

@@ -9,7 +9,7 @@ import com.lib.common.rong.RongYunUtils
 import com.lib.common.rong.message.ConversionMessageContent
 import com.lib.common.rong.message.toConversionHistoryMessage
 import com.lib.common.rong.message.toConversionMessage
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.live.activity.ChatLiveActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,7 +26,7 @@ class SendMessageCollector(
             is DataResult.Success -> {
                 value.data?.let { response ->
                     val conversionMessage = response.toConversionMessage(params = params)
-                    EventBus.with("event_http_im_send_message").post(conversionMessage)
+                    EventBus.with<Any>("event_http_im_send_message").postGlobal(conversionMessage)
 
                     // 发消息给女主播
                     RongYunUtils.insertOutgoingMessage(

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.media.FaceDetector
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.internal.utils.ImageUtil
-import app.common.AppContextHolder
+import app.AppContext
 import app.common.DebugLog
 
 /**
@@ -29,7 +29,7 @@ fun ImageProxy.trackFaces(onTrackFaceCount: (trackCount: Int) -> Unit) {
     }
     if (bitmap != null) {
         val mBitmap = bitmap.run {
-            if (AppContextHolder.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (AppContext.getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // 横屏 矩阵变换
                 val matrix = android.graphics.Matrix().apply {
                     // setValues replaces the rotation set just before it, so in landscape only a

@@ -20,10 +20,10 @@ import androidx.lifecycle.lifecycleScope
 import camera.CameraBindRunnable
 import common.logDebug
 import app.binding2.MiniFaceBinding
-import com.lib.base.ext.getIoScope
+import com.lib.base.ext.ioScope
 import com.lib.common.http.API
 import com.lib.common.http.api.live.matchRequest
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.utils.buildRequestBody
 import com.lib.live.R
@@ -94,7 +94,7 @@ class FloatingCameraXService : Service(), LifecycleOwner {
         lifecycleRegistry = LifecycleRegistry(this)
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // An end-answer event stops the service through ServiceCallback kind 0.
-        EventBus.get<String>("live_end_answer").observe(this, ServiceCallback(0, this))
+        EventBus.with<String>("live_end_answer").register(this, ServiceCallback(0, this))
 
     }
 
@@ -132,7 +132,7 @@ class FloatingCameraXService : Service(), LifecycleOwner {
         // later polls send the id from the last successful reply.
         var workId = 0
         matchRequest.set(true)
-        val uid = UserSession.user.uid
+        val uid = UserSession.getUser().uid
         // Polls every 2 seconds while matchRequest stays true; runCatching ends the loop silently
         // on the first network failure.
         anchorMatchJob = lifecycleScope.launch {
@@ -175,13 +175,13 @@ class FloatingCameraXService : Service(), LifecycleOwner {
 
         anchorMatchJob?.cancel()
         anchorMatchJob = null
-        val uid = UserSession.user.uid
+        val uid = UserSession.getUser().uid
         // Clearing the flag ends any loop that has escaped cancellation before the cancel request
         // is sent.
         matchRequest.set(false)
         // The cancel call runs on an IO scope because lifecycleScope is already cancelled at this
         // point.
-        getIoScope().launch {
+        ioScope.launch {
             kotlin.runCatching {
                 API.userMatchCancel(buildRequestBody(mapOf("UID" to uid)))
             }

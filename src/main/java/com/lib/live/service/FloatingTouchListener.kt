@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import callbacks.GestureCallbackAdapter
 import com.lib.live.widget.MiniFaceView
-import app.common.AppContextHolder
+import app.AppContext
 import app.common.DebugLog
 
 /**
@@ -27,7 +27,7 @@ class FloatingTouchListener(
     private val snapper = WindowMoveAnimator(this)
 
     private val gestureDetector: GestureDetector = GestureDetector(
-        AppContextHolder.appContext,
+        AppContext.getContext(),
         GestureCallbackAdapter(this, 3)
     )
 
@@ -75,7 +75,7 @@ class FloatingTouchListener(
 
     // Snaps horizontally to the nearer screen edge; the vertical position is kept.
     private fun determineSnapTarget(view: View) {
-        val context = AppContextHolder.appContext
+        val context = AppContext.getContext()
         val displayWidth = context.resources.displayMetrics.widthPixels.toFloat()
         val screenHeight = context.resources.displayMetrics.heightPixels
         val halfScreen = displayWidth * 0.5f

@@ -1,6 +1,6 @@
 package com.lib.live.viewmodel;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import handlers.CountdownTickListener;
 import app.callbacks.CountdownFinishListener;
 
@@ -15,7 +15,7 @@ import com.lib.live.activity.VideoAnswerCallback;
 import com.lib.live.activity.WaitAnswerClickAction;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Each of the flags answerAccepted and answerRefused keeps its request from being sent twice while
@@ -38,9 +38,9 @@ public final class AnswerViewModel extends ViewModel {
         if (!viewModel.answerRefused) {
             viewModel.answerRefused = true;
             BaseViewModelKt.requestWithDefaults(viewModel,
-                    new AnswerViewModel$refuseAnswer$3(CommonParams.buildRequestBody(y_2.v(new Pair("call_id", callId))), null),
+                    new AnswerViewModel$refuseAnswer$3(CommonParams.buildRequestBody(MapsKt.mapOf(new Pair("call_id", callId))), null),
                     new FlagResetCallback(viewModel, onSuccess, 0),
-                    new AnchorEventDispatcher(9, viewModel, onError), 8);
+                    new AnchorEventDispatcher(9, viewModel, onError));
         }
     }
 
@@ -51,20 +51,20 @@ public final class AnswerViewModel extends ViewModel {
         if (!this.answerAccepted) {
             this.answerAccepted = true;
             BaseViewModelKt.requestWithDefaults(this,
-                    new AnswerViewModel$acceptAnswer$3(CommonParams.buildRequestBody(y_2.v(new Pair("call_id", i))), null),
+                    new AnswerViewModel$acceptAnswer$3(CommonParams.buildRequestBody(MapsKt.mapOf(new Pair("call_id", i))), null),
                     new FlagResetCallback(this, onSuccess, 1),
-                    new AnchorEventDispatcher(10, this, onError), 8);
+                    new AnchorEventDispatcher(10, this, onError));
         }
     }
 
     /**
-     * The callback is cast to WaitAnswerClickAction, so any other ActionCallback passed here
+     * The callback is cast to WaitAnswerClickAction, so any other Function1<Object, Object> passed here
      * throws ClassCastException.
      */
-    public final void getUserInfo(ActionCallback waitAnswerClickAction, int userId) {
+    public final void getUserInfo(Function1<Object, Object> waitAnswerClickAction, int userId) {
         BaseViewModelKt.requestWithDefaults(this,
                 new AnswerViewModel$getUserInfo$2(userId, null),
                 new SuccessCallback((WaitAnswerClickAction) waitAnswerClickAction, 9),
-                new CountdownTickListener(26), 8);
+                new CountdownTickListener(26));
     }
 }

@@ -1,6 +1,5 @@
 package com.lib.live.viewmodel
 
-import listeners.CountdownTickListener
 import app.callbacks.CountdownFinishListener
 
 import androidx.lifecycle.ViewModel
@@ -10,7 +9,7 @@ import com.lib.anchor.viewmodel.ResultCallback
 import com.lib.anchor.viewmodel.SuccessCallback
 import com.lib.common.component.launchIO
 import com.lib.common.component.parallelRequest
-import com.lib.common.utils.RequestBodies
+import com.lib.common.utils.CommonParams
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.RequestErrorCallback
 import com.lib.common.viewmodel.UserInfoCallback
@@ -22,7 +21,6 @@ import app.common.DebugLog
 import java.util.ArrayList
 
 import kotlin.Pair
-import kotlin.collections.y_2
 
 class LiveViewModel : ViewModel() {
     var pingSucceeded = false
@@ -47,7 +45,8 @@ class LiveViewModel : ViewModel() {
     fun uploadQuality(from: Int, to: Int, lastQuality: Int, currentQuality: Int, videoCallback: ChatLiveObserver) {
         this.parallelRequest(
             data = uploadQualityRequest(from, to, lastQuality, currentQuality),
-            err = CountdownTickListener(28),
+            // A failed quality report is dropped (capture-free lambda of the minified build).
+            err = { _ -> },
             sucFun = SuccessCallback(videoCallback, 11)
         )
     }
@@ -63,8 +62,8 @@ class LiveViewModel : ViewModel() {
         // Only one call request at a time; the flag is cleared by the result handlers.
         if (!isRequestingCall) {
             isRequestingCall = true
-            val requestBody = RequestBodies.buildRequestBody(
-                y_2.y(
+            val requestBody = CommonParams.buildRequestBody(
+                mutableMapOf(
                     Pair("answer", answer),
                     Pair("call_from", 2),
                     Pair("source", callFrom),
@@ -72,7 +71,7 @@ class LiveViewModel : ViewModel() {
                     Pair("click_from", clickFrom)
                 )
             )
-            DebugLog.logDebug("uid = ${UserSession.user.uid}")
+            DebugLog.logDebug("uid = ${UserSession.getUser().uid}")
             this.parallelRequest(
                 data = videoCallRequest(requestBody),
                 err = AnchorEventDispatcher(11, this, error),
@@ -91,11 +90,12 @@ class LiveViewModel : ViewModel() {
          */
         @JvmStatic
         fun refuseAnswer(viewModel: LiveViewModel, callId: Int) {
-            val onSuccess = CountdownTickListener(27)
+            // Nothing follows a refused call on success (capture-free lambda of the minified build).
+            val onSuccess: (Any?) -> Unit = { _ -> }
             val onError = CountdownFinishListener(16)
             viewModel.parallelRequest(
                 data = refuseAnswerRequest(
-                    RequestBodies.buildRequestBody(y_2.v(Pair("call_id", callId)))
+                    CommonParams.buildRequestBody(mapOf(Pair("call_id", callId)))
                 ),
                 err = RequestErrorCallback(6, onError),
                 sucFun = SuccessCallback(onSuccess, 10)

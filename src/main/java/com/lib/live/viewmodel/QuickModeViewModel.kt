@@ -16,7 +16,7 @@ class QuickModeViewModel : ViewModel() {
         // The shared match flag is set before the request starts, so it is already on while the
         // request runs.
         matchRequest.set(true)
-        val uid = UserSession.user.uid
+        val uid = UserSession.getUser().uid
         this.launchIO(anchorMatchCallRequest(this, uid, ref, callback))
     }
 }

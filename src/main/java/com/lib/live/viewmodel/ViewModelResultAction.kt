@@ -1,23 +1,21 @@
 package com.lib.live.viewmodel
 
-import com.lib.base.ext.isMainThread
+import app.common.utils.setVisibleOrGone
+import com.lib.base.ext.ThreadUtils
 import com.lib.common.http.api.live.VideoPingData
 import com.lib.common.http.api.login.LoginUserBean
 import com.lib.common.http.api.main.MainConfigBean
-import com.lib.common.utils.AppEventBus
-import com.lib.common.utils.EventReporter
+import com.lib.common.utils.Bus.EventBus
+import com.lib.common.utils.AnalyticsTracker
 import com.lib.login.viewmodel.LoginViewModel
 import com.lib.mine.activity.GemStoreActivity
 import com.lib.mine.activity.LimitedPackageClickListener
-import com.lib.mine.dialog.PayPackageDialog
+import com.lib.mine.dialog.GemStoreDialog
 import com.lib.pay.GooglePayActivity
 import com.selretor.meet.MainViewModel
 
-import views.setVisible
 
 import kotlin.Pair
-import kotlin.collections.t
-import kotlin.collections.y_2
 
 /** Two-argument callback whose behaviour is chosen by [kind]; [target] is the object it acts on. */
 class ViewModelResultAction(
@@ -38,15 +36,15 @@ class ViewModelResultAction(
             if (data.resp != null) {
                 val vm = target as LiveViewModel
                 vm.pingSucceeded = true
-                EventReporter.report(
-                    y_2.v(
+                AnalyticsTracker.track(
+                    mapOf(
                         Pair("action", "dev_call_ping_success"),
                         Pair("call_id", data.resp.callID)
                     )
                 )
                 // Listeners on "live_video_start" receive the ping response only after
                 // pingSucceeded is set and the success event is reported.
-                AppEventBus.channel("live_video_start").post(data.resp)
+                EventBus.with<Any>("live_video_start").postGlobal(data.resp)
             }
             Unit
         }
@@ -56,7 +54,7 @@ class ViewModelResultAction(
             val vm = target as LoginViewModel
             // Setting value directly is allowed only on the main thread; postValue is used
             // elsewhere and delivers later.
-            if (isMainThread()) {
+            if (ThreadUtils.isMainThread) {
                 vm.userLiveData.value = data
             } else {
                 vm.userLiveData.postValue(data)
@@ -69,15 +67,15 @@ class ViewModelResultAction(
             val vm = target as GemStoreActivity
             // The lookup result only gates the update; the limited package is then read by
             // indexing items with type directly, which assumes type is a valid index.
-            val matched = t.r0(type, vm.items)
+            val matched = vm.items.getOrNull(type)
             val payPackage = matched?.payPackage
             if (payPackage != null) {
                 val limit = vm.items[type].limitedPayPackage
                 // Visibility follows the presence of a limited package, so the limit panel is
                 // hidden again when a later type has none.
-                vm.binding.clLimit.setVisible(limit != null)
+                vm.binding.clLimit.setVisibleOrGone(limit != null)
                 if (limit != null) {
-                    vm.binding.clLimit.setVisible(true)
+                    vm.binding.clLimit.setVisibleOrGone(true)
                     val text = "${limit.coinPreferentialRatio}% OFF"
                     vm.binding.discountText.setText(text)
                     vm.binding.coinText.setText(limit.coinShow.toString())
@@ -88,26 +86,26 @@ class ViewModelResultAction(
                     )
                 }
                 // The adapter is refreshed whether or not a limited package exists.
-                vm.adapter.updateItems(payPackage)
+                vm.adapter.submitList(payPackage)
             }
             Unit
         }
         3 -> {
             p1 as String
             val type = p2 as Int
-            val vm = target as PayPackageDialog
+            val vm = target as GemStoreDialog
             val list = vm.payDataList
             // Without a loaded list nothing is updated, including the limit panel's visibility.
             if (list != null) {
-                val current = t.r0(type, list)
+                val current = list.getOrNull(type)
                 val payPackage = current?.payPackage
                 if (payPackage != null) {
-                    // The limited package is looked up through t.r0 again on a fresh read of
+                    // The limited package is looked up through getOrNull again on a fresh read of
                     // payDataList, not by direct indexing as in kind 2.
-                    val limit = vm.payDataList?.let { t.r0(type, it) }?.limitedPayPackage
-                    vm.viewBinding.clLimit.setVisible(limit != null)
+                    val limit = vm.payDataList?.let { it.getOrNull(type) }?.limitedPayPackage
+                    vm.viewBinding.clLimit.setVisibleOrGone(limit != null)
                     if (limit != null) {
-                        vm.viewBinding.clLimit.setVisible(true)
+                        vm.viewBinding.clLimit.setVisibleOrGone(true)
                         val text = "${limit.coinPreferentialRatio}% OFF"
                         vm.viewBinding.totalText.setText(text)
                         vm.viewBinding.subtitleText.setText(limit.coinShow.toString())
@@ -118,7 +116,7 @@ class ViewModelResultAction(
                             LimitedPackageClickListener(vm.viewBinding.methodList, vm, type, limit, 1)
                         )
                     }
-                    vm.adapter.updateItems(payPackage)
+                    vm.adapter.submitList(payPackage)
                 }
             }
             Unit
@@ -127,7 +125,7 @@ class ViewModelResultAction(
             val code = p1 as Int
             val msg = p2 as String
             val vm = target as GooglePayActivity
-            EventReporter.reportPayResult(code, vm.orderNo, msg)
+            AnalyticsTracker.reportPayResult(code, vm.orderNo, msg)
             // The payment result is reported before the activity closes, while orderNo is still
             // read from it.
             vm.finish()
@@ -138,14 +136,14 @@ class ViewModelResultAction(
             val msg = p2 as String
             // Here target is the order number itself, not an owning object.
             val orderNo = target as String
-            EventReporter.reportPayResult(code, orderNo, msg)
+            AnalyticsTracker.reportPayResult(code, orderNo, msg)
             Unit
         }
         else -> {
             val data = p1 as MainConfigBean
             p2 as Boolean
             val vm = target as MainViewModel
-            if (isMainThread()) {
+            if (ThreadUtils.isMainThread) {
                 vm.pendingLiveData.value = data
             } else {
                 vm.pendingLiveData.postValue(data)

@@ -14,9 +14,9 @@ import com.lib.common.kotlin_ext.MultiModeAnimatorListener
 import com.lib.common.kotlin_ext.inflaterFromView
 import com.lib.common.kotlin_ext.loadImageWithCallback
 import com.lib.live.R
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.binding2.StrokeTextImageBinding
-import uiext.dp2px
+import util.DimenUtils
 
 class CombView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
@@ -43,15 +43,18 @@ class CombView @JvmOverloads constructor(
 
     private val backgroundPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ContextColorUtils.getColor(context, R.color.text_color_e1e1e1)
+            color = ContextCompat.getColor(context, R.color.text_color_e1e1e1)
             style = Paint.Style.STROKE
             strokeWidth = strokeW
             strokeCap = Paint.Cap.ROUND
         }
     }
 
-    private val strokeW = 5f.dp2px()
+    private val strokeW = DimenUtils.dpF(5f)
     private var animator: ValueAnimator? = null
+
+    /** True from the start of the countdown ring's animation until it ends. */
+    var isAnimating = false
     private var currentValue = 0f
 
     override fun onDetachedFromWindow() {

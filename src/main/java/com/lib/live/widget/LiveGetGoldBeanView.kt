@@ -10,7 +10,7 @@ import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.utils.TimeUtils
 import com.lib.common.widget.ShapeLinearLayout
 import com.lib.live.R
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.binding2.TwoTextBinding
 import uiext.getString
 import viewext.setVisibleOrGoneExt
@@ -54,7 +54,7 @@ class LiveGetGoldBeanView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_HORIZONTAL
-        setSolidColor(ContextColorUtils.getColor(context, R.color.color_FFE7AE))
+        setSolidColor(ContextCompat.getColor(context, R.color.color_FFE7AE))
     }
 
 

@@ -10,7 +10,7 @@ import com.lib.common.kotlin_ext.loadImageWithCallback
 import com.lib.common.widget.getFlagDrawableRes
 import com.lib.live.R
 import app.binding2.AvatarTextBinding
-import uiext.dp2pxInt
+import util.DimenUtils
 
 class LiveUserInfoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
@@ -32,8 +32,8 @@ class LiveUserInfoView @JvmOverloads constructor(
         // user's flag and country.
         if (!countryCode.isNullOrBlank()) {
             viewBinding.iconText.setImage(countryCode.getFlagDrawableRes())
-                .setImageSize(12.dp2pxInt(), 8.dp2pxInt()).setTextSize(10f).setText(countryName)
-                .setFontRegular().setTextColor(R.color.text_color_b0b0b0).setTextPaddingLeft(4.dp2pxInt())
+                .setImageSize(DimenUtils.dp(12), DimenUtils.dp(8)).setTextSize(10f).setText(countryName)
+                .setFontRegular().setTextColor(R.color.text_color_b0b0b0).setTextPaddingLeft(DimenUtils.dp(4))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lib.live.widget
 
+import app.common.utils.setVisibleOrGone
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -7,7 +8,6 @@ import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.CameraPreviewBinding
 import com.lib.common.kotlin_ext.inflaterFromView
-import viewext.setVisible
 
 class MiniFaceView @JvmOverloads constructor(
     context: Context,
@@ -43,7 +43,7 @@ class MiniFaceView @JvmOverloads constructor(
     }
 
     fun setNoFaceVisible(visible: Boolean) {
-        viewBinding.groupNoFace.setVisible(visible)
+        viewBinding.groupNoFace.setVisibleOrGone(visible)
     }
 
     fun updateCountDown(text: String) {

@@ -3,7 +3,7 @@ package com.lib.main.ext
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.lib.common.http.api.sign.SignDataV2
+import com.lib.common.http.api.sign.SignData
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.main.MainActivity
 
@@ -13,7 +13,7 @@ import com.lib.main.MainActivity
  */
 class BindObserversLifecycleObserver(
     val activity: MainActivity,
-    val observer: Observer<SignDataV2>,
+    val observer: Observer<SignData?>,
     val signRewardObserver: SignRewardObserver
 ) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {

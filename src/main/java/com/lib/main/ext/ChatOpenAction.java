@@ -1,16 +1,16 @@
 package com.lib.main.ext;
 
-import callbacks.NoArgCallback;
-import app.kotlin.support.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import navigation.RouteNavigator;
+import router.RouteNavigator;
 
 import com.lib.main.ChatRouteAction;
 
 /**
  * Opens the chat route and passes type to ChatRouteAction with mode 1.
  */
-public final class ChatOpenAction implements NoArgCallback {
+public final class ChatOpenAction implements Function0<Object> {
     public final int type;
 
     public ChatOpenAction(int type) {
@@ -19,7 +19,7 @@ public final class ChatOpenAction implements NoArgCallback {
 
     @Override
     public final Object invoke() {
-        RouteNavigator.navigate("/im/chat", null, new ChatRouteAction(this.type, 1), 14);
-        return Unit.instance;
+        RouteNavigator.navigate("/im/chat", null, new ChatRouteAction(this.type, 1));
+        return Unit.INSTANCE;
     }
 }

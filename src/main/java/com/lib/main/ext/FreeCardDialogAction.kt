@@ -2,7 +2,7 @@ package com.lib.main.ext
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.tab.MainTab
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.main.MainActivity
 import app.common.KvStore
 
@@ -21,8 +21,8 @@ class FreeCardDialogAction(
                 if (KvStore.getString("MATCH_AB_TEST_TYPE", null) == "retain") {
                     ActivityUtils.d()
 
-                    activity.binding.mainTabBar.setPosition(MainTab.Match.ordinal)
-                    EventBus.instance.get("event_match_start").post("")
+                    activity.binding.tabBar.setPosition(MainTab.Match.ordinal)
+                    EventBus.with<String>("event_match_start").postGlobal("")
                 }
             }
             else -> activity.mainViewModel.loadSignData()

@@ -1,15 +1,17 @@
 package com.lib.main.ext
 
+import app.common.utils.setVisibleOrGone
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.lib.anchor.ext.AnchorDeferredAction
 import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.common.component.BaseActivity
@@ -48,13 +50,13 @@ import com.lib.main.MainEvent
 import app.callbacks.CountdownFinishListener
 import app.common.DebugLog
 import app.common.KvStore
-import appevents.PurchaseLogger
-import autologging.AutoLoggingConfig
-import events.RobotSendEvent
-import functions.ActionCallback
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
+import app.event.TriggerRobotEvent
+import com.lib.common.entity.CallAnchorFinishPurchaseEvent
+import com.lib.common.entity.SendMsgTriggerRobotEvent
 import tasks.DelayedAction
-import ui.DimenUtils
-import views.ViewUtils
+import util.DimenUtils
 import io.rong.imlib.model.Message
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
@@ -66,13 +68,13 @@ import java.util.Currency
 /**
  * Observer callbacks of [MainActivity], dispatched by [caseId].
  */
-class MainObserver(private val activity: MainActivity, private val caseId: Int) : ActionCallback {
+class MainObserver(private val activity: MainActivity, private val caseId: Int) : (Any?) -> Any? {
     private fun onReceiveMessage(data: Any?) {
         val message = data as Message
         RongYunUtils.getChatUnreadCount(MainObserver(activity, 25))
         if (message.content is TextMessage) {
             val textMessage = message.content as TextMessage
-            val curActivity = b_2.r()
+            val curActivity = ActivityUtils.getTopActivity()
             val uiSafe = (curActivity::class.java != PreviewActivity::class.java &&
                     curActivity::class.java != com.lib.common.activity.preview.PreviewActivity::class.java &&
                     curActivity::class.java != ChatLiveActivity::class.java)
@@ -80,7 +82,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                 val extra = textMessage.extra
                 if (extra != null) {
                     val robotMsg = try {
-                        d_2.a(extra, RobotMsg::class.java) as RobotMsg
+                        GsonUtils.fromJson(extra, RobotMsg::class.java) as RobotMsg
                     } catch (t: Throwable) {
                         null
                     }
@@ -96,7 +98,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
             }
         } else if (message.content is ImageMessage) {
             val imageMessage = message.content as ImageMessage
-            val curActivity = b_2.r()
+            val curActivity = ActivityUtils.getTopActivity()
             val uiSafe = (curActivity::class.java != PreviewActivity::class.java &&
                     curActivity::class.java != com.lib.common.activity.preview.PreviewActivity::class.java &&
                     curActivity::class.java != ChatLiveActivity::class.java)
@@ -104,7 +106,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                 val extra = imageMessage.extra
                 if (extra != null) {
                     val robotMsg = try {
-                        d_2.a(extra, RobotMsg::class.java) as RobotMsg
+                        GsonUtils.fromJson(extra, RobotMsg::class.java) as RobotMsg
                     } catch (t: Throwable) {
                         null
                     }
@@ -121,10 +123,10 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
         }
         try {
             val fetch = activity.mainViewModel.currentTab.value
-            val curActivity = b_2.r() as BaseActivity
+            val curActivity = ActivityUtils.getTopActivity() as BaseActivity
             val className = curActivity.pageName
-            if (fetch !== MainTab.CHAT && className.value != "ChatActivity" && className.value != "AnswerActivity" &&
-                className.value != "LiveActivity" && !ManagerFlags.isBusy || !b_2.x()
+            if (fetch !== MainTab.CHAT && className.value != "ImChatActivity" && className.value != "WaitAnswerActivity" &&
+                className.value != "ChatLiveActivity" && !ManagerFlags.isBusy || !AppUtils.isAppForeground()
             ) {
                 DebugLog.logDebug("getSimpleUserByIdAsync====>receiveMessage=${message}")
                 val tId = message.senderUserId.toInt()
@@ -148,7 +150,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                         "[Message]"
                     )
                 } else if (message.content is ConversionMessageContent) {
-                    val currentUid = UserSession.currentUid.toString()
+                    val currentUid = UserSession.getCurrentUid().toString()
                     var targetId: String? = null
                     if (message.senderUserId == message.targetId) {
                         targetId = if (message.senderUserId != currentUid) {
@@ -181,7 +183,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                                 )
                             }
 
-                            IMMessageType.VIDEO -> {
+                            IMMessageType.PAY_IM -> {
                                 val value = conversionMessage.data
                                 var show = "[Image]"
                                 if (value is SimplePayIM) {
@@ -244,7 +246,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
 
                         if (userCoinChange.change > 0) {
                             activity.lifecycleScope.launch {
-                                showCoinChange(userCoinChange)
+                                notifyCoinChange(userCoinChange)
                             }
                         }
 
@@ -252,8 +254,8 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                 }
 
             }
-            1 ->activity.lifecycleScope.launch { handleEvent(data)  }
-            2 ->  activity.lifecycleScope.launch { handleSecondEvent(data)  }
+            1 ->activity.lifecycleScope.launch { reportCallAnchorFinish(data as CallAnchorFinishPurchaseEvent)  }
+            2 ->  activity.lifecycleScope.launch { reportRobotMessage(data as SendMsgTriggerRobotEvent)  }
             3 -> {
                 val map = data as HashMap<String, Any?>
                 val anchorId = map["anchorId"] as Int
@@ -266,7 +268,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
 
 
                 activity.lifecycleScope.launch {
-                    showCallDialog(
+                    showAfterCallReport(
                         costPer,
                         activity,
                         isMatch,
@@ -282,7 +284,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
 
             4 -> {
                 try {
-                    activity.lifecycleScope.launch { handleNotice(activity,data) }
+                    activity.lifecycleScope.launch { showReportAfterDelay(activity, data as ReportData) }
                 }catch (t:Throwable){
                 }
             }
@@ -290,30 +292,27 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
             6 -> {
                 val data = data as ImBusinessBean.Data.SignTaskRwdNotify
                 if (KvStore.getBoolean("home_ab", true)) {
-                    b_2.d()
+                    ActivityUtils.finishToActivity(activity, false)
 
                     activity.binding.tabBar.setPosition(MainTab.Anchor.ordinal)
                 } else {
-                    b_2.d()
+                    ActivityUtils.finishToActivity(activity, false)
 
                     activity.binding.tabBar.setPosition(MainTab.Match.ordinal)
                 }
-                (b0.g(
-                    IMatchProvider::class.java,
-                    "navigation(...)"
-                ) as IMatchProvider).showSignReward(activity, data, AnchorDeferredAction(4, data, activity))
+                (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider).showSignReward(activity, data, AnchorDeferredAction(4, data, activity))
             }
 
             7 -> {
                 val data = data as  MainTab?
-                ViewUtils.setVisible(activity.binding.viewSign, false)
+                activity.binding.viewSign.setVisibleOrGone(false)
             }
 
             8 -> {
                 try {
                     val count =
-                        KvStore.getInt("key_open_member_ship_count_" + UserSession.currentUid, 0) + 1
-                    KvStore.putInt(count, "key_open_member_ship_count_" + UserSession.currentUid)
+                        KvStore.getInt("key_open_member_ship_count_" + UserSession.getCurrentUid(), 0) + 1
+                    KvStore.putInt(count, "key_open_member_ship_count_" + UserSession.getCurrentUid())
                     activity.secondaryViewModel.showRechargePopup(
                         count,
                         1,
@@ -334,13 +333,13 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
             }
 
             9 -> {
-                (activity.playbackViewModelLazy.value as CommonViewModel).loadAnchorLvConfig()
+                (activity.playbackViewModelLazy.value as CommonViewModel).getAnchorLvConfig()
             }
 
             10 -> {
-                val  robotSend = data as  RobotSendEvent
+                val  robotSend = data as  TriggerRobotEvent
                 val isNormal = try{
-                    UserSession.user?.isNormalUser() != false
+                    UserSession.getUser()?.isNormalUser() != false
                 }catch (t:Throwable){
                     true
                 }
@@ -349,8 +348,8 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                     activity.mainViewModel.sendNormalRobot(
                         2,
                         uidInt,
-                        robotSend.robot,
-                        robotSend.flag
+                        robotSend.index,
+                        robotSend.msg
                     )
 
                 }
@@ -358,12 +357,12 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
 
             11 -> {
                 val count =
-                    KvStore.getInt("key_open_coin_recharge_count_" + UserSession.currentUid, 0) + 1
-                KvStore.putInt(count, "key_open_coin_recharge_count_" + UserSession.currentUid)
+                    KvStore.getInt("key_open_coin_recharge_count_" + UserSession.getCurrentUid(), 0) + 1
+                KvStore.putInt(count, "key_open_coin_recharge_count_" + UserSession.getCurrentUid())
                 val firstDismissTime = KvStore.getLong("key_coin_recharge_first_dismiss_time", 0L)
                 if (firstDismissTime != 0L) {
                     // Restart the first-dismiss time when the stored one is not from today
-                    val now = System.currentTimeMillis() + TimeUtils.serverTimeOffset
+                    val now = System.currentTimeMillis() + TimeUtils.timeOffset
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = now
                     val nowYear = calendar.get(Calendar.YEAR)
@@ -387,7 +386,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                 activity.secondaryViewModel.showRechargePopup(
                     count,
                     2,
-                    CoinRechargeHandler(activity, reportData, 0),
+                    ReportClickAction(activity, reportData, 0),
                     AnchorEventDispatcher(12, activity, reportData)
                 )
             }
@@ -417,11 +416,11 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
             }
             16-> {
                 val currentTab = data as MainTab?
-                activity.binding.layoutContent.translationZ = DimenUtils.dpToPxFloat(0f)
+                activity.binding.layoutContent.translationZ = DimenUtils.dpF(0f)
                 with(activity.binding.layoutTop) {
                     setPadding(
                         paddingLeft,
-                        DimenUtils.dpToPx(24, activity.binding.layoutRoot.context),
+                        DimenUtils.dp(24, activity.binding.layoutRoot.context),
                         paddingRight,
                         paddingBottom
                     )
@@ -430,18 +429,18 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                     val todaySign = it.value
                     val isTodaySignVisible = todaySign?.isShow == true
                     if (isTodaySignVisible){
-                        ViewUtils.setVisible(activity.binding.viewSign, !matchRequest.get() && !isMatching.get())
+                        activity.binding.viewSign.setVisibleOrGone(!matchRequest.get() && !isMatching.get())
                     }
                 }
 
             }
             17 -> {
                 val currentTab = data as MainTab?
-                activity.binding.layoutContent.translationZ = DimenUtils.dpToPxFloat(0f)
+                activity.binding.layoutContent.translationZ = DimenUtils.dpF(0f)
                 with(activity.binding.layoutTop) {
                     setPadding(
                         paddingLeft,
-                        DimenUtils.dpToPx(24, activity.binding.layoutRoot.context),
+                        DimenUtils.dp(24, activity.binding.layoutRoot.context),
                         paddingRight,
                         paddingBottom
                     )
@@ -450,7 +449,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                     val todaySign = it.value
                     val isTodaySignVisible = todaySign?.isShow == true
                     if (isTodaySignVisible){
-                        ViewUtils.setVisible(activity.binding.viewSign, true)
+                        activity.binding.viewSign.setVisibleOrGone(true)
                     }
                 }
 
@@ -491,33 +490,33 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
 
             5 -> {
                 val currentTab = data as MainTab?
-                activity.binding.layoutContent.translationZ = DimenUtils.dpToPxFloat(0f)
+                activity.binding.layoutContent.translationZ = DimenUtils.dpF(0f)
 
                 with(activity.binding.layoutTop) {
                     setPadding(
                         paddingLeft,
-                        DimenUtils.dpToPx(24, activity.binding.layoutRoot.context),
+                        DimenUtils.dp(24, activity.binding.layoutRoot.context),
                         paddingRight,
                         paddingBottom
                     )
                 }
 
-                ViewUtils.setVisible(activity.binding.viewSign, false)
+                activity.binding.viewSign.setVisibleOrGone(false)
 
             }
 
             18 -> {
                 val currentTab = data as MainTab?
-                activity.binding.layoutContent.translationZ = DimenUtils.dpToPxFloat(0f)
+                activity.binding.layoutContent.translationZ = DimenUtils.dpF(0f)
 
 
                 with(activity.binding.layoutTop) { setPadding(paddingLeft, 0, paddingRight, paddingBottom) }
 
-                ViewUtils.setVisible(activity.binding.viewSign, false)
+                activity.binding.viewSign.setVisibleOrGone(false)
 
             }
             19->{
-                ViewUtils.setVisible(activity.binding.viewSign, false)
+                activity.binding.viewSign.setVisibleOrGone(false)
             }
             20->{
                 isMatching.set(false)
@@ -528,7 +527,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                     val match = activity.mainViewModel.currentTab.value ==MainTab.Match && !matchRequest.get()
                     val chat = activity.mainViewModel.currentTab.value == MainTab.CHAT
                     if (match || chat){
-                        ViewUtils.setVisible(activity.binding.viewSign, it.isShow ?: false)
+                        activity.binding.viewSign.setVisibleOrGone(it.isShow ?: false)
                     }
                 }
             }
@@ -594,7 +593,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                         )
 
                     }else{
-                        val logger = PurchaseLogger(activity, null)
+                        val logger = AppEventsLogger.newLogger(activity)
                         val purchaseAmount = BigDecimal.valueOf(dollar.toDouble())
                         val currency = Currency.getInstance("USD")
 
@@ -607,14 +606,14 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                             putString("fb_content", productId)
                         }
 
-                        if (AutoLoggingConfig.isPurchaseAutoLoggingEnabled()) {
+                        if (AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()) {
                             Log.w(
-                                PurchaseLogger.TAG,
+                                AppEventsLogger::class.java.canonicalName,
                                 "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                             )
                         }
-                        logger.logPurchase(purchaseAmount, currency,params, false)
-                        val newEvent = PurchaseLogger(activity, null)
+                        logger.logPurchase(purchaseAmount, currency,params)
+                        val newEvent = AppEventsLogger.newLogger(activity)
                         newEvent.logEvent("OrderSuccess", Bundle().apply {
                             putString("fb_description",
                                 "${order_no}_${System.currentTimeMillis()}"+"_${dollar}")
@@ -634,7 +633,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                     AnalyticsTracker.track(map)
                 }
 
-                activity.playbackViewModelLazy.value.loadMyUserInfo()
+                activity.playbackViewModelLazy.value.getMyUserInfo()
             }
         }
         return Unit

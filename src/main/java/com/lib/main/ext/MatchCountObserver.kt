@@ -5,7 +5,7 @@ import com.lib.common.entity.ReportData
 import com.lib.common.http.api.im.PropCardChangeResp
 import com.lib.common.modules.match.IMatchProvider
 import com.lib.main.MainActivity
-import router.ARouterUtils
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Action 0 treats owner as the activity and shows the prop card dialog; any other action treats
@@ -24,7 +24,7 @@ class MatchCountObserver(val owner: Any?, val action: Int) : (Any?) -> Any? {
                     val queueTotal = data.totalCount
                     // A negative total is ignored; zero still shows the dialog.
                     if (queueTotal >= 0) {
-                        (ARouterUtils.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
+                        (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
                             .showPropCardDialog(activity, queueTotal.toString(), FreeCardDialogAction(activity, 0))
                     }
                 }

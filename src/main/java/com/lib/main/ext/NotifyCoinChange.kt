@@ -2,7 +2,7 @@ package com.lib.main.ext
 
 import androidx.datastore.preferences.protobuf.b0
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.activity.HtmlActivity
 import com.lib.common.entity.UserCoinChange
 import com.lib.common.modules.me.IMeProvider
@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 suspend fun notifyCoinChange(change: UserCoinChange) {
     delay(200)
     // 跳过标题含 "Pay" 的 HtmlActivity 以及已销毁或正在结束的页面
-    val activity = y_2.g.c()
+    val activity = ActivityUtils.getActivityList()
         .firstOrNull {
             // HtmlActivity pages whose title contains "Pay", ignoring case, are skipped even when
             // alive.

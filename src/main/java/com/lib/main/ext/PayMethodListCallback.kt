@@ -1,7 +1,7 @@
 package com.lib.main.ext
 
 import android.app.Activity
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.modules.match.IMatchProvider
 import com.lib.main.MainActivity
 
@@ -15,7 +15,7 @@ class PayMethodListCallback(
     val robotType: String,
     val isAutoPay: Boolean,
     val isRenew: Boolean,
-    checkSignGuideEnter: SignGuideCheckAction,
+    checkSignGuideEnter: () -> Unit,
     val activity: MainActivity
 ) : (Any?) -> Any? {
     val checkSignGuideEnter: () -> Any? = checkSignGuideEnter
@@ -23,8 +23,8 @@ class PayMethodListCallback(
     override fun invoke(p1: Any?): Any? {
         val payMethodList = p1 as List<*>
         if (payMethodList.isNotEmpty()) {
-            val provider = b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider
-            val topActivity: Activity = com.blankj.utilcode.util.b_2.r()
+            val provider = ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider
+            val topActivity: Activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             // The last two callbacks are handed to the provider. One runs the sign guide check,
             // tagged as a discount detain. The other opens the full VIP pay dialog with the same
             // arguments.

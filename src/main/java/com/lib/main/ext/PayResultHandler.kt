@@ -1,6 +1,6 @@
 package com.lib.main.ext
 
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import app.callbacks.CountdownFinishListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.entity.MemberShipFinishEvent
@@ -29,7 +29,7 @@ class PayResultHandler private constructor(val kind: Int, val event: Any, val ac
                 // MemberShipFinishEvent; any other case does nothing.
                 if (list.isNotEmpty())
                     if (event is MemberShipFinishEvent)
-                        (b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider).showMemberShipPayDialog(
+                        (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider).showMemberShipPayDialog(
                             ActivityUtils.getTopActivity(),
                             list,
                             event.fromSource,

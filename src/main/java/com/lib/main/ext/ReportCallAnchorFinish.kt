@@ -12,7 +12,7 @@ suspend fun reportCallAnchorFinish(event: CallAnchorFinishPurchaseEvent) {
     // 10 秒后金币余额仍与事件中的一致时上报
     runCatching {
         delay(10000)
-        if (UserSession.user.coinBalance == event.userCoin) {
+        if (UserSession.getUser().coinBalance == event.userCoin) {
             val remark = if (UserSession.isVip) "vip_call" else "unpaid_call"
             UserSession.triggerRobot(
                 "callreceive",

@@ -7,7 +7,6 @@ import com.lib.common.entity.ReportData
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.UserSession
 import com.lib.main.MainActivity
-import config.AppConfig
 import kotlinx.coroutines.delay
 
 /**
@@ -25,7 +24,7 @@ suspend fun showAfterCallReport(
     headerUrl: String,
 ) {
     // 仅在用户金币余额低于 costPer 时弹出
-    if (UserSession.user.coinBalance >= costPer) return
+    if (UserSession.getUser().coinBalance >= costPer) return
     delay(1500)
     val navigation = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
     val activity = ActivityUtils.getTopActivity()
@@ -36,5 +35,5 @@ suspend fun showAfterCallReport(
         anchorId.toString(), fromSource, robotType, isRobot, callType,
         headerUrl = headerUrl
     )
-    AppConfig.createReportDialog(navigation, activity, mainActivity.lifecycleScope, fromSource, report).show()
+    navigation.createReportDialog(activity, mainActivity.lifecycleScope, fromSource, report).show()
 }

@@ -7,9 +7,8 @@ import com.lib.common.entity.ReportData
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.UserSession
 import com.lib.main.MainActivity
-import config.AppConfig
 import kotlinx.coroutines.delay
-import navigator.RouteNavigator
+import router.RouteNavigator
 
 /**
  * After the delay, VIP users get the report dialog directly; everyone else is routed through
@@ -21,13 +20,11 @@ suspend fun showReportAfterDelay(mainActivity: MainActivity, report: ReportData)
     if (UserSession.isVip) {
         val navigation = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
         val activity = ActivityUtils.getTopActivity()
-        AppConfig.createReportDialog(navigation, activity, mainActivity.lifecycleScope, report.fromSource, report).show()
+        navigation.createReportDialog(activity, mainActivity.lifecycleScope, report.fromSource, report).show()
         return
     }
 
     // Exactly one path runs, because the VIP branch returns early.
     val completionHandler = MatchCountObserver(report, type = 1)
-    RouteNavigator.navigate(
-        6, completionHandler,report.fromSource
-    )
+    RouteNavigator.navigate("/match/members/ship/dialog_a", report.fromSource, completionHandler)
 }

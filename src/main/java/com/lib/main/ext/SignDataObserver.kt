@@ -1,8 +1,9 @@
 package com.lib.main.ext
 
-import androidx.datastore.preferences.protobuf.b0
+import app.common.utils.setVisibleOrGone
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.GsonUtils
 import com.lib.common.http.api.live.matchRequest
 import com.lib.common.http.api.sign.DayLogic
 import com.lib.common.http.api.sign.SignData
@@ -13,10 +14,9 @@ import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.main.MainActivity
 import com.lib.main.R
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.common.KvStore
 import views.setShown
-import views.setVisible
 
 class SignDataObserver(
     val activity: MainActivity
@@ -36,13 +36,13 @@ class SignDataObserver(
             KvStore.putBoolean("KEY_SIGN_TOADY_SUCCESS_${UserSession.getCurrentUid()}", isToday)
 
             if (isToday) {
-                activity.binding.textMatchCardGet.setVisible(false)
-                activity.binding.ivMatchCard.setImageResource(R.drawable.ic_match_card_disEnable)
-                activity.binding.viewSign.setBackground(ContextColorUtils.getDrawable(activity, R.color.C00704D))
+                activity.binding.textMatchCardGet.setVisibleOrGone(false)
+                activity.binding.ivMatchCard.setImageResource(R.drawable.ic_match_card_disenable)
+                activity.binding.viewSign.setBackground(ContextCompat.getDrawable(activity, R.color.C00704D))
             } else {
-                activity.binding.textMatchCardGet.setVisible(true)
+                activity.binding.textMatchCardGet.setVisibleOrGone(true)
                 activity.binding.ivMatchCard.setImageResource(R.drawable.ic_match_card_enable)
-                activity.binding.viewSign.setBackground(ContextColorUtils.getDrawable(activity, R.drawable.bg_42e5af_to_c38dff_12))
+                activity.binding.viewSign.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_42e5af_to_c38dff_12))
             }
             value.isShow?.let {
                 // The sign view's visibility follows isShow only on the Match tab with no match
@@ -54,7 +54,7 @@ class SignDataObserver(
                     // Launches from a push always show the dialog, skip the per-day count, and
                     // reset dataFrom so later updates are not treated as push launches.
                     if (activity.mainViewModel.dataFrom.contains("push")) {
-                        (b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider)
+                        (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
                             .showSignDialog(activity, value, activity.mainViewModel.dataFrom)
                         activity.firstLaunch = false
                         activity.mainViewModel.dataFrom = "startapp"
@@ -62,7 +62,7 @@ class SignDataObserver(
                     }
                     // times the sign dialog was shown on the stored sign day
                     var dayLogic =
-                        (d_2.a(KvStore.getString("key_sign_times_${UserSession.getCurrentUid()}", ""), DayLogic::class.java) as DayLogic?)
+                        (GsonUtils.fromJson(KvStore.getString("key_sign_times_${UserSession.getCurrentUid()}", ""), DayLogic::class.java) as DayLogic?)
                             ?: DayLogic(value.signDay, 0)
                     KvStore.putLong(System.currentTimeMillis() + TimeUtils.timeOffset, "key_get_sign_data_times_${UserSession.getCurrentUid()}")
                     // On the same sign day, skip when the dialog was already shown 5 times, this
@@ -75,11 +75,11 @@ class SignDataObserver(
                             // skipped show.
                             return
                         }
-                        (b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider)
+                        (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
                             .showSignDialog(activity, value, activity.mainViewModel.dataFrom)
                     } else {
                         if (activity.firstLaunch && UserSession.isVip() && value.todaySign == false) {
-                            (b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider)
+                            (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
                                 .showSignDialog(activity, value, activity.mainViewModel.dataFrom)
                             // A new sign day restarts the count at zero before the increment
                             // below.
@@ -91,7 +91,7 @@ class SignDataObserver(
                             // The count rises on a VIP first launch even when the dialog was not
                             // shown, such as on a new day when today is already signed.
                             dayLogic = DayLogic(value.signDay, dayLogic.times + 1)
-                            KvStore.putString("key_sign_times_${UserSession.getCurrentUid()}", d_2.d(dayLogic))
+                            KvStore.putString("key_sign_times_${UserSession.getCurrentUid()}", GsonUtils.toJson(dayLogic))
                             activity.firstLaunch = false
                         }
                     }

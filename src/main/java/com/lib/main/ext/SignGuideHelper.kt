@@ -1,8 +1,8 @@
 package com.lib.main.ext
 
 import android.app.Activity
-import androidx.datastore.preferences.protobuf.b0
-import com.blankj.utilcode.util.p_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.TimeUtils
 import com.lib.common.http.api.main.ABConfigBean
 import com.lib.common.http.api.sign.SignData
 import com.lib.common.modules.match.IMatchProvider
@@ -14,7 +14,7 @@ import app.common.KvStore
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Shows the sign guide dialog, at most a set number of times per period tracked by p_2.b on the
+ * Shows the sign guide dialog, at most a set number of times per period tracked by TimeUtils.isToday on the
  * last shown time.
  */
 object SignGuideHelper {
@@ -34,16 +34,16 @@ object SignGuideHelper {
             val signGuideMaxTimes = (activity.mainViewModel.abConfigLive.value as ABConfigBean?)?.abConfig?.signGuideMaxTimes ?: 3
             val current = KvStore.getInt("KEY_SIGN_GUIDE_NOTIFY_NUM_${UserSession.getCurrentUid()}", 0)
             DebugLog.logDebug("current:${current} , maxTimes:${signGuideMaxTimes}")
-            // When the last shown time fails the p_2.b check, the counter resets to 0 and the
+            // When the last shown time fails the TimeUtils.isToday check, the counter resets to 0 and the
             // limit is not checked this time.
-            if (!p_2.b(KvStore.getLong("KEY_SIGN_GUIDE_NOTIFY_TIME_${UserSession.getCurrentUid()}", 0L))) {
+            if (!TimeUtils.isToday(KvStore.getLong("KEY_SIGN_GUIDE_NOTIFY_TIME_${UserSession.getCurrentUid()}", 0L))) {
                 KvStore.putInt(0, "KEY_SIGN_GUIDE_NOTIFY_NUM_${UserSession.getCurrentUid()}")
             } else {
                 if (current >= signGuideMaxTimes) return
             }
-            val topActivity: Activity? = com.blankj.utilcode.util.b_2.r()
+            val topActivity: Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             (activity.mainViewModel.signDataLive.value as SignData?)?.let { signData ->
-                (b0.g(IMatchProvider::class.java, "navigation(...)") as IMatchProvider).showSignDialog(
+                (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider).showSignDialog(
                     topActivity!!,
                     signData,
                     "free_dialog"

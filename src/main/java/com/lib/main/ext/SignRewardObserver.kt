@@ -8,7 +8,7 @@ import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.connect.ProviderFactory
 import com.lib.main.MainActivity
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.common.KvStore
 
 /*签到奖励结果 OBSERVER*/
@@ -20,13 +20,13 @@ class SignRewardObserver(val activity: MainActivity) :
     override fun onChanged(value: SignRewardDataV2) {
         if (value.success) {
             // 签到成功，缓存当日签到状态
-            KvStore.putBoolean("KEY_SIGN_TOADY_SUCCESS_" + UserSession.currentUid, true)
+            KvStore.putBoolean("KEY_SIGN_TOADY_SUCCESS_" + UserSession.getCurrentUid(), true)
             // Refreshes user info and sign data before the dialog opens. topActivity is read
             // before the dialog is created and must be non-null, or this throws.
-            activity.commonViewModel.myUserInfo()
+            activity.commonViewModel.getMyUserInfo()
             val topActivity = ActivityUtils.getTopActivity()
             activity.mainViewModel.loadSignData()
-            (ARouterProvider.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
+            (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
                 .showSignRewardDialog(
                     topActivity!!,
                     value.days ?: emptyList(),

@@ -1,5 +1,6 @@
 package com.lib.main.ext
 
+import app.common.utils.setMargins2
 import android.view.animation.OvershootInterpolator
 import androidx.media3.ui.E_2
 import com.alibaba.android.arouter.facade.Postcard
@@ -12,8 +13,7 @@ import com.lib.main.R
 import com.lib.mine.widget.AnchorAlbumView
 import com.lib.mine.widget.AnchorInfoVideoView
 import app.common.DebugLog
-import display.DimenUtils
-import views.setMargins
+import util.DimenUtils
 
 /**
  * One callback type serves three jobs, chosen by action: 0 shows a top notice for a user lookup, 1
@@ -49,16 +49,16 @@ class UserInfoCallback private constructor(
                 val activity = owner as MainActivity
                 val content = data as String
                 DebugLog.logDebug("getSimpleUserByIdAsync====>userInfo=${userInfo?.nickName}---${userInfo?.headImage}---")
-                // The notice appears only for a non-null, non-banned user and when b_2.x() holds;
+                // The notice appears only for a non-null, non-banned user and when AppUtils.isAppForeground() holds;
                 // otherwise nothing is shown.
-                if (userInfo != null && com.blankj.utilcode.util.b_2.x() && !userInfo.is_ban) {
+                if (userInfo != null && com.blankj.utilcode.util.AppUtils.isAppForeground() && !userInfo.is_ban) {
                     val nickName = userInfo.nickName
                     val headImage = userInfo.headImage
                     val resultAction = ChatOpenAction(index)
                     val notice = activity.overlayLayout.findViewById<TopMessageView>(R.id.top_message_view)
                     // Top margin is 12dp plus the status bar height, so the overlay sits below the
                     // status bar.
-                    activity.overlayLayout.setMargins(DimenUtils.dp(0), DimenUtils.dp(12) + DimenUtils.getStatusBarHeight(activity), DimenUtils.dp(0), 0)
+                    activity.overlayLayout.setMargins2(DimenUtils.dp(0), DimenUtils.dp(12) + DimenUtils.getStatusBarHeight(activity), DimenUtils.dp(0), 0)
                     activity.rootLayout.addView(activity.overlayLayout)
                     // Start 130dp above its resting place so the overshoot animation slides it
                     // down into view.

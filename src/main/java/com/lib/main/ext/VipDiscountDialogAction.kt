@@ -4,7 +4,7 @@ import android.app.Activity
 import com.lib.common.modules.me.IMeProvider
 import com.lib.main.MainActivity
 import payment.VipPayDialogs
-import router.ARouterUtils
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Opens the VIP pay dialog from the discount flow; closing it runs the sign guide check tagged as
@@ -22,8 +22,8 @@ class VipDiscountDialogAction(
     val checkSignGuideEnter: () -> Any?
 ) : () -> Any? {
     override fun invoke() : Any? {
-        val provider = ARouterUtils.getInstance().navigation(IMeProvider::class.java) as IMeProvider
-        val topActivity: Activity = com.blankj.utilcode.util.b_2.r()
+        val provider = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
+        val topActivity: Activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // The order of the positional arguments must match VipPayDialogs.show exactly. The literal
         // flags and strings set the vip/diamond_discount source.
         VipPayDialogs.show(

@@ -3,7 +3,7 @@ package com.lib.main.push
 import com.blankj.utilcode.util.GsonUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.lib.base.ext.getIoScope
+import com.lib.base.ext.ioScope
 import com.lib.common.entity.PushData
 import com.lib.common.http.API
 import com.lib.common.http.aes.AESResponseInterceptor
@@ -44,7 +44,7 @@ class FCMService : FirebaseMessagingService() {
                     // Runs on the IO scope so the network call never blocks the messaging
                     // callback; a failure here is swallowed and does not affect the shown
                     // notification.
-                    getIoScope().launch {
+                    ioScope.launch {
                         val body = CommonParams.buildRequestBody(mapOf("msg_id" to pushId, "msg_status" to 4))
                         try {
                             API.updateMsgStatus(body)

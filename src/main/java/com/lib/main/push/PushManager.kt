@@ -1,7 +1,7 @@
 package com.lib.main.push
 
 import appconfig.AppConfig
-import app.common.AppContextHolder
+import app.AppContext
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.lib.common.kotlin_ext.createPushChannel
@@ -34,7 +34,7 @@ object PushManager {
     suspend fun loadImage(imageUrl: String): Bitmap {
         return withContext(Dispatchers.IO) {
             try {
-                val futureTarget: FutureTarget<Bitmap> = Glide.with(AppContextHolder.context)
+                val futureTarget: FutureTarget<Bitmap> = Glide.with(AppContext.getContext())
                     .asBitmap()
                     .h(R.mipmap.img_user_avatar)
                     .q(R.mipmap.img_user_avatar)

@@ -1,5 +1,6 @@
 package com.lib.main.widget
 
+import app.common.utils.setVisibleOrGone
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -19,12 +20,11 @@ import com.lib.main.MainActivity
 import com.lib.main.R
 import databinding.BottomTabBinding
 import listener.TabClickListener
-import logging.Logger
+import app.common.DebugLog
 import maintab.TabIcons
 import maintab.TabPositions
 import navigation.NavigationListener
-import viewext.isVisible
-import viewext.setVisible
+import app.common.utils.isVisible
 import java.lang.ref.WeakReference
 
 @SuppressLint("ResourceType")
@@ -112,8 +112,8 @@ class BottomTabController : FrameLayout {
                             // A fragment is added only the first time its tab is shown; later
                             // switches just hide and show it.
                             if (!it.isAdded) {
-                                // 2131362223: fragment container view id
-                                runCatching { transaction.add(2131362223, it, target.tag) }
+                                // The main screen's fragment container view id
+                                runCatching { transaction.add(R.id.ui1_main_fragment_container, it, target.tag) }
                             }
                             transaction.show(it)
                             transaction.setMaxLifecycle(it, Lifecycle.State.RESUMED)
@@ -124,7 +124,7 @@ class BottomTabController : FrameLayout {
                         transaction.commitAllowingStateLoss()
                     }
                 } catch (e: Throwable) {
-                    Logger.e("[onTabChanged tabId=$thisTag]")
+                    DebugLog.logError("[onTabChanged tabId=$thisTag]")
                 }
                 // Attach the current fragment to the selected action
                 val currentFragment = tabManager.current?.fragment
@@ -158,7 +158,7 @@ class BottomTabController : FrameLayout {
     }
 
     fun updateChatUnread(unreadCount: Int) {
-        viewBinding.textChatUnreadCount.setVisible(unreadCount > 0)
+        viewBinding.textChatUnreadCount.setVisibleOrGone(unreadCount > 0)
         // Counts of 100 and above show a fixed three-dot label instead of the number; zero or
         // negative counts hide the badge.
         if (unreadCount > 99) {
@@ -179,11 +179,11 @@ class BottomTabController : FrameLayout {
     }
 
     private fun showMatchTab() {
-        viewBinding.viewTabMatch.setVisible(true)
+        viewBinding.viewTabMatch.setVisibleOrGone(true)
     }
 
     private fun showAnchorTabView() {
-        viewBinding.viewTabAnchor.setVisible(showAnchorTab())
+        viewBinding.viewTabAnchor.setVisibleOrGone(showAnchorTab())
     }
 
     private fun showNearbyTab(): Boolean {
@@ -191,7 +191,7 @@ class BottomTabController : FrameLayout {
     }
 
     private fun showNearbyTabView() {
-        viewBinding.viewTabNearby.setVisible(showNearbyTab())
+        viewBinding.viewTabNearby.setVisibleOrGone(showNearbyTab())
     }
 
     private fun updateTabUI(@IdRes id: Int) {
@@ -210,7 +210,7 @@ class BottomTabController : FrameLayout {
      * it is posted to the main thread.
      */
     private fun <T> postValue(mutableLiveData: MutableLiveData<T>, value: T) {
-        if (ThreadUtils.isMainThread()) {
+        if (ThreadUtils.isMainThread) {
             mutableLiveData.value = value
         } else {
             mutableLiveData.postValue(value)

@@ -3,9 +3,9 @@ package com.lib.mine.activity
 import com.lib.common.entity.toCallCommon
 import com.lib.common.kotlin_ext.showToast
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import livecall.LiveCallPostcardAction
-import navigation.RouteNavigator
+import router.RouteNavigator
 import java.util.UUID
 
 /**
@@ -17,7 +17,7 @@ class AlbumMenuAction(private val activity: AlbumPreviewActivity, private val ki
             0 -> RouteNavigator.navigate("/me/report", "photo", AlbumPostcardAction(activity, 0))
             1 -> {
                 // The block is broadcast so other screens can react before this one closes.
-                EventBus.get("event_block_user").post(activity.uid.toString())
+                EventBus.with<Any>("event_block_user").postGlobal(activity.uid.toString())
                 activity.getString(2131951768).showToast()
                 activity.finish()
             }
@@ -27,7 +27,7 @@ class AlbumMenuAction(private val activity: AlbumPreviewActivity, private val ki
                 // the same call.
                 val callId = UUID.randomUUID().toString()
                 activity.videoPreviewData.run {
-                    AnalyticsTracker.recordCallClick(
+                    AnalyticsTracker.trackCall(
                         "photo",
                         uid,
                         status,
@@ -39,7 +39,7 @@ class AlbumMenuAction(private val activity: AlbumPreviewActivity, private val ki
                 // The call details are merged over the action entry; a "action" key in them would
                 // replace it.
                 eventMap.putAll(callInfo.toMap())
-                AnalyticsTracker.logEvent(eventMap)
+                AnalyticsTracker.track(eventMap)
                 RouteNavigator.navigate(
                     "/live/live",
                     "photo",

@@ -1,29 +1,30 @@
 package com.lib.mine.activity
 
-import adapters.AlbumPreviewAdapter
+import app.common.utils.setVisibleOrGone
+import gift.adapter.MultiItemAdapter
+import com.lib.mine.entity.AnchorAlbum
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.Q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseActivity
 import com.lib.common.entity.LaunchVideoPreviewData
 import com.lib.common.kotlin_ext.inflaterFromContext
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.mine.R
 import app.ui.binding3.AnchorInfoPanelBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.player.ClickActionListener
-import observers.ReportHandler
-import views.setVisible
+import app.callbacks.DispatchFunction
 
 @Route(path = "/me/album")
 class AlbumPreviewActivity : BaseActivity() {
 
     @JvmField
-    var albumList: ArrayList<ImageBean>? = null
+    var albumList: ArrayList<AnchorAlbum>? = null
 
     @JvmField
     var clickPosition = DEFAULT_INT
@@ -43,7 +44,7 @@ class AlbumPreviewActivity : BaseActivity() {
     @JvmField
     var videoPreviewData: LaunchVideoPreviewData? = LaunchVideoPreviewData()
 
-    private val adapter = AlbumPreviewAdapter(1)
+    private val adapter = MultiItemAdapter(1)
 
     private val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
@@ -65,11 +66,11 @@ class AlbumPreviewActivity : BaseActivity() {
             )
         }
         // Observes report events only while the activity's lifecycle scope is active.
-        EventBus.event<String>("event_report_user").observeIn(lifecycleScope, ReportHandler(this, 10))
+        EventBus.with<String>("event_report_user").register(lifecycleScope, DispatchFunction(this, 10))
     }
 
     override fun initData() {
-        albumList?.let { adapter.setData(it) }
+        albumList?.let { adapter.submitList(it) }
     }
 
     override fun setupView() {
@@ -94,15 +95,15 @@ class AlbumPreviewActivity : BaseActivity() {
                 layoutManager = this@AlbumPreviewActivity.layoutManager
                 // Snaps horizontal scrolling to the attached RecyclerView, so a swipe settles on
                 // one photo.
-                Q_2().attachToRecyclerView(this)
+                PagerSnapHelper().attachToRecyclerView(this)
             }
             // Sets the free state before bind, so a live card changes how the cost is shown.
-            if (UserSession.user().hasLiveCard) callView.setFreeState()
+            if (UserSession.getUser().hasLiveCard) callView.setFreeState()
             callView.bind(costPerMinute)
             // The anchor-info action shows only when viewing someone else's album and the current
             // user is VIP.
-            viewAnchorInfoAction.setVisible(
-                UserSession.isNotCurrentUser(uid) && UserSession.user().isVip()
+            viewAnchorInfoAction.setVisibleOrGone(
+                UserSession.isNotCurrentUser(uid) && UserSession.getUser().isVip()
             )
         }
         // Opens the pager on the tapped photo; a position outside the list leaves the first page

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.entity.LaunchVideoPreviewData
+import com.lib.mine.entity.AnchorAlbum
 
 /**
  * Copies intent extras into the activity's fields; each field keeps its current value when its key
@@ -17,7 +18,7 @@ class `AlbumPreviewActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as AlbumPreviewActivity
         // A missing or null extra leaves albumList null, and the adapter is then never filled.
-        substitute.albumList = substitute.intent.getSerializableExtra("data_anchor_album") as ArrayList<ImageBean>?
+        substitute.albumList = substitute.intent.getParcelableArrayListExtra<AnchorAlbum>("data_anchor_album")
         substitute.clickPosition = substitute.intent.getIntExtra("data_album_click_pos", substitute.clickPosition)
         substitute.uid = substitute.intent.getIntExtra("data_uid", substitute.uid)
         substitute.isRobot = substitute.intent.getBooleanExtra("data_is_robot", substitute.isRobot)

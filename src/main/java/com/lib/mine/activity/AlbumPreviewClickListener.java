@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 
-import androidx.datastore.preferences.protobuf.b0;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.UserSession;
 import com.lib.mine.widget.AnchorInfoCallVIew;
 import com.lib.mine.widget.AnchorInfoMessageView;
@@ -35,9 +34,9 @@ public final class AlbumPreviewClickListener implements View.OnClickListener {
                 final long uptimeMillis = SystemClock.uptimeMillis();
                 final View view = this.view;
                 // ignore repeated clicks within 500 ms unless the view is checkable
-                if (b0.e(uptimeMillis, view) > 500L || view instanceof Checkable) {
+                if ((uptimeMillis - UiHelpersKt.getTagTimestamp(view)) > 500L || view instanceof Checkable) {
                     // Stores this click time on the view so the next click is measured against it.
-                    UiHelpers.setTagTimestamp(uptimeMillis, view);
+                    UiHelpersKt.setTagTimestamp(view, uptimeMillis);
                     final AnchorInfoMessageView anchorInfoMessageView = (AnchorInfoMessageView) view;
                     final AlbumPreviewActivity activity = this.activity;
                     // A uid of 0 skips navigation to chat.
@@ -50,8 +49,8 @@ public final class AlbumPreviewClickListener implements View.OnClickListener {
             default:{
                 final long uptimeMillis2 = SystemClock.uptimeMillis();
                 final View view2 = this.view;
-                if (b0.e(uptimeMillis2, view2) > 500L || view2 instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis2, view2);
+                if ((uptimeMillis2 - UiHelpersKt.getTagTimestamp(view2)) > 500L || view2 instanceof Checkable) {
+                    UiHelpersKt.setTagTimestamp(view2, uptimeMillis2);
                     final AnchorInfoCallVIew anchorInfoCallVIew = (AnchorInfoCallVIew) view2;
                     final AlbumPreviewActivity activity2 = this.activity;
                     UserSession.runIfPermitted(activity2, new AlbumMenuAction(activity2, 2));

@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseActivity
 import com.lib.common.kotlin_ext.inflaterFromContext
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.mine.R
 import com.lib.mine.fragment.AnchorInfoFragment
 import com.lib.mine.viewmodel.AnchorInfoViewModel
@@ -41,8 +41,8 @@ class AnchorInfoActivity : BaseActivity() {
 
     override fun initListeners() {
         // A block or report event closes the screen through the normal back path.
-        EventBus.event<Int>("event_block_user").observe(owner = this, onEvent = { onBackPressed() })
-        EventBus.event<String>("event_report_user").observe(owner = this, onEvent = { onBackPressed() })
+        EventBus.with<Any>("event_block_user").register(this) { onBackPressed() }
+        EventBus.with<Any>("event_report_user").register(this) { onBackPressed() }
     }
 
     override fun setupView() {

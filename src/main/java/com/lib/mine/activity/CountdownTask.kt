@@ -1,10 +1,10 @@
 package com.lib.mine.activity
 
+import app.common.utils.setVisibleOrGone
 import com.lib.base.ext.ThreadUtils
 import com.lib.mine.dialog.GemStoreDialog
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
-import views.visible
 
 /** Counts the remaining time down by 155 ms per run and shows it as mm:ss:xx until it runs out. */
 class CountdownTask(
@@ -34,9 +34,9 @@ class CountdownTask(
                     }
                 } else {
                     ThreadUtils.mainHandler.post {
-                        dialog.binding.itemLayout.visible(false)
-                        dialog.binding.titleLayout.visible(false)
-                        dialog.binding.rv.visible(false)
+                        dialog.binding.itemLayout.setVisibleOrGone(false)
+                        dialog.binding.titleLayout.setVisibleOrGone(false)
+                        dialog.binding.rv.setVisibleOrGone(false)
                     }
                     // One more run after reaching zero or below hides the offer views and stops
                     // further runs.
@@ -58,7 +58,7 @@ class CountdownTask(
                     }
                 } else {
                     ThreadUtils.mainHandler.post {
-                        activity.binding.clLimit.visible(false)
+                        activity.binding.clLimit.setVisibleOrGone(false)
                     }
                     cancel()
                 }

@@ -2,7 +2,6 @@ package com.lib.mine.activity
 
 import com.lib.common.http.api.pay.CreateOrderData
 import com.lib.common.http.api.pay.PayData
-import com.lib.common.http.api.pay.getOrderInfo
 import com.lib.common.kotlin_ext.openCashier
 import com.lib.mine.dialog.GemStoreDialog
 import com.lib.mine.dialog.PayCloseDialog
@@ -25,9 +24,9 @@ class CreateOrderCallback(
         when (optionPos) {
             0 -> {
                 host as GemStoreActivity
-                // The order number is stored before a payment path is chosen. getOrderInfo() must
+                // The order number is stored before a payment path is chosen. com.lib.common.http.api.pay.orderInfo must
                 // not be null here, or this throws.
-                getOrderInfo()!!.orderNo = cd.orderId
+                com.lib.common.http.api.pay.orderInfo!!.orderNo = cd.orderId
                 host.loadingDialog.dismiss()
 
                 // The google check comes first, so a UPI order whose pay way contains "google"
@@ -36,8 +35,7 @@ class CreateOrderCallback(
                     RouteNavigator.navigate(
                         "/gpay/pay_action",
                         "gemcenter",
-                        OrderPostcardConfigurer(itemName, cd, 0),
-                        6
+                        OrderPostcardConfigurer(itemName, cd, 0)
                     )
                 } else if (!cd.payType.isNullOrEmpty() && cd.payType == "UPI") {
                     // An empty payPrice falls back to the package at payType. Here the package
@@ -84,15 +82,14 @@ class CreateOrderCallback(
                 // This is the same flow as case 0, but the source and report fields come from the
                 // dialog.
                 host as GemStoreDialog
-                getOrderInfo()!!.orderNo = cd.orderId
+                com.lib.common.http.api.pay.orderInfo!!.orderNo = cd.orderId
                 host.getLoadingDialog().dismiss()
 
                 if (item.payWay.contains("google")) {
                     RouteNavigator.navigate(
                         "/gpay/pay_action",
                         host.fromSource,
-                        OrderPostcardConfigurer(itemName, cd, 1),
-                        6
+                        OrderPostcardConfigurer(itemName, cd, 1)
                     )
 
                 } else {

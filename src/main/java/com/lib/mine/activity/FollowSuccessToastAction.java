@@ -1,12 +1,12 @@
 package com.lib.mine.activity;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import units.UnitResult;
 
 /**
  * Stateless singleton that shows a "Follow success" toast and returns the unit result.
  */
-public final class FollowSuccessToastAction implements ActionCallback {
+public final class FollowSuccessToastAction implements Function1<Object, Object> {
     public static final FollowSuccessToastAction INSTANCE;
 
     static {

@@ -1,6 +1,6 @@
 package com.lib.mine.activity
 
-import adapters.GoodsAdapter
+import gift.adapter.MultiItemAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -14,35 +14,35 @@ import com.lib.common.http.api.pay.PayData
 import com.lib.common.http.api.pay.orderInfo
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.connect.ProviderFactory
 import com.lib.mine.R
-import common.GridSpacingDecoration
+import app.common.GridSpacingDecoration
 import app.common.KvStore
 import app.permission.ui.SimpleDialog
-import res.dp
+import util.DimenUtils
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.random.Random
 
 @Route(path = "/me/gem_store")
 class GemStoreActivity : BaseActivity() {
-	private val adapter = GoodsAdapter(2)
-	private val binding by lazy { ListPageBinding.inflate(inflaterFromContext()) }
+	val adapter = MultiItemAdapter(2)
+	val binding by lazy { ListPageBinding.inflate(inflaterFromContext()) }
 	private val viewModel: ActivityViewModel by viewModels()
 
 	// Ticks down the remaining time of the limited offer
 	private var limitTimer: Timer? = null
 	
-	private val items = arrayListOf<Any>()
+	val items = arrayListOf<PayData>()
 	private val dialog by lazy { SimpleDialog(this) }
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		EventBus.with("event_live_user_coin_change").observe(this) { binding.subtitleText.text = UserSession.getUser().coinBalance.toString() }
-		EventBus.with("event_live_purchase_change").observe(this) { dialog.dismiss() }
+		EventBus.with<Any>("event_live_user_coin_change").register(this) { binding.subtitleText.text = UserSession.getUser().coinBalance.toString() }
+		EventBus.with<Any>("event_live_purchase_change").register(this) { dialog.dismiss() }
 	}
 	
 	override fun loadData() {
@@ -74,13 +74,13 @@ class GemStoreActivity : BaseActivity() {
 			setHasFixedSize(true)
 			layoutManager = GridLayoutManager(context, 3)
 			adapter = this@GemStoreActivity.adapter
-			addItemDecoration(GridSpacingDecoration(dp(5), 3))
+			addItemDecoration(GridSpacingDecoration(DimenUtils.dp(5), 3))
 		}
 		binding.payMethodView.setOnPayMethodSelect { data, position, price, payItemId ->
 			startPurchase(data, position, price, payItemId)
 		}
 		
-		EventBus.with("EVENT_QUIT_GEM_DIALOG").collectIn(lifecycleScope) { startLimitedTimer(true) }
+		EventBus.with<Any>("EVENT_QUIT_GEM_DIALOG").register(lifecycleScope) { startLimitedTimer(true) }
 		AnalyticsTracker.track(mapOf("action" to "me_gemcenter_pageview"))
 	}
 	

@@ -1,12 +1,12 @@
 package com.lib.mine.activity
 
+import app.common.utils.setVisibleOrGone
 import com.lib.common.entity.PurchaseChange
 import com.lib.common.entity.UserCoinChange
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.api.pay.PayData
 import com.lib.common.utils.UserSession
 import com.lib.connect.ProviderFactory
-import views.visible
 
 class GemStoreActivityCallback(
     private val host: GemStoreActivity,
@@ -39,7 +39,7 @@ class GemStoreActivityCallback(
                     }
 
                     // The method picker is shown only when more than one pay way exists.
-                    host.binding.viewPayMethod.visible(list.size > 1)
+                    host.binding.viewPayMethod.setVisibleOrGone(list.size > 1)
                     list.size
                     val selectedIndex = host.binding.viewPayMethod.getSelectIndex()
                     val limitedPayPackage = list[selectedIndex].limitedPayPackage
@@ -49,7 +49,7 @@ class GemStoreActivityCallback(
                     }
 
                     if (limitedPayPackage != null) {
-                        host.binding.clLimit.visible(true)
+                        host.binding.clLimit.setVisibleOrGone(true)
                         host.binding.discountText.text = "${limitedPayPackage.coinPreferentialRatio}% OFF"
                         host.binding.coinText.text = limitedPayPackage.coinShow.toString()
                         host.binding.priceText.text = "Only ${limitedPayPackage.priceWithSymbol}"
@@ -64,7 +64,7 @@ class GemStoreActivityCallback(
                             )
                         }
                     } else {
-                        host.binding.clLimit.visible(false)
+                        host.binding.clLimit.setVisibleOrGone(false)
                     }
 
                     val payWayList = list.map { it.payWay }
@@ -78,7 +78,7 @@ class GemStoreActivityCallback(
             2 -> {
                 p1 as UserInfo
                 // The balance comes from UserSession, not from the passed UserInfo.
-                host.binding.balanceText.text = UserSession.user.coinBalance.toString()
+                host.binding.balanceText.text = UserSession.getUser().coinBalance.toString()
             }
 
             3 -> {

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseActivity
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.mine.R
-import res.formatString
+import util.DimenUtils
 
 @Route(path = "/me/photos")
 class MePhotoActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class MePhotoActivity : BaseActivity() {
 		
 		// The title comes from the string resource. This screen has no data loading and no
 		// listeners.
-		val text = formatString(R.string.me_photo)
+		val text = DimenUtils.getString(this, R.string.me_photo)
 		binding.titleView.setTitle(text)
 	}
 }

@@ -1,5 +1,6 @@
 package com.lib.mine.activity
 
+import app.common.utils.setVisibleOrGone
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -19,8 +20,7 @@ import com.lib.common.utils.DateFormats
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.mine.R
-import extensions.setVisible
-import res.formatString
+import util.DimenUtils
 import java.text.SimpleDateFormat
 
 @Route(path = "/me/member_center")
@@ -37,7 +37,7 @@ class MemberCenterActivity : BaseActivity() {
 		// vipExpireAt is parsed with the server format, and a null result leaves textExtra
 		// unchanged.
 		val date = DateFormats.serverFormat.parse(UserSession.getUser().vipExpireAt)
-		date?.let { viewBinding.textExtra.text = formatString(R.string.me_vip_buy_tip, dateFormat.format(it.time)) }
+		date?.let { viewBinding.textExtra.text = DimenUtils.getString(this, R.string.me_vip_buy_tip, dateFormat.format(it.time)) }
 	}
 	
 	override fun setListener() {
@@ -56,13 +56,13 @@ class MemberCenterActivity : BaseActivity() {
 		val signData = CommonViewModel2.signData
 		if (signData != null) {
 			if (signData.todaySign == true) {
-				viewBinding.textMatchCardGet.setVisible(false)
+				viewBinding.textMatchCardGet.setVisibleOrGone(false)
 				viewBinding.vipBadge.setImageResource(R.drawable.vip_badge)
 				// A color resource is used as the background drawable for the signed-in-today
 				// state.
 				viewBinding.viewSign.background = ContextCompat.getDrawable(this, R.color.mine_center_vip_banner)
 			} else {
-				viewBinding.textMatchCardGet.setVisible(true)
+				viewBinding.textMatchCardGet.setVisibleOrGone(true)
 				viewBinding.vipBadge.setImageResource(R.drawable.icon_vip_d2)
 				viewBinding.viewSign.background = ContextCompat.getDrawable(this, R.drawable.mine_center_dialog_bg)
 			}
@@ -105,7 +105,7 @@ class MemberCenterActivity : BaseActivity() {
 		viewBinding.textLevel.text = spannable
 		
 		viewBinding.titleView.run {
-			setTitle(formatString(R.string.mine_become_an_anchor_level))
+			setTitle(DimenUtils.getString(this, R.string.mine_become_an_anchor_level))
 			setLeftIcon(R.drawable.vip_back)
 			setTitleColor(R.color.common_black_color)
 			setOnBackClickListener { finish() }
@@ -114,7 +114,7 @@ class MemberCenterActivity : BaseActivity() {
 		viewBinding.textName.text = UserSession.getUser().nickName
 		
 		// The sign view is hidden unless signData exists and isShow is true.
-		viewBinding.viewSign.setVisible(CommonViewModel2.signData?.isShow == true)
+		viewBinding.viewSign.setVisibleOrGone(CommonViewModel2.signData?.isShow == true)
 		AnalyticsTracker.track(mapOf("action" to "me_vipcenter_pageview"))
 	}
 }

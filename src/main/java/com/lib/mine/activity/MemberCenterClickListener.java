@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.datastore.preferences.protobuf.b0;
 
 import com.lib.common.http.api.sign.SignData;
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.modules.match.IMatchProvider;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.utils.UserSession;
@@ -42,13 +42,13 @@ public final class MemberCenterClickListener implements View.OnClickListener {
                 final View view = this.view;
                 // ignore repeated clicks within 2 s unless the view is checkable
                 if (b0.e(uptimeMillis, view) > 2000L || view instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis, view);
+                    UiHelpersKt.setTagTimestamp(view, uptimeMillis);
                     final LinearLayout linearLayout = (LinearLayout) view;
                     final MemberCenterActivity activity = this.activity;
                     // When this check passes, the sign screen opens only if sign data is already
                     // loaded; a null value does nothing. When it fails, the view model reloads
                     // instead.
-                    if (com.blankj.utilcode.util.p_2.b(UserSession.current())) {
+                    if (com.blankj.utilcode.util.p_2.b(UserSession.getUser())) {
                         final SignData signData = CommonViewModel2.signData;
                         if (signData != null) {
                             ((IMatchProvider) b0.g(IMatchProvider.class, "navigation(...)")).openSign(activity, signData, "vip");
@@ -63,15 +63,14 @@ public final class MemberCenterClickListener implements View.OnClickListener {
                 final View view2 = this.view;
                 // Standard 500 ms debounce for the subscription button.
                 if (b0.e(uptimeMillis2, view2) > 500L || view2 instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis2, view2);
+                    UiHelpersKt.setTagTimestamp(view2, uptimeMillis2);
                     final ShapeTextView shapeTextView = (ShapeTextView) view2;
                     final Uri parse = Uri.parse("https://play.google.com/store/account/subscriptions");
                     // Opens the link with a VIEW intent, so whichever app handles the link
                     // receives it.
                     this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
                     // The tracking event fires after the intent is started.
-                    AnalyticsTracker.track(AnalyticsTracker.INSTANCE,
-                            MapsKt.mapOf(new Pair<>("action", "me_vipcenter_unsub_click")));
+                    AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair<>("action", "me_vipcenter_unsub_click")));
                 }
                 return;
         }

@@ -1,12 +1,12 @@
 package com.lib.mine.activity
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.http.api.pay.PayPackage
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.mine.dialog.GemStoreDialog
 
 /**
@@ -34,7 +34,7 @@ class PayPackageClickListener(
                 if (timeDifference > 500 || isClickable) {
                     // Only accepted clicks refresh the stored time, so a burst of taps is measured
                     // from its first tap.
-                    UiHelpers.setTagTimestamp(timestamp, view)
+                    view.tagTimestamp = timestamp
                     val dialog = container as GemStoreDialog
                     // This throws NullPointerException when the list is null or category is out of
                     // range.
@@ -57,7 +57,7 @@ class PayPackageClickListener(
                 // time passed since the last accepted click on this view
                 val timeDifference = b0.e(timestamp, view)
                 if (timeDifference > 500 || isClickable) {
-                    UiHelpers.setTagTimestamp(timestamp, view)
+                    view.tagTimestamp = timestamp
                     val activity = container as GemStoreActivity
                     // Here an out-of-range category throws IndexOutOfBoundsException instead.
                     val payData = activity.items[category]

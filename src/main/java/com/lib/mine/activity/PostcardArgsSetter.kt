@@ -2,12 +2,11 @@ package com.lib.mine.activity
 
 import com.alibaba.android.arouter.facade.Postcard
 
-import functions.ActionCallback
 
 class PostcardArgsSetter(
     private val activity: VideoPreviewActivity,
     private val index: Int
-) : ActionCallback {
+) : ((Any?) -> Any?) {
 
     /**
      * Data must be a Postcard, or the cast throws. Index 0 fills the report route; other indexes

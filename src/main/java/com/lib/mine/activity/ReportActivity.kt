@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseActivity
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.mine.R
 import com.lib.mine.fragment.ReportFragment
 
@@ -34,7 +34,7 @@ class ReportActivity: BaseActivity() {
 		super.onDestroy()
 		// This posts on every destroy, including configuration changes, so listeners may receive
 		// it more than once.
-		EventBus.with("event_report_finish").post("")
+		EventBus.with<String>("event_report_finish").postGlobal("")
 	}
 	
 	override fun loadData() {

@@ -1,16 +1,15 @@
 package com.lib.mine.activity
 
 import com.lib.common.kotlin_ext.toToast
-import com.lib.common.utils.EventBusHub
+import com.lib.common.utils.Bus.EventBus
 
 import router.RouteNavigator
 
-import functions.NoArgCallback
 
 class ReportAndBlockAction(
     private val activity: VideoPreviewActivity,
     private val index: Int
-) : NoArgCallback {
+) : (() -> Any?) {
 
     /**
      * Index 0 opens the report page for this user; any other index posts a global block event with
@@ -23,14 +22,13 @@ class ReportAndBlockAction(
                 RouteNavigator.navigate(
                     "/me/report",
                     "private_video",
-                    PostcardArgsSetter(activity, 0),
-                    6
+                    PostcardArgsSetter(activity, 0)
                 )
             }
 
             // 发送拉黑事件并提示
             else -> {
-                EventBusHub.with("event_block_user")
+                EventBus.with<Any>("event_block_user")
                     .postGlobal(activity.userId.toString())
                 activity.getString(2131951768).toToast()
             }

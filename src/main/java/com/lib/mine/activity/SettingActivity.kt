@@ -8,7 +8,7 @@ import com.lib.common.component.BaseActivity
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.mine.R
-import res.formatString
+import util.DimenUtils
 
 @Route(path = "/me/setting")
 class SettingActivity : BaseActivity() {
@@ -37,13 +37,13 @@ class SettingActivity : BaseActivity() {
 		viewBinding = AboutBinding2.inflate(inflaterFromContext())
 		setContentView(viewBinding.root)
 		
-		val title = formatString(R.string.app_set)
+		val title = DimenUtils.getString(this, R.string.app_set)
 		viewBinding.titleView.run {
 			setTitle(title)
 			setOnBackClickListener { finish() }
 		}
 
-		val appInfo = formatString(R.string.about_app_detail)
+		val appInfo = DimenUtils.getString(this, R.string.about_app_detail)
 		viewBinding.aboutInfoView.setData(appInfo)
 	}
 

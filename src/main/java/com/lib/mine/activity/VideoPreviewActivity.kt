@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseActivity
 import com.lib.common.entity.LaunchVideoPreviewData
 import com.lib.common.kotlin_ext.loadImageWithCallback
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel
 import com.lib.mine.controller.VideoPlayerController
@@ -99,11 +99,11 @@ class VideoPreviewActivity : BaseActivity() {
             this@VideoPreviewActivity.lifecycle.addObserver(this)
         }
         // Hides the subscribe badge once any screen reports a successful subscribe.
-        EventBus.get("event_subscribe_success").observe(lifecycleScope, {
+        EventBus.with<Any>("event_subscribe_success").register(lifecycleScope, {
             binding.item.badge.isVisible = false
         })
         // A call starting elsewhere closes this preview.
-        EventBus.get("EVENT_START_LINK").observe(lifecycleScope, {
+        EventBus.with<Any>("EVENT_START_LINK").register(lifecycleScope, {
             finish()
         })
         // Set before updateUi so the view model already knows which anchor it serves.

@@ -3,13 +3,12 @@ package com.lib.mine.activity
 import com.lib.common.entity.VIPChangeResp
 import com.lib.common.utils.UserSession
 
-import functions.ActionCallback
 
 // VideoPreviewActivity 的事件回调
 class VideoPreviewCallback(
     private val activity: VideoPreviewActivity,
     private val index: Int
-) : ActionCallback {
+) : ((Any?) -> Any?) {
 
     /**
      * Index 0 expects a VIPChangeResp (or null) as p1; any other index ignores p1 and finishes the

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.protobuf.b0;
 
 import calls.SourcedCallback;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.UserSession;
 
 import router.Navigator;
@@ -38,7 +38,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 final View view = this.view;
                 // ignore repeated clicks within 500 ms unless the view is checkable
                 if (b0.e(uptimeMillis, view) > 500L || view instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis, view);
+                    UiHelpersKt.setTagTimestamp(view, uptimeMillis);
                     final ImageView imageView = (ImageView) view;
                     this.activity.finish();
                 }
@@ -47,7 +47,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 final long uptimeMillis2 = SystemClock.uptimeMillis();
                 final View view2 = this.view;
                 if (b0.e(uptimeMillis2, view2) > 500L || view2 instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis2, view2);
+                    UiHelpersKt.setTagTimestamp(view2, uptimeMillis2);
                     final ImageView imageView2 = (ImageView) view2;
                     // The source is fixed to "private_video" here, even when the screen was opened
                     // from a match.
@@ -58,7 +58,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 final long uptimeMillis3 = SystemClock.uptimeMillis();
                 final View view3 = this.view;
                 if (b0.e(uptimeMillis3, view3) > 500L || view3 instanceof Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis3, view3);
+                    UiHelpersKt.setTagTimestamp(view3, uptimeMillis3);
                     final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view3;
                     final VideoPreviewActivity activity3 = this.activity;
                     // fromMatch picks the value for both from and scene, so the two strings are

@@ -1,5 +1,6 @@
 package com.lib.mine.activity
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
@@ -8,8 +9,7 @@ import androidx.datastore.preferences.protobuf.b0
 
 import app.ui.binding3.AvatarItemBinding
 
-import com.lib.common.kotlin_ext.setTagTimestamp
-import com.lib.common.utils.EventBusHub
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.widget.SelectPopupWindow
 
 // 关注按钮和更多按钮的点击事件（500ms 防抖）
@@ -31,7 +31,7 @@ class VideoPreviewClickListener2(
                 if (b0.e(eventTime, view) > 500L || view is Checkable) {
                     // The timestamp is stored before the action so that a repeat click during the
                     // request is also dropped.
-                    setTagTimestamp(eventTime, view)
+                    view.tagTimestamp = eventTime
                     activity.commonViewModel.value.follow(
                         activity.userId,
                         FollowSuccessToastAction.INSTANCE,
@@ -40,14 +40,14 @@ class VideoPreviewClickListener2(
                     // The follow button is hidden and the event posted right away, without waiting
                     // for the follow result.
                     binding.llFollow.visibility = View.GONE
-                    EventBusHub.with("EVENT_FOLLOW_CHANGE").postGlobal(true)
+                    EventBus.with<Any>("EVENT_FOLLOW_CHANGE").postGlobal(true)
                 }
             }
 
             else -> {
                 val eventTime = SystemClock.uptimeMillis()
                 if (b0.e(eventTime, view) > 500L || view is Checkable) {
-                    setTagTimestamp(eventTime, view)
+                    view.tagTimestamp = eventTime
                     val popupWindow = SelectPopupWindow(activity)
                     // First popup option reports, second blocks; both act on activity.userId.
                     popupWindow.onFirstOptionClick = ReportAndBlockAction(activity, 0)

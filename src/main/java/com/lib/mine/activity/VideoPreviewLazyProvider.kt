@@ -10,7 +10,6 @@ import com.lib.mine.controller.VideoPlayerController
 import app.ui.binding3.AnchorInfoBinding2
 import app.ui.binding3.VideoSegmentBinding
 
-import functions.NoArgCallback
 
 /**
  * Each instance builds one lazily created part of VideoPreviewActivity, chosen by index; one class
@@ -19,7 +18,7 @@ import functions.NoArgCallback
 class VideoPreviewLazyProvider(
     private val activity: VideoPreviewActivity,
     private val index: Int
-) : NoArgCallback {
+) : (() -> Any?) {
 
     override fun invoke(): Any? {
         return when (index) {

@@ -116,7 +116,7 @@ class VideoPlayerController(
                 // never break the advance to the next video.
                 runCatching {
                     val videoUrl = (adapter.items[currentIndex] as VideoPreview).videoUri.toString()
-                    AnalyticsTracker.logEvent(y_2.v(Pair("action", "video_complete"), Pair("url", videoUrl)))
+                    AnalyticsTracker.track(y_2.v(Pair("action", "video_complete"), Pair("url", videoUrl)))
                 }
                 // 播到最后一个时回到第一个
                 currentIndex = (currentIndex + 1)
@@ -149,7 +149,7 @@ class VideoPlayerController(
         // 事件追踪
         runCatching {
             val videoUrl = (adapter.items[currentIndex] as VideoPreview).videoUri.toString()
-            AnalyticsTracker.logEvent(y_2.v(Pair("action", "video_fail"), Pair("url", videoUrl)))
+            AnalyticsTracker.track(y_2.v(Pair("action", "video_fail"), Pair("url", videoUrl)))
         }
     }
 

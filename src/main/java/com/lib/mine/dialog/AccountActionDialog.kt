@@ -29,7 +29,7 @@ class AccountActionDialog(context: Context, val type: Int) : BaseDialog(context)
             0 -> {
                 // Both layouts are bound with ButtonPairBinding, so they must share its view ids.
                 val binding = ButtonPairBinding.bind(view)
-                AnalyticsTracker.logEvent(mapOf("action" to "me_deleteaccount_dialogview"))
+                AnalyticsTracker.track(mapOf("action" to "me_deleteaccount_dialogview"))
                 // For delete the positive button runs onAction. For restore the roles are swapped.
                 binding.positiveButton.onSingleClick {
                     onAction?.invoke()
@@ -41,7 +41,7 @@ class AccountActionDialog(context: Context, val type: Int) : BaseDialog(context)
 
             else -> {
                 val binding = ButtonPairBinding.bind(view)
-                AnalyticsTracker.logEvent(mapOf("action" to "me_restoreaccount_dialogview"))
+                AnalyticsTracker.track(mapOf("action" to "me_restoreaccount_dialogview"))
                 binding.positiveButton.onSingleClick {
                     dismiss()
                 }

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.b0;
 
 import callbacks.Action;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.widget.ShapeTextView;
 
 /**
@@ -35,7 +35,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                     View target = this.view;
                     // Ignore clicks within 500 ms of the previous one, except on checkable views
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         this.dialog.dismiss();
                     }
                     return;
@@ -49,7 +49,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                     // Any click more than 500 ms after the last recorded one on this view passes,
                     // and the time is updated only when it does.
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         PromptDialog promptDialog = this.dialog;
                         promptDialog.dismiss();
                         Action onConfirm = promptDialog.onConfirm;

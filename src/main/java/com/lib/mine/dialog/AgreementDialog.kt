@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.lib.common.component.BaseDialog
 import com.lib.mine.R
 import app.ui.binding3.ShapeButtonsBinding
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.ui.binding2.DialogBinding
 import resource.ResourceStrings
 
@@ -90,7 +90,7 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
         // This colour span covers the same range as the link span above.
         privacyTextSpan.setSpan(
             ForegroundColorSpan(
-                ContextColorUtils.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.color_FF2dd4bf
                 )
@@ -106,7 +106,7 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
         )
         privacyTextSpan.setSpan(
             ForegroundColorSpan(
-                ContextColorUtils.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.color_FF2dd4bf
                 )
@@ -133,8 +133,8 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
         ) {
             (viewBinding as DialogBinding).apply {
                 confirmButton.text = text
-                confirmButton.setTextColor(ContextColorUtils.getColor(context, textColor))
-                confirmButton.setSolidColor(ContextColorUtils.getColor(context, bgColor))
+                confirmButton.setTextColor(ContextCompat.getColor(context, textColor))
+                confirmButton.setSolidColor(ContextCompat.getColor(context, bgColor))
             }
         }
 
@@ -144,7 +144,7 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
         fun AgreementDialog.setTitle(title: String) {
             (viewBinding as DialogBinding).apply {
                 titleText.text = title
-                titleText.setTextColor(ContextColorUtils.getColor(context, R.color.white))
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }
     }

@@ -4,9 +4,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Checkable;
 
-import androidx.datastore.preferences.protobuf.b0;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.connect.dialog.NotificationGuideDialog;
 
@@ -36,8 +35,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     View target = this.view;
                     // Ignore clicks within 500 ms of the previous one, except on checkable views
-                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                    if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                         NotificationGuideDialog guideDialog = this.dialog;
                         // eventName is cast to String before logging; the dialog must hold a
@@ -51,8 +50,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                 {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     View target = this.view;
-                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                    if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         // The action path does not dismiss here; closing is left to onActionClick
                         // or to the permission callback.
                         NotificationGuideDialog.onActionClick(this.dialog);
@@ -63,8 +62,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                 {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     View target = this.view;
-                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                    if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                         NotificationGuideDialog guideDialog = this.dialog;
                         tracker.logAction((String) guideDialog.eventName);
@@ -76,8 +75,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                 {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     View target = this.view;
-                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                    if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         NotificationGuideDialog.onActionClick(this.dialog);
                     }
                     return;
@@ -86,8 +85,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                 {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     View target = this.view;
-                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                    if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                         NotificationGuideDialog guideDialog = this.dialog;
                         tracker.logAction((String) guideDialog.eventName);
@@ -99,8 +98,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                 {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     View target = this.view;
-                    if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                    if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         NotificationGuideDialog.onActionClick(this.dialog);
                     }
                     return;

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.b0;
 
 import callbacks.Action;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.widget.ShapeTextView;
 
@@ -39,9 +39,8 @@ public final class DeleteAccountDialogClickListener implements View.OnClickListe
                     View target = this.view;
                     // Ignore clicks within 500 ms of the previous one, except on checkable views
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
-                        AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE,
-                                y_2.v(new Pair<>("action", "me_deleteaccount_cancel_dialogclick")));
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
+                        AnalyticsTracker.INSTANCE.track(y_2.v(new Pair<>("action", "me_deleteaccount_cancel_dialogclick")));
                         this.dialog.dismiss();
                     }
                     return;
@@ -55,14 +54,13 @@ public final class DeleteAccountDialogClickListener implements View.OnClickListe
                     // Clicks inside the 500 ms window are dropped without logging, so each logged
                     // event matches one handled click.
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AccountActionDialog accountActionDialog = this.dialog;
                         Action onConfirm = accountActionDialog.onConfirm;
                         if (onConfirm != null) {
                             onConfirm.invoke();
                         }
-                        AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE,
-                                y_2.v(new Pair<>("action", "me_deleteaccount_confirm_dialogclick")));
+                        AnalyticsTracker.INSTANCE.track(y_2.v(new Pair<>("action", "me_deleteaccount_confirm_dialogclick")));
                         accountActionDialog.dismiss();
                     }
                     return;

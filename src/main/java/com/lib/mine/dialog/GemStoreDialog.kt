@@ -1,14 +1,16 @@
 package com.lib.mine.dialog
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.recyclerview.widget.GridLayoutManager
-import adapters.PayAdapter
+import gift.adapter.MultiItemAdapter
 import app.callbacks.ClickListener
-import com.blankj.utilcode.util.b_2
-import com.lib.base.ext.getMainScope
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.lib.base.ext.mainScope
 import com.lib.common.activity.HtmlActivity
 import com.lib.common.component.BaseDialog
 import com.lib.common.component.ContextSupplier
@@ -16,24 +18,21 @@ import com.lib.common.entity.ReportData
 import com.lib.common.http.api.pay.CreateOrderInfo
 import com.lib.common.http.api.pay.PayData
 import com.lib.common.http.api.pay.PayPackage
-import com.lib.common.http.api.pay.getOrderInfo
-import com.lib.common.http.api.pay.setOrderInfo
 import com.lib.common.kotlin_ext.loadImageWithCallback
 import com.lib.common.kotlin_ext.loadResourceImage
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventCenter
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.live.viewmodel.ViewModelResultAction
 import com.lib.main.MainEvent
 import com.lib.mine.activity.CountdownTask
 import com.lib.mine.activity.CreateOrderCallback
-import common.GridSpacingDecoration
+import app.common.GridSpacingDecoration
 import app.common.KvStore
-import config.PrivacyUrls
+import app.config.PrivacyUrls
 import app.ui.binding3.PayFragmentBinding
-import ext.ViewUtils
 import listener.ThrottledItemClickListener
 import outline.RoundedOutlineProvider
 import util.DimenUtils
@@ -52,7 +51,7 @@ class GemStoreDialog(
 ) : BaseDialog(context) {
 
     val loadingDialogLazy = lazy(ContextSupplier(context, 2))
-    val adapter = PayAdapter(2)
+    val adapter = MultiItemAdapter(2)
 
     var payDataList: List<PayData>? = null
     var scope: CoroutineScope? = null
@@ -101,7 +100,7 @@ class GemStoreDialog(
         // Only the private chat source shows the tips row and replaces the label text.
         val isPrivate = fromSource == "PAGE_IM_CHAT_PRIVATE"
         val tipsContainer = b.tipsContainer
-        ViewUtils.setVisible(tipsContainer, isPrivate)
+        tipsContainer.setVisibleOrGone(isPrivate)
 
         if (isPrivate) {
             b.labelText.text = context.getString(2131952352)
@@ -112,7 +111,7 @@ class GemStoreDialog(
         // Clipping is needed so the rounded outline actually trims child content.
         contentContainer.clipToOutline = true
         contentContainer.outlineProvider = RoundedOutlineProvider(
-            b_2.c(16),
+            SizeUtils.dp2px(16f),
             1
         )
 
@@ -125,10 +124,10 @@ class GemStoreDialog(
         b.hintText.text = UserSession.getUser().coinBalance.toString()
 
         // Item taps are throttled to one per 500 ms so a double tap cannot start two orders.
-        adapter.onItemClickListener = ThrottledItemClickListener(
+        adapter.setOnItemClickListener(ThrottledItemClickListener(
             500L,
             com.google.android.material.carousel.a_2(this, 10)
-        )
+        ))
 
         b.payMethod.setOnPayMethodSelect(
             ViewModelResultAction(this, 3)
@@ -142,7 +141,7 @@ class GemStoreDialog(
     override fun dismiss() {
         limitedTimer?.cancel()
         limitedTimer = null
-        ViewUtils.setVisible(viewBinding.recyclerViewGemStore, false)
+        viewBinding.recyclerViewGemStore.setVisibleOrGone(false)
         super.dismiss()
         // Cancelling the scope ends the event observers registered in onStart; they are registered
         // again on the next start.
@@ -152,11 +151,11 @@ class GemStoreDialog(
         // The quit event is posted only when the balance did not grow, i.e. no recharge happened,
         // and not when the top activity is an HtmlActivity.
         if (UserSession.getUser().coinBalance <= initialCoinBalance
-            && b_2.r() !is HtmlActivity
+            && ActivityUtils.getTopActivity() !is HtmlActivity
         ) {
-            EventCenter
-                .with("event_quit_coin_recharge_finish")
-                .post(
+            EventBus
+                .with<Any>("event_quit_coin_recharge_finish")
+                .postGlobal(
                     ReportData(
                         reportData.actionUid,
                         fromSource,
@@ -169,10 +168,7 @@ class GemStoreDialog(
                 )
         }
 
-        (b0.g(
-            IMeProvider::class.java,
-            "navigation(...)"
-        ) as IMeProvider)
+        (ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider)
             .setPayDialogShowing(false)
     }
 
@@ -194,7 +190,7 @@ class GemStoreDialog(
 
         // The order info is stored globally and read back right away, so the request uses exactly
         // what was just stored.
-        setOrderInfo(
+        com.lib.common.http.api.pay.orderInfo = (
             CreateOrderInfo(
                 packageId,
                 this.fromSource,
@@ -216,7 +212,7 @@ class GemStoreDialog(
         )
 
         viewModel.createOrder(
-            getOrderInfo()!!,
+            com.lib.common.http.api.pay.orderInfo!!,
             CreateOrderCallback(this, payData, index, price, packageId, 1),
             DismissCallback(this, 1)
         )
@@ -239,7 +235,7 @@ class GemStoreDialog(
         loadingDialog.show()
 
         val anchorType = if (reportData.isRobot) "bot" else "anchor"
-        AnalyticsTracker.report(
+        AnalyticsTracker.track(
             mapOf(
                 "action" to "pay_gem_dialogview",
                 "pay_from" to fromSource,
@@ -293,21 +289,21 @@ class GemStoreDialog(
         viewBinding.scrollView.scrollTo(0, 0)
         // 创建协程作用域
         scope = CoroutineScope(Dispatchers.Main)
-        EventCenter.let { bus ->
+        EventBus.let { bus ->
             bus
-                .with("EVENT_QUIT_GEM_DIALOG")
-                .observe(
+                .with<Any>("EVENT_QUIT_GEM_DIALOG")
+                .register(
                     scope!!,
                     PayDialogCallback(this, 1)
                 )
-            bus.with("event_live_user_coin_change")
-                .observe(
+            bus.with<Any>("event_live_user_coin_change")
+                .register(
                     scope!!,
                     PayDialogCallback(this, 2)
                 )
             // This observer uses the shared main scope, so it outlives this dialog's scope.
-            bus.with("event_live_purchase_change")
-                .observe(getMainScope(), MainEvent(3))
+            bus.with<Any>("event_live_purchase_change")
+                .register(mainScope, MainEvent(3))
         }
 
         // With no header URL a random bundled avatar from the five resources is shown instead.
@@ -326,16 +322,13 @@ class GemStoreDialog(
             )
         }
 
-        viewBinding.titleText.text = PrivacyUrls.texts.random()
+        viewBinding.titleText.text = PrivacyUrls.rechargeHints.random()
     }
 
     override fun show() {
         super.show()
 
-        (b0.g(
-            IMeProvider::class.java,
-            "navigation(...)"
-        ) as IMeProvider)
+        (ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider)
             .setPayDialogShowing(true)
 
         // Refreshes the balance on every show, since it may have changed since inflation.

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.b0;
 
 import callbacks.ValueAction;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.widget.ShapeTextView;
 import com.lib.connect.dialog.InputDialog;
 
@@ -36,7 +36,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
                     View target = this.view;
                     // Ignore clicks within 500 ms of the previous one, except on checkable views
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         this.dialog.dismiss();
                     }
                     return;
@@ -51,7 +51,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
                     // Same 500 ms gate as case 0; the last click time is stored on the view, so
                     // both buttons debounce independently.
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
-                        UiHelpers.setLastClickTime(uptimeMillis, target);
+                        UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         InputDialog dialog = this.dialog;
                         dialog.dismiss();
                         String value = (String) dialog.value;

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import base.BaseDialogFragment
+import com.lib.common.component.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.mine.R
 import com.lib.mine.databinding.DialogInvitationBinding
@@ -51,7 +51,7 @@ class InvitationDialog : BaseDialogFragment(R.layout.dialog_invitation) {
         }
 
         // Side padding on the decor view keeps equal margins even though the window is full width.
-        dialog?.window?.decorView?.setPadding(b_2.c(30f), 0, b_2.c(30f), 0)
+        dialog?.window?.decorView?.setPadding(SizeUtils.dp2px(30f), 0, SizeUtils.dp2px(30f), 0)
         super.onViewCreated(view, savedInstanceState)
     }
 

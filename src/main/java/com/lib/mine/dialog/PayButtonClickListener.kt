@@ -1,5 +1,6 @@
 package com.lib.mine.dialog
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import app.misc.DeferredAction
 import android.os.SystemClock
 import android.view.View
@@ -8,15 +9,12 @@ import android.widget.ImageView
 import androidx.datastore.preferences.protobuf.b0
 import com.lib.anchor.fragment.PayRouteAction
 import com.lib.common.http.api.pay.CreateOrderInfo
-import com.lib.common.http.api.pay.getOrderInfo
-import com.lib.common.http.api.pay.setOrderInfo
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.widget.CommonMainColorButton
 
 class PayButtonClickListener(
     val _view: View,
-    val _dialog: RequestBodies,
+    val _dialog: PayDialog,
     val _type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -28,7 +26,7 @@ class PayButtonClickListener(
                 // Clicks within 500 ms of the last recorded click on this view are ignored unless
                 // the view is Checkable.
                 if (b0.e(uptimeMillis, _val) > 500L || _val is Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis, _val)
+                    _val.tagTimestamp = uptimeMillis
                     var btnView = _val as CommonMainColorButton
                     var c1 = _dialog
                     val payInfo = c1.payData
@@ -50,7 +48,7 @@ class PayButtonClickListener(
                                 "vipcenter", "gemcenter", "match", "discover" -> ""
                                 else -> if (isRobot) "bot" else "anchor"
                             }
-                            AnalyticsTracker.report(
+                            AnalyticsTracker.track(
                                 mapOf(
                                     "action" to if (c1.isVip) "pay_vip_payment_buy_dialogclick"
                                     else "pay_gem_payment_buy_dialogclick",
@@ -88,9 +86,9 @@ class PayButtonClickListener(
                             c1.isSystemCall,
                             ""
                         )
-                        setOrderInfo(orderInfo)
+                        com.lib.common.http.api.pay.orderInfo = (orderInfo)
                         c1.viewModel.createOrder(
-                            getOrderInfo()!!,
+                            com.lib.common.http.api.pay.orderInfo!!,
                             PayRouteAction(c1, it, productId),
                             DeferredAction(c1, 16)
                         )
@@ -104,7 +102,7 @@ class PayButtonClickListener(
 
                 // Same 500 ms throttle as the pay button.
                 if (b0.e(uptimeMillis, _val) > 500L || _val is Checkable) {
-                    UiHelpers.setTagTimestamp(uptimeMillis, _val)
+                    _val.tagTimestamp = uptimeMillis
                     var closeButton = _val as ImageView
                     var _this = _dialog
                     // The dismiss callback runs before analytics and before the dialog is
@@ -127,7 +125,7 @@ class PayButtonClickListener(
                                 "vipcenter", "gemcenter", "match", "discover" -> ""
                                 else -> if (isRobot) "bot" else "anchor"
                             }
-                            AnalyticsTracker.report(
+                            AnalyticsTracker.track(
                                 mapOf(
                                     "action" to if (_this.isVip) "pay_vip_payment_close_dialogclick"
                                     else "pay_gem_payment_close_dialogclick",

@@ -1,10 +1,10 @@
 package com.lib.mine.dialog
 
+import app.common.utils.setVisibleOrGone
 import com.lib.common.entity.UserCoinChange
 import com.lib.common.http.api.pay.PayData
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
-import views.setVisible
 
 /**
  * One callback for three outcomes, chosen by type. 0 receives the loaded pay-data list, 1 closes
@@ -20,9 +20,9 @@ class PayDialogCallback(val dialog: GemStoreDialog, val type: Int) : (Any?) -> U
 
                 dialog.payDataList = payData
                 val binding = dialog.viewBinding
-                binding.recyclerViewGemStore.setVisible(true)
+                binding.recyclerViewGemStore.setVisibleOrGone(true)
                 // The payment-method picker shows only when there is more than one payment option.
-                binding.viewPayMethod.setVisible(payData.size > 1)
+                binding.viewPayMethod.setVisibleOrGone(payData.size > 1)
                 // If selectIndex is out of range for payData, the exception is swallowed here and
                 // the rest of the block is skipped.
                 runCatching<Unit> {
@@ -30,11 +30,11 @@ class PayDialogCallback(val dialog: GemStoreDialog, val type: Int) : (Any?) -> U
                     val item = payData[index]
                     val limitedPayPackage = item.limitedPayPackage
                     dialog.payDataList?.getOrNull(index)?.payPackage?.let { payPackageX ->
-                        dialog.adapter.setData(payPackageX)
+                        dialog.adapter.submitList(payPackageX)
                     }
 
                     limitedPayPackage?.let {
-                        binding.clLimit.setVisible(true)
+                        binding.clLimit.setVisibleOrGone(true)
                         binding.totalText.text =
                             it.coinPreferentialRatio.toString() + "% OFF"
                         binding.subtitleText.text = it.coinShow.toString()
@@ -44,7 +44,7 @@ class PayDialogCallback(val dialog: GemStoreDialog, val type: Int) : (Any?) -> U
                         }
 
                     } ?: run {
-                        binding.clLimit.setVisible(false)
+                        binding.clLimit.setVisibleOrGone(false)
                     }
 
                     val payWayList = dialog.payDataList?.map { it.payWay }

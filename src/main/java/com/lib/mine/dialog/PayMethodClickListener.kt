@@ -3,7 +3,7 @@ package com.lib.mine.dialog
 import android.view.View
 
 class PayMethodClickListener(
-    val _dialog: RequestBodies,
+    val _dialog: PayDialog,
     val _type: Int
 ) : View.OnClickListener {
     /**

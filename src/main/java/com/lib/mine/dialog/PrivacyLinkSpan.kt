@@ -17,11 +17,11 @@ class PrivacyLinkSpan(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                CrashReportFiles.openWebPage(dialog.context, text, "https://app.example/web/privacy/#/protocol/privacy")
+                CrashReportFiles.openWeb(dialog.context, text, "https://app.example/web/privacy/#/protocol/privacy")
             }
 
             else -> {
-                CrashReportFiles.openWebPage(dialog.context, text, "https://app.example/web/privacy/#/protocol/agreement")
+                CrashReportFiles.openWeb(dialog.context, text, "https://app.example/web/privacy/#/protocol/agreement")
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.lib.mine.fragment
 
+import app.common.utils.setSelectableForeground
 import android.view.View
 import app.ui.binding3.AboutBinding
 import com.lib.common.component.BaseFragment
 import com.lib.mine.R
-import config.PrivacyUrls
-import resource.DimenUtils
-import ui.ViewUtils
+import app.config.PrivacyUrls
+import util.DimenUtils
 
 class AboutFragment : BaseFragment() {
     private lateinit var binding: AboutBinding
@@ -32,8 +32,8 @@ class AboutFragment : BaseFragment() {
         binding.titleView.text =
             DimenUtils.getString(this, R.string.about_desc, PrivacyUrls.appName)
         // Both rows get their layout applied before their labels are set.
-        ViewUtils.applyLayout(binding.viewUserAgreement)
-        ViewUtils.applyLayout(binding.viewPrivacyPolicy)
+        binding.viewUserAgreement.setSelectableForeground()
+        binding.viewPrivacyPolicy.setSelectableForeground()
 
         binding.viewUserAgreement.setData(DimenUtils.getString(this, R.string.user_agreement))
         binding.viewPrivacyPolicy.setData(DimenUtils.getString(this, R.string.privacy))

@@ -1,11 +1,11 @@
 package com.lib.mine.fragment
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import router.RouteNavigator
 
@@ -24,7 +24,7 @@ class AnchorInfoClickListener(val anchorInfoView: ImageView, private val outer: 
         if (b0.e(timeStamp, anchorInfoView) > 500L || anchorInfoView is Checkable) {
             // Storing the timestamp on the view is what makes the next click within 500 ms get
             // dropped.
-            UiHelpers.setTagTimestamp(timeStamp, anchorInfoView)
+            anchorInfoView.tagTimestamp = timeStamp
             (anchorInfoView as android.widget.ImageView).run {
                 outer.requireActivity().finish()
             }
@@ -36,7 +36,7 @@ class AnchorInfoClickListener(val anchorInfoView: ImageView, private val outer: 
                 timeStamp, anchorInfoView
             ) > 500L || anchorInfoView is Checkable
         ) {
-            UiHelpers.setTagTimestamp(timeStamp, anchorInfoView)
+            anchorInfoView.tagTimestamp = timeStamp
             (anchorInfoView as androidx.appcompat.widget.AppCompatImageView).run {
 
                 // analytics
@@ -46,7 +46,7 @@ class AnchorInfoClickListener(val anchorInfoView: ImageView, private val outer: 
                 val callFrom = outer.callFrom
                 val anchorType = if (isRobot) "bot" else "anchor"
 
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.track(
                     hashMapOf<String, Any>(
                         "action" to "achorprofile_message_click",
                         "anchor_id" to targetId,

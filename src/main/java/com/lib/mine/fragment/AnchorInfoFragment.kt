@@ -1,22 +1,21 @@
 package com.lib.mine.fragment
 
+import com.lib.common.kotlin_ext.setDebouncedClickListener
+import app.common.utils.setVisibleOrGone
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.lib.common.component.BaseFragment
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel
 import com.lib.mine.R
 import com.lib.mine.viewmodel.AnchorInfoViewModel
 import app.ui.binding3.AnchorInfoBinding
-import ext.getStringCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.setVisible
-import ui.singleClick
 
 class AnchorInfoFragment : BaseFragment() {
 
@@ -38,17 +37,17 @@ class AnchorInfoFragment : BaseFragment() {
     override fun observeData() {
         // The profile request starts when data observation begins, keyed by the shared anchorId.
         viewModel.fetchUserInfo({ }, viewModel.anchorId)
-        EventBus.get("event_anchor_info_change_resp").observe(this) { }
+        EventBus.with<Any>("event_anchor_info_change_resp").register(this) { }
     }
 
     override fun getLayoutId(): Int = 2131558554
 
     override fun initListeners() {
-        viewBinding.coverImage.singleClick {
+        viewBinding.coverImage.setDebouncedClickListener {
             viewBinding.albumView.showViewer()
         }
 
-        viewBinding.imageReport.singleClick {
+        viewBinding.imageReport.setDebouncedClickListener {
             // The action panel toggles between VISIBLE and INVISIBLE, so it keeps its layout space
             // while hidden.
             if (viewBinding.viewAnchorInfoAction.isVisible) {
@@ -58,20 +57,20 @@ class AnchorInfoFragment : BaseFragment() {
             }
         }
 
-        viewBinding.arrowImage.singleClick {
+        viewBinding.arrowImage.setDebouncedClickListener {
             viewBinding.albumView.showViewer()
         }
 
         // Tapping the content area closes the action panel without toggling it.
-        viewBinding.contentLayout.singleClick {
+        viewBinding.contentLayout.setDebouncedClickListener {
             viewBinding.viewAnchorInfoAction.visibility = View.INVISIBLE
         }
 
         // These observers are tied to lifecycleScope, so they stop when the fragment is destroyed.
-        EventBus.get("event_next_match_robot").observeIn(lifecycleScope) { }
-        EventBus.get("event_match_next").observeIn(lifecycleScope) { }
-        EventBus.get("EVENT_START_LINK").observeIn(lifecycleScope) { }
-        EventBus.get("EVENT_FOLLOW_CHANGE").observeIn(lifecycleScope) { }
+        EventBus.with<Any>("event_next_match_robot").register(lifecycleScope) { }
+        EventBus.with<Any>("event_match_next").register(lifecycleScope) { }
+        EventBus.with<Any>("EVENT_START_LINK").register(lifecycleScope) { }
+        EventBus.with<Any>("EVENT_FOLLOW_CHANGE").register(lifecycleScope) { }
     }
 
     override fun setupView(view : View) {
@@ -111,8 +110,8 @@ class AnchorInfoFragment : BaseFragment() {
             // name text.
             if (UserSession.getUser().hasLiveCard) {
                 viewBinding.contentLayout.setBackgroundResource(R.drawable.love_card_bg)
-                viewBinding.textCallCost.setVisible(false)
-                viewBinding.nameText.text = context?.getStringCompat(R.string.mine_bean_privilege_has_translate)
+                viewBinding.textCallCost.setVisibleOrGone(false)
+                viewBinding.nameText.text = context?.getString(R.string.mine_bean_privilege_has_translate)
             }
 
             // Reports the profile view to the robot logic after ten seconds on the page
@@ -129,7 +128,7 @@ class AnchorInfoFragment : BaseFragment() {
 
         // The report button and action panel are shown only when the profile is not the signed-in
         // user's.
-        viewBinding.imageReport.setVisible(UserSession.isNotCurrentUser(viewModel.anchorId))
-        viewBinding.viewAnchorInfoAction.setVisible(UserSession.isNotCurrentUser(viewModel.anchorId))
+        viewBinding.imageReport.setVisibleOrGone(UserSession.isNotCurrentUser(viewModel.anchorId))
+        viewBinding.viewAnchorInfoAction.setVisibleOrGone(UserSession.isNotCurrentUser(viewModel.anchorId))
     }
 }

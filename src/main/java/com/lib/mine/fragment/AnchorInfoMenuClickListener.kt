@@ -1,10 +1,10 @@
 package com.lib.mine.fragment
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.UserSession
 import com.lib.common.widget.SelectPopupWindow
@@ -28,7 +28,7 @@ class AnchorInfoMenuClickListener(
         val timeStamp = SystemClock.uptimeMillis()
         // ignore repeated clicks within 500 ms
         if (b0.e(timeStamp, moreItemView) > 500L || moreItemView is Checkable) {
-            UiHelpers.setTagTimestamp(timeStamp, moreItemView)
+            moreItemView.tagTimestamp = timeStamp
             (moreItemView as android.widget.ImageView).run {
                 // The first option reports the anchor and the second blocks it.
                 val popupMenu = SelectPopupWindow(outer.requireContext())
@@ -41,7 +41,7 @@ class AnchorInfoMenuClickListener(
     else -> run {
         val timeStamp = SystemClock.uptimeMillis()
         if (b0.e(timeStamp, moreItemView) > 500L || moreItemView is Checkable) {
-            UiHelpers.setTagTimestamp(timeStamp, moreItemView)
+            moreItemView.tagTimestamp = timeStamp
             (moreItemView as androidx.appcompat.widget.LinearLayoutCompat).run {
                 // analytics
                 val targetId = outer.viewModel.anchorId
@@ -49,7 +49,7 @@ class AnchorInfoMenuClickListener(
                 val callFrom = outer.callFrom
                 val anchorType = if (isRobot) "bot" else "anchor"
 
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.track(
                     hashMapOf<String, Any>(
                         "action" to "achorprofile_call_click",
                         "anchor_id" to targetId,

@@ -1,9 +1,9 @@
 package com.lib.mine.fragment
 
+import com.lib.common.kotlin_ext.showToast
 import com.lib.common.http.api.login.toCallCommon
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.common.utils.EventBus
+import com.lib.common.utils.Bus.EventBus
 import app.ui.binding3.AnchorInfoBinding
 import live.CallPostcardFiller
 import router.RouteNavigator
@@ -28,7 +28,7 @@ class AnchorInfoMoreMenuAction(private val outer: AnchorInfoFragment, private va
 		val isRobot = outer.viewModel.userInfo?.isRobot ?: false
 		val anchorType = if (isRobot) "bot" else "anchor"
 
-		AnalyticsTracker.trackEvent(
+		AnalyticsTracker.track(
 			hashMapOf<String, Any>(
 				"action" to "achorprofile_report_click",
 				"anchor_id" to targetId,
@@ -47,7 +47,7 @@ class AnchorInfoMoreMenuAction(private val outer: AnchorInfoFragment, private va
         val isRobot = outer.viewModel.userInfo?.isRobot ?: false
         val anchorType = if (isRobot) "bot" else "anchor"
 
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.track(
             hashMapOf<String, Any>(
                 "action" to "achorprofile_block_click",
                 "anchor_id" to targetId,
@@ -56,10 +56,10 @@ class AnchorInfoMoreMenuAction(private val outer: AnchorInfoFragment, private va
         )
 
         // The blocked id is posted as a string on the "event_block_user" channel.
-        EventBus.get("event_block_user").post(outer.viewModel.anchorId.toString())
+        EventBus.with<Any>("event_block_user").postGlobal(outer.viewModel.anchorId.toString())
 
         val tips: String = outer.requireContext().getString(2131951768)
-        UiHelpers.showToast(tips)
+        showToast(tips)
     }
     else -> run {
         val info = outer.viewModel.userInfo
@@ -83,7 +83,7 @@ class AnchorInfoMoreMenuAction(private val outer: AnchorInfoFragment, private va
             val requestId =
                 UUID.randomUUID().toString()
 
-            AnalyticsTracker.trackCallSession(
+            AnalyticsTracker.trackCall(
                 "profile", item.uid, item.apStatus, requestId
             )
 
@@ -93,7 +93,7 @@ class AnchorInfoMoreMenuAction(private val outer: AnchorInfoFragment, private va
             val startEvent = hashMapOf<String, Any>("action" to "call_start_click")
             startEvent.putAll(commonParams)
 
-            AnalyticsTracker.trackEvent(startEvent)
+            AnalyticsTracker.track(startEvent)
 
             RouteNavigator.navigate(
                 "/live/live", "profile",

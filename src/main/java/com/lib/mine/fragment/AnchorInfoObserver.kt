@@ -1,5 +1,6 @@
 package com.lib.mine.fragment
 
+import app.common.utils.setVisibleOrGone
 import android.util.ArrayMap
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -12,7 +13,6 @@ import com.lib.common.manager.AppUserManager
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.UserSession
 import router.RouteNavigator
-import ui.updateVisibility
 
 /**
  * This lambda observer is used by the [AnchorInfoFragment].
@@ -32,7 +32,7 @@ class AnchorInfoObserver(private val outer: AnchorInfoFragment, private val anon
 		outer.viewModel.userInfo = userInfo
 
 		with(outer.viewBinding) {
-			ivVerified.updateVisibility(userInfo.verify)
+			ivVerified.setVisibleOrGone(userInfo.verify)
 
 			infoView.bind(userInfo)
 			albumView.bind()
@@ -40,7 +40,7 @@ class AnchorInfoObserver(private val outer: AnchorInfoFragment, private val anon
 			val costPer = userInfo.costPer
 			costText.bindData(costPer)
 			// The cost text shows only for a VIP user who holds no live card.
-			costText.updateVisibility(UserSession.user.isVip && !UserSession.user.hasLiveCard)
+			costText.setVisibleOrGone(UserSession.getUser().isVip && !UserSession.getUser().hasLiveCard)
 
 			languageView.bind(userInfo.language)
 		}
@@ -65,7 +65,7 @@ class AnchorInfoObserver(private val outer: AnchorInfoFragment, private val anon
 		// The robot flag is reported as "bot", every other anchor as "anchor".
 		val anchorType = if (isRobot) "bot" else "anchor"
 
-		AnalyticsTracker.trackEvent(
+		AnalyticsTracker.track(
 			hashMapOf<String, Any>(
 				"action" to "achorprofile_pageview",
 				"anchor_id" to targetId,

@@ -1,25 +1,24 @@
 package com.lib.mine.fragment
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 
-import androidx.datastore.preferences.protobuf.b0
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.component.BaseFragment
-import com.lib.common.kotlin_ext.setTagTimestamp
 import com.lib.mine.dialog.InvitationDialog
 import com.lib.mine.widget.MeAboutView
 
 import constants.ActivityTask
 import kotlinx.coroutines.launch
-import utils.DimenUtils
+import util.DimenUtils
 
 // Handles a click only when more than 500 ms have passed for the view, or when the view is checkable
 class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: Int) : View.OnClickListener {
@@ -33,8 +32,8 @@ class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: 
                 val last = view
                 // The timestamp is saved only when the click passes, so rapid taps within 500 ms
                 // are dropped without moving the window.
-                if (b0.e(now, last) > 500L || last is Checkable) {
-                    setTagTimestamp(now, last)
+                if ((now - last.tagTimestamp) > 500L || last is Checkable) {
+                    last.tagTimestamp = now
                     val view = view as TextView
                     val other = other as ReportFragment
                     other.lifecycleScope.launch {
@@ -46,8 +45,8 @@ class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: 
                 val now = SystemClock.uptimeMillis()
                 val current = view
                 when {
-                    b0.e(now, current) > 500L || current is Checkable -> {
-                        setTagTimestamp(now, current)
+                    (now - current.tagTimestamp) > 500L || current is Checkable -> {
+                        current.tagTimestamp = now
                         val view = view as MeAboutView
                         val other = other as MeFragment
                         // A submitted code shows a toast instead of the dialog, so the code can be
@@ -62,7 +61,7 @@ class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: 
                                 val flow = viewModel.invitationCode
                                 val code = flow.value
                             } while (!flow.f(code, ""))
-                            val current = b_2.r()
+                            val current = ActivityUtils.getTopActivity()
                             // The dialog opens only when the returned activity is a
                             // FragmentActivity; otherwise the click does nothing.
                             if (current != null && current is FragmentActivity) {
@@ -84,8 +83,8 @@ class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: 
                 val now = SystemClock.uptimeMillis()
                 val current = view
                 when {
-                    b0.e(now, current) > 500L || current is Checkable -> {
-                        setTagTimestamp(now, current)
+                    (now - current.tagTimestamp) > 500L || current is Checkable -> {
+                        current.tagTimestamp = now
                         val view = view as TextView
                         val other = other as UpdateAgeFragment
                         val birthday = other.birthday

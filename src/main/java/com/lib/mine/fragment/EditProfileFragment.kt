@@ -6,7 +6,7 @@ import com.lib.common.component.BaseFragment
 import com.lib.common.utils.UserSession
 import app.ui.binding3.EditInfoBinding
 import app.permission.ui.SimpleDialog
-import res.localizedString
+import util.DimenUtils
 
 class EditProfileFragment : BaseFragment() {
 
@@ -42,16 +42,16 @@ class EditProfileFragment : BaseFragment() {
 
 		// The view names do not match their content: signInfo shows the nickname, nickNameInfo the
 		// age and genderInfo the introduction.
-		var s = localizedString(2131952117)
-		var d = UserSession.user.nickName
+		var s = DimenUtils.getString(this, 2131952117)
+		var d = UserSession.getUser().nickName
 		viewBinding.signInfo.bind(s, d)
 
-		s = localizedString(2131952084)
-		d = UserSession.user.age.toString()
+		s = DimenUtils.getString(this, 2131952084)
+		d = UserSession.getUser().age.toString()
 		viewBinding.nickNameInfo.bind(s, d)
 
-		s = localizedString(2131952103)
-		d = UserSession.user.profile.introduce
+		s = DimenUtils.getString(this, 2131952103)
+		d = UserSession.getUser().profile.introduce
 		viewBinding.genderInfo.bind(s, d)
 
 	}
@@ -62,7 +62,7 @@ class EditProfileFragment : BaseFragment() {
 		viewBinding = EditInfoBinding.bind(view)
 
 		loadingDialog = SimpleDialog(this.requireContext())
-		viewBinding.titleBar.setTitle(localizedString(2131951779))
+		viewBinding.titleBar.setTitle(DimenUtils.getString(this, 2131951779))
 
 	}
 

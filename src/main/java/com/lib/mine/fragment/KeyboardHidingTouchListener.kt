@@ -3,7 +3,7 @@ package com.lib.mine.fragment
 import android.view.MotionEvent
 import android.view.View
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
 
 /**
  * Hides the soft keyboard on any touch of the attached view and never consumes the event.
@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.b_2
 class KeyboardHidingTouchListener(val fragment: ReportFragment) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // Hide keyboard when touching the root layout
-        b_2.s(fragment.activity)
+        KeyboardUtils.hideSoftInput(fragment.activity)
         // Returning false leaves the touch unconsumed, so the event is still handled as usual.
         return false
     }

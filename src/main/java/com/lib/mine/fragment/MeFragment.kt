@@ -1,5 +1,6 @@
 package com.lib.mine.fragment
 
+import app.common.utils.setVisibleOrGone
 import android.view.View
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.activityViewModels
@@ -7,22 +8,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
 import com.lib.common.component.BaseFragment
-import com.lib.common.utils.EventBus
-import com.lib.common.utils.UserManager
+import com.lib.common.utils.Bus.EventBus
+import app.me.click.MeClickListener
+import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.mine.R
 import com.lib.mine.viewmodel.AnchorInfoViewModel
 import com.lib.mine.viewmodel.MeViewModel
-import core.AppContext
-import core.observe
+import app.AppContext
+import router.RouteNavigator
 import app.ui.binding3.MePersonalBinding
 import kotlinx.coroutines.launch
-import resource.DimenUtils
-import views.ViewUtils
-import widgets.collectVipViews
+import util.DimenUtils
 
 class MeFragment : BaseFragment() {
     lateinit var viewBinding: MePersonalBinding
@@ -46,16 +47,15 @@ class MeFragment : BaseFragment() {
     private fun initCore() {
 
 
-        observe(commonViewModel.appUpdateLiveData) {
-            updateCheckResultHandle(it)
-        }
+        // The about row shows the installed version.
+        viewBinding.aboutView.setSubTitle(AppUtils.getAppVersionName())
         //加币刷新
-        EventBus.get("event_live_user_coin_change").observe(this) {
+        EventBus.with<Any>("event_live_user_coin_change").register(this) {
             refreshCoin()
         }
         //开通vip成功之后刷新信息
-        EventBus.get("event_subscribe_success").observeIn(lifecycleScope) {
-            UserManager.refreshUser()
+        EventBus.with<Any>("event_subscribe_success").register(lifecycleScope) {
+            mineViewModel.getMyUserInfo { }
         }
         //用户信息
         viewBinding.infoView.setListener()
@@ -90,129 +90,36 @@ class MeFragment : BaseFragment() {
 
         }
 
-        //邀请入口---仅sugar里展示
-        if (b_2.h().contains("sugar")) {
-            viewBinding.viewInvite.let {
-                ViewUtils.setVisible(it, true)
-                val context = requireContext()
-                val str = DimenUtils.getString(context, R.string.btn_invitation_now)
-                it.setTitle(str, "#FFE84C14".toColorInt())
-                it.setImageAboutArrow(R.drawable.yaoqing)
-                it.setLeftIcon(R.drawable.icchageyun,false)
-            }
-        }
         //帮助
         viewBinding.helpView.setLeftIcon(R.drawable.list_me_help)
     }
 
 
-    private fun updateCheckResultHandle(result: CheckAppVersionResult) {
-        result.run {
-            // This reuses the invite row to show the available version name with a dot, and the
-            // current version when there is no upgrade.
-            if (upgrade) {
-                viewBinding.viewInvite.showDot(true)
-                viewBinding.viewInvite.setTitle(versionName)
-                // Modes 1 and 2 both start the update flow; mode 3 and any other value only update
-                // the dot and title.
-                when (upgradeMode) {
-                    1 -> {
-                        UpdateUtil.initUpdate(this@MeFragment)
-                    }
-
-                    2 -> {
-                        UpdateUtil.initUpdate(this@MeFragment)
-                    }
-
-                    3 -> {
-                    }
-                }
-
-            } else {
-                viewBinding.viewInvite.showDot(false)
-                viewBinding.viewInvite.setTitle(getAppVersionName())
-            }
-        }
-    }
-
     override fun bindListeners() {
+        // Each row opens its page through MeClickListener: 7 about, 8 settings, 9 the VIP
+        // center, 10 the gem store (the info row wires its own clicks).
+        viewBinding.helpView.setOnClickListener(MeClickListener(7, viewBinding.helpView))
+        viewBinding.aboutView.setOnClickListener(MeClickListener(7, viewBinding.aboutView))
+        viewBinding.settingsView.setOnClickListener(MeClickListener(8, viewBinding.settingsView))
+        viewBinding.personalView.setOnClickListener(MeClickListener(9, viewBinding.personalView))
+        //充值会员
+        viewBinding.accountView.setOnClickListener(MeClickListener(10, viewBinding.accountView))
 
-        viewBinding.helpView.setSingleClickListener {
-            startActivity(IntentConstant.getNavigateIntent(NavigateConstant.HELP_INDEX))
-            recordClick(it,Event.EVENT_HELP)
+        // An anchor's account row shows the anchor title and background instead of the ones set
+        // in initCore.
+        if (!UserSession.getUser().isNormalUser()) {
+            viewBinding.accountView.setTitle(
+                R.string.anchor_recharge,
+                R.string.me_anchor_vip
+            )
+            viewBinding.accountView.setBg(
+                R.drawable.list_me_bg3, R.drawable.me_sponsored_icon
+            )
         }
-        viewBinding.settingsView.setSingleClickListener {
-            startActivity(IntentConstant.getNavigateIntent(NavigateConstant.MINE_SETTINGS))
-            recordClick(it,Event.EVENT_SETTING)
-        }
-        viewBinding.accountView.setSingleClickListener {
-            //充值会员
-            AppContext.toPay()
-            recordClick(it,Event.EVENT_RECHARGE,row = "1")
-        }
-        //个人中心--钱--vip
-        viewBinding.personalView.setSingleClickListener {
-            startActivity(IntentConstant.getNavigateIntent(NavigateConstant.FANS_INDEX))
-            recordClick(it,Event.EVENT_LIVE,row = "1")
-        }
-
-
-        // Only viewViewInvite is wired to this handler, so the settingsView branch never runs from
-        // here.
-        viewBinding.viewInvite.setSingleClickListener(true) {
-            when (it.id) {
-                R.id.viewInvite -> {
-                    // A null room detail does nothing and shows no toast; the toast only appears
-                    // when the detail exists but its info is null.
-                    commonViewModel.curLiveRoomDetailFlow.value?.run {
-                        info?.run {
-                            userManager.updateUser(User().apply {
-                                val user = UserManager.getUser()
-                                user.run {
-                                    anchorId = user.anchorId
-                                    liveRoomDetail = this@run
-                                }
-                            })
-                            // The intent carries a fresh, empty User serialized by Gson, not the
-                            // user updated just above.
-                            val intent = IntentConstant.getAnchorPage(
-                                Gson().toJson(User()), "1",Event.anchorApply
-                            )
-                            startActivity(intent)
-                        } ?: toast("获取不到用户信息")
-                    }
-                    recordClick(it,Event.EVENT_INVITATION,row = "1")
-                }
-
-                R.id.settingsView -> {}
-            }
-        }
-
-
-        lifecycleScope.launch {
-            // Collection runs from CREATED, so the account row can still update while the fragment
-            // is stopped, and it restarts if the lifecycle drops below CREATED.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                commonViewModel.curLiveRoomDetailFlow.collect {
-                    // Any emitted room detail switches the account row to the anchor title and
-                    // background, replacing the values set in initCore.
-                    it.getBottomBar().run {
-                        viewBinding.accountView.setTitle(
-                            R.string.anchor_recharge,
-                            R.string.me_anchor_vip
-                        )
-                        viewBinding.accountView.setBg(
-                            R.drawable.list_me_bg3, R.drawable.me_sponsored_icon
-                        )
-                    }
-                }
-            }
-        }
-
     }
 
     override fun bindUserInfo() {
-        viewBinding.infoView.bind(UserManager.getUser())
+        viewBinding.infoView.bind(UserSession.getUser())
     }
 
     fun setCoinText(coin: String) {
@@ -220,12 +127,12 @@ class MeFragment : BaseFragment() {
         bindUserInfo()
         // This rebinds the user info on every coin update, so the header stays in step with the
         // balance.
-        val depositText = b_2.q(R.string.user_label)
+        val depositText = StringUtils.getString(R.string.user_label)
         viewBinding.personalView.setTitle(depositText, coin)
         // The VIP views inside the personal row are shown only for VIP users and hidden for others
         // on each coin refresh.
         viewBinding.personalView.collectVipViews().forEach {
-            ViewUtils.setVisible(it, UserManager.getUser().isVip)
+            it.setVisibleOrGone(UserSession.getUser().isVip())
         }
 
     }
@@ -234,7 +141,7 @@ class MeFragment : BaseFragment() {
         // Falls back to "0" when the user has no userCoin object, so the coin label is never left
         // blank.
         var coinStr = "0"
-        UserManager.getUser().userCoin?.run {
+        UserSession.getUser().userCoin?.run {
             coinStr = coin.toString()
         }
         setCoinText(coinStr)

@@ -1,15 +1,14 @@
 package com.lib.mine.fragment
 
+import com.lib.common.kotlin_ext.tagTimestamp
 import app.analytics.CrashReportFiles
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
-import com.lib.common.kotlin_ext.UiHelpers
 import com.lib.mine.R
 import com.lib.mine.widget.AboutInfoView
-import config.PrivacyUrls
-import resource.DimenUtils
+import app.config.PrivacyUrls
+import util.DimenUtils
 
 class PolicyLinkClickListener(
     view: AboutInfoView,
@@ -26,41 +25,35 @@ class PolicyLinkClickListener(
                 val currentTimeMillis = SystemClock.uptimeMillis()
                 // Taps within 500 ms of the last recorded timestamp on this view are ignored,
                 // unless the view is Checkable.
-                if (b0.e(
-                        currentTimeMillis,
-                        view
-                    ) <= 500L && view !is Checkable
+                if ((currentTimeMillis - view.tagTimestamp) <= 500L && view !is Checkable
                 ) return
                 // The timestamp is stored on the view before the page opens, so a fast second tap
                 // is dropped.
-                UiHelpers.setTagTimestamp(currentTimeMillis, view)
+                view.tagTimestamp = currentTimeMillis
                 view as AboutInfoView
-                CrashReportFiles.openWebPage(
+                CrashReportFiles.openWeb(
                     fragment.requireActivity(),
                     DimenUtils.getString(
                         fragment,
                         R.string.user_agreement
                     ),
-                    PrivacyUrls.agreementUrl
+                    PrivacyUrls.AGREEMENT_URL
                 )
             }
 
             else -> {
                 val currentTimeMillis = SystemClock.uptimeMillis()
-                if (b0.e(
-                        currentTimeMillis,
-                        view
-                    ) <= 500L && view !is Checkable
+                if ((currentTimeMillis - view.tagTimestamp) <= 500L && view !is Checkable
                 ) return
-                UiHelpers.setTagTimestamp(currentTimeMillis, view)
+                view.tagTimestamp = currentTimeMillis
                 view as AboutInfoView
-                CrashReportFiles.openWebPage(
+                CrashReportFiles.openWeb(
                     fragment.requireActivity(),
                     DimenUtils.getString(
                         fragment,
                         R.string.privacy
                     ),
-                    PrivacyUrls.policyUrl
+                    PrivacyUrls.PRIVACY_URL
                 )
             }
         }

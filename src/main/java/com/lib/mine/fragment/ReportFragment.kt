@@ -6,20 +6,17 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 
-import adapters.ReasonAdapter
+import gift.adapter.MultiItemAdapter
 import app.ui.binding3.FeedbackBinding
-import colors.ContextColorUtils
+import androidx.core.content.ContextCompat
 import com.lib.common.component.BaseFragment
 import com.lib.mine.R
 import com.lib.mine.entity.ReportReason
 import app.permission.ui.SimpleDialog
-import divider.Decoration
-import divider.DecorationItem
-import divider.SizeProvider
-import divider.VisibilityProvider
+import com.fondesa.recyclerviewdivider.DividerBuilder
 import app.misc.ConsumeListener
 import reports.ReportReasonRes
-import utils.DimenUtils
+import util.DimenUtils
 
 class ReportFragment : BaseFragment() {
 
@@ -51,27 +48,25 @@ class ReportFragment : BaseFragment() {
         val end = start + keywordLazy.value.length
         // Inclusive-exclusive colours exactly the keyword's characters and extends to text typed
         // at its start.
-        spannable.setSpan(ForegroundColorSpan(ContextColorUtils.getColor(requireContext(), R.color.primary_color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         viewBinding.secondLabel.text = spannable
 
         // RecyclerView logic
-        val adapter = ReasonAdapter(4)
+        val adapter = MultiItemAdapter(4)
         val listView = viewBinding.listView
         listView.setHasFixedSize(true)
         listView.adapter = adapter
-        val decoration = Decoration(listView.context)
-        decoration.setColorRes(android.R.color.transparent)
-        decoration.sizeProvider = SizeProvider(DimenUtils.dpToPx(8), 1)
-        val decorationItem = DecorationItem(decoration)
-        // The item decoration reuses the base decoration's visibility rule so both hide the same
-        // gaps.
-        decorationItem.visibilityProvider = decoration.visibilityProvider as VisibilityProvider
+        // Transparent 8 dp gaps between the reasons.
+        val decorationItem = DividerBuilder(listView.context)
+            .colorRes(android.R.color.transparent)
+            .size(DimenUtils.dp(8))
+            .build()
         listView.addItemDecoration(decorationItem)
         val reasons = ReportReasonRes.ids.map { ReportReason(requireContext().getString(it), false) }
-        adapter.setList(reasons)
+        adapter.submitList(reasons)
         // The reasons list given here is the one the adapter shows, so clicks act on the same
         // objects.
-        adapter.itemClickListener = ConsumeListener(11, reasons, this)
+        adapter.setOnItemClickListener(ConsumeListener(11, reasons, this))
 
         val submitText = viewBinding.submitText
         submitText.setOnClickListener(DebouncedClickListener(submitText, this, 0))

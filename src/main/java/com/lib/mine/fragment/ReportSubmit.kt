@@ -1,7 +1,7 @@
 package com.lib.mine.fragment
 
-import com.lib.common.kotlin_ext.UiHelpers
-import com.lib.common.utils.EventBus
+import com.lib.common.kotlin_ext.showToast
+import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.delay
 
 internal suspend fun ReportFragment.submitReport() {
@@ -10,7 +10,7 @@ internal suspend fun ReportFragment.submitReport() {
     progressDialog.dismiss()
     // The report keyword is emitted only after the dialog is dismissed, and before the activity
     // finishes, so subscribers receive it while this screen still exists.
-    EventBus.getEvent("event_report_user").emit(keywordLazy.value)
-    UiHelpers.showToast("report success")
+    EventBus.with<Any>("event_report_user").emit(keywordLazy.value)
+    showToast("report success")
     requireActivity().finish()
 }

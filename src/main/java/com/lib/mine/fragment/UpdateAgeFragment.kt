@@ -34,7 +34,7 @@ class UpdateAgeFragment : BaseFragment() {
 
     override fun bindView(view: View) {
         viewBinding = DatePickerBinding.bind(view)
-        val age = UserSession.user.age.toString()
+        val age = UserSession.getUser().age.toString()
         viewBinding.editInfo.setText(age)
         val dayWheel = viewBinding.dayWheel
         val monthWheel = viewBinding.monthWheel
@@ -46,7 +46,7 @@ class UpdateAgeFragment : BaseFragment() {
         val controller = DatePickerController(wheelHelper, DateChangedCallback(this, 1))
 
         val calendar = java.util.Calendar.getInstance()
-        val format = UserSession.user.profile.birthday
+        val format = UserSession.getUser().profile.birthday
         DebugLog.logDebug(" birthday = $format")
 
         if (!format.isNullOrBlank()) {

@@ -32,7 +32,7 @@ class UpdateBioFragment : BaseFragment() {
     override fun bindView(view: View) {
         viewBinding = SearchBarBinding.bind(view)
 
-        val text = UserSession.user.profile.introduce
+        val text = UserSession.getUser().profile.introduce
         viewBinding.inputText.setText(text)
         // The counter is filled once here from the stored text. For example, a 45-character bio
         // shows "45/200". Later updates come from the text watcher.

@@ -38,7 +38,7 @@ class UpdateInfoPostcardFiller(private val anonymousClass: Int) : (Any?) -> Unit
     else -> run {
         val bundle = it as Postcard
         // Any index above 2 writes the current user's uid rather than an info type.
-        bundle.withString("data_uid", UserSession.currentUid.toString())
+        bundle.withString("data_uid", UserSession.getCurrentUid().toString())
     }
     }
 }

@@ -30,7 +30,7 @@ class UpdateNameFragment : BaseFragment() {
 
         // The nickname is set before the post below, so the posted action runs with the text
         // already in place.
-        viewBinding.editInfo.setText(UserSession.user.nickName)
+        viewBinding.editInfo.setText(UserSession.getUser().nickName)
         // Posting to rootLayout defers this work until after layout.
         viewBinding.rootLayout.post(o_2(19, viewBinding, this))
     }

@@ -1,5 +1,6 @@
 package com.lib.mine.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.DispatchFunction;
@@ -12,7 +13,6 @@ import com.lib.mine.fragment.AnchorGiftObserver;
 import com.lib.mine.fragment.AnchorInfoObserver;
 import com.lib.mine.fragment.AnchorVideoObserver;
 
-import functions.ActionCallback;
 
 import java.util.ArrayList;
 
@@ -32,16 +32,16 @@ public final class AnchorInfoViewModel extends ViewModel {
      */
     public final void getAnchorGiftReceived(int id, AnchorGiftObserver observer) {
         BaseViewModelKt.requestWithDefaults(this, new AnchorInfoViewModel$getAnchorGiftReceived$1(id, null),
-                new AnchorInfoCallback(this, observer, 0), new DispatchFunction(this, 12), 8);
+                new AnchorInfoCallback(this, observer, 0), new DispatchFunction(this, 12));
     }
 
     /**
-     * The callback is cast to AnchorInfoObserver, so passing any other ActionCallback fails with
+     * The callback is cast to AnchorInfoObserver, so passing any other Function1<Object, Object> fails with
      * ClassCastException.
      */
-    public final void getUserInfo(ActionCallback callback, int id) {
+    public final void getUserInfo(Function1<Object, Object> callback, int id) {
         BaseViewModelKt.requestWithDefaults(this, new AnchorInfoViewModel$getUserInfo$2(id, null),
-                new SuccessCallback((AnchorInfoObserver) callback, 12), new MainEvent(4), 8);
+                new SuccessCallback((AnchorInfoObserver) callback, 12), new MainEvent(4));
     }
 
     /**
@@ -49,6 +49,6 @@ public final class AnchorInfoViewModel extends ViewModel {
      */
     public final void getUserPrivateVideos(int id, AnchorInfoObserver observer, AnchorVideoObserver videoObserver) {
         BaseViewModelKt.requestWithDefaults(this, new AnchorInfoViewModel$userPrivateVideos$1(id, null),
-                new AnchorInfoCallback(this, observer, 1), new AnchorEventDispatcher(15, this, videoObserver), 8);
+                new AnchorInfoCallback(this, observer, 1), new AnchorEventDispatcher(15, this, videoObserver));
     }
 }

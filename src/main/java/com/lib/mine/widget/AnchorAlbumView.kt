@@ -1,6 +1,6 @@
 package com.lib.mine.widget
 
-import adapters.AlbumAdapter
+import gift.adapter.MultiItemAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.Q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.x_2
 import app.ui.binding3.RecyclerIndicatorBinding
 import com.alibaba.android.arouter.facade.Postcard
@@ -19,7 +19,7 @@ import com.lib.common.utils.AnalyticsTracker
 import com.lib.mine.R
 import com.lib.mine.entity.AnchorAlbum
 import com.lib.mine.viewmodel.AnchorInfoViewModel
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class AnchorAlbumView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     val viewBinding: RecyclerIndicatorBinding =
         RecyclerIndicatorBinding.inflate(context.inflaterFromContext(), this)
-    private val adapter: AlbumAdapter = AlbumAdapter()
+    private val adapter: MultiItemAdapter = MultiItemAdapter(1)
     val linearLayoutManager: LinearLayoutManager =
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private var canAutoScroll: Boolean = true
@@ -53,14 +53,14 @@ class AnchorAlbumView @JvmOverloads constructor(
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.adapter = adapter
-            Q_2().attachToRecyclerView(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
 
-            val colorId = ContextColorUtils.getColor(context, R.color.color_E9E9E9)
-            val selectedColorId = ContextColorUtils.getColor(context, R.color.color_BF5BE4)
+            val colorId = ContextCompat.getColor(context, R.color.color_E9E9E9)
+            val selectedColorId = ContextCompat.getColor(context, R.color.color_BF5BE4)
             indicatorView.apply {
                 setSliderColor(colorId, selectedColorId)
-                setSliderWidth(DimenUtils.dpToPx(6f))
-                setSliderHeight(DimenUtils.dpToPx(5f))
+                setSliderWidth(DimenUtils.dp(6f))
+                setSliderHeight(DimenUtils.dp(5f))
                 setSlideMode(0)
                 setIndicatorStyle(0)
             }
@@ -114,13 +114,20 @@ class AnchorAlbumView @JvmOverloads constructor(
         }
     }
 
+    /** A tap on a photo of the carousel: reports it and opens the album at that photo. */
+    fun handlePhotoClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
+        runCatching {
+            AnalyticsTracker.track(viewModel.anchorId, viewModel.userInfo?.isRobot ?: false)
+            navigateToAlbum(position)
+        }
+    }
+
     private fun navigateToAlbum(position: Int) {
         viewModel.userInfo?.let {
             RouteNavigator.navigate(
                 "/me/album",
                 "profile",
-                { postcard -> fillAlbumPostcard(position, it, postcard) },
-                6
+                { postcard -> fillAlbumPostcard(position, it, postcard) }
             )
         }
     }
@@ -176,16 +183,16 @@ class AnchorAlbumView @JvmOverloads constructor(
         postcard.withParcelable(
             "data_video_preview",
             LaunchVideoPreviewData(
-                accId = viewModel.anchorId,
+                anchorId = viewModel.anchorId,
                 nickName = user.nickName,
-                headId = user.headImage,
+                headImage = user.headImage,
                 age = user.age,
-                userCountry = user.userCountry,
+                country = user.userCountry,
                 costPer = user.costPer,
                 isRobot = user.isRobot,
                 isNormalUser = user.isNormalUser,
                 isFollow = user.isFollow,
-                userSex = user.botType,
+                botType = user.botType,
                 apStatus = user.apStatus,
                 realAnchorId = user.realAnchorId,
                 robotType = user.botType

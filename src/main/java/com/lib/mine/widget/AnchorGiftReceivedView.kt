@@ -1,5 +1,6 @@
 package com.lib.mine.widget
 
+import app.common.utils.setVisibleOrGone
 import adapters.GiftAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -9,9 +10,8 @@ import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.lib.common.http.api.user.AnchorGiftBean
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.mine.viewmodel.AnchorInfoViewModel
-import decoration.SpaceItemDecoration
+import app.common.GridSpacingDecoration
 import util.DimenUtils
-import viewext.ViewUtils
 
 /**
  * Grid of received gifts, four per row, hidden when there is nothing to show.
@@ -31,7 +31,7 @@ class AnchorGiftReceivedView @JvmOverloads constructor(
             setHasFixedSize(true)
             layoutManager = QuickGridLayoutManager(context, 4)
             adapter = this@AnchorGiftReceivedView.adapter
-            addItemDecoration(SpaceItemDecoration(DimenUtils.dpToPxInt(20), 4))
+            addItemDecoration(GridSpacingDecoration(DimenUtils.dp(20), 4))
         }
     }
 
@@ -49,10 +49,10 @@ class AnchorGiftReceivedView @JvmOverloads constructor(
         // An empty list hides the whole view instead of leaving blank space; viewModel must be
         // assigned first.
         if (getGifts().isNotEmpty()) {
-            ViewUtils.setVisible(this, true)
+            this.setVisibleOrGone(true)
             adapter.submitList(getGifts())
         } else {
-            ViewUtils.setVisible(this, false)
+            this.setVisibleOrGone(false)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.lib.mine.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.LottieCostBinding
 import com.lib.common.kotlin_ext.inflaterFromContext
-import com.lib.common.utils.DeviceInfo
+import com.lib.common.utils.UserSession
 import com.lib.mine.R
 import util.DimenUtils
-import viewext.ViewUtils
 
 /**
  * Call button whose background, label and cost badge change with the state set on it.
@@ -27,10 +27,7 @@ class AnchorInfoCallVIew @JvmOverloads constructor(
      */
     fun bind(num: Int) {
         viewBinding.textCallCost.bindData(num)
-        ViewUtils.setVisible(
-            viewBinding.textCallCost,
-            DeviceInfo.getUser().isVip && !DeviceInfo.getUser().hasLiveCard
-        )
+        viewBinding.textCallCost.setVisibleOrGone(UserSession.getUser().isVip && !UserSession.getUser().hasLiveCard)
     }
 
     /**
@@ -38,14 +35,14 @@ class AnchorInfoCallVIew @JvmOverloads constructor(
      */
     fun setCallState() {
         setBackgroundResource(R.drawable.bg_a78cf5_corner_10)
-        ViewUtils.setVisible(viewBinding.textCallCost, true)
+        viewBinding.textCallCost.setVisibleOrGone(true)
         val string = DimenUtils.getString(context, R.string.text_call)
         viewBinding.labelText.text = string
     }
 
     fun setFreeState() {
         setBackgroundResource(R.drawable.bg_ff5b8d_corner_10)
-        ViewUtils.setVisible(viewBinding.textCallCost, false)
+        viewBinding.textCallCost.setVisibleOrGone(false)
         val string = DimenUtils.getString(context, R.string.text_call_free)
         viewBinding.labelText.text = string
     }
@@ -56,7 +53,7 @@ class AnchorInfoCallVIew @JvmOverloads constructor(
      */
     fun setLikeState() {
         setBackgroundResource(R.drawable.bg_ff5648_corner_10)
-        ViewUtils.setVisible(viewBinding.textCallCost, false)
+        viewBinding.textCallCost.setVisibleOrGone(false)
         viewBinding.animationView.setImageResource(R.drawable.ic_heart)
         val string = DimenUtils.getString(context, R.string.text_like)
         viewBinding.labelText.text = string

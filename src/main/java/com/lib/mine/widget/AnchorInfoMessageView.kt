@@ -6,7 +6,7 @@ import app.ui.binding3.ImageTextBinding
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.widget.ShapeLinearLayout
 import com.lib.mine.R
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import util.DimenUtils
 
 class AnchorInfoMessageView @JvmOverloads constructor(
@@ -31,14 +31,14 @@ class AnchorInfoMessageView @JvmOverloads constructor(
      * reset by setMatchNext.
      */
     fun setPassState() {
-        setSolidColor(ContextColorUtils.getColor(context, R.color.transparent))
-        setStroke(ContextColorUtils.getColor(context, R.color.color_pass_stroke))
+        setSolidColor(ContextCompat.getColor(context, R.color.transparent))
+        setStroke(ContextCompat.getColor(context, R.color.color_pass_stroke))
         viewBinding.iconView.setImageResource(R.drawable.ic_pass)
         val string = DimenUtils.getString(context, R.string.text_pass)
         viewBinding.labelText.apply {
             text = string
             setTextColor(
-                ContextColorUtils.getColor(this@AnchorInfoMessageView.context, R.color.color_FF5B8D)
+                ContextCompat.getColor(this@AnchorInfoMessageView.context, R.color.color_FF5B8D)
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.lib.mine.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,15 +15,10 @@ import com.lib.common.utils.AnalyticsTracker
 import com.lib.mine.R
 import com.lib.mine.viewmodel.AnchorInfoViewModel
 import app.ui.binding3.IconListBinding
-import picker.PickerAdapter
-import decoration.DecorationBuilder
-import decoration.DecorationSpacing
-import decoration.SpacingDecoration
-import navigation.RouteNavigator
+import com.fondesa.recyclerviewdivider.DividerBuilder
+import router.RouteNavigator
 import adapters.AnchorVideoAdapter
 import util.DimenUtils
-import ui.visibleIf
-import helper.EntryPoints
 
 /**
  * Horizontal strip of an anchor's private videos; viewModel must be assigned before bind,
@@ -50,12 +46,10 @@ class AnchorInfoVideoView @JvmOverloads constructor(
             listView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             listView.adapter = adapter
             // transparent spacing between the video items
-            val builder = DecorationBuilder(context, 0)
-            builder.provider = PickerAdapter()
-            builder.setColorRes(android.R.color.transparent)
-            builder.spacing = DecorationSpacing(DimenUtils.dp(5), 1)
-            val decoration = SpacingDecoration(builder)
-            decoration.provider = builder.provider as PickerAdapter
+            val decoration = DividerBuilder(context)
+                .colorRes(android.R.color.transparent)
+                .size(DimenUtils.dp(5))
+                .build()
             listView.addItemDecoration(decoration)
         }
     }
@@ -77,37 +71,48 @@ class AnchorInfoVideoView @JvmOverloads constructor(
                 "data_video_preview",
                 LaunchVideoPreviewData(
                     anchorId = viewModel.anchorId,
-                    nickname = viewModel.userInfo?.getNickName().orEmpty(),
+                    nickName = viewModel.userInfo?.getNickName().orEmpty(),
                     headImage = viewModel.userInfo?.getHeadImage().orEmpty(),
                     age = viewModel.userInfo?.getAge() ?: 0,
                     country = viewModel.userInfo?.getUserCountry(),
-                    matchCost = viewModel.userInfo?.getCostPer() ?: 0,
+                    costPer = viewModel.userInfo?.getCostPer() ?: 0,
                     isRobot = viewModel.userInfo?.isRobot() ?: false,
-                    isAnchorFollowed = viewModel.userInfo?.isFollow() ?: false,
-                    isStatus = viewModel.userInfo?.isNormalUser() == true,
+                    isFollow = viewModel.userInfo?.isFollow() ?: false,
+                    isNormalUser = viewModel.userInfo?.isNormalUser() == true,
                     botType = viewModel.userInfo?.getBotType().orEmpty(),
                     apStatus = viewModel.userInfo?.getApStatus() ?: 0,
-                    realAnchorBotType = viewModel.userInfo?.getBotType().orEmpty(),
+                    robotType = viewModel.userInfo?.getBotType().orEmpty(),
                     realAnchorId = viewModel.userInfo?.getRealAnchorId() ?: 0,
                 )
             )
         }
     }
 
+    /** A tap on a video cover: reports it and opens the preview at that video. */
+    fun onAdapterItemClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
+        runCatching {
+            AnalyticsTracker.trackVideoPreview(
+                viewModel.anchorId,
+                viewModel.userInfo?.isRobot() ?: false
+            )
+            navigateToVideoPreview(position)
+        }
+    }
+
     fun bind() {
         // The whole view and the arrow hide together when there are no videos, so an empty strip
         // never takes space or offers a tap.
-        visibleIf(videos.isNotEmpty())
-        adapter.setData(videos)
-        viewBinding.imageArrow.visibleIf(videos.isNotEmpty())
+        setVisibleOrGone(videos.isNotEmpty())
+        adapter.submitList(videos)
+        viewBinding.imageArrow.setVisibleOrGone(videos.isNotEmpty())
     }
 
     fun setListener() {
         // The arrow always opens the preview at the first video.
-        EntryPoints.listOf(viewBinding.imageArrow).forEach { item ->
+        listOf(viewBinding.imageArrow).forEach { item ->
             item.setOnClickListener { navigateToVideoPreview(0) }
         }
-        adapter.setClickListener(R.id.img_preview_item) { _, _, position ->
+        adapter.addOnItemChildClickListener(R.id.img_preview_item) { _, _, position ->
             runCatching {
                 AnalyticsTracker.trackVideoPreview(
                     viewModel.anchorId,

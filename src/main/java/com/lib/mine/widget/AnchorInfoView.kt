@@ -1,5 +1,6 @@
 package com.lib.mine.widget
 
+import app.common.utils.setVisibleOrGone
 import android.annotation.SuppressLint
 import android.util.AttributeSet
 import android.content.Context
@@ -16,9 +17,8 @@ import com.lib.common.kotlin_ext.setBackgroundByState
 import com.lib.mine.R
 import com.lib.mine.viewmodel.AnchorInfoViewModel
 import app.ui.binding3.OrderItemBinding
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import util.DimenUtils
-import ui.visibleIf
 
 @SuppressLint("SetTextI18n")
 class AnchorInfoView @JvmOverloads constructor(
@@ -87,15 +87,15 @@ class AnchorInfoView @JvmOverloads constructor(
             when {
                 // getOrThrow cannot throw here because the failure case is tested first.
                 exceptionOrNull() != null || getOrThrow() -> {
-                    if (UserSession.getIsVip()) {
-                        viewBinding.viewFollow.visibleIf(true)
+                    if (UserSession.isVip()) {
+                        viewBinding.viewFollow.setVisibleOrGone(true)
                     } else {
-                        viewBinding.viewFollow.visibleIf(false)
+                        viewBinding.viewFollow.setVisibleOrGone(false)
                     }
                 }
 
                 user.isNormalUser() -> {
-                    viewBinding.viewFollow.visibleIf(true)
+                    viewBinding.viewFollow.setVisibleOrGone(true)
                 }
             }
         }
@@ -131,7 +131,7 @@ class AnchorInfoView @JvmOverloads constructor(
         viewBinding.subtitleText.apply {
             text = user.getProfile().getIntroduce()
             // A blank introduction hides the text so it leaves no empty line.
-            visibleIf(!user.getProfile().getIntroduce().isBlank())
+            setVisibleOrGone(!user.getProfile().getIntroduce().isBlank())
         }
     }
 
@@ -149,12 +149,12 @@ class AnchorInfoView @JvmOverloads constructor(
             viewBinding.viewFollow.setBackgroundResource(R.drawable.bottom_tv_tracked_shape_bg)
             viewBinding.imageLeft.setImageResource(R.drawable.ic_follow_heart)
             viewBinding.priceText.text = DimenUtils.getString(context, R.string.already_followed)
-            viewBinding.priceText.setTextColor(ContextColorUtils.getColor(context, R.color.greyBB))
+            viewBinding.priceText.setTextColor(ContextCompat.getColor(context, R.color.greyBB))
         } else {
             viewBinding.viewFollow.setBackgroundResource(R.drawable.rightinfo_shape_bg)
             viewBinding.imageLeft.setImageResource(R.drawable.main_right_top_videocall_icon)
             viewBinding.priceText.text = DimenUtils.getString(context, R.string.follow_text)
-            viewBinding.priceText.setTextColor(ContextColorUtils.getColor(context, R.color.globalColor))
+            viewBinding.priceText.setTextColor(ContextCompat.getColor(context, R.color.globalColor))
         }
     }
 }

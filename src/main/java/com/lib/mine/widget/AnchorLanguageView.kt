@@ -1,5 +1,6 @@
 package com.lib.mine.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,7 +12,6 @@ import com.lib.common.http.api.login.UserLanguage
 import com.lib.common.kotlin_ext.inflaterFromContext
 import app.ui.binding3.RecyclerItemBinding
 import adapters.LanguageTagAdapter
-import ui.visibleIf
 
 class AnchorLanguageView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class AnchorLanguageView @JvmOverloads constructor(
     fun bind(data: List<UserLanguage>?) {
         // Null or empty data hides the view. Null leaves the adapter unchanged, but an empty list
         // still clears it.
-        visibleIf(!data.isNullOrEmpty())
-        data?.run { adapter.setData(map { it.getName() }) }
+        setVisibleOrGone(!data.isNullOrEmpty())
+        data?.run { adapter.submitList(map { it.getName() }) }
     }
 }

@@ -1,12 +1,11 @@
 package com.lib.mine.widget
 
-import callback.NoArgCallback
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 class AnimationEndListener(
     val kind: Int,
-    val endAction: NoArgCallback
+    val endAction: (() -> Any?)
 ) : AnimatorListenerAdapter() {
     /**
      * Both branches do the same thing, so endAction runs once per finished animation whatever kind

@@ -1,5 +1,6 @@
 package com.lib.mine.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,7 +12,6 @@ import com.lib.common.utils.toFullUrl
 import com.lib.mine.R
 import com.lib.mine.entity.VideoLoadState
 import u2.j_2
-import views.visible
 
 /**
  * Card for picking a video: shows the add prompt when empty, or a thumbnail with remove and play
@@ -39,10 +39,10 @@ class ChoseVideoView @JvmOverloads constructor(
     private fun removeImage() {
         val binder = viewBinding
         hasImage = false
-        binder.viewChoseImageParent.visible(false)
-        binder.imageChoseImageRemove.visible(false)
-        binder.viewChoseImageBg.visible(true)
-        binder.imageChoseImageAdd.visible(true)
+        binder.viewChoseImageParent.setVisibleOrGone(false)
+        binder.imageChoseImageRemove.setVisibleOrGone(false)
+        binder.viewChoseImageBg.setVisibleOrGone(true)
+        binder.imageChoseImageAdd.setVisibleOrGone(true)
     }
 
     /**
@@ -55,11 +55,11 @@ class ChoseVideoView @JvmOverloads constructor(
             removeImage()
         } else {
             hasImage = true
-            binder.viewChoseImageParent.visible(true)
-            binder.imageChoseImageRemove.visible(true)
-            binder.viewChoseImageBg.visible(false)
-            binder.imageChoseImageAdd.visible(false)
-            binder.imagePlay.visible(true)
+            binder.viewChoseImageParent.setVisibleOrGone(true)
+            binder.imageChoseImageRemove.setVisibleOrGone(true)
+            binder.viewChoseImageBg.setVisibleOrGone(false)
+            binder.imageChoseImageAdd.setVisibleOrGone(false)
+            binder.imagePlay.setVisibleOrGone(true)
             val imageView = binder.imageChoseImage
             // The image is requested twice, once through loadImageWithCallback and once through
             // Glide below, and both target the same view.
@@ -82,42 +82,42 @@ class ChoseVideoView @JvmOverloads constructor(
             // The loading overlay is forced to full alpha, so an earlier Success fade does not
             // leave it invisible.
             VideoLoadState.Error -> {
-                binder.imagePlay.visible(false)
+                binder.imagePlay.setVisibleOrGone(false)
                 binder.viewChoseImageLoading.let {
-                    it.visible(true)
+                    it.setVisibleOrGone(true)
                     it.alpha = 1f
                 }
-                binder.viewChoseError.visible(true)
-                binder.viewProgressBar.visible(false)
+                binder.viewChoseError.setVisibleOrGone(true)
+                binder.viewProgressBar.setVisibleOrGone(false)
             }
 
             // Returns the card to its empty look, hiding the thumbnail and every status view.
             VideoLoadState.Init -> {
-                binder.viewChoseImageParent.visible(false)
-                binder.viewChoseError.visible(false)
-                binder.viewProgressBar.visible(false)
-                binder.viewChoseImageLoading.visible(false)
-                binder.imagePlay.visible(false)
-                binder.viewChoseImageBg.visible(true)
-                binder.imageChoseImageAdd.visible(true)
-                binder.imageChoseImageRemove.visible(false)
+                binder.viewChoseImageParent.setVisibleOrGone(false)
+                binder.viewChoseError.setVisibleOrGone(false)
+                binder.viewProgressBar.setVisibleOrGone(false)
+                binder.viewChoseImageLoading.setVisibleOrGone(false)
+                binder.imagePlay.setVisibleOrGone(false)
+                binder.viewChoseImageBg.setVisibleOrGone(true)
+                binder.imageChoseImageAdd.setVisibleOrGone(true)
+                binder.imageChoseImageRemove.setVisibleOrGone(false)
             }
 
             VideoLoadState.Loading -> {
-                binder.viewChoseError.visible(false)
-                binder.viewProgressBar.visible(true)
-                binder.viewChoseImageLoading.visible(true)
-                binder.imagePlay.visible(false)
+                binder.viewChoseError.setVisibleOrGone(false)
+                binder.viewProgressBar.setVisibleOrGone(true)
+                binder.viewChoseImageLoading.setVisibleOrGone(true)
+                binder.imagePlay.setVisibleOrGone(false)
                 binder.viewChoseImageLoading.alpha = 1f
-                binder.imageChoseImageRemove.visible(false)
+                binder.imageChoseImageRemove.setVisibleOrGone(false)
             }
 
             // The view is hidden before the fade starts, so the alpha animation is not seen; alpha
             // ends at 0, which Error and Loading reset.
             VideoLoadState.Success -> {
-                binder.imagePlay.visible(true)
+                binder.imagePlay.setVisibleOrGone(true)
                 val container = binder.viewChoseImageLoading
-                container.visible(false)
+                container.setVisibleOrGone(false)
                 container.animate()
                     .alpha(0f)
                     .start()

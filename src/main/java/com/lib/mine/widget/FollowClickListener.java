@@ -1,13 +1,13 @@
 package com.lib.mine.widget;
 
+import kotlin.jvm.functions.Function1;
 import com.lib.common.http.api.login.UserInfo;
 import com.lib.common.utils.AnalyticsTracker;
-import com.lib.common.utils.AppEventBus;
+import com.lib.common.utils.Bus.EventBus;
 
-import functions.ActionCallback;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 import results.VoidResult;
 
@@ -15,7 +15,7 @@ import results.VoidResult;
  * Handles the result of a follow or unfollow action: updates the button and sends an analytics
  * event.
  */
-public final class FollowClickListener implements ActionCallback {
+public final class FollowClickListener implements Function1<Object, Object> {
     public final AnchorInfoView view;
     // 0: unfollow click, otherwise follow click
     public final int mode;
@@ -44,7 +44,7 @@ public final class FollowClickListener implements ActionCallback {
                 if (userInfo != null && userInfo.isRobot()) {
                     type = "bot";
                 }
-                AnalyticsTracker.trackEvent(aT, y_2.v(new Pair[]{
+                aT.track(MapsKt.mapOf(new Pair[]{
                         dp1,
                         dp2,
                         new Pair<String, String>("anchor_type", type)   //anchor_type: bot / anchor
@@ -61,7 +61,7 @@ public final class FollowClickListener implements ActionCallback {
                 if (userInfo2 != null && userInfo2.isRobot()) {
                     type2 = "bot";
                 }
-                AnalyticsTracker.trackEvent(aT2, y_2.v(new Pair[]{
+                aT2.track(MapsKt.mapOf(new Pair[]{
                         dp3,
                         dp4,
                         new Pair<String, String>("anchor_type", type2)   //anchor_type: bot / anchor
@@ -70,7 +70,7 @@ public final class FollowClickListener implements ActionCallback {
                 // The follow event is posted only when the result is true, so listeners never see
                 // a failed follow.
                 if (booleanValue) {
-                    AppEventBus.INSTANCE.channel("event_follow_user").post(view.getViewModel().anchorId);
+                    EventBus.with("event_follow_user").postGlobal(view.getViewModel().anchorId);
                 }
                 return VoidResult.INSTANCE;
         }

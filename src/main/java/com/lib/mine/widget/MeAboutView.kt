@@ -1,5 +1,6 @@
 package com.lib.mine.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -9,7 +10,6 @@ import android.widget.LinearLayout
 import app.ui.binding3.DualTextBinding
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.mine.R
-import views.visible
 
 /**
  * Row with a title, an optional subtitle and two icons, laid out from dual_text.
@@ -55,7 +55,7 @@ class MeAboutView @JvmOverloads constructor(
         title: String, color: Int = Color.parseColor("#FF6027")
     ) {
         val binder = this.binding
-        binder.textMeAboutSubTitle.visible(true)
+        binder.textMeAboutSubTitle.setVisibleOrGone(true)
         binder.textMeAboutSubTitle.text = title
         binder.textMeAboutSubTitle.setTextColor(color)
     }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.ProfileCardBinding
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.kotlin_ext.inflaterFromContext
-import com.lib.common.utils.loadAvatar
+import com.lib.common.kotlin_ext.loadImageWithCallback
 import com.lib.mine.R
-import navigation.RouteNavigator
+import router.RouteNavigator
 
 /**
  * Profile header with avatar, nickname and user number.
@@ -38,9 +38,7 @@ class MeInfoView @JvmOverloads constructor(
         binder.phoneText.text = user?.nickName
         binder.nameText.text = "ID:${user?.userNumber}"
         // 2131231620: placeholder avatar drawable
-        user?.headImage.loadAvatar(
-            imageView = binder.imageHeadPortrait, placeholder = 2131231620
-        ) { }
+        binder.imageHeadPortrait.loadImageWithCallback(user?.headImage.orEmpty(), 2131231620) { }
     }
 
     /**

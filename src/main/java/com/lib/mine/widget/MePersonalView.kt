@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.IconTextBinding
 import com.lib.common.kotlin_ext.inflaterFromContext
-import strings.getResString
+import util.DimenUtils
 
 /**
  * Row with two icons, a title and a subtitle; inflate with attach true adds the layout directly to
@@ -49,8 +49,8 @@ class MePersonalView @JvmOverloads constructor(
      */
     fun setTitle(title: Int, subtitle: Int) {
         val binder = this.viewBinding
-        binder.textTwo.text = getResString(context, title)
-        binder.textOne.text = getResString(context, subtitle)
+        binder.textTwo.text = DimenUtils.getString(context, title)
+        binder.textOne.text = DimenUtils.getString(context, subtitle)
     }
 
     fun setTitle(title: String, subtitle: String) {
@@ -58,4 +58,9 @@ class MePersonalView @JvmOverloads constructor(
         binder.textTwo.text = title
         binder.textOne.text = subtitle
     }
+
+    /**
+     * The views of this row that only VIP users see: the cover icon set by setBg.
+     */
+    fun collectVipViews(): List<android.view.View> = listOf(viewBinding.iconTwo)
 }

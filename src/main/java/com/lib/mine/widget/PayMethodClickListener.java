@@ -1,15 +1,14 @@
 package com.lib.mine.widget;
 
+import kotlin.jvm.functions.Function2;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.b0;
 
-import com.lib.common.kotlin_ext.UiHelpers;
+import com.lib.common.kotlin_ext.UiHelpersKt;
 
-import functions.BinaryCallback;
 
 import handlers.PredicateWrapper;
 
@@ -41,11 +40,11 @@ public final class PayMethodClickListener implements View.OnClickListener {
         long newClickTime = SystemClock.uptimeMillis();
         // Clicks within 500 ms of the last stored timestamp are dropped, except on Checkable
         // views, which always pass.
-        if (b0.e(newClickTime, view) > 500L || (view instanceof Checkable)) {
+        if ((newClickTime - UiHelpersKt.getTagTimestamp(view)) > 500L || (view instanceof Checkable)) {
             // The timestamp is stored before work so a second tap during the animation is dropped.
-            UiHelpers.setTagTimestamp(newClickTime, view);
+            UiHelpersKt.setTagTimestamp(view, newClickTime);
             payMethodView.viewSmoothBg(bgColor, index, new PredicateWrapper(payMethodView, 3, payMethods, extras));
-            BinaryCallback onSelect = payMethodView.getOnPayMethodSelect();
+            Function2<Object, Object, Object> onSelect = payMethodView.getOnPayMethodSelect();
             if (onSelect != null) {
                 // payMethods must hold an entry at index, or get throws IndexOutOfBoundsException.
                 onSelect.invoke(payMethods.get(index), index);

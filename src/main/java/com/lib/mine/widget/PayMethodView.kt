@@ -1,7 +1,6 @@
 package com.lib.mine.widget
 
-import callback.BinaryCallback
-import callback.NoArgCallback
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -11,7 +10,6 @@ import com.lib.common.kotlin_ext.inflaterFromView
 import com.lib.common.kotlin_ext.loadImageWithCallback
 import com.lib.mine.R
 import app.ui.binding3.ToolbarIconsBinding
-import ui.show
 
 /**
  * Shows up to five pay-method slots, with an overlay that slides under the selected one.
@@ -23,7 +21,7 @@ class PayMethodView : FrameLayout {
         PAY_METHOD_UPI to R.drawable.icon_pay_upi,
     )
 
-    var onPayMethodSelect: BinaryCallback? = null
+    var onPayMethodSelect: ((Any?, Any?) -> Any?)? = null
 
     private val views: List<View>
     private val imageViews: List<ImageView>
@@ -48,7 +46,7 @@ class PayMethodView : FrameLayout {
         )
     }
 
-    internal fun viewSmoothBg(width: Int, selectIndex: Int = 0, onAnimationEnd: NoArgCallback) {
+    internal fun viewSmoothBg(width: Int, selectIndex: Int = 0, onAnimationEnd: (() -> Any?)) {
         this.selectIndex = selectIndex
         // Slides the overlay by width * selectIndex pixels over 200 ms, e.g. width 270 and index 2
         // moves it 540 px right. onAnimationEnd runs when the slide finishes.
@@ -80,7 +78,7 @@ class PayMethodView : FrameLayout {
         val itemWidth = (defaultWidth - ((this.layoutParams as? MarginLayoutParams)?.rightMargin
             ?: 0) - this.paddingLeft - this.paddingRight) / size
         views.forEachIndexed { index, view ->
-            view.show(index < size)
+            view.setVisibleOrGone(index < size)
         }
         // Uses method.size, not absList.size. take() already stops at the number of image views.
         imageViews.take(method.size).forEachIndexed { index, imageView ->

@@ -1,6 +1,6 @@
 package com.lib.ne.widget
 
-import manager.NearbyChildViewManager
+import childview.NearbyChildViewManager
 import app.callbacks.RemoveViewListener
 import app.common.DebugLog
 import com.lib.common.http.api.login.UserInfo
@@ -13,7 +13,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import dimens.dp
+import util.DimenUtils
 import support.RandomHolder
 
 class NearbyHeadContainerView @JvmOverloads constructor(
@@ -30,8 +30,8 @@ class NearbyHeadContainerView @JvmOverloads constructor(
      */
     lateinit var childViewManager: NearbyChildViewManager
     private val rect = Rect()
-    private val headViewWidth = 80.dp()
-    private val headViewHeight = 100.dp()
+    private val headViewWidth = DimenUtils.dp(80)
+    private val headViewHeight = DimenUtils.dp(100)
     private val runnable: (childView: View) -> Unit = {
         setScaleAnim(it, 1f, 0f, false)
     }

@@ -1,14 +1,14 @@
 package com.lib.ne.widget
 
+import app.common.utils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lib.common.kotlin_ext.appendResizeParams
 import com.lib.common.kotlin_ext.loadImageWithCallback
-import dimens.dp
+import util.DimenUtils
 import databinding.NearbyHeadViewBinding
-import views.setVisibleOrGone
 
 class NearbyHeadView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ class NearbyHeadView @JvmOverloads constructor(
         viewBinding.imagePlace.setVisibleOrGone(isMe)
         viewBinding.textDistance.text = distance
         viewBinding.imageHead.loadImageWithCallback(
-            appendResizeParams(56.dp(), 56.dp(), headString),
+            appendResizeParams(DimenUtils.dp(56), DimenUtils.dp(56), headString),
             onLoadSuccess = onLoadSuccess
         )
     }

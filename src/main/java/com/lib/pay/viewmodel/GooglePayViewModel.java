@@ -1,5 +1,7 @@
 package com.lib.pay.viewmodel;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.DispatchFunction;
@@ -7,11 +9,9 @@ import com.lib.common.component.BaseViewModelKt;
 import com.lib.common.utils.CommonParams;
 import com.lib.common.viewmodel.UserInfoCallback;
 
-import functions.BinaryCallback;
-import functions.NoArgCallback;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 import okhttp3.RequestBody;
 
@@ -20,13 +20,13 @@ import okhttp3.RequestBody;
  */
 public final class GooglePayViewModel extends ViewModel {
 
-    public final void validateReceipt(String orderId, String transactionId, String receiptJson, NoArgCallback onSuccess, BinaryCallback onError) {
+    public final void validateReceipt(String orderId, String transactionId, String receiptJson, Function0<Object> onSuccess, Function2<Object, Object, Object> onError) {
         // Builds the request body from the three fields; a null orderId, transactionId or
         // receiptJson is handed on as is.
-        RequestBody requestBody = CommonParams.buildRequestBody(y_2.y(new Pair("order_id", orderId), new Pair("transaction_id", transactionId), new Pair("receipt_string", receiptJson)));
+        RequestBody requestBody = CommonParams.buildRequestBody(MapsKt.mutableMapOf(new Pair("order_id", orderId), new Pair("transaction_id", transactionId), new Pair("receipt_string", receiptJson)));
         // onSuccess takes no arguments; errors go to onError through DispatchFunction.
         BaseViewModelKt.requestWithDefaults(this, new GooglePayViewModel$validate$1(requestBody, null), 
             new UserInfoCallback(5, onSuccess), 
-            new DispatchFunction(onError, 14), 8);
+            new DispatchFunction(onError, 14));
     }
 }

@@ -1,18 +1,26 @@
 package com.selretor.meet.oss
 
-import aliyun.OssClientWrapper
-import aliyun.OssConfig
-import aliyun.OssTaskWrapper
+import app.oss.OssClientWrapper
+import app.oss.OssConfig
+import app.oss.OssTaskWrapper
 import android.util.Log
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
+import com.lib.common.http.ApiService
+import com.lib.common.http.api.user.UserApi
 import com.selretor.meet.oss.di.SkmsOssSdk
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 
@@ -25,14 +33,16 @@ import java.util.concurrent.ConcurrentHashMap
  * @property ossConfigMap OSS配置与标识符的映射。
  */
 class FileOperateManager @Inject constructor(
-  private val scope: CoroutineScope,
+  val scope: CoroutineScope,
   private val dispatcher: CoroutineDispatcher,
-  private val ossMap: Map<SkmsOssSdk, @JvmSuppressWildcards IOss>,
-  private val ossConfigMap: Map<SkmsOssSdk, @JvmSuppressWildcards IOssConfig>,
+  private val ossMap: Map<SkmsOssSdk, @JvmSuppressWildcards OssClient>,
+  private val ossConfigMap: Map<SkmsOssSdk, @JvmSuppressWildcards OssConfig>,
 ) {
   private val tag = FileOperateManager::class.simpleName
   
-  private val jobs = ConcurrentHashMap<String, Job>(LinkedHashMap())
+  val jobs = ConcurrentHashMap<String, Job>(LinkedHashMap())
+  val infos = ConcurrentHashMap<String, UploadFileInfo>()
+  val flows = ConcurrentHashMap<String, MutableSharedFlow<UploadFileInfo>>()
   private val downloadJobs = ConcurrentHashMap<String, Any>(LinkedHashMap())
   private val pendingFiles = ConcurrentHashMap<String, Any?>(LinkedHashMap())
   private val uploadTasks = ConcurrentHashMap<String, OssTaskWrapper>(LinkedHashMap())
@@ -90,11 +100,30 @@ class FileOperateManager @Inject constructor(
       if (jobs[localPath] == null) {
         jobs[localPath] =
           scope.launch(dispatcher) {
-            client.updateFile(bucketName, objKey, localPath)
+            updateFileJob(this@FileOperateManager, localPath, client, bucketName ?: config.bucketName, objKey, localPath)
           }
       }
     }
   }
   
   
+  /**
+   * Uploads a local file to the app server (UserApi.fileUpload, at "other/file_upload" with the
+   * file's type, e.g. 4 a chat voice message) and gives the stored file's path; onProgress hears
+   * 100 once it is stored.
+   */
+  suspend fun fileUpload(localPath: String, type: Int, onProgress: (Int) -> Unit): Result<String> =
+    withContext(dispatcher) {
+      runCatching {
+        val file = File(localPath)
+        val part = MultipartBody.Part.createFormData(
+          "file", file.name, file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
+        )
+        val reply = ApiService.getAPI(UserApi::class.java).fileUpload("${ApiService.baseUrl}other/file_upload?type=$type", part)
+        val path = reply.data?.byFile
+        if (reply.code != 200 || path.isNullOrEmpty()) throw IllegalStateException("upload failed: ${reply.message}")
+        onProgress(100)
+        path
+      }
+    }
 }

@@ -25,7 +25,7 @@ abstract class BaseDao<T> {
     @Delete
     abstract fun delete(obj: List<T>)
 
-    fun insertOrUpdate(obj: T) {
+    open fun insertOrUpdate(obj: T) {
         val result = insert(obj)
         // Room returns -1 for a row skipped by IGNORE, meaning the key already exists, so only
         // then is the row rewritten by update.
@@ -34,7 +34,7 @@ abstract class BaseDao<T> {
         }
     }
 
-    fun insertOrUpdate(objList: List<T>) {
+    open fun insertOrUpdate(objList: List<T>) {
         val newInserts = insert(objList)
         val existsInsert = arrayListOf<T>()
         // Returned ids line up with the input order, so index maps each -1 back to the object that

@@ -7,8 +7,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.lib.common.database.entity.SimpleUserInfo
@@ -89,14 +89,14 @@ public class SimpleUserInfoDao_Impl(
       }
 
       public override fun call(): List<SimpleUserInfo>? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "UID")
-          val _cursorIndexOfApStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ApStatus")
-          val _cursorIndexOfHeadImage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "HeadImage")
-          val _cursorIndexOfNickName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "NickName")
-          val _cursorIndexOfUserNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "UserNumber")
-          val _cursorIndexOfIsBan: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_ban")
+          val _cursorIndexOfUID: Int = getColumnIndexOrThrow(_cursor, "UID")
+          val _cursorIndexOfApStatus: Int = getColumnIndexOrThrow(_cursor, "ApStatus")
+          val _cursorIndexOfHeadImage: Int = getColumnIndexOrThrow(_cursor, "HeadImage")
+          val _cursorIndexOfNickName: Int = getColumnIndexOrThrow(_cursor, "NickName")
+          val _cursorIndexOfUserNumber: Int = getColumnIndexOrThrow(_cursor, "UserNumber")
+          val _cursorIndexOfIsBan: Int = getColumnIndexOrThrow(_cursor, "is_ban")
           // Presizing to the row count avoids regrowth; an empty table gives an empty list, never
           // null.
           val _result: MutableList<SimpleUserInfo> = ArrayList<SimpleUserInfo>(_cursor.count)
@@ -135,14 +135,14 @@ public class SimpleUserInfoDao_Impl(
     // it for the comparison.
     _statement.bindString(_argIndex, uid)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "UID")
-      val _cursorIndexOfApStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ApStatus")
-      val _cursorIndexOfHeadImage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "HeadImage")
-      val _cursorIndexOfNickName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "NickName")
-      val _cursorIndexOfUserNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "UserNumber")
-      val _cursorIndexOfIsBan: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_ban")
+      val _cursorIndexOfUID: Int = getColumnIndexOrThrow(_cursor, "UID")
+      val _cursorIndexOfApStatus: Int = getColumnIndexOrThrow(_cursor, "ApStatus")
+      val _cursorIndexOfHeadImage: Int = getColumnIndexOrThrow(_cursor, "HeadImage")
+      val _cursorIndexOfNickName: Int = getColumnIndexOrThrow(_cursor, "NickName")
+      val _cursorIndexOfUserNumber: Int = getColumnIndexOrThrow(_cursor, "UserNumber")
+      val _cursorIndexOfIsBan: Int = getColumnIndexOrThrow(_cursor, "is_ban")
       val _result: SimpleUserInfo
       if (_cursor.moveToFirst()) {
         val _tmpUID: Int
@@ -186,7 +186,7 @@ public class SimpleUserInfoDao_Impl(
     }
   }
 
-  public override fun insert(obj: MutableList<SimpleUserInfo>): List<Long> {
+  public override fun insert(obj: List<SimpleUserInfo>): List<Long> {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     return try {
@@ -209,7 +209,7 @@ public class SimpleUserInfoDao_Impl(
     }
   }
 
-  public override fun delete(obj: MutableList<SimpleUserInfo>) {
+  public override fun delete(obj: List<SimpleUserInfo>) {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -233,7 +233,7 @@ public class SimpleUserInfoDao_Impl(
     }
   }
 
-  public override fun update(obj: MutableList<SimpleUserInfo>) {
+  public override fun update(obj: List<SimpleUserInfo>) {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -259,7 +259,7 @@ public class SimpleUserInfoDao_Impl(
     }
   }
 
-  public override fun insertOrUpdate(obj: MutableList<SimpleUserInfo>) {
+  public override fun insertOrUpdate(obj: List<SimpleUserInfo>) {
     __db.beginTransaction()
     try {
       super.insertOrUpdate(obj)

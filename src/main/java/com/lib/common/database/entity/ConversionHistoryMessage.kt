@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
  * the auto key.
  */
 @Entity(
-    tableName = "conversion_history_message",
+    tableName = "conversion_history_message_table",
     indices = [Index(
         value = ["message_id"],
         unique = true

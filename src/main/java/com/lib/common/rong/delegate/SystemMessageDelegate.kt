@@ -2,9 +2,9 @@ package com.lib.common.rong.delegate
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.n_2
-import com.lib.base.ext.getIoScope
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.lib.base.ext.ioScope
 import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.entity.CallUser
@@ -36,7 +36,7 @@ import com.lib.common.rong.message.NewMessageType
 import com.lib.common.rong.message.SystemMessageContent
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallSourceHolder
-import com.lib.common.utils.EventCenter
+import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import io.rong.imlib.model.Message
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ class SystemMessageDelegate : IMessageDelegate {
      * 根据消息体中的callID 上报新的消息类型
      */
     private fun reportNewMessageType(callId: Int, messageType: Int) {
-        EventCenter.getEvent<ImReport>("send_system_user_message")
+        EventBus.with<ImReport>("send_system_user_message")
             .postGlobal(ImReport(callId, messageType))
     }
 
@@ -109,7 +109,7 @@ class SystemMessageDelegate : IMessageDelegate {
                 MessageType.WsMsgCall.type,
                 isRobot = dto.opposite?.isRobot ?: false,
                 botType = dto.opposite?.botType ?: "",
-                hasSticker = !dto.opposite.videos.isNullOrEmpty()
+                hasVideo = !dto.opposite.videos.isNullOrEmpty()
             )
         )
         postcard.withParcelable(
@@ -124,7 +124,7 @@ class SystemMessageDelegate : IMessageDelegate {
         val value = newMessageType.value
 
         if (callId != 0) {
-            n_2.b {
+            ThreadUtils.runOnUiThread {
                 reportNewMessageType(
                     callId,
                     value
@@ -139,20 +139,20 @@ class SystemMessageDelegate : IMessageDelegate {
      * their own.
      */
     private fun isRecommendBlocked(): Boolean {
-        return (ActivityStateManager.isInBackGround.get()
+        return (ActivityStateManager.isInBackground()
                 || ARouter.getInstance().navigation(IMeProvider::class.java).isCalling()
                 || ARouter.getInstance().navigation(IMatchProvider::class.java).isJoinMatch()
                 || ManagerFlags.aiRecommendStarted
-                || !b_2.x()
+                || !AppUtils.isAppForeground()
                 || ActivityStateManager.isRandomMatchRunning()
                 || ActivityStateManager.isSysCallingOrConnected()
                 || ActivityStateManager.isLiveChatting()
                 || ActivityStateManager.isInQueue.get()
                 || ActivityStateManager.isAiCalling.get()
-                || ActivityStateManager.isStoreSelected()
+                || ActivityStateManager.isPayPageOpen.get()
                 || ActivityStateManager.isInMajorLottery()
                 || ActivityStateManager.isInMinorLottery.get()
-                || ActivityStateManager.isInPayPanel.get())
+                || ActivityStateManager.isInPayPanel())
     }
 
     private suspend fun dealWithBusinessMessage(imBusinessBean: ImBusinessBean) {
@@ -165,10 +165,10 @@ class SystemMessageDelegate : IMessageDelegate {
             MessageType.WsMsgCoins.type -> {
                 // Deleting stored recharge entries runs on IO apart from this call, so the coin
                 // event can be emitted before the delete is done.
-                getIoScope().launch(Dispatchers.IO) {
+                ioScope.launch(Dispatchers.IO) {
                     getConversionHistoryDao().deleteByMessageType(IMMessageType.SEND_RECHARGE.value)
                 }
-                EventCenter.getEvent<UserCoinChange>("event_live_user_coin_change")
+                EventBus.with<UserCoinChange>("event_live_user_coin_change")
                     .emit(data.userCoin)
             }
 
@@ -176,26 +176,25 @@ class SystemMessageDelegate : IMessageDelegate {
                 val videoCallResp = data.videoCallResp
                 callId = data.videoCallResp.callID
 
-                // An incoming call is routed only while b_2.x() holds and no call is running;
+                // An incoming call is routed only while AppUtils.isAppForeground() holds and no call is running;
                 // otherwise it is skipped without a notice, though its callId is still reported
                 // below.
-                if (b_2.x() &&
+                if (AppUtils.isAppForeground() &&
                     !ARouter.getInstance().navigation(IMeProvider::class.java).isCalling()
                 ) {
                     if (ActivityStateManager.isRandomMatchRunning() || ActivityStateManager.isSysCallingOrConnected() ||
-                        ActivityStateManager.isInPayPanel.get() || ActivityStateManager.isInMajorLottery()
+                        ActivityStateManager.isInPayPanel() || ActivityStateManager.isInMajorLottery()
                     ) {
                         // This returns from the whole method, so the ImReport at the end is not
                         // emitted for a call dropped here.
                         return
                     }
-                    EventCenter.getEvent<String>("EVENT_RECEIVE_CALL").emit("")
+                    EventBus.with<String>("EVENT_RECEIVE_CALL").emit("")
                     val callCommonParams = videoCallResp.toCallCommonParams("anchor_call", "anchor", "anchor")
                     RouteNavigator.navigate(
                         "/live/answer",
                         "callreceive",
-                        { postcard: Postcard -> applyCallUserParams(videoCallResp, callCommonParams, postcard) },
-                        6
+                        { postcard: Postcard -> applyCallUserParams(videoCallResp, callCommonParams, postcard) }
                     )
                 }
             }
@@ -206,7 +205,7 @@ class SystemMessageDelegate : IMessageDelegate {
                 // Only proxy calls are tracked, and the tracking is launched apart, so it does not
                 // delay the lock or the navigation below.
                 if (dto.isProxyCall) {
-                    getIoScope().launch(Dispatchers.IO) {
+                    ioScope.launch(Dispatchers.IO) {
                         AnalyticsTracker.track(
                             mapOf(
                                 "action" to "system_call_receive",
@@ -245,7 +244,7 @@ class SystemMessageDelegate : IMessageDelegate {
                         }
                     }
 
-                    EventCenter.getEvent<String>("EVENT_RECEIVE_CALL").emit("")
+                    EventBus.with<String>("EVENT_RECEIVE_CALL").emit("")
                     // A proxy call is "real_call" when free and "system_call" otherwise; a call
                     // that is not a proxy call is always "robot_call".
                     val callerType = if (dto.isProxyCall) {
@@ -265,8 +264,7 @@ class SystemMessageDelegate : IMessageDelegate {
                     RouteNavigator.navigate(
                         "/live/answer",
                         "callreceive",
-                        { postcard: Postcard -> applyProxyCallParams(dto, videoUrl, callCommonParams, postcard) },
-                        6
+                        { postcard: Postcard -> applyProxyCallParams(dto, videoUrl, callCommonParams, postcard) }
                     )
                 }
             }
@@ -278,44 +276,44 @@ class SystemMessageDelegate : IMessageDelegate {
                 // handed on through "live_video_start".
                 if (videoAnswerResp.callFrom == 1) {
                     LiveCallRouter.routeToLiveCall(
-                        videoCallResp = videoAnswerResp,
-                        action = "call",
-                        affBindTime = 0L,
-                        callCommonParams = CallCommonParams(
+                        resp = videoAnswerResp,
+                        callType = "call",
+                        matchStartTime = 0L,
+                        callParams = CallCommonParams(
                             callerType = "match_call",
                             callFrom = "match",
                             source = CallSourceHolder.current
                         )
                     )
                 } else {
-                    EventCenter.getEvent<VideoAnswerRespDTO>("live_video_start")
+                    EventBus.with<VideoAnswerRespDTO>("live_video_start")
                         .emit(videoAnswerResp)
                 }
             }
 
             MessageType.WsMsgCallHangup.type -> {
                 callId = data.videoCallDeclinedResp.callID
-                EventCenter.getEvent<VideoCallDeclinedRespDTO>(
+                EventBus.with<VideoCallDeclinedRespDTO>(
                     "live_end_answer"
                 ).emit(data.videoCallDeclinedResp)
             }
 
             MessageType.WsMsgVideoOver.type -> {
                 callId = data.videoPurchaseResp.callID
-                EventCenter.getEvent<VideoPurchaseRespDTO>("live_video_end")
+                EventBus.with<VideoPurchaseRespDTO>("live_video_end")
                     .emit(data.videoPurchaseResp)
             }
 
             MessageType.WsMsgCoinNotEnough.type -> {
-                EventCenter.getEvent<String>("WsMsgCoinNotEnough").emit("")
+                EventBus.with<String>("WsMsgCoinNotEnough").emit("")
             }
 
             MessageType.WsMsgFirstRecharge.type -> {
-                EventCenter.getEvent<String>("WsMsgFirstRecharge").emit("")
+                EventBus.with<String>("WsMsgFirstRecharge").emit("")
             }
 
             MessageType.WsMsgSystemNotify.type -> {
-                EventCenter.getEvent<String>("WsMsgSystemNotify").emit("")
+                EventBus.with<String>("WsMsgSystemNotify").emit("")
             }
 
             MessageType.WsVIPChange.type -> {
@@ -328,16 +326,16 @@ class SystemMessageDelegate : IMessageDelegate {
                         setVipLevel(vipChangeResp.vipLevel)
                     }.let(UserSession::saveUser)
                 }
-                EventCenter.getEvent<VIPChangeResp>("event_subscribe_success").emit(vipChangeResp)
+                EventBus.with<VIPChangeResp>("event_subscribe_success").emit(vipChangeResp)
             }
 
             MessageType.WsPurchaseEvent.type -> {
-                EventCenter.getEvent<PurchaseChange>("event_live_purchase_change")
+                EventBus.with<PurchaseChange>("event_live_purchase_change")
                     .emit(data.purchageChange)
             }
 
             MessageType.WsLiveCardChange.type -> {
-                EventCenter.getEvent<PropCardChangeResp>(
+                EventBus.with<PropCardChangeResp>(
                     "event_prop_card_change_resp"
                 ).emit(data.propCardChangeResp)
             }
@@ -345,14 +343,14 @@ class SystemMessageDelegate : IMessageDelegate {
             MessageType.StartCountLink.type -> {
                 val videoJoinSuccessResp = data.videoJoinSuccessResp
                 callId = videoJoinSuccessResp.callID
-                EventCenter.getEvent<VideoJoinSuccessDTO>(
+                EventBus.with<VideoJoinSuccessDTO>(
                     "EVENT_START_COUNT_LINK"
                 ).emit(videoJoinSuccessResp)
             }
 
             MessageType.SubscribeSuccessAndSign.type -> {
                 val signTaskRwdNotifyResp = data.signTaskRwdNotifyResp
-                EventCenter.getEvent<SignTaskRwdNotify>("event_subscribe_success_and_sign")
+                EventBus.with<SignTaskRwdNotify>("event_subscribe_success_and_sign")
                     .emit(signTaskRwdNotifyResp)
             }
 
@@ -360,7 +358,7 @@ class SystemMessageDelegate : IMessageDelegate {
                 // A null data or resp gives an empty list, and nothing is written or emitted.
                 val msgIds = data?.resp?.msgIds ?: arrayListOf()
                 if (msgIds.isNotEmpty()) {
-                    getIoScope().launch(Dispatchers.IO) {
+                    ioScope.launch(Dispatchers.IO) {
 
                         // Only the first emission of the query is taken; each stored row has its
                         // status set before the rows are written back in one update.
@@ -368,7 +366,7 @@ class SystemMessageDelegate : IMessageDelegate {
                             it.copy(messageStatus = MessageStatus.REND.value)
                         }
                         getConversionHistoryDao().update(messages)
-                        EventCenter.getEvent<List<Long>>(
+                        EventBus.with<List<Long>>(
                             "event_message_status_update"
                         ).emit(msgIds)
                     }
@@ -379,13 +377,13 @@ class SystemMessageDelegate : IMessageDelegate {
         // Only branches that set callId send a report; a zero callId, whether left unset or
         // received as zero, sends none.
         if (callId != 0) {
-            EventCenter.getEvent<ImReport>("send_system_user_message")
+            EventBus.with<ImReport>("send_system_user_message")
                 .emit(ImReport(callId, messageType))
         }
     }
 
     override fun onReceiveMessage(message: Message) {
-        getIoScope().launch {
+        ioScope.launch {
             // Every failure while parsing or handling, including a content that is not
             // SystemMessageContent, is swallowed here, so one bad message does not break the
             // scope.

@@ -40,7 +40,7 @@ fun Message.toConversionMessage(
     val extra = this.extra
     // senderUserId must be numeric or toInt throws. A null uid looks up user 0, and a missing user
     // or picture gives an empty headImage.
-    val headImage = AppUserManager.getSimpleUserInfo(uid = uid?.toInt() ?: 0)?.headImage ?: ""
+    val headImage = AppUserManager.getSimpleUserInfo(uid = uid?.toInt() ?: 0)?.HeadImage ?: ""
     var sendMsgStatus = this.sentStatus.value
     val historyModelType: HistoryModelType
     var data: ConversionMessageData<*>? = null
@@ -228,15 +228,15 @@ fun Message.toConversionMessage(
         else -> return null
     }
     return ConversionMessage(
-        modelData = modelData,
+        data = modelData,
         type = finalType,
         content = finalContent,
-        data = data,
+        messageData = data,
         extra = extra ?: "",
         senderUserId = if (uid.isEmpty()) "0" else uid,
         messageId = finalMsgId,
-        headImage = headImage,
-        sendTime = finalSendTime,
+        avatar = headImage,
+        sentTime = finalSendTime,
         targetUserId = if (targetUserId.isEmpty()) "0" else targetUserId,
         messageStatus = sendMsgStatus,
         historyModelType = historyModelType.value
@@ -245,26 +245,27 @@ fun Message.toConversionMessage(
 
 fun SendIMMessageResponse.toConversionMessage(
     senderUserId: Int = UserSession.getCurrentUid(),
-    sendParams: SendIMMessageParams<Any>
+    params: SendIMMessageParams<*>
 ): ConversionMessage<Any> {
+    val sendParams = params
     // This builds the local echo of a message just accepted by the server. msgId and sendTime come
     // from the response, and the rest comes from what was sent.
     return ConversionMessage(
-        modelData = sendParams.content.data.run {
+        data = sendParams.content.data.run {
             // A SimpleGift is unwrapped to its gift. This matches what the incoming and history
             // paths put in modelData for GIFT.
             if (this is SimpleGift) {
                 return@run this.gift
             }
             this
-        },
+        } as Any,
         type = sendParams.content.type,
         content = GsonUtils.toJson(sendParams.content),
         extra = "",
         senderUserId = senderUserId.toString(),
         messageId = msgId,
-        headImage = AppUserManager.getSimpleUserInfo(uid = senderUserId)?.headImage ?: "",
-        sendTime = sendTime,
+        avatar = AppUserManager.getSimpleUserInfo(uid = senderUserId)?.HeadImage ?: "",
+        sentTime = sendTime,
         targetUserId = sendParams.toUid.toString(),
         messageStatus = MessageStatus.SEND.value,
         historyModelType = HistoryModelType.ConversionMessageContent.value,
@@ -431,19 +432,19 @@ fun ConversionHistoryMessage.toConversionMessage(): ConversionMessage<Any> {
         else -> SimpleText("undefined type")
     }
     return ConversionMessage(
-        modelData = data,
+        data = data,
         type = this.type,
         content = this.content,
-        data = conversionData,
+        messageData = conversionData,
         extra = this.extra,
         senderUserId = this.senderUserId,
         messageId = this.messageId,
-        headImage = AppUserManager.getSimpleUserInfo(uid = senderUserId.toInt())?.headImage ?: "",
-        sendTime = this.sendTime,
+        avatar = AppUserManager.getSimpleUserInfo(uid = senderUserId.toInt())?.HeadImage ?: "",
+        sentTime = this.sendTime,
         targetUserId = this.targetUserId,
         messageStatus = this.messageStatus,
         historyModelType = this.historyModelType,
-        historyModelTypeString = this.sendTime
+        dataTime = this.sendTime
 
     )
 }

@@ -1,11 +1,12 @@
 package com.lib.common.utils.player
 
 import android.net.Uri
-import app.common.AppContextHolder
+import app.AppContext
 import app.common.DebugLog
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheUtil
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.google.android.exoplayer2.util.Util
 import com.lib.base.ext.DefaultInputFilter
 import com.lib.base.ext.NoOpInputFilter
@@ -24,7 +25,7 @@ object VideoPreCacheManager {
         "ExoPreCacheHelper"
     }
     private val userAgent by lazy {
-        Util.getUserAgent(AppContextHolder.context, "VideoPlayer")
+        Util.getUserAgent(AppContext.getContext(), "VideoPlayer")
     }
 
     /**
@@ -41,19 +42,19 @@ object VideoPreCacheManager {
             val defaultInputFilter = if (videoUrls.isEmpty()) {
                 DefaultInputFilter()
             } else {
-                NoOpInputFilter
+                NoOpInputFilter.instance
             }
             // Takes the next url off the queue; an empty queue yields a blank url
             val nextUrl = if (defaultInputFilter is NoOpInputFilter) videoUrls.removeAt(0) else ""
             if (nextUrl.isNotBlank()) {
                 val dataSpec = DataSpec(Uri.parse(nextUrl))
-                val defaultCacheKeyFactory = CacheUtil.DEFAULT_CACHE_KEY_FACTORY
-                val progressListener = CacheUtil.ProgressListener { _, _, _ -> }
-                val dataSourceFactory = DefaultDataSourceFactory(AppContextHolder.context, userAgent)
+                val defaultCacheKeyFactory = CacheKeyFactory.DEFAULT
+                val progressListener = CacheWriter.ProgressListener { _, _, _ -> }
+                val dataSourceFactory = DefaultDataSourceFactory(AppContext.getContext(), userAgent)
                 val dataSource = dataSourceFactory.createDataSource()
                 scope.launch {
                     val exoCacheKey =
-                        (defaultCacheKeyFactory ?: CacheUtil.DEFAULT_CACHE_KEY_FACTORY).buildCacheKey(dataSpec)
+                        (defaultCacheKeyFactory ?: CacheKeyFactory.DEFAULT).buildCacheKey(dataSpec)
                     DebugLog.logDebug("$logTag cache key = $exoCacheKey")
                     runCatching {
                     }.onFailure {

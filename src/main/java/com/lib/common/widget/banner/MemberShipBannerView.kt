@@ -5,10 +5,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.Utils
 import com.lib.common.R
 import com.lib.common.entity.MemberShipInfo
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
 import databinding.MemberShipBannerBinding
 import app.common.DebugLog
 
@@ -85,8 +85,8 @@ class MemberShipBannerView @JvmOverloads constructor(
             .setIndicatorSlideMode(2)
             .setIndicatorGravity(0)
             .setIndicatorSliderColor(
-                ContextColorUtils.getColor(b_2.g(), R.color.color_537DFF),
-                ContextColorUtils.getColor(b_2.g(), R.color.alpha_50_f));
+                ContextCompat.getColor(Utils.getApp(), R.color.color_537DFF),
+                ContextCompat.getColor(Utils.getApp(), R.color.alpha_50_f));
         // Reads list at call time, so list must be final before this runs.
         binding.viewPager.setIndicatorView(binding.indicator).create(list)
     }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import callback.BinaryCallback
 import com.lib.common.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.lib.im.fragment.ImTabAdapter
 import app.ui.binding.IndicatorPagerBinding
@@ -21,7 +20,7 @@ class ImListTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     val dataList = listOf("Message", "Following", "Follower", "Call history")
     private val adapter = ForegroundBinder().apply { titles = dataList }
-    var onSelectListener: BinaryCallback? = null
+    var onSelectListener: ((Any?, Any?) -> Any?)? = null
 
     init {
         // The view is inflated into this layout, and binding has to be assigned before initView

@@ -181,8 +181,8 @@ data class UserInfo(
 
     }
 
-    fun getAnchorType(): String {
-        return if (isRobot()) {
+    val anchorType: String get() {
+        return if (isRobot) {
             "bot"
         } else {
             "anchor"
@@ -191,7 +191,7 @@ data class UserInfo(
 
     // Maps bot dataStatus codes 31 to 40 to short type keys; 34 and 37 both give D, and any other
     // value, including human users below 30, gives an empty string.
-    fun getBotType(): String {
+    val botType: String get() {
         return when (dataStatus) {
             31 -> {
                 MATCH
@@ -237,40 +237,40 @@ data class UserInfo(
 
     // An empty string stands in for a missing userCountry, so callers cannot tell "no country"
     // apart from an empty name.
-    fun getCountryEn(): String {
+    val countryEn: String get() {
         return userCountry?.en ?: ""
     }
 
-    fun getCountryIso(): String {
+    val countryIso: String get() {
         return userCountry?.iso ?: ""
     }
 
-    fun getHasLiveCard(): Boolean {
+    val hasLiveCard: Boolean get() {
         // True only if a prop with id 2 exists and has a positive balance; getLiveCardNum returns
         // the balance of the first prop with id 2 even when it is zero or negative.
         return userProps.find { it.propId == 2 && it.balance > 0 } != null
     }
 
-    fun getHasMatchCard(): Boolean {
+    val hasMatchCard: Boolean get() {
         // Same as getHasLiveCard but for prop id 1; getMatchCardNum reads that prop's balance, or
         // 0 when no such prop exists.
         return userProps.find { it.propId == 1 && it.balance > 0 } != null
     }
 
-    fun getLiveCardNum(): Int {
+    val liveCardNum: Int get() {
         return userProps.find { it.propId == 2 }?.balance ?: 0
     }
 
-    fun getMatchCardNum(): Int {
+    val matchCardNum: Int get() {
         return userProps.find { it.propId == 1 }?.balance ?: 0
     }
 
-    fun getCoinBalance(): Int {
+    val coinBalance: Int get() {
         return userCoin.coin
     }
 
-    fun getUserType(): String {
-        return if (isRobot()) {
+    val userType: String get() {
+        return if (isRobot) {
             "robot"
         } else {
             "anchor"
@@ -279,7 +279,7 @@ data class UserInfo(
 
     // A VIP with rechargeTotal above 0 gives "gem", a VIP with no recharge gives "vip", and anyone
     // below VIP level 2 gives "unpaid", whatever they have recharged.
-    fun getUsertype(): String {
+    val usertype: String get() {
         return if (isVip()) {
             if (rechargeTotal > 0) "gem" else "vip"
         } else {
@@ -308,7 +308,7 @@ data class UserInfo(
 
     // Any dataStatus of 30 or more counts as a robot, so getAnchorType and getUserType depend on
     // this threshold as well.
-    fun isRobot(): Boolean {
+    val isRobot: Boolean get() {
         return dataStatus >= 30
     }
 

@@ -2,7 +2,7 @@ package com.lib.common.http.api.pay
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.android.billingclient.api.c_2
+import kotlin.math.roundToInt
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -64,13 +64,13 @@ data class PayPackage(
     // Falls back to the raw text when the price is not a number
     val originPriceWithSymbol: String
         get() = runCatching {
-            "₹${c_2.w(originPrice.toFloat())}"
+            "₹${originPrice.toFloat().roundToInt()}"
         }.getOrDefault("₹$originPrice")
 
     // A price like "abc" makes toFloat throw, and the unchanged text is shown after the symbol.
     val priceWithSymbol: String
         get() = runCatching {
-            "₹${c_2.w(price.toFloat())}"
+            "₹${price.toFloat().roundToInt()}"
         }.getOrDefault("₹$price")
 
     // Field order here must match the argument order in Creator.createFromParcel exactly; Parcel

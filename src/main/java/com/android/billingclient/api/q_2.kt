@@ -1,0 +1,18 @@
+package com.android.billingclient.api
+
+import android.content.Context
+import com.selretor.meet.SingletonCImpl
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+
+/**
+ * One of the minifier's merged lambda classes (the app's own code, placed in this package by the
+ * minifier): the kind picks the body. Kind 5 supplies MyApp's Hilt singleton component.
+ */
+class q_2(private val target: Any, private val kind: Int) : ComponentSupplier {
+
+    override fun get(): Any = when (kind) {
+        5 -> SingletonCImpl(ApplicationContextModule(target as Context))
+        else -> throw IllegalStateException("q_2 kind $kind is not a component supplier")
+    }
+}

@@ -1,0 +1,16 @@
+package com.lib.common.http.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The server's answer to a sent chat message: the id it gave the message and its times (ms). The
+ * same JSON is stored as the message content of the local echo.
+ */
+data class SendIMMessageResponse(
+    @SerializedName("msg_id")
+    val msgId: Long = 0L,
+    @SerializedName("send_time")
+    val sendTime: Long = 0L,
+    @SerializedName("create_time")
+    val createTime: Long = 0L
+)

@@ -1,0 +1,6 @@
+package com.lib.common.utils
+
+/**
+ * Shared helper instance held by [UserSession.helper]; its callers only create it.
+ */
+class CommonHelper

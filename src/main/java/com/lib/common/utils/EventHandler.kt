@@ -1,0 +1,6 @@
+package com.lib.common.utils
+
+/**
+ * Type of [UserSession.eventHandler], which nothing sets yet.
+ */
+class EventHandler

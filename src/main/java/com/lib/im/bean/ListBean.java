@@ -1,0 +1,10 @@
+package com.lib.im.bean;
+
+/**
+ * Data of one row of the IM lists (chats, follows, followers, call history): every row belongs to
+ * one other user.
+ */
+public interface ListBean {
+    /** The other user's id. */
+    String getTargetId();
+}

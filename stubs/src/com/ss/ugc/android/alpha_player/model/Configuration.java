@@ -1,0 +1,25 @@
+// Stand-in for AlphaPlayer (com.ss.ugc.android.alpha_player, not served): what a PlayerController is built from.
+package com.ss.ugc.android.alpha_player.model;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public class Configuration {
+    public final Context context;
+    public final LifecycleOwner lifecycleOwner;
+    public AlphaVideoViewType alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW;
+
+    public Configuration(Context context, LifecycleOwner lifecycleOwner) {
+        this.context = context;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    public AlphaVideoViewType getAlphaVideoViewType() {
+        return alphaVideoViewType;
+    }
+
+    public void setAlphaVideoViewType(AlphaVideoViewType type) {
+        alphaVideoViewType = type;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for MMKV (com.tencent:mmkv), whose store is native code only: the calls the app makes,
+// backed by the application's SharedPreferences.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class MMKV {
+    private static Context context;
+    private static MMKV defaultInstance;
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static synchronized String initialize(Context c) {
+        context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        defaultInstance = null;
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    public static synchronized MMKV defaultMMKV() {
+        if (context == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        if (defaultInstance == null) defaultInstance = new MMKV(context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+        return defaultInstance;
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) { return prefs.getBoolean(key, defaultValue); }
+    public int decodeInt(String key, int defaultValue) { return prefs.getInt(key, defaultValue); }
+    public long decodeLong(String key, long defaultValue) { return prefs.getLong(key, defaultValue); }
+    public String decodeString(String key, String defaultValue) { return prefs.getString(key, defaultValue); }
+
+    public boolean encode(String key, boolean value) { return prefs.edit().putBoolean(key, value).commit(); }
+    public boolean encode(String key, int value) { return prefs.edit().putInt(key, value).commit(); }
+    public boolean encode(String key, long value) { return prefs.edit().putLong(key, value).commit(); }
+    public boolean encode(String key, String value) { return prefs.edit().putString(key, value).commit(); }
+
+    public MMKV remove(String key) {
+        prefs.edit().remove(key).commit();
+        return this;
+    }
+}
