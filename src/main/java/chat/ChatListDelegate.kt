@@ -51,8 +51,8 @@ class ChatListDelegate<T>(private val viewType: Int) : BaseMultiItemAdapter.OnMu
                 val holder: RightTextHolder = holder as RightTextHolder
                 (item as ConversionMessage<*>?)?.let {
                     holder.binding.apply {
-                        imageItemChatRightTextAvatar.loadImage(UserSession.getHeadImage())
-                        editText.text = context.getString(R.string.kf_bye_01)
+                        imageView.loadImage(UserSession.getHeadImage())
+                        editText.setText(context.getString(R.string.kf_bye_01))
                     }
                 }
             }
@@ -68,7 +68,7 @@ class ChatListDelegate<T>(private val viewType: Int) : BaseMultiItemAdapter.OnMu
                 val name = AppUserManager.getSimpleUserInfo(targetId)?.NickName ?: ""
                 Log.i("test", "onBind: $header")
                 with(holder.binding) {
-                    imageChatListAvatar.loadImage(header)
+                    avatar.loadImage(header)
 
                     // Every status sets a background, so a recycled row never keeps the previous
                     // one.
@@ -101,26 +101,27 @@ class ChatListDelegate<T>(private val viewType: Int) : BaseMultiItemAdapter.OnMu
                     }
 
                     subtitle.apply {
-                        // Preview text chosen by the ordinal of the last message type
-                        when (bean.lastMessageType.ordinal) {
-                            // Ordinals not listed leave subtitle text unchanged.
-                            5 -> text = bean.lastMessage
-                            4 -> text = getContext().getString(2131951930)
-                            6, 14 -> text = getContext().getString(2131951931)
-                            13 -> text = getContext().getString(2131951934)
-                            9 -> text = getContext().getString(2131951928)
-                            7 -> text = getContext().getString(2131951833)
-                            2, 0, 1 -> text = getContext().getString(2131951929)
+                        // Preview text chosen by the type of the last message
+                        when (bean.lastMessageType) {
+                            // Types not listed leave subtitle text unchanged.
+                            IMMessageType.TEXT -> text = bean.lastMessage
+                            IMMessageType.IMAGE -> text = getContext().getString(2131951930)
+                            IMMessageType.GIFT -> text = getContext().getString(2131951931)
+                            IMMessageType.AUDIO -> text = getContext().getString(2131951934)
+                            IMMessageType.PAY_IM_IMAGE, IMMessageType.PAY_IM_VIDEO -> text = getContext().getString(2131951928)
+                            IMMessageType.SYSTEM -> text = getContext().getString(2131951833)
+                            IMMessageType.CALL_REJECT, IMMessageType.CALL_CANCEL, IMMessageType.CALL_CONNECT -> text = getContext().getString(2131951929)
+                            else -> {}
                         }
                     }
 
                     // Zero or negative counts hide the badge; any positive count shows it as a
                     // number.
                     if (bean.unreadMessageCount <= 0) {
-                        textChatListMessageCount.setVisibleOrGone(false)
+                        time.setVisibleOrGone(false)
                     } else {
-                        textChatListMessageCount.setVisibleOrGone(true)
-                        textChatListMessageCount.text = bean.unreadMessageCount.toString()
+                        time.setVisibleOrGone(true)
+                        time.text = bean.unreadMessageCount.toString()
                     }
 
                     // Both branches set a color, so a recycled row never keeps a stale one.

@@ -35,7 +35,7 @@ class TextMessageDelegate<T> : BaseMultiItemAdapter.OnMultiItemAdapterListener<T
             val item = item as ConversionMessage<*>
             val context = holder.binding.root.context
             with(holder.binding) {
-                imageItemChatRightTextAvatar.loadImage(UserSession.getHeadImage())
+                avatarImage.loadImage(UserSession.getHeadImage())
                 inputField.apply {
                     val text = when (val msData = item.data) {
                         is SimpleText -> {
@@ -83,8 +83,8 @@ class TextMessageDelegate<T> : BaseMultiItemAdapter.OnMultiItemAdapterListener<T
                     else -> drawableId = R.drawable.ic_b_info
                 }
 
-                imageItemChatRightTextLoading.setVisibleOrGone(showLoading)
-                readStatus.apply {
+                progressBar.setVisibleOrGone(showLoading)
+                titleView.apply {
                     setVisibleOrGone(showReadStatus)
                     // A 0 for a side means no drawable on that side.
                     setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)

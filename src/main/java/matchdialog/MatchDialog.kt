@@ -3,7 +3,7 @@ package matchdialog
 import com.selretor.meet.R
 import android.content.Context
 import android.view.View
-import app.binding2.ProfileItemBinding
+import databinding.LayoutDianhuahanRevisionBinding
 import app.callbacks.CountdownFinishListener
 import app.common.KvStore
 import com.lib.common.component.BaseDialog
@@ -19,7 +19,7 @@ class MatchDialog(context: Context) : BaseDialog(context) {
      * State 0 matches no variant branch, so only the avatar and click handlers are set.
      */
     var state = DEFAULT_STATE
-    var binding: ProfileItemBinding? = null
+    var binding: LayoutDianhuahanRevisionBinding? = null
     var dialogCallback: ((Any?) -> Any?)? = null
     var avatarUrl: String? = null
     var pendingHandler: (() -> Any?)? = null
@@ -29,15 +29,15 @@ class MatchDialog(context: Context) : BaseDialog(context) {
 
     override fun getLayoutId(): Int = R.layout.layout_dianhuahan_revision
 
-    override fun bindView(view: View?) {
+    override fun bindView(view: View) {
         if (this.state == 1) {
             // Each variant-1 bind decrements the stored count; with the key absent the default -1
             // becomes -2. Value comes before key here.
             val aBTestCount = KvStore.getInt("MATCH_AB_TEST_COUNT",-1)
             KvStore.putInt(aBTestCount - 1, "MATCH_AB_TEST_COUNT")
         }
-        this.visible = false
-        val profileItemBinding = ProfileItemBinding.bind(view!!)
+        this.enabled = false
+        val profileItemBinding = LayoutDianhuahanRevisionBinding.bind(view)
         this.binding = profileItemBinding
 
         CallDurationReporter.loadImage(this.avatarUrl, profileItemBinding.ivAvatar, 2131231620, CountdownFinishListener(16))

@@ -54,8 +54,8 @@ public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollec
 
             2 -> {
                 val dialog = b as MemberSignDialog
-                val tvRemindMe = dialog.viewBinding.tvRemindMe
-                tvRemindMe.setVisibleOrGone(!NotificationPermissionHelper.hasNotificationPermission(dialog.context) && dialog.signData.isLock == false)
+                val tvOpenNotify = dialog.viewBinding.tvOpenNotify
+                tvOpenNotify.setVisibleOrGone(!NotificationPermissionHelper.hasNotificationPermission(dialog.context) && dialog.signData.isLock == false)
                 return
             }
 
@@ -65,23 +65,23 @@ public final class v_2(@JvmField val b: Any?, @JvmField val a: Int) : FlowCollec
                 // A null entity, a null list or an empty list all hide the banner.
                 if (imBannerListEntity == null || imBannerListEntity.list.isNullOrEmpty() != false) {
                     val binding = fragment.binding
-                    binding.viewBanner.setVisibleOrGone(false)
+                    binding.bannerView.setVisibleOrGone(false)
                     return
                 }
                 val binding2 = fragment.binding
-                binding2.viewBanner.setVisibleOrGone(true)
+                binding2.bannerView.setVisibleOrGone(true)
                 // When an adapter is already attached, only the data is replaced; the indicator,
                 // lifecycle observer and click listener are set on the first non-empty emission
                 // only.
-                if (fragment.binding.viewBanner.adapter != null) {
+                if (fragment.binding.bannerView.adapter != null) {
                     val binding3 = fragment.binding
-                    val banner = binding3.viewBanner
+                    val banner = binding3.bannerView
                     banner.setStartPosition(1)
                     banner.adapter.setDatas(imBannerListEntity.list)
                 } else {
                     val imAdapter = BannerImageAdapter(ArrayList())
                     val binding4 = fragment.binding
-                    val banner2 = binding4.viewBanner
+                    val banner2 = binding4.bannerView
                     banner2.setIndicator(
                         CircleIndicator(
                             banner2.context

@@ -1,16 +1,17 @@
+@file:JvmName("AppUtils")
+
 package app.adapter
 
-import D0.BindingHelper
+import android.opengl.EGLDisplay
+import android.opengl.EGLExt
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import app.dispatch2.LazySoftValue
+import kotlin.reflect.jvm.internal.ReflectProperties
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
-import androidx.camera.core.impl.m_2
-import androidx.camera.core.impl.n_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import android.content.Context
 import android.net.Uri
@@ -21,19 +22,13 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import billing.BillingClientProxy
-import billing.PurchaseCache
-import camera.control.CameraWrapper
+import com.facebook.appevents.iap.InAppPurchaseLoggerManager
+import org.json.JSONObject
 import com.lib.common.entity.giftParentFile
-import j2.CoroutineStarter
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
-import p.ViewModelLazy
-import p.SurfaceWrapper
-import purchases.PurchaseLogger
-import y7.EglConfigWrapper
-import y7.EglConstants
-import y7.EglDisplayWrapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -41,8 +36,6 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
 @JvmField
 var cachedFlag: Boolean? = null
@@ -70,12 +63,12 @@ fun checkZoomLevels(f1: Float, f2: Float, f3: Float) {
  * With no extra annotations the receiver is returned as is. Otherwise a new context reuses its
  * module and owner. The value is computed lazily without synchronization.
  */
-fun ViewModelLazy.addAnnotations(additionalAnnotations: Annotations): ViewModelLazy {
+fun LazyJavaResolverContext.addAnnotations(additionalAnnotations: Annotations): LazyJavaResolverContext {
     var context = this
     if (!additionalAnnotations.isEmpty()) {
-        context = ViewModelLazy(
-            context.moduleContext as JavaResolverComponents,
-            context.typeParameterOwner as TypeParameterResolver,
+        context = LazyJavaResolverContext(
+            context.components,
+            context.typeParameterResolver,
             lazy(
                 LazyThreadSafetyMode.NONE,
                 { ContextKt.computeNewDefaultTypeQualifiers(this, additionalAnnotations) }
@@ -88,10 +81,10 @@ fun ViewModelLazy.addAnnotations(additionalAnnotations: Annotations): ViewModelL
 /**
  * When no container is given, the receiver's own type parameter owner is reused.
  */
-fun ViewModelLazy.createChildContext(typeParameterContext: ClassOrPackageFragmentDescriptor, containerPresent: JavaTypeParameterListOwner? = null): ViewModelLazy {
-    return ViewModelLazy(
-        moduleContext as JavaResolverComponents,
-        if (containerPresent != null) LazyJavaTypeParameterResolver(this, typeParameterContext, containerPresent, 0) else typeParameterOwner as TypeParameterResolver,
+fun LazyJavaResolverContext.createChildContext(typeParameterContext: ClassOrPackageFragmentDescriptor, containerPresent: JavaTypeParameterListOwner? = null): LazyJavaResolverContext {
+    return LazyJavaResolverContext(
+        components,
+        if (containerPresent != null) LazyJavaTypeParameterResolver(this, typeParameterContext, containerPresent, 0) else typeParameterResolver,
         lazy(
             LazyThreadSafetyMode.NONE,
             { ContextKt.computeNewDefaultTypeQualifiers(this, typeParameterContext.annotations) }
@@ -109,33 +102,33 @@ fun floatBuffer(size: Int): FloatBuffer {
     return buffer.asFloatBuffer()
 }
 
-fun chooseEglConfig(display: EglDisplayWrapper, version: Int, recordable: Boolean): EglConfigWrapper? {
+fun chooseEglConfig(display: EGLDisplay, version: Int, recordable: Boolean): EGLConfig? {
     // Version 3 and above accepts ES2 or ES3 configs. Any lower version asks for ES2 only.
-    val renderableType = if (version >= 3) EglConstants.OPENGL_ES2_BIT or EglConstants.OPENGL_ES3_BIT else EglConstants.OPENGL_ES2_BIT
+    val renderableType = if (version >= 3) EGL14.EGL_OPENGL_ES2_BIT or EGLExt.EGL_OPENGL_ES3_BIT_KHR else EGL14.EGL_OPENGL_ES2_BIT
     // Key/value pairs end at NONE. When not recordable, the pair becomes (NONE, 0), which ends the
     // list early and leaves the final NONE unread.
     val attributes = intArrayOf(
-        EglConstants.RED_SIZE, 8,
-        EglConstants.GREEN_SIZE, 8,
-        EglConstants.BLUE_SIZE, 8,
-        EglConstants.ALPHA_SIZE, 8,
-        EglConstants.SURFACE_TYPE, EglConstants.WINDOW_BIT or EglConstants.PBUFFER_BIT,
-        EglConstants.RENDERABLE_TYPE, renderableType,
+        EGL14.EGL_RED_SIZE, 8,
+        EGL14.EGL_GREEN_SIZE, 8,
+        EGL14.EGL_BLUE_SIZE, 8,
+        EGL14.EGL_ALPHA_SIZE, 8,
+        EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT or EGL14.EGL_PBUFFER_BIT,
+        EGL14.EGL_RENDERABLE_TYPE, renderableType,
         // 12610 is EGL_RECORDABLE_ANDROID
-        if (recordable) 12610 else EglConstants.NONE,
+        if (recordable) 12610 else EGL14.EGL_NONE,
         if (recordable) 1 else 0,
-        EglConstants.NONE
+        EGL14.EGL_NONE
     )
     // Only one config is requested. eglChooseConfig can succeed with numConfigs at 0, leaving slot
     // 0 null, so this returns null without logging.
-    val configs = arrayOfNulls<EglConfigWrapper>(1)
+    val configs = arrayOfNulls<EGLConfig>(1)
     val numConfigs = IntArray(1)
     val nativeConfigs = arrayOfNulls<EGLConfig>(1)
-    val success = EGL14.eglChooseConfig(display.eglDisplay, attributes, 0, nativeConfigs, 0, 1, numConfigs, 0)
+    val success = EGL14.eglChooseConfig(display, attributes, 0, nativeConfigs, 0, 1, numConfigs, 0)
     if (success) {
         for (index in nativeConfigs.indices) {
             val config = nativeConfigs[index]
-            configs[index] = if (config == null) null else EglConfigWrapper(config)
+            configs[index] = config
         }
     }
     if (!success) {
@@ -148,65 +141,20 @@ fun chooseEglConfig(display: EglDisplayWrapper, version: Int, recordable: Boolea
 fun migratePurchases() {
     val retryMap = BillingClientProxy.pendingCallbacks
     val skuMap = BillingClientProxy.callbackCache
-
-    PurchaseCache.initialize()
-    val validTokenSet = PurchaseCache.purchaseDetailsSet
-    val currTime = System.currentTimeMillis() / 1000
-    // Entries are iterated from a copy because matching ids are removed from retryMap inside the
-    // loop.
-    val retryEntries = retryMap.entries.toList() // safe copy
-    // Exceptions are swallowed per entry, so one malformed detail does not stop the rest.
-    retryEntries.forEach { (id, detail) ->
-        try {
-            if (detail.has("purchaseToken")) {
-                val token = detail.getString("purchaseToken")
-                if (PurchaseCache.processedTokens.containsKey(token)) {
-                    retryMap.remove(id)
-                } else {
-                    // Stored as "token;seconds", for example "abc;1700000000".
-                    validTokenSet.add("$token;$currTime")
-                }
-            }
-        } catch (e: Exception) {
-
-        }
-    }
-    PurchaseCache.sharedPreferences.edit().putStringSet("PURCHASE_DETAILS_SET", validTokenSet).apply()
-
-    // Snapshot of what is left after already-processed tokens were removed above.
-    val entriesCopy = HashMap(retryMap)
-
-    val nowSeconds = System.currentTimeMillis() / 1000
-
-    // Only purchases from the last 24 hours that have matching sku details are logged.
-    val tempEntries = LinkedHashMap<String, String>()
-    entriesCopy.forEach { id, detail ->
-        val callback = skuMap[id]
-        if (detail != null && detail.has("purchaseTime")) {
-            try {
-                val purchaseTimeSeconds = detail.getLong("purchaseTime") / 1000
-                // 24 * 60 * 60 = 86400 seconds. purchaseTime is in milliseconds, hence the /1000.
-                // A purchase 90000 s old is skipped.
-                if (nowSeconds - purchaseTimeSeconds <= 24 * 60 * 60 && callback != null) {
-                    // The key is the whole detail JSON string, so identical details collapse into
-                    // one logged entry. LinkedHashMap keeps the iteration order for logging.
-                    tempEntries[detail.toString()] = callback.toString()
-                }
-            } catch (e: Exception) {
-            }
-        }
-    }
-    tempEntries.forEach { orderId, sku ->
-        if (orderId != null && sku != null) {
-            PurchaseLogger.logPurchase(orderId, sku, false)
-        }
-    }
+    // Facebook's InAppPurchaseLoggerManager keeps the purchase cache: tokens already processed are
+    // dropped, the rest are stored as "token;seconds" in PURCHASE_DETAILS_SET, and only purchases
+    // from the last 24 hours that have matching sku details are logged (AutomaticAnalyticsLogger).
+    @Suppress("UNCHECKED_CAST")
+    InAppPurchaseLoggerManager.filterPurchaseLogging(
+        retryMap as MutableMap<String, JSONObject>,
+        skuMap as Map<String, JSONObject>
+    )
     // Every pending entry is cleared, including those too old or lacking a callback, which were
     // never logged.
     BillingClientProxy.pendingCallbacks.clear()
 }
 
-fun lazySoftProperty(initializer: () -> Any?): LazySoftValue = LazySoftValue(null, initializer)
+fun lazySoftProperty(initializer: () -> Any?): ReflectProperties.LazySoftVal<Any?> = ReflectProperties.LazySoftVal(null, initializer)
 
 /**
  * Returns null on any failure, such as a missing file or denied permission, after printing the
@@ -262,7 +210,7 @@ fun getResourceName(id: Int, context: Context): String {
             "UNKNOWN"
         }
     } catch (e: Exception) {
-        BindingHelper.concat(id, "?")
+        "?" + id
     }
 }
 
@@ -314,48 +262,6 @@ fun TextView.setTextIfChanged(text: CharSequence?) {
         }
     }
     this.setText(text)
-}
-
-/**
- * A suspended result is passed straight back. An exception thrown by the block is wrapped like a
- * completion state, so it is rethrown below after the coroutine has processed it.
- */
-fun startUndispatched(coroutine: kotlinx.coroutines.internal.q_2, receiver: kotlinx.coroutines.internal.q_2, block: (Any?, Any?) -> Any?): Any? {
-    val result = try {
-        if (block !is BaseContinuationImpl) {
-            CoroutineStarter.startWithReceiver(block, receiver, coroutine)
-        } else {
-            block.invoke(receiver, coroutine)
-        }
-    } catch (e: Throwable) {
-        kotlinx.coroutines.p_2(false, e)
-    }
-    if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
-        return CoroutineSingletons.COROUTINE_SUSPENDED
-    }
-    val state = coroutine.E(result)
-    // The coroutine may still be waiting on children, which is reported to the caller as
-    // suspension.
-    if (state === kotlinx.coroutines.y_2.e_2) {
-        return CoroutineSingletons.COROUTINE_SUSPENDED
-    }
-    if (state is kotlinx.coroutines.p_2) {
-        throw state.a
-    }
-    return kotlinx.coroutines.y_2.v(state)
-}
-
-fun collectCameraResults(cameraInfo: m_2, results: ArrayList<Any>) {
-    if (cameraInfo is n_2) {
-        cameraInfo.javaClass
-        throw NullPointerException()
-    }
-    // Wrapped surfaces are unwrapped. Every other info object is wrapped in CameraWrapper.
-    if (cameraInfo is SurfaceWrapper) {
-        results.add(cameraInfo.wrapped)
-    } else {
-        results.add(CameraWrapper(cameraInfo))
-    }
 }
 
 fun collectDescriptors(descriptors: ResolutionScope, kindFilter: DescriptorKindFilter = DescriptorKindFilter.ALL): Collection<*> {

@@ -11,10 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import app.adapter.AppUtils;
+import com.selretor.meet.R;
 import com.lib.common.http.api.sign.RewardData;
 import com.lib.connect.dialog.MemberSignDialog;
-import graphics.MatrixHelper;
 
 /**
  * Binds one sign-in reward cell from a RewardData and its owning dialog; every view it touches is
@@ -25,14 +27,26 @@ public final class RewardItemBindingImpl extends SignTaskItemBinding {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView statusLabel;
+    // The base class names the texts title and subtitle; here they hold the reward count and the
+    // day.
+    private final TextView dayText;
+    private final TextView rewardText;
+    private final AppCompatImageView iconImage;
+    private final ImageView checkImage;
+    private RewardData rewardData;
+    private Dialog dialog;
 
     public RewardItemBindingImpl(View view) {
-        this(view, ViewDataBinding.m(view, 6, null, null));
+        this(view, mapBindings(null, view, 6, null, null));
     }
 
     // The layout's views are mapped once and handed to the main constructor.
     private RewardItemBindingImpl(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[4], (TextView) bindings[1], (AppCompatImageView) bindings[2], (ImageView) bindings[3]);
+        this.dayText = this.titleText;
+        this.rewardText = this.subtitleText;
+        this.iconImage = this.ivImage;
+        this.checkImage = this.ivCheck;
         // All bits set so the first pass counts as dirty everywhere; invalidateAll then narrows
         // this to the full-rebind bit.
         this.dirtyFlags = -1L;
@@ -91,7 +105,7 @@ public final class RewardItemBindingImpl extends SignTaskItemBinding {
                 if (dataDirty != 0) {
                     dirty |= isBox ? 131072L : 65536L;
                 }
-                checkBackground = MatrixHelper.getDrawable(this.checkImage.getContext(), isBox ? R.drawable.icon_sign_reward_check_pressed : R.drawable.icon_sign_reward_check_normal);
+                checkBackground = AppCompatResources.getDrawable(this.checkImage.getContext(), isBox ? R.drawable.icon_sign_reward_check_pressed : R.drawable.icon_sign_reward_check_normal);
             } else {
                 checkBackground = null;
                 dayTitle = null;
@@ -123,7 +137,7 @@ public final class RewardItemBindingImpl extends SignTaskItemBinding {
                 if ((dirty & 9) != 0) {
                     dirty |= isOpened ? 512L : 256L;
                 }
-                labelBackground = MatrixHelper.getDrawable(this.statusLabel.getContext(), isCurrent ? R.drawable.sign_label_current : R.drawable.sign_label_default);
+                labelBackground = AppCompatResources.getDrawable(this.statusLabel.getContext(), isCurrent ? R.drawable.sign_label_current : R.drawable.sign_label_default);
                 // 4 is View.INVISIBLE, so the icon keeps its space when hidden.
                 iconVisibility = isOpened ? 0 : 4;
             } else {
@@ -205,7 +219,7 @@ public final class RewardItemBindingImpl extends SignTaskItemBinding {
         }
         if ((dirty & 13) != 0) {
             this.rootLayout.setBackground(rootBackground);
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.checkImage.setAlpha(alpha);
             }
         }
@@ -231,8 +245,20 @@ public final class RewardItemBindingImpl extends SignTaskItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setRewardData((RewardData) variable);
+        } else if (variableId == 3) {
+            setDialog((MemberSignDialog) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**

@@ -8,10 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.DensityUtil;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import app.adapter.AppUtils;
+import com.selretor.meet.R;
 import com.lib.common.http.api.sign.RewardData;
-import graphics.MatrixHelper;
 
 /**
  * Binds one reward status row: the left icon shows the check, an open gift or the default
@@ -23,7 +24,7 @@ public final class RewardStatusBindingImpl extends RewardDataBinding {
     public final AppCompatTextView dayTitleView;
 
     public RewardStatusBindingImpl(View view) {
-        this(view, ViewDataBinding.m(view, 4, null, null));
+        this(view, mapBindings(null, view, 4, null, null));
     }
 
     // The layout's views are mapped once and handed to the main constructor.
@@ -83,12 +84,12 @@ public final class RewardStatusBindingImpl extends RewardDataBinding {
             dayTitle = null;
         }
         // Bit 64 means "not current"; only then is the gift image needed.
-        Drawable giftDrawable = (dirty & 64) != 0 ? MatrixHelper.getDrawable(this.leftIcon.getContext(), isOpened ? R.drawable.sign_gift_open_red : R.drawable.base_rounded_reward_bg) : null;
+        Drawable giftDrawable = (dirty & 64) != 0 ? AppCompatResources.getDrawable(this.leftIcon.getContext(), isOpened ? R.drawable.sign_gift_open_red : R.drawable.base_rounded_reward_bg) : null;
         long bindDirty = dirty & 3;
         // The current day always shows the pressed check icon, whatever the opened state.
-        Drawable iconDrawable = bindDirty != 0 ? isCurrent ? MatrixHelper.getDrawable(this.leftIcon.getContext(), R.drawable.icon_sign_reward_check_pressed) : giftDrawable : null;
+        Drawable iconDrawable = bindDirty != 0 ? isCurrent ? AppCompatResources.getDrawable(this.leftIcon.getContext(), R.drawable.icon_sign_reward_check_pressed) : giftDrawable : null;
         if (bindDirty != 0) {
-            DensityUtil.setImageDrawable(this.leftIcon, iconDrawable);
+            this.leftIcon.setImageDrawable(iconDrawable);
             this.rightIcon.setVisibility(iconVisibility);
             AppUtils.setTextIfChanged(this.dayTitleView, dayTitle);
         }
@@ -114,8 +115,17 @@ public final class RewardStatusBindingImpl extends RewardDataBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 2) {
+            return false;
+        }
+        setRewardData((RewardData) variable);
+        return true;
     }
 
     @Override // app.binding.RewardDataBinding

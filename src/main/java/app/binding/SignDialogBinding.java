@@ -27,7 +27,7 @@ public abstract class SignDialogBinding extends ViewDataBinding {
   public MemberSignDialog mDialog;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTotalReward;
 
   @NonNull
   public final SignTaskItemBinding itemTask0;
@@ -63,34 +63,34 @@ public abstract class SignDialogBinding extends ViewDataBinding {
   public final LottieAnimationView lottieView;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView dayText1;
+  public final AppCompatTextView tvClose;
 
   @NonNull
-  public final AppCompatTextView dayText2;
+  public final AppCompatTextView tvOpenNotify;
 
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView tvSignIn;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final AppCompatTextView tvUnlock;
 
   public SignDialogBinding(Object _bindingComponent, View _root,
-      @NonNull TextView titleText, @NonNull SignTaskItemBinding itemTask0,
+      @NonNull TextView tvTotalReward, @NonNull SignTaskItemBinding itemTask0,
       @NonNull SignTaskItemBinding itemTask1, @NonNull SignTaskItemBinding itemTask2,
       @NonNull RewardDataBinding layourtRwd0, @NonNull SignTaskItemBinding itemTask3,
       @NonNull SignTaskItemBinding itemTask4, @NonNull RewardDataBinding layourtRwd1,
       @NonNull SignTaskItemBinding itemTask5, @NonNull SignTaskItemBinding itemTask6,
       @NonNull RewardDataBinding layourtRwd2, @NonNull LottieAnimationView lottieView,
-      @NonNull ProgressBar progress, @NonNull AppCompatTextView dayText1,
-      @NonNull AppCompatTextView dayText2, @NonNull AppCompatTextView actionText,
-      @NonNull AppCompatTextView hintText) {
+      @NonNull ProgressBar progressBar, @NonNull AppCompatTextView tvClose,
+      @NonNull AppCompatTextView tvOpenNotify, @NonNull AppCompatTextView tvSignIn,
+      @NonNull AppCompatTextView tvUnlock) {
     // 10 matches the ten local field ids, 0 through 9, that the implementation's n() routes to the
     // ten included bindings.
     super(_bindingComponent, _root, 10);
-    this.titleText = titleText;
+    this.tvTotalReward = tvTotalReward;
     this.itemTask0 = itemTask0;
     this.itemTask1 = itemTask1;
     this.itemTask2 = itemTask2;
@@ -102,11 +102,11 @@ public abstract class SignDialogBinding extends ViewDataBinding {
     this.itemTask6 = itemTask6;
     this.layourtRwd2 = layourtRwd2;
     this.lottieView = lottieView;
-    this.progress = progress;
-    this.dayText1 = dayText1;
-    this.dayText2 = dayText2;
-    this.actionText = actionText;
-    this.hintText = hintText;
+    this.progressBar = progressBar;
+    this.tvClose = tvClose;
+    this.tvOpenNotify = tvOpenNotify;
+    this.tvSignIn = tvSignIn;
+    this.tvUnlock = tvUnlock;
   }
 
   @Nullable

@@ -18,7 +18,7 @@ import com.lib.connect.dialog.MemberSignDialog;
 
 import java.util.List;
 
-import app.adapter.AppUtilsKt;
+import app.adapter.AppUtils;
 import app.click.ActionClickListener;
 
 /**
@@ -78,8 +78,8 @@ public final class SignDialogBindingImpl extends SignDialogBinding {
     }
 
     /**
-     * Array positions must stay consistent with the static tables. For example, titleText is
-     * views[17] and actionText is views[5].
+     * Array positions must stay consistent with the static tables. For example, tvTotalReward is
+     * views[17] and tvSignIn is views[5].
      */
     private SignDialogBindingImpl(View view, Object[] views) {
         super(null, view, (TextView) views[17], (SignTaskItemBinding) views[7], (SignTaskItemBinding) views[8],
@@ -107,9 +107,9 @@ public final class SignDialogBindingImpl extends SignDialogBinding {
         ((ConstraintLayout) views[4]).setTag(null);
         this.lockLayout = (LinearLayoutCompat) views[6];
         this.lockLayout.setTag(null);
-        this.actionText.setTag(null);
+        this.tvSignIn.setTag(null);
         setRootTag(view);
-        // 5 is the id this listener reports back to the binding when actionText is clicked.
+        // 5 is the id this listener reports back to the binding when tvSignIn is clicked.
         this.actionClickListener = new ActionClickListener(this, 5);
         // Starts from the full rebind flag, so the first c() applies every value.
         invalidateAll();
@@ -180,7 +180,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding {
                 task2 = null;
                 task0 = null;
             }
-            // A null lock counts as unlocked, which leaves actionText clickable.
+            // A null lock counts as unlocked, which leaves tvSignIn clickable.
             if (lock == null) {
                 locked = false;
             } else {
@@ -215,7 +215,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding {
         }
         // The click listener is attached only on a full rebind, not on every data change.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            com.android.billingclient.api.b_2.F(this.actionText, this.actionClickListener);
+            com.android.billingclient.api.b_2.F(this.tvSignIn, this.actionClickListener);
         }
         if (dataDirty != 0L) {
             this.itemTask0.setRewardData(task0);
@@ -229,7 +229,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding {
             this.itemTask6.setRewardData(task6);
             this.layourtRwd2.setRewardData(rwd2);
             com.android.billingclient.api.b_2.o(this.lockLayout, locked);
-            this.actionText.setClickable(clickable);
+            this.tvSignIn.setClickable(clickable);
         }
         if (dialogDirty != 0L) {
             this.itemTask0.setDialog(memberSignDialog);
@@ -239,7 +239,7 @@ public final class SignDialogBindingImpl extends SignDialogBinding {
             this.itemTask4.setDialog(memberSignDialog);
             this.itemTask5.setDialog(memberSignDialog);
             this.itemTask6.setDialog(memberSignDialog);
-            AppUtilsKt.setTextIfChanged(this.cumulativeText, cumulativeLabel);
+            AppUtils.setTextIfChanged(this.cumulativeText, cumulativeLabel);
         }
         // The includes run their own pending bindings on every pass, whatever this binding's flags
         // are.

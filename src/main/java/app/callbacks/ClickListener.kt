@@ -2,21 +2,16 @@ package app.callbacks
 
 import app.common.utils.setVisibleOrGone
 import com.lib.common.kotlin_ext.tagTimestamp
-import adapter.PickerAdapter
-import android.animation.AnimatorSet
-import android.animation.ObjectAnimator
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.SystemClock
 import android.view.View
-import android.view.animation.AnimationUtils
-import android.view.animation.LinearInterpolator
 import android.widget.Checkable
 import com.alibaba.android.arouter.launcher.ARouter
-import app.ui.binding2.DialogBinding2
+import inputbinding.DialogInfoBinding
 import com.blankj.utilcode.util.TimeUtils
 import com.lib.base.ext.LazyDefaults
-import com.lib.common.activity.preview.PreviewActivity
+import com.lib.common.preview.PreviewActivity
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.kotlin_ext.showToast
 import com.lib.common.kotlin_ext.vibrate
@@ -44,23 +39,15 @@ import com.lib.mine.dialog.PayCloseDialog
 import com.lib.mine.fragment.SwitchedFunction0
 import com.lib.mine.widget.AnchorInfoVideoView
 import com.lib.mine.widget.MeInfoView
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.entity.LocalMediaFolder
 import com.selretor.meet.SplashActivity
 import config.AppConfig
-import folder.FolderHolder
-import app.player.MediaViewHolder
 import kotlin.Pair
 import app.binding.MatchAnimationBinding
 import app.permission.ui.RecordAudioPermissionDialog
 import util.DimenUtils
 import router.RouteNavigator
-import selector.FolderPresenter
-import selector.PageLoadCallback
-import selector.PickerHost
 import app.common.KvStore
 import tasks.ActivityTask
-import tasks.AnchorInfoCallback
 
 /**
  * Single click listener that routes on kind; owner is the object whose handler runs, and payload
@@ -79,31 +66,14 @@ class ClickListener private constructor(
     constructor(owner: Any, kind: Int, view: View) : this(owner, kind, view as Any)
 
     /**
-     * Kind 1 keeps the adapter as payload, so this kind must never go through debounce, which
-     * casts payload to View.
-     */
-    constructor(owner: PickerHost, data: PickerAdapter) : this(owner, 1, data)
-
-    /**
-     * Kind 2 stores only the folder; the position argument is accepted but not kept.
-     */
-    constructor(owner: FolderHolder, position: Int, data: LocalMediaFolder) : this(owner, 2, data)
-
-    /**
-     * Kind 3 stores only the media item; the position argument is accepted but not kept.
-     */
-    constructor(owner: MediaViewHolder, media: LocalMedia, position: Int) : this(owner, 3, media)
-
-    /**
      * Kinds 1 to 3 run without debounce because their payload is data, not a View. Any kind above
      * 22 falls to the permission dialog branch, so a new kind must get its own case before else.
      */
     override fun onClick(v: View) {
         when (kind) {
             0 -> debounce(500L) { clickNearbyHead(owner as UserInfo) }
-            1 -> clickPickerSubmit(owner as PickerHost)
-            2 -> clickFolderItem(owner as FolderHolder, payload as LocalMediaFolder)
-            3 -> clickMediaItem(owner as MediaViewHolder, payload as LocalMedia)
+            // Kinds 1 to 3 (PictureSelector's submit, album folder and media check clicks) are
+            // library internals with no public route; they stand in ClickListener.unbuilt.kt.
             4 -> debounce(500L) { clickMatchTitle(owner as MatchGuideView, payload) }
             5 -> debounce(500L) { clickStartMatch(owner as MatchAnimationBinding, payload) }
             6 -> debounce(500L) { clickTitleAddGem(owner as CommonTitleView, payload) }
@@ -147,118 +117,8 @@ class ClickListener private constructor(
     }
 
     private fun clickNearbyHead(info: UserInfo) {
-        RouteNavigator.navigate("/me/anchor_info", "nearby", AnchorInfoCallback(info, 2))
+        RouteNavigator.navigate("/me/anchor_info", "nearby") { it.withInt("data_uid", info.uid) }
     }
-
-    private fun clickPickerSubmit(picker: PickerHost) {
-        // Nothing happens when no item is selected.
-        val hasSelection = picker.delegate.selectedItems.size > 0
-        if (hasSelection) {
-            picker.collectEmptySelectedImages()
-        }
-    }
-
-    private fun clickFolderItem(holder: FolderHolder, folder: LocalMediaFolder) {
-        val presenter = holder.presenter as FolderPresenter?
-        if (presenter != null) {
-            val itemList = presenter.itemList
-            val delegate = itemList.delegate
-            val isMixMode = delegate.mixMode
-            // The bucket id -1 counts as the "all" folder only in mix mode.
-            val isAllFolder = isMixMode && folder.bucketId == -1L
-            itemList.showAll = isAllFolder
-            itemList.state.flag = isAllFolder
-            itemList.title.setTitle(folder.folderName)
-            val previousFolder = delegate.currentFolder
-            val previousBucketId = previousFolder.bucketId
-            val isUseCamera = delegate.paged
-            // In paged mode, the outgoing folder's items, page and load-more state are saved to it
-            // before switching, so returning to that folder can restore it without reloading.
-            if (isUseCamera) {
-                // Tapping the folder that is already current changes nothing here, apart from the
-                // title and show-all flags set above.
-                if (folder.bucketId != previousBucketId) {
-                    previousFolder.setData(itemList.state.items)
-                    previousFolder.setCurrentDataPage(itemList.currentPage)
-                    previousFolder.setHasMore(itemList.listView.isEnabledLoadMore())
-                    val hasCachedItems = folder.data.size > 0
-                    val isNewFolder = folder.isHasMore
-                    // The folder is reloaded from page 1 when it has no cached items or still
-                    // reports more pages. Otherwise its cached page and load-more flag are
-                    // restored.
-                    if (!hasCachedItems || isNewFolder) {
-                        itemList.currentPage = 1
-                        val pageSize = delegate.pageSize
-                        itemList.loader.load(folder.bucketId, itemList.currentPage, pageSize, PageLoadCallback(presenter, 0))
-                    } else {
-                        itemList.applyItems(folder.data)
-                        itemList.currentPage = folder.currentDataPage
-                        itemList.listView.setEnabledLoadMore(folder.isHasMore)
-                        itemList.listView.smoothScrollToPosition(0)
-                    }
-                }
-            } else {
-                val isDifferent = folder.bucketId != previousBucketId
-                if (isDifferent) {
-                    itemList.applyItems(folder.data)
-                    itemList.listView.smoothScrollToPosition(0)
-                }
-            }
-            // The current folder is updated only after the previous one's state has been saved
-            // from it.
-            delegate.currentFolder = folder
-            itemList.popup.dismiss()
-        }
-    }
-
-    private fun clickMediaItem(holder: MediaViewHolder, media: LocalMedia) {
-        // Taps on a masked item are ignored once the selection limit is reached.
-        val isMaxSelectEnabledMask = media.isMaxSelectEnabledMask()
-        if (isMaxSelectEnabledMask) {
-            return
-        }
-        val holderPresenter = holder.presenter
-        if (holderPresenter != null) {
-            val isSelected = holder.cellView.isSelected
-            val itemList = holderPresenter.itemList
-            // The result of select drives the rest: 0 plays the select animations, -1 skips the
-            // state refresh, and any other value refreshes the cell without the scale effect.
-            val currentState = itemList.select(media, isSelected)
-            val selectionChanged = currentState == 0
-            if (selectionChanged) {
-                // This plays only when select returned 0.
-                val animation = AnimationUtils.loadAnimation(itemList.getContext(), com.luck.picture.lib.R.anim.ps_anim_modal_in)
-                val duration = animation.duration
-                holder.cellView.startAnimation(animation)
-            }
-            if (currentState != -1) {
-                when (currentState) {
-                    0 -> {
-                        val scaleOnSelect = holder.options.scaleOnSelect
-                        if (scaleOnSelect) {
-                            val imageView = holder.imageView
-                            val animatorSet = AnimatorSet()
-                            // Pulses the image to 105% and back over 250 ms.
-                            val scaleX = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f, 1.05f, 1.0f)
-                            val scaleY = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f, 1.05f, 1.0f)
-                            animatorSet.playTogether(scaleX, scaleY)
-                            animatorSet.setDuration(250L)
-                            animatorSet.setInterpolator(LinearInterpolator())
-                            animatorSet.start()
-                        }
-                    }
-                    1 -> {
-                        val scaleOnSelect2 = holder.options.scaleOnSelect
-                    }
-                }
-                // The cell is refreshed from the media's current selection, for every result
-                // except -1.
-                val state = holder.resolveSelection(media)
-                holder.dispatch(state)
-            }
-        }
-    }
-
 
     private fun clickMatchTitle(guideView: MatchGuideView, t: Any) {
         // The guide is hidden before the match callback runs.
@@ -269,7 +129,7 @@ class ClickListener private constructor(
 
     private fun clickStartMatch(animBinding: MatchAnimationBinding, t: Any) {
         animBinding.viewMatchUnStart.setVisibleOrGone(false)
-        animBinding.lottieView.playAnimation()
+        animBinding.animationView.playAnimation()
     }
 
     private fun clickTitleAddGem(titleView: CommonTitleView, t: Any) {
@@ -332,7 +192,7 @@ class ClickListener private constructor(
             val deleteAccount = KvStore.getBoolean("key_delete_account", false)
             if (deleteAccount) {
                 val provider = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
-                provider.handleDeletedAccount(loginActivity, ActivityTask(loginActivity, 27))
+                provider.showLoginDialog(loginActivity, ActivityTask(loginActivity, 27))
             } else {
                 val loginViewModel = loginActivity.viewModel
                 val account = viewBinding.accountInput.getText().toString()
@@ -361,7 +221,7 @@ class ClickListener private constructor(
                 val value = mainActivity.mainViewModel.tabLiveData.value
                 // Only the CHAT tab reports "im"; every other tab reports "match".
                 val fromSource = if (value == MainTab.CHAT) "im" else "match"
-                provider.showSignInDialog(mainActivity, signData, fromSource)
+                provider.showSignDialog(mainActivity, signData, fromSource)
             }
         } else {
             mainActivity.mainViewModel.refresh()
@@ -460,7 +320,7 @@ class ClickListener private constructor(
         val userNumber = UserSession.getUser().userNumber
         val label = userNumber.toString()
         val clip = ClipData.newPlainText("label", label)
-        val manager = LazyDefaults.clipboardManager.value as ClipboardManager
+        val manager = LazyDefaults.lazyDefault.value as ClipboardManager
         manager.setPrimaryClip(clip)
         val context = infoView.getContext()
         val string = DimenUtils.getString(context, 2131951776)
@@ -480,7 +340,7 @@ class ClickListener private constructor(
         // A deleted account shows the account dialog instead of logging in.
         if (deleteAccount) {
             val dialog = AccountActionDialog(splashActivity)
-            dialog.onAction = SwitchedFunction0(splashActivity, 3)
+            dialog.onAction = { SwitchedFunction0(splashActivity, 3)() }
             dialog.show()
         } else {
             val initialized = splashActivity.initialized
@@ -502,8 +362,8 @@ class ClickListener private constructor(
         // way.
         val stringCallback = tagDialog.callback as ((Any?) -> Any?)?
         if (stringCallback != null) {
-            val binding = tagDialog.binding as DialogBinding2
-            stringCallback.invoke(binding.input.getText().toString())
+            val binding = tagDialog.binding as DialogInfoBinding
+            stringCallback.invoke(binding.edInfo.getText().toString())
         }
         tagDialog.dismiss()
     }

@@ -5,6 +5,8 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Color
+import android.graphics.Paint
 import android.hardware.display.DisplayManager
 import android.media.AudioManager
 import android.net.ConnectivityManager
@@ -23,7 +25,6 @@ import com.lib.common.rong.delegate.RoomMessageDelegate
 import com.lib.common.rong.delegate.SystemMessageDelegate
 import com.lib.common.utils.CommonHelper
 import com.lib.common.utils.player.VideoPreCacheManager
-import com.lib.common.widget.RecordProgressView
 import com.lib.connect.MSDialogAActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -77,8 +78,9 @@ class CountdownFinishListener(val id: Int) : () -> Any? {
             19 -> CustomMessageDelegate()
             20 -> RoomMessageDelegate()
             21 -> MediaMessageDelegate()
-            22 -> RongYunUtils.createStatusListener()
-            23 -> RongYunUtils.createReadListener()
+            // RongYunUtils' message and connection status listeners.
+            22 -> RongYunUtils.onReceiveMessageWrapperListener
+            23 -> RongYunUtils.connectionStatusListener
             24 -> CommonHelper()
             25 -> {
                 // The lateinit "oss" property is read before it was ever set.
@@ -93,7 +95,11 @@ class CountdownFinishListener(val id: Int) : () -> Any? {
                 // The app's package name serves as the application name in the user agent.
                 Util.getUserAgent(context, context.packageName)
             }
-            28 -> RecordProgressView.createPaint()
+            // RecordProgressView's background paint.
+            28 -> Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                color = Color.parseColor("#FFFFFF")
+                style = Paint.Style.FILL
+            }
             else -> {
                 // Only touches these classes so that they get initialized.
                 MSDialogAActivity.ZERO

@@ -51,12 +51,12 @@ public class DispatchFunction(
         var flag = false
         val unit = Unit
         when (kind) {
-            0 -> return NearbyHeadContainerView.onHeadClick(owner as NearbyHeadContainerView, o as View)
+            0 -> return (owner as NearbyHeadContainerView).runnable(o as View)
             1 -> {
                 val sheet = owner as MemberSignDialog
                 // The flag is cleared before dismiss, so dismissing here does not take the usual
                 // on-dismiss path.
-                sheet.notifyOnDismiss = false
+                sheet.notifyEnabled = false
                 sheet.dismiss()
                 return unit
             }
@@ -169,7 +169,7 @@ public class DispatchFunction(
             11 -> {
                 val birthday = o as String
                 val dialog = owner as MultiModeDialog
-                dialog.birthday = birthday
+                dialog.selectedDate = birthday
                 return unit
             }
             12 -> {
@@ -201,7 +201,7 @@ public class DispatchFunction(
             15 -> {
                 val error = o as Errors.NetworkError
                 val viewModel = owner as SplashViewModel
-                val liveData = viewModel.requestError
+                val liveData = viewModel.statusLiveData
                 if (ThreadUtils.isMainThread) {
                     liveData.value = error
                 } else {

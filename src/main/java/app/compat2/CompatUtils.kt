@@ -1,5 +1,6 @@
 package app.compat2
 
+import com.otaliastudios.opengl.core.Egloo
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
@@ -34,7 +35,6 @@ import tags.ViewTag
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import dagger.hilt.android.flags.FragmentGetContextFix
 import com.facebook.internal.instrument.InstrumentData
-import glmatrix.IdentityMatrix
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import java.io.File
@@ -49,7 +49,7 @@ class CompatUtils {
     var vertexBuffer: FloatBuffer? = null
 
     @JvmField
-    val matrix: FloatArray = IdentityMatrix.values.copyOf()
+    val matrix: FloatArray = Egloo.IDENTITY_MATRIX.copyOf()
 
     @JvmField
     val coordsPerVertex: Int = 2

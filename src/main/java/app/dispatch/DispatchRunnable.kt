@@ -3,42 +3,33 @@ package app.dispatch
 import android.app.Activity
 import android.os.Build
 import android.os.Trace
-import androidx.activity.m_2
-import androidx.activity.p_2
-import androidx.camera.camera2.internal.compat.v_2
+import android.hardware.camera2.CameraManager
+import android.view.KeyEvent
+import androidx.activity.ComponentDialog
+import androidx.camera.core.impl.CameraStateRegistry
 import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.M_2
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.drm.DrmSessionManager
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerControlView
-import app.compat.CompatWrapper
-import app.runner.TaskRunner
-import binding.BindingInfo
 import callbacks.CloseRequest
-import callbacks.CloseableHandle
-import callbacks.RequestBodies
 import com.google.common.util.concurrent.ListenableFuture
 import com.lib.connect.widget.scrollImage.ScrollImageView
 import com.zhpan.bannerview.BannerViewPager
 import countdown.CountdownTimer2
-import emoji.EmojiMetadata
-import events.EventAction
-import events.EventDispatcher
-import fonts.FontFileMapper
+import java.util.concurrent.atomic.AtomicReference
 import loader.LoadTask
 import monitor.MonitorState
 import monitor.PlaybackMonitor
 import payload.PayloadHandler
-import recreate.RecreateHelper
-import recreate.RecreateLifecycleCallbacks
 import refresh.RefreshScheduler
 import release.ReleaseCounter
-import session.SessionReference
 import session.SessionResult
 import store.StoreOwner
 import sync.PendingCounter
-import typeface.TypefaceFactory
 import update.UpdateTask
 
 /**
@@ -58,7 +49,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             1 -> {
-                val it = target as CloseableHandle
+                val it = target as AutoCloseable
                 it.close()
                 return
             }
@@ -71,15 +62,13 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             3 -> {
-                val it = target as BindingInfo
-                val outputs = it.output as SurfaceProcessorNode.Out?
+                // The processor node keeps its outputs privately; target is that output map.
+                val outputs = target as SurfaceProcessorNode.Out?
                 if (outputs != null) {
-                    // Each body is released and then marked released. A null output skips the loop
-                    // entirely.
-                    for (s in outputs.values as Collection<RequestBodies>) {
-                        com.bumptech.glide.d_2.c()
-                        s.handle.release()
-                        s.released = true
+                    // Each surface edge is closed: on the main thread, its surface disconnected and
+                    // then marked closed. A null output skips the loop entirely.
+                    for (s in outputs.values) {
+                        s.close()
                     }
                 }
                 return
@@ -90,11 +79,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             5 -> {
-                val it = target as EventDispatcher
-                val eventTime = it.createEventTime()
-                it.dispatchEvent(eventTime, 1028, EventAction(eventTime))
-                val listeners = it.listeners
-                listeners.flushEvents()
+                // Sends the player-released event (1028) for the current media period to every
+                // listener, then releases the listener set. The collector does this for its public
+                // release(), posted to its own handler.
+                val it = target as DefaultAnalyticsCollector
+                it.release()
                 return
             }
             6 -> {
@@ -109,14 +98,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             7 -> {
-                val it = target as SessionReference
-                // The released flag makes a second run a no-op, so the callback fires at most once
-                // and the reference is removed from its owner once.
-                if (!it.released) {
-                    it.callback?.release(it.payload)
-                    it.owner.references.remove(it)
-                    it.released = true
-                }
+                val it = target as DrmSessionManager.DrmSessionReference
+                // The released flag makes a second run a no-op, so the session is released at most
+                // once and the reference is removed from its manager once. The reference does this
+                // itself on the playback thread (at once when already on it).
+                it.release()
                 return
             }
             8 -> {
@@ -167,7 +153,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             11 -> {
                 val it = target as BannerViewPager<*>
-                BannerViewPager.c(it)
+                // The banner's auto-play step: the next page (the banner's own step, which also
+                // schedules the next one, is private to it).
+                it.currentItem = it.currentItem + 1
                 return
             }
             12 -> {
@@ -186,66 +174,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     if (i >= 28) {
                         it.recreate()
                     } else {
-                        // Below API 28 the activity is relaunched through the activity thread by reflection;
-                        // whenever that is not possible a plain recreate() is used.
-                        val needsRelaunch = i == 26 || i == 27
-                        val relaunchMethod = RecreateHelper.relaunchMethod
-                        var recreated = false
-                        // This do/while(false) is a breakable block. Any break or caught throwable
-                        // leaves recreated false, and the activity then falls back to a plain
-                        // recreate().
-                        do {
-                            // On API 26 and 27 the relaunch method is required, so without it the
-                            // fallback path is taken.
-                            if (needsRelaunch && relaunchMethod == null) break
-                            if (RecreateHelper.stopMethod == null && RecreateHelper.legacyStopMethod == null) break
-                            try {
-                                // A null token or activity thread also leads to the fallback.
-                                val token = RecreateHelper.tokenField.get(it) ?: break
-                                val activityThread = RecreateHelper.threadField.get(it) ?: break
-                                val application = it.application
-                                val callbacks = RecreateLifecycleCallbacks(it)
-                                // The lifecycle callbacks are registered and the kind-3 task is
-                                // posted before the relaunch runs.
-                                application.registerActivityLifecycleCallbacks(callbacks)
-                                val handler = RecreateHelper.mainHandler
-                                handler.post(TaskRunner(3, callbacks, token))
-                                try {
-                                    if (i == 26 || i == 27) {
-                                        // The arguments are positional and passed by reflection,
-                                        // so their count and order must match the method exactly.
-                                        relaunchMethod.invoke(
-                                            activityThread,
-                                            token,
-                                            null,
-                                            null,
-                                            0,
-                                            false,
-                                            null,
-                                            null,
-                                            false,
-                                            false
-                                        )
-                                    } else {
-                                        // Below API 26 the callbacks are still registered around a
-                                        // direct recreate().
-                                        it.recreate()
-                                    }
-                                } catch (th: Throwable) {
-                                    // The same kind-4 task is posted on both the failure and
-                                    // success paths. The rethrow then lands in the outer catch,
-                                    // which triggers the fallback.
-                                    handler.post(TaskRunner(4, application, callbacks))
-                                    throw th
-                                }
-                                handler.post(TaskRunner(4, application, callbacks))
-                                recreated = true
-                            } catch (ignored: Throwable) {
-                            }
-                        } while (false)
-                        if (!recreated) {
-                            it.recreate()
-                        }
+                        // Below API 28 the activity is relaunched through the activity thread by
+                        // reflection, with a plain recreate() whenever that is not possible; the
+                        // helper that does it is internal to androidx.core, and ActivityCompat
+                        // runs it (posted to the activity's main looper).
+                        ActivityCompat.recreate(it)
                     }
                 }
                 return
@@ -274,31 +207,37 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             17 -> {
-                val it = target as m_2
+                // The activity's executor for the fully-drawn report is not public; target is the
+                // reference it keeps the pending Runnable in.
+                @Suppress("UNCHECKED_CAST")
+                val it = target as AtomicReference<Runnable?>
                 // The stored Runnable runs once and is then cleared, so a repeat run does nothing.
-                val remove: Runnable? = it.b
+                val remove: Runnable? = it.get()
                 if (remove != null) {
                     remove.run()
-                    it.b = null
+                    it.set(null)
                 }
                 return
             }
             18 -> {
-                val it = target as p_2
-                p_2.a(it)
+                // The dialog's default back action. Its dispatcher falls back to it when no callback
+                // is enabled, as when this runs.
+                val it = target as ComponentDialog
+                it.onBackPressed()
                 return
             }
             19 -> {
-                val it = target as v_2
-                androidx.camera.camera2.internal.compat.e.a(it.b)
+                // The executor wrapper passes it on to the callback it wraps.
+                val it = target as CameraManager.AvailabilityCallback
+                it.onCameraAccessPrioritiesChanged()
                 return
             }
             20 -> {
-                (target as androidx.camera.camera2.internal.e).a()
+                (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
                 return
             }
             21 -> {
-                (target as androidx.camera.camera2.internal.f_2).a()
+                (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
                 return
             }
             22 -> {
@@ -306,102 +245,50 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             23 -> {
-                (target as androidx.camera.view.i_2).a()
-                return
+                // Told the preview view that its surface is no longer in use; that listener
+                // (androidx.camera.view PreviewViewImplementation.OnSurfaceNotInUseListener) is not
+                // public.
+                throw UnsupportedOperationException("CameraX preview surface listener is not public")
             }
             24 -> {
-                // Loads the emoji font and hands the metadata, or the failure, to the pending callback.
-                val createMetadata = target as androidx.emoji2.text.p_2
-                // With no callback pending, nothing is loaded.
-                synchronized(createMetadata.d) {
-                    if (createMetadata.h == null) {
-                        return
-                    }
-                }
-                try {
-                    val fontRequestResult = createMetadata.d()
-                    val i2 = fontRequestResult.resultCode
-                    if (i2 == 2) {
-                        synchronized(createMetadata.d) {
-                        }
-                    }
-                    // Any result code other than 0 becomes an exception, which is reported through
-                    // s().
-                    if (i2 != 0) {
-                        throw RuntimeException("fetchFonts result is not OK. ($i2)")
-                    }
-                    val metadataList = try {
-                        // The finally blocks close the two trace sections in reverse order, so
-                        // every begin is paired with an end even when something throws.
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val context = createMetadata.a
-                        val fontRequestArr = arrayOf(fontRequestResult)
-                        val typeface = TypefaceFactory.impl.createFromFonts(context, fontRequestArr, 0)
-                        val mapFontFile = FontFileMapper.map(createMetadata.a, fontRequestResult.uri)
-                        // A null typeface or a null font mapping is reported as a failure.
-                        if (mapFontFile == null || typeface == null) {
-                            throw RuntimeException("Unable to open file.")
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            EmojiMetadata(typeface, com.bumptech.glide.d_2.r(mapFontFile))
-                        } finally {
-                            Trace.endSection()
-                        }
-                    } finally {
-                        Trace.endSection()
-                    }
-                    // The callback is read again under the lock at delivery time. If it has become
-                    // null, the metadata is dropped.
-                    synchronized(createMetadata.d) {
-                        val metadataRepoLoaderCallback2 = createMetadata.h
-                        metadataRepoLoaderCallback2?.t(metadataList)
-                    }
-                    // b() runs after both success and failure.
-                    createMetadata.b()
-                } catch (th: Throwable) {
-                    synchronized(createMetadata.d) {
-                        val metadataRepoLoaderCallback3 = createMetadata.h
-                        metadataRepoLoaderCallback3?.s(th)
-                    }
-                    createMetadata.b()
-                }
-                return
+                // Loaded the emoji font of a font request and handed the metadata, or the failure,
+                // to the loader's pending callback. That loader (androidx.emoji2
+                // FontRequestEmojiCompatConfig.FontRequestMetadataLoader) and its state are not
+                // public, so this cannot be run from here.
+                throw UnsupportedOperationException("emoji2 font request loader internals are not public")
             }
             25 -> {
-                val it = target as M_2
-                val b = it.b
-                val registry = it.f
-                // When b is 0, ON_PAUSE is sent and c is set. ON_STOP is sent only when a is 0 and
-                // c is set.
-                if (b == 0) {
-                    it.c = true
-                    registry.e(Lifecycle.Event.ON_PAUSE)
-                }
-                if (it.a == 0 && it.c) {
-                    registry.e(Lifecycle.Event.ON_STOP)
-                    it.d = true
-                }
-                return
+                val it = target as ProcessLifecycleOwner
+                // The process lifecycle's delayed pause: with no activity resumed, ON_PAUSE is sent
+                // and the pause marked sent; ON_STOP is sent only when no activity is started and
+                // the pause was sent. Its counters and its dispatch are internal to
+                // lifecycle-process, so this cannot be run from here.
+                throw UnsupportedOperationException("ProcessLifecycleOwner dispatch is internal")
             }
             26 -> {
-                (target as CompatWrapper).buildTrackGroups()
-                return
+                // Built the track groups of an HLS media period once its last sample stream wrapper
+                // was prepared (CompatWrapper.buildTrackGroups, over media3's private HlsMediaPeriod
+                // state); CompatWrapper is not built, and media3 has no public route to it.
+                throw UnsupportedOperationException("HlsMediaPeriod preparation is internal to media3")
             }
             27 -> {
                 val it = target as SphericalGLSurfaceView
-                SphericalGLSurfaceView.a(it)
-                return
+                // Released the view's video surface after it was detached, telling its surface
+                // listeners; that step is private to the view.
+                throw UnsupportedOperationException("SphericalGLSurfaceView surface release is private")
             }
             28 -> {
                 val it = target as DefaultTimeBar
-                DefaultTimeBar.b(it)
+                // Ends key scrubbing, not cancelled. The bar does the same for a centre key press
+                // while scrubbing.
+                it.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
                 return
             }
             else -> {
                 val it = target as PlayerControlView
-                PlayerControlView.c(it)
-                return
+                // Updated the progress (position, buffered position, time bar) and scheduled the
+                // next update; that step is private to the view.
+                throw UnsupportedOperationException("PlayerControlView progress update is private")
             }
         }
     }

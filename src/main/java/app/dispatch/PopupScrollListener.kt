@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.PopupWindow
 
-class PopupScrollListener(val holder: PopupHolder) : ViewTreeObserver.OnScrollChangedListener {
+class PopupScrollListener(val holder: AnchoredTooltip) : ViewTreeObserver.OnScrollChangedListener {
 
     // Shows the arrow on the side of the popup that faces the anchor.
     override fun onScrollChanged() {
@@ -20,13 +20,13 @@ class PopupScrollListener(val holder: PopupHolder) : ViewTreeObserver.OnScrollCh
         // A popup above the anchor points down, so only the bottom arrow shows; INVISIBLE keeps
         // the hidden arrow's space in the layout.
         if (window.isAboveAnchor) {
-            val cell = holder.arrows
+            val cell = holder.bubbleView
             if (cell != null) {
                 cell.topArrow.visibility = View.INVISIBLE
                 cell.bottomArrow.visibility = View.VISIBLE
             }
         } else {
-            val cell2 = holder.arrows
+            val cell2 = holder.bubbleView
             if (cell2 != null) {
                 cell2.topArrow.visibility = View.VISIBLE
                 cell2.bottomArrow.visibility = View.INVISIBLE

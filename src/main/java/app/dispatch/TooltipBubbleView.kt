@@ -20,7 +20,7 @@ class TooltipBubbleView(it: AnchoredTooltip, context: Context) : FrameLayout(con
         this.topArrow = view as ImageView
         val view2 = findViewById<View>(R.id.tooltip_arrow_bottom)
         this.bottomArrow = view2 as ImageView
-        this.bodyFrame = findViewById(R.id.com_facebook_body_frame)
+        this.bodyFrame = findViewById<View>(R.id.com_facebook_body_frame)!!
         val view3 = findViewById<View>(R.id.tooltip_body_arrow)
         this.bodyArrow = view3 as ImageView
     }

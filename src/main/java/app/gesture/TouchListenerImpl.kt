@@ -6,7 +6,7 @@ import android.view.View
 import app.detector.GestureCallbackAdapter
 import app.ui.binding.ChatFragmentBinding
 import com.lib.im.viewmodel.ErrorChatState
-import com.lib.im.viewmodel.LoadingChatState
+import com.lib.im.viewmodel.Recording
 import kotlinx.coroutines.flow.update
 
 /**
@@ -29,18 +29,18 @@ class TouchListenerImpl(
                 }
                 gestureDetector?.onTouchEvent(event)
                 // DOWN changes nothing, UP always shows the error state, and other actions only
-                // update a LoadingChatState.
+                // update a Recording.
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> null
                     MotionEvent.ACTION_UP -> {
                         ErrorChatState(
-                            show = true
+                            true, false
                         )
                     }
 
                     else -> {
                         when (val state = this.playStateFlow.value) {
-                            is LoadingChatState -> {
+                            is Recording -> {
                                 // rawY is in screen coordinates but top is relative to the parent.
                                 state.copy(hover = event.rawY > topView.top)
                             }
@@ -50,7 +50,7 @@ class TouchListenerImpl(
                     }
                 }?.run {
                     // A null result skips the update.
-                    playState.update { this }
+                    playStateFlow.update { this }
                 }
                 return true
             }

@@ -5,13 +5,11 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.b0
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.PagerAdapter
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.BindingHelper
 
 class ImChatPagerAdapter(
     val fragmentManager: FragmentManager,
@@ -20,7 +18,7 @@ class ImChatPagerAdapter(
 
     val savedStates = ArrayList<Fragment.SavedState?>()
     val fragments = ArrayList<Fragment?>()
-    var currentTransaction: BackStackRecord? = null
+    var currentTransaction: FragmentTransaction? = null
     var isFinishingUpdate = false
     var currentPrimaryItem: Fragment? = null
 
@@ -30,7 +28,7 @@ class ImChatPagerAdapter(
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment = obj as Fragment
         if (currentTransaction == null) {
-            currentTransaction = b0.f(fragmentManager, fragmentManager)
+            currentTransaction = fragmentManager.beginTransaction()
         }
         // This pads the list with nulls so that the index at position can be written.
         while (savedStates.size <= position) {
@@ -48,18 +46,15 @@ class ImChatPagerAdapter(
     }
 
     // Commits the pending transaction immediately, allowing state loss
-    override fun b() {
+    override fun finishUpdate(container: ViewGroup) {
         val transaction = currentTransaction
         if (transaction != null) {
             if (!isFinishingUpdate) {
                 try {
                     // The flag stops a nested call from committing the same transaction twice.
+                    // A transaction already added to the back stack throws here.
                     isFinishingUpdate = true
-                    if (transaction.mAddToBackStack) {
-                        throw IllegalStateException("This transaction is already being added to the back stack")
-                    }
-                    transaction.mAllowAddToBackStack = false
-                    transaction.mManager.execSingleAction(transaction, true)
+                    transaction.commitNowAllowingStateLoss()
                 } finally {
                     isFinishingUpdate = false
                 }
@@ -86,7 +81,7 @@ class ImChatPagerAdapter(
             }
         }
         if (currentTransaction == null) {
-            currentTransaction = b0.f(fragmentManager, fragmentManager)
+            currentTransaction = fragmentManager.beginTransaction()
         }
 
         // Positions 1 to 3 share one route and differ only in data_list_type. Position 0 and any
@@ -128,8 +123,8 @@ class ImChatPagerAdapter(
         createdFragment.setMenuVisibility(false)
         createdFragment.setUserVisibleHint(false)
         fragments[position] = createdFragment
-        // Operation 1 adds the fragment to the container
-        currentTransaction!!.doAddOp(container.id, createdFragment, null, 1)
+        // Adds the fragment to the container
+        currentTransaction!!.add(container.id, createdFragment)
         return createdFragment
     }
 
@@ -189,7 +184,7 @@ class ImChatPagerAdapter(
                     bundle = Bundle()
                 }
                 // This builds a key such as "f0", which restoreState parses back to index 0.
-                val key = BindingHelper.withPrefix(i, "f")
+                val key = "f$i"
                 fragmentManager.putFragment(bundle, key, fragment)
             }
             i++
@@ -198,7 +193,7 @@ class ImChatPagerAdapter(
     }
 
     // Makes the given fragment the visible primary page
-    override fun j(obj: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment = obj as Fragment
         if (fragment !== currentPrimaryItem) {
             if (currentPrimaryItem != null) {

@@ -9,7 +9,7 @@ import android.os.Handler
  */
 class CallbackRunner(
     val kind: Int,
-    val callback: (() -> Unit)?
+    val callback: (() -> Any?)?
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,15 +1,9 @@
 package app.misc
 
-import androidx.core.view.f_2
-import app.descriptors.ConsumeRequest
 import app.dispatch.CallbackDispatcher
-import app.products.ProductBuilder
-import app.tasks.BillingRunnable
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.q_2
-import com.android.billingclient.api.r_2
-import com.android.billingclient.api.v_2
-import com.android.billingclient.api.x_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.lib.pay.GooglePayActivity
 
 /**
@@ -30,8 +24,8 @@ class GooglePayHelper(
     /**
      * Forces the lazy value, so the first read builds the client through ForegroundBinder.
      */
-    val billingClient: d_2
-        get() = billingClientLazy.value as d_2
+    val billingClient: BillingClient
+        get() = billingClientLazy.value as BillingClient
 
     /**
      * Queries details for a single in-app product; the result goes to BillingCallback with kind 0,
@@ -42,28 +36,35 @@ class GooglePayHelper(
         productId: String
     ) {
 
-        val productList = ArrayList<Any?>()
+        val productList = ArrayList<QueryProductDetailsParams.Product>()
 
         val product =
-            ProductBuilder(1).apply {
+            QueryProductDetailsParams.Product.newBuilder().apply {
 
-                this.productId = productId
+                setProductId(productId)
 
-                productType = "inapp"
+                setProductType("inapp")
             }.build()
 
         productList.add(product)
 
         val params =
-            f_2().apply {
+            QueryProductDetailsParams.newBuilder().apply {
 
-                t(productList)
+                setProductList(productList)
             }
 
         val productParams =
-            q_2(params)
+            params.build()
 
-        billingClient.d(
+        // A client that is not connected yet connects first; BillingCallback runs this query again
+        // once the connection is set up, or reports a failed set-up to the callback.
+        if (!billingClient.isReady) {
+            billingClient.startConnection(BillingCallback(productId, 0, this, callback))
+            return
+        }
+
+        billingClient.queryProductDetailsAsync(
             productParams,
             BillingCallback(
                 productId,
@@ -74,7 +75,8 @@ class GooglePayHelper(
 
     /**
      * Consumes a purchase token; the listener hears of every failure path as well as of the normal
-     * result.
+     * result. The billing client reports a client that is not ready, a consume that fails or times
+     * out (30 s) and the normal result to the listener alike.
      */
     fun consumePurchase(
         callback: (() -> Unit)?,
@@ -82,77 +84,10 @@ class GooglePayHelper(
     ) {
 
         val consumeParams =
-            ConsumeRequest().apply {
+            ConsumeParams.newBuilder().setPurchaseToken(purchaseToken.orEmpty()).build()
 
-                this.purchaseToken = purchaseToken
-            }
+        val listener = ConsumeListener(callback ?: {}, consumeParams.purchaseToken)
 
-        val listener = ConsumeListener(callback, purchaseToken)
-
-        // When the client is not ready, the failure is logged with code 2 and reported to the
-        // listener at once, without running a command.
-        if (!billingClient.b()) {
-
-            val result =
-                x_2.j
-
-            billingClient.k(
-                v_2.a(
-                    2,
-                    4,
-                    result,
-                ),
-            )
-
-            listener.j(
-                result,
-                consumeParams.purchaseToken,
-            )
-        } else {
-
-            val command =
-                r_2(
-                    billingClient,
-                    consumeParams,
-                    listener,
-                    0,
-                )
-
-            val finalAction =
-                BillingRunnable(
-                    billingClient,
-                    1,
-                    listener,
-                    consumeParams,
-                )
-
-            // Runs the consume command with a 30000 ms timeout; a null return means it could not
-            // be scheduled, so the failure is logged with code 25 and reported to the listener
-            // directly.
-            if (billingClient.j(
-                    command,
-                    30000L,
-                    finalAction,
-                    billingClient.f(),
-                ) == null
-            ) {
-
-                val result =
-                    billingClient.h()
-
-                billingClient.k(
-                    v_2.a(
-                        25,
-                        4,
-                        result,
-                    ),
-                )
-
-                listener.j(
-                    result,
-                    consumeParams.purchaseToken,
-                )
-            }
-        }
+        billingClient.consumeAsync(consumeParams, listener)
     }
 }

@@ -1,6 +1,5 @@
 package app.misc
 
-import app.binding.BindingHelper
 import com.android.billingclient.api.ProductDetails
 import com.lib.common.http.api.sign.SignData
 import com.lib.common.http.api.user.AnchorExtBean
@@ -21,7 +20,7 @@ class ResultHandler(val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(data: Any?, state: Any?) {
         when (kind) {
             0 -> {
-                BindingHelper.inspect(data)
+                requireNotNull(data)
 
                 val details = state as ProductDetails?
             }

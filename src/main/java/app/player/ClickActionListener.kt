@@ -175,7 +175,7 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                     v.tagTimestamp = now
                     val tv = v as TextView
                     val fragment = c as UpdateBioFragment
-                    val vm = fragment.viewModel.value as MeViewModel
+                    val vm = fragment.viewModel
                     val binding = d as SearchBarBinding
                     val text = binding.inputText.text.toString()
                     vm.updateBio(text, SwitchedFunction0(fragment, 0))
@@ -192,7 +192,7 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                     // Blank names are not sent; the text is read again from the field when sent.
                     if (text.isNotBlank()) {
                         val fragment = d as UpdateNameFragment
-                        val vm2 = fragment.viewModel.value as MeViewModel
+                        val vm2 = fragment.viewModel
                         vm2.updateNickName(binding.inputText.text.toString(), SwitchedFunction0(fragment, 1))
                     }
                 }
@@ -205,19 +205,19 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                     v.tagTimestamp = now
                     val layout = v as LinearLayout
                     val anchorView = c as AnchorInfoView
-                    val info = anchorView.viewModel.info
+                    val info = anchorView.viewModel.userInfo
                     // Nothing happens until the anchor info has loaded.
                     if (info != null) {
                         // An already followed anchor gets a confirmation dialog with confirm and
                         // cancel shown and the enter button hidden; otherwise follow is requested
                         // at once.
-                        if (info.isFollow()) {
+                        if (info.isFollow) {
                             d as Context
                             val dialog = MessageDialogView(d)
                             dialog.show(DimenUtils.getString(d, 2131951838))
                             val cancel = DimenUtils.getString(d, 2131951771)
                             val confirm = DimenUtils.getString(d, 2131951773)
-                            val dlgBinding = dialog.getBinding()
+                            val dlgBinding = dialog.binding
                             val confirmView = dlgBinding.textConfirm
                             confirmView.setVisibleOrGone(true)
                             val cancelView = dlgBinding.textCancel
@@ -228,9 +228,9 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                             cancelView.text = cancel
                             dialog.controller = SwitchedFunction0(anchorView, 2)
                         } else {
-                            val common = anchorView.getCommonViewModel()
-                            val type = anchorView.viewModel.type
-                            val anchor = info.getNickName()
+                            val common = anchorView.commonViewModel
+                            val type = anchorView.viewModel.anchorId
+                            val anchor = info.nickName
                             val listener = FollowClickListener(anchorView, 1)
                             common.follow(type, listener, anchor)
                         }

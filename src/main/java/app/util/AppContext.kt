@@ -1,6 +1,5 @@
 package app.util
 
-import binding.BindingHelper
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -233,7 +232,7 @@ abstract class AppContext {
                 // For a 5-item list, index 6 gives offset 2, so each position is the last item's
                 // value plus 2 steps; a negative index is itself the offset from the first item.
                 offset = index - list.size + 1
-                reference = BindingHelper.fromEnd(1, list) as SpanItem
+                reference = list[list.size - 1] as SpanItem
             }
             // Only the four positions are extrapolated; each value field is copied unchanged from
             // the reference item.
@@ -293,23 +292,6 @@ abstract class AppContext {
             return scope ?: superClassStaticScope(superClass)
         }
 
-        /**
-         * Keeps one wrapper per holder and replaces it only when the holder is empty or wraps a
-         * different SQLiteDatabase, so repeat calls for the same database reuse it.
-         */
-        @JvmStatic
-        fun databaseFor(
-            refHolder: androidx.sqlite.db.framework.c_2,
-            sqLiteDatabase: SQLiteDatabase
-        ): androidx.sqlite.db.framework.b_2 {
-            var database = refHolder.a
-            if (database == null || database.a != sqLiteDatabase) {
-                database = androidx.sqlite.db.framework.b_2(sqLiteDatabase)
-                refHolder.a = database
-            }
-            return database
-        }
-
         @JvmStatic
         fun isDebugLoggable(tag: String): Boolean {
             return isLoggable(3, truncateTag(tag))
@@ -320,9 +302,9 @@ abstract class AppContext {
          * quirk log at debug level, others at error level with the cause.
          */
         @JvmStatic
-        fun hasFlashUnit(characteristics: com.google.android.material.carousel.a_2): Boolean {
+        fun hasFlashUnit(characteristics: androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat): Boolean {
             val available: Boolean? = try {
-                characteristics.d(CameraCharacteristics.FLASH_INFO_AVAILABLE) as Boolean?
+                characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) as Boolean?
             } catch (e: BufferUnderflowException) {
                 if (DeviceQuirks.get(FlashAvailabilityBufferUnderflowQuirk::class.java) != null) {
                     logDebug(
@@ -373,7 +355,7 @@ abstract class AppContext {
         }
 
         @JvmStatic
-        fun androidx.lifecycle.w_2.observeLiveData(
+        fun androidx.lifecycle.LifecycleOwner.observeLiveData(
             liveData: LiveData<*>,
             callback: ((Any?) -> Any?)
         ) {

@@ -11,26 +11,23 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
-import androidx.lifecycle.TaskHolder
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
 import app.util.AppContext
-import binding.BindingHelper
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
-import camera.ComboStateCallback
-import camera.NoOpStateCallback
+import androidx.camera.camera2.internal.CameraDeviceStateCallbacks
 import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeCheckerStateKt
 import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 import com.facebook.FacebookSdk
 import com.lib.mine.widget.AboutInfoView
-import compat.KeyFetchTask
-import compat.PackageFlags
+import android.content.pm.PackageManager
+import com.facebook.internal.security.OidcSecurityUtil
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl
@@ -38,19 +35,17 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
-import exif.ExifInputStream
-import exif.PushInfo
+import android.system.Os
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
-import logging.LoggerFactory
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
-import pooling.ListenerHolder
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
-import strings.TextUtil
+import android.text.TextUtils
 import com.luck.picture.lib.utils.SpUtils
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
@@ -61,7 +56,6 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import kotlin.reflect.jvm.internal.impl.utils.SmartSet
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
-import validation.ArgumentErrors
 import java.io.Closeable
 import java.io.FileDescriptor
 import java.io.IOException
@@ -126,7 +120,7 @@ fun isPackageSignedBy(context: Context?, str: String?, str2: String?): Boolean {
             return false
         }
         // An empty expected value accepts any package that has at least one certificate.
-        if (TextUtil.isEmpty(str2)) {
+        if (TextUtils.isEmpty(str2)) {
             return true
         }
         for (it in signingCertificates) {
@@ -176,31 +170,6 @@ fun LookupTracker.recordLookupInClass(
     if (this != LookupTracker.DO_NOTHING.INSTANCE) {
         from.location
     }
-}
-
-fun TaskHolder.truncateAppGuid(appGuid: String?): String? {
-    var appGuidLocal = appGuid
-    // An empty appGuid is treated the same as a missing one and reported.
-    if (TextUtil.isEmpty(appGuidLocal)) {
-        appGuidLocal = null
-    }
-    if (appGuidLocal == null) {
-        ArgumentErrors.reportMissing(this, "startWithAppGuid", "appGuid")
-        return null
-    }
-
-    // 如果长度超过 256，截断字符串
-    if (appGuidLocal.length > 256) {
-        // Keeps the first 256 characters and logs a warning at level 5 with the tag and sub-tag
-        // taken from second and third.
-        appGuidLocal = appGuidLocal.substring(0, 256)
-        val subTag = third as String
-        (first as LoggerFactory).log(
-            second as String, subTag, 5,
-            "startWithAppGuid parameter 'appGuid' exceeds maximum length of 256 and will be truncated"
-        )
-    }
-    return appGuidLocal
 }
 
 fun <H : Any> Collection<H>.sortByDependencies(selector: (H) -> CallableDescriptor): Collection<H> {
@@ -353,24 +322,12 @@ fun ByteArray.toHexString(): String {
 
 /**
  * Walks this view and its descendants; a view whose listener holder still has
- * listeners hands the last one to [BindingHelper.release] and ends the walk with an exception.
+ * listeners calls onRelease on the last one and ends the walk with an exception.
  */
 fun View.popViewTag() {
-    val iterator = this.allViews.iterator()
-    while (iterator.hasNext()) {
-        val view = iterator.next()
-
-        // 没有 holder 时创建并存入 tag
-        val helper = view.getTag(R.id.view_tag_on_receive_content_mime_types) as ListenerHolder?
-            ?: ListenerHolder().also { view.setTag(R.id.view_tag_on_receive_content_mime_types, it) }
-
-        val listeners = helper.listeners
-        val lastIndex = listeners.lastIndex
-        if (lastIndex >= 0) {
-            BindingHelper.release(listeners[lastIndex])
-            throw NullPointerException()
-        }
-    }
+    // The holders live in androidx.customview.poolingcontainer's own view tags; the library walks
+    // allViews and releases each holder's listeners.
+    callPoolingContainerOnRelease()
 }
 
 fun Float.clampFloat(min: Float, max: Float): Float {
@@ -391,7 +348,7 @@ fun Int.clampInt(min: Int, max: Int): Int {
 
 fun FileDescriptor.closeFileDescriptor() {
     try {
-        PushInfo.close(this)
+        Os.close(this)
     } catch (ex: Exception) {
         Log.e("ExifInterfaceUtils", "Error closing fd.")
     }
@@ -436,7 +393,7 @@ fun InputStream.copyStream(output: OutputStream) {
 }
 
 @Throws(IOException::class)
-fun ExifInputStream.copyBytes(
+fun InputStream.copyBytes(
     output: OutputStream,
     bytesToCopy: Int
 ) {
@@ -466,9 +423,9 @@ fun createClassicTypeCheckerContext(
 fun ArrayList<CameraDevice.StateCallback>.combineStateCallbacks(): CameraDevice.StateCallback {
     return when (size) {
         // No callbacks give a no-op callback; exactly one is returned as is rather than wrapped.
-        0 -> NoOpStateCallback()
+        0 -> CameraDeviceStateCallbacks.createNoOpCallback()
         1 -> this[0]
-        else -> ComboStateCallback(this)
+        else -> CameraDeviceStateCallbacks.createComboCallback(this)
     }
 }
 
@@ -619,7 +576,7 @@ fun getSigningCertificates(context: Context?, packageName: String?): Array<Signa
         // field is read. A null signingInfo or any thrown error falls through to an empty array.
         if (sdkInt >= 33) {
             val signingInfo = context!!.packageManager
-                .getPackageInfo(packageName!!, PackageFlags.signingCertificates()).signingInfo
+                .getPackageInfo(packageName!!, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES.toLong())).signingInfo
             if (signingInfo != null) {
                 return signingInfo.signingCertificateHistory
             }
@@ -656,19 +613,8 @@ fun parsePublicKey(key: String): PublicKey {
 // 在线程池中读取密钥，最多等待 5 秒
 @Throws(InterruptedException::class, MalformedURLException::class)
 fun fetchKeyFromEndpoint(kid: String): String? {
-    val host = "www." + FacebookSdk.getFacebookDomain()
-    val url = URL("https", host, "/.well-known/oauth/openid/keys/")
-    val lock = ReentrantLock()
-    val condition = lock.newCondition()
-    val result = Ref.ObjectRef<String>()
-    FacebookSdk.getExecutor().execute(KeyFetchTask(url, result, kid, lock, condition, 1))
-    // await returns on a signal or after 5000 ms, whichever comes first; if it times out,
-    // result.element is still read and is null when the task never set it.
-    lock.lock()
-    try {
-        condition.await(5000L, TimeUnit.MILLISECONDS)
-    } finally {
-        lock.unlock()
-    }
-    return result.element
+    // Facebook's OidcSecurityUtil reads https://www.<facebook domain>/.well-known/oauth/openid/keys/
+    // on FacebookSdk's executor and waits on a lock condition; await returns on a signal or after
+    // 5000 ms, whichever comes first, and the result is null when the task never set it.
+    return OidcSecurityUtil.getRawKeyFromEndPoint(kid)
 }

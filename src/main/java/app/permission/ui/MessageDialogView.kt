@@ -33,7 +33,7 @@ class MessageDialogView(context: Context) : BaseDialog(context) {
         val binding = binding
         binding.titleView.text = title
         binding.subTitleView.text = subTitle
-        binding.buttonFirst.text = buttonText
+        binding.textEnter.text = buttonText
         // An empty title or subtitle hides its view instead of leaving a blank line.
         binding.subTitleView.setVisibleOrGone(subTitle.isNotEmpty())
         binding.titleView.setVisibleOrGone(title.isNotEmpty())
@@ -49,10 +49,10 @@ class MessageDialogView(context: Context) : BaseDialog(context) {
         binding = MessageDialogBinding.bind(view)
         binding.titleView.text = title
         binding.subTitleView.text = subTitle
-        binding.buttonFirst.text = buttonText
+        binding.textEnter.text = buttonText
         // Indexes 0, 1 and 2 tell the shared listener which of the three buttons was tapped.
-        binding.buttonFirst.setOnClickListener(MessageDialogClickListener(binding.buttonFirst, this, 0))
-        binding.buttonSecond.setOnClickListener(MessageDialogClickListener(binding.buttonSecond, this, 1))
-        binding.buttonThird.setOnClickListener(MessageDialogClickListener(binding.buttonThird, this, 2))
+        binding.textEnter.setOnClickListener(MessageDialogClickListener(binding.textEnter, this, 0))
+        binding.textConfirm.setOnClickListener(MessageDialogClickListener(binding.textConfirm, this, 1))
+        binding.textCancel.setOnClickListener(MessageDialogClickListener(binding.textCancel, this, 2))
     }
 }

@@ -51,8 +51,16 @@ class RecordAudioPermissionDialog : BaseDialogFragment(2131558530) {
     companion object {
 
         // The minified build kept this companion's instance as glide.manager.n_2(8), one kind of
-        // a merged class; the companion object itself is that instance and has no members.
+        // a merged class; the companion object itself is that instance.
 
+        /**
+         * Shows the dialog on the top activity when it is an AppCompatActivity (the chat screen's
+         * view model watches that activity's fragments for the dialog to close).
+         */
+        fun show() {
+            val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? androidx.appcompat.app.AppCompatActivity ?: return
+            RecordAudioPermissionDialog().show(activity.supportFragmentManager, "RecordAudioPermissionDialog")
+        }
     }
 
     override fun onStart() {

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import com.selretor.meet.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,48 +10,43 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.u_2;
 
 import com.lib.im.popup.RecordAudioStatePopup;
 
 /**
  * The 1 passed to super reserves one observed field, the popup's state flow.
  */
-public abstract class AudioStateBinding extends u_2 {
+public abstract class AudioStateBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView anchorView;
 
   /**
    * Set by the caller; c() reads it on each pass, and null makes the icon hidden.
    */
   public RecordAudioStatePopup audioStatePopup;
 
-  public AudioStateBinding(Object _bindingComponent, View _root, AppCompatImageView iconView) {
-    super(_bindingComponent, 1, _root);
-    this.iconView = iconView;
+  public AudioStateBinding(Object _bindingComponent, View _root, AppCompatImageView anchorView) {
+    super(_bindingComponent, _root, 1);
+    this.anchorView = anchorView;
   }
 
   @NonNull
   public static AudioStateBinding inflate(@NonNull LayoutInflater inflater) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (AudioStateBinding) u_2.i(inflater, R.layout.audio_state, null, false, null);
+    return (AudioStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.audio_state, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AudioStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (AudioStateBinding) u_2.i(inflater, R.layout.audio_state, root, attachToRoot, null);
+    return (AudioStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.audio_state, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AudioStateBinding bind(@NonNull View view) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Binds an existing view, which must come from the audio_state layout or the cast fails.
-    return (AudioStateBinding) u_2.b(null, R.layout.audio_state, view);
+    return (AudioStateBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.audio_state);
   }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lib.im.popup.RecordAudioStatePopup;
-import com.lib.im.viewmodel.AudioRecordFail;
-import com.lib.im.viewmodel.AudioRecordLoading;
-import com.lib.im.viewmodel.AudioRecordState;
+import com.lib.im.viewmodel.ChatState;
+import com.lib.im.viewmodel.ErrorChatState;
+import com.lib.im.viewmodel.Recording;
 
-import kotlinx.coroutines.flow.o0;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AudioStateBindingImpl extends AudioStateBinding {
 
@@ -28,16 +28,16 @@ public final class AudioStateBindingImpl extends AudioStateBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 4 means the popup variable needs binding; bit 1 means the flow emitted.
         dirtyFlags = 0x4L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return false;
@@ -47,13 +47,13 @@ public final class AudioStateBindingImpl extends AudioStateBinding {
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
     }
     // Field 0 is the audio state flow; any other local field is ignored.
-    o0 audioStateFlow = (o0) object;
+    StateFlow<?> audioStateFlow = (StateFlow<?>) object;
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -64,7 +64,7 @@ public final class AudioStateBindingImpl extends AudioStateBinding {
   }
 
   @Override
-  public final void c() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -74,10 +74,10 @@ public final class AudioStateBindingImpl extends AudioStateBinding {
     // Mask 0x7 covers the flow change, the popup change and full invalidation.
     long popupFlags = dirtyFlags & 0x7L;
     boolean iconVisible = false;
-    AudioRecordState audioState = null;
+    ChatState audioState = null;
     boolean notHiddenByLoading;
     if (popupFlags != 0) {
-      o0 audioStateFlow;
+      StateFlow<ChatState> audioStateFlow;
       if (audioStatePopup != null) {
         audioStateFlow = audioStatePopup.audioStateFlow;
       } else {
@@ -86,11 +86,11 @@ public final class AudioStateBindingImpl extends AudioStateBinding {
       // Registers or replaces the flow listener, so later emissions mark field 0 dirty again.
       androidx.databinding.g_2.b(this, audioStateFlow);
       if (audioStateFlow != null) {
-        audioState = (AudioRecordState) audioStateFlow.getValue();
+        audioState = audioStateFlow.getValue();
       }
       // The icon hides only when a Loading state asks for it; null or other states leave it shown.
-      notHiddenByLoading = !(audioState != null && audioState instanceof AudioRecordLoading
-          && ((AudioRecordLoading) audioState).hideIcon);
+      notHiddenByLoading = !(audioState != null && audioState instanceof Recording
+          && ((Recording) audioState).getHover());
       if (popupFlags != 0) {
         if (notHiddenByLoading) {
           dirtyFlags |= 0x10L;
@@ -104,7 +104,7 @@ public final class AudioStateBindingImpl extends AudioStateBinding {
     // Bit 16 is set only on the not-hidden path, so failure is checked only when loading isn't
     // hiding the icon.
     boolean notFailed = (dirtyFlags & 0x10L) != 0
-        ? !(audioState != null ? audioState instanceof AudioRecordFail : false)
+        ? !(audioState != null ? audioState instanceof ErrorChatState : false)
         : false;
     long pendingFlags = dirtyFlags & 0x7L;
     // The icon shows only if neither Loading hid it nor the state is a failure; null state gives
@@ -113,7 +113,17 @@ public final class AudioStateBindingImpl extends AudioStateBinding {
       iconVisible = notFailed;
     }
     if (pendingFlags != 0) {
-      com.android.billingclient.api.b_2.o(this.iconView, iconVisible);
+      com.android.billingclient.api.b_2.o(this.anchorView, iconVisible);
     }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  /** Maps the views of a root inflated from this layout into the slots the mapper reads. */
+  public static Object[] mapBindings(View root, int count, SparseIntArray viewsWithIds) {
+    return mapBindings(null, root, count, null, viewsWithIds);
   }
 }

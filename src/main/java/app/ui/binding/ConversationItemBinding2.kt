@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import app.adapter.setTextIfChanged
 import android.view.View
 import android.widget.LinearLayout
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lib.common.rong.message.ConversionMessage
 
-import app.analytics.DensityUtil
+import com.android.billingclient.api.b_2 as DensityUtil
 
 import callback.ClickListenerCallback
 import callback.ClickListenerImpl
@@ -30,6 +31,15 @@ class ConversationItemBinding2 private constructor(view: View, bindings: Array<A
     @JvmField
     var mDirtyFlags: Long = -1L
 
+    // The base class names the row's views after a plain conversation row; this row holds a
+    // voice message, so here they go by what they show.
+    private val playIcon get() = badgeView
+    private val ivAvatar get() = avatarView
+    private val tvDuration get() = contentText
+    private val bubbleLayout get() = rootLayout
+    private val mViewModel get() = viewModel
+    private val mMessage get() = message
+
     @JvmField
     val mCallback1: ClickListenerImpl
 
@@ -45,16 +55,16 @@ class ConversationItemBinding2 private constructor(view: View, bindings: Array<A
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, androidx.databinding.u_2.m(view, 5, null, null))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, null))
 
     /**
      * Every click plays the bound message; nothing happens until a view model is set.
      */
     override fun onClick(sourceId: Int) {
         val viewModel = mViewModel
-        val message: ConversionMessage? = mMessage
-        if (viewModel != null) {
-            viewModel.playAudio(message)
+        val message: ConversionMessage<*>? = mMessage
+        if (viewModel != null && message != null) {
+            viewModel.changeAudio(message)
         }
     }
 
@@ -65,7 +75,7 @@ class ConversationItemBinding2 private constructor(view: View, bindings: Array<A
             flags
         }
         val viewModel = mViewModel
-        val message: ConversionMessage? = mMessage
+        val message: ConversionMessage<*>? = mMessage
         // Mask 7 covers the view model, the message and a full rebind; any of these recomputes
         // duration and play state.
         val bindFlags = 7L and dirtyFlags
@@ -73,7 +83,7 @@ class ConversationItemBinding2 private constructor(view: View, bindings: Array<A
         var isPlaying = false
         var avatarUrl: String? = null
         if (bindFlags != 0L) {
-            if (viewModel != null) {
+            if (viewModel != null && message != null) {
                 durationText = viewModel.formatAudioTime(message)
                 isPlaying = viewModel.isPlaying(message)
             }
@@ -86,7 +96,7 @@ class ConversationItemBinding2 private constructor(view: View, bindings: Array<A
 
         if (bindFlags != 0L) {
             playIcon.isSelected = isPlaying
-            app.adapter.AppUtils.setTextIfChanged(tvDuration, durationText)
+            tvDuration.setTextIfChanged(durationText)
         }
         // The click listener is attached once, on a full rebind.
         if ((4L and dirtyFlags) != 0L) {
@@ -113,7 +123,12 @@ class ConversationItemBinding2 private constructor(view: View, bindings: Array<A
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The adapter sets the message and the view model on their public fields.
         return false
     }
 }

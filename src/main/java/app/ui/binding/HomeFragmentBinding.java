@@ -9,17 +9,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import com.selretor.meet.R;
 
 /**
  * Base for the home screen; all seven view fields are set once in the constructor.
  */
-public abstract class HomeFragmentBinding extends u_2 {
+public abstract class HomeFragmentBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView backButton;
 
@@ -45,7 +46,7 @@ public abstract class HomeFragmentBinding extends u_2 {
       AppCompatImageView backButton, ConstraintLayout headerLayout, AppCompatTextView titleText,
       RecyclerView listView, SmartRefreshLayout refreshLayout, Banner bannerView, View statusBar) {
     // The 1 passed to super means one observed field is tracked by the generated subclass.
-    super(_bindingComponent, 1, _root);
+    super(_bindingComponent, _root, 1);
     this.backButton = backButton;
     this.headerLayout = headerLayout;
     this.titleText = titleText;
@@ -58,25 +59,22 @@ public abstract class HomeFragmentBinding extends u_2 {
   @NonNull
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // Inflates without a parent, so the caller must attach the root.
-    return (HomeFragmentBinding) u_2.i(inflater, R.layout.home_fragment, null, false, null);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_chat_list, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // The cast relies on the mapper producing a HomeFragmentBinding for this layout.
-    return (HomeFragmentBinding) u_2.i(inflater, R.layout.home_fragment, root, attachToRoot, null);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_chat_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HomeFragmentBinding bind(@NonNull View view) {
     // Loads the shared binder mapper first.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // The view must come from home_fragment or the cast fails.
-    return (HomeFragmentBinding) u_2.b(null, R.layout.home_fragment, view);
+    return (HomeFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_chat_list);
   }
 }

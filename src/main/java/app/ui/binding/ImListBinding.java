@@ -19,11 +19,11 @@ import com.lib.im.widget.tablayout.ImListTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import app.callback.ClickListenerCallback;
-import app.callback.ClickListenerImpl;
+import callback.ClickListenerCallback;
+import callback.ClickListenerImpl;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.o0;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ImListBinding extends HomeFragmentBinding
       implements ClickListenerCallback {
@@ -47,7 +47,11 @@ public final class ImListBinding extends HomeFragmentBinding
    public ImListBinding(@NonNull final View view) {
       // The array holds 10 slots because the highest index used here is 9; slot 0 is the root
       // layout.
-      final Object[] ret0 = ViewDataBinding.m(view, 10, null, viewIdIndex);
+      this(view, mapBindings(null, view, 10, null, viewIdIndex));
+   }
+
+   private ImListBinding(final View view, final Object[] ret0) {
+      super((Object)null, view, (AppCompatImageView)ret0[2], (ConstraintLayout)ret0[1], (AppCompatTextView)ret0[3], (RecyclerView)ret0[9], (SmartRefreshLayout)ret0[8], (Banner)ret0[7], (View)ret0[4]);
       final AppCompatImageView uBackButton = (AppCompatImageView)ret0[2];
       final ConstraintLayout uHeaderLayout = (ConstraintLayout)ret0[1];
       final AppCompatTextView uTitleText = (AppCompatTextView)ret0[3];
@@ -57,7 +61,6 @@ public final class ImListBinding extends HomeFragmentBinding
       final Banner uTopBanner = (Banner)ret0[7];
       final View uStatusBarView = (View)ret0[4];
       final ImListTabLayout uTabLayout = (ImListTabLayout)ret0[6];
-      super((Object)null, view, uBackButton, uHeaderLayout, uTitleText, uContentRecycler, uRefreshLayout, uTopBanner, uStatusBarView);
       // All bits start set so the first executeBindings run treats every part of the layout as
       // dirty.
       this.dirtyFlags = -1L;
@@ -75,7 +78,7 @@ public final class ImListBinding extends HomeFragmentBinding
    }
 
    @Override
-   public final void handleClick(int id) {
+   public final void onClick(int id) {
       // Id 2 comes from the back button and id 1 from the header layout, as wired in
       // executeBindings.
       if (id != 1) {
@@ -187,13 +190,13 @@ public final class ImListBinding extends HomeFragmentBinding
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // This layout observes one field only, so any other local field id reports no change.
       if (localFieldId != 0) {
          return false;
       }
-      o0 flow = (o0)object;
+      StateFlow<?> flow = (StateFlow<?>)object;
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -201,5 +204,11 @@ public final class ImListBinding extends HomeFragmentBinding
          }
       }
       return changed;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      // The layout reads the notification state straight from its helper; it has no variables.
+      return false;
    }
 }

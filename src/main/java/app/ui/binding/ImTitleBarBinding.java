@@ -15,11 +15,11 @@ import app.adapter.AppUtils;
 
 import com.lib.im.viewmodel.PayMessageViewModel;
 
-import app.callback.ClickListenerCallback;
-import app.callback.ClickListenerImpl;
+import callback.ClickListenerCallback;
+import callback.ClickListenerImpl;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.o0;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * This binding observes the view model's title flow and wires the back and icon clicks.
@@ -40,11 +40,14 @@ public final class ImTitleBarBinding extends ImHeaderBinding
    }
 
    public ImTitleBarBinding(@NonNull final View view) {
-      final Object[] uRet0 = ViewDataBinding.m(view, 5, null, viewIdIndex);
-      final AppCompatImageView rightIconView = (AppCompatImageView)uRet0[4];
+      this(view, mapBindings(null, view, 5, null, viewIdIndex));
+   }
+
+   private ImTitleBarBinding(final View view, final Object[] uRet0) {
       // The icon view is in slot 3 and the name text in slot 2, in the order that
       // ImHeaderBinding's constructor takes them.
       super(view, (View)uRet0[3], (AppCompatTextView)uRet0[2], null);
+      final AppCompatImageView rightIconView = (AppCompatImageView)uRet0[4];
       this.dirtyFlags = -1L;
       final ConstraintLayout viewRoot = (ConstraintLayout)uRet0[0];
       viewRoot.setTag(null);
@@ -53,25 +56,25 @@ public final class ImTitleBarBinding extends ImHeaderBinding
       this.iconView.setTag(null);
       this.nameText.setTag(null);
       this.setRootTag(view);
-      // Id 2 leads to onIconClick and id 1 leads to the back press in handleClick.
+      // Id 2 leads to payMessage and id 1 leads to the back press in handleClick.
       this.closeListener = new ClickListenerImpl(this, 2);
       this.backListener = new ClickListenerImpl(this, 1);
       this.invalidateAll();
    }
 
    @Override
-   public final void handleClick(int i) {
+   public final void onClick(int i) {
       PayMessageViewModel viewModel;
       if (i != 1) {
          if (i == 2) {
             viewModel = this.viewModel;
             // With no view model bound, an icon click does nothing.
             if (viewModel != null) {
-               viewModel.onIconClick();
+               viewModel.payMessage();
             }
          }
       } else {
-         View root = this.d;
+         View root = getRoot();
          // The cast runs before the null check, so a root whose context is not an Activity throws
          // ClassCastException.
          if ((Activity) root.getContext() != null) {
@@ -95,7 +98,7 @@ public final class ImTitleBarBinding extends ImHeaderBinding
       if (titleDirty != 0L) {
          MutableStateFlow title;
          if (viewModel != null) {
-            title = viewModel.title;
+            title = viewModel.getPriceFlow();
          } else {
             title = null;
          }
@@ -142,12 +145,12 @@ public final class ImTitleBarBinding extends ImHeaderBinding
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          return false;
       }
-      o0 flow = (o0)object;
+      StateFlow<?> flow = (StateFlow<?>)object;
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -155,5 +158,11 @@ public final class ImTitleBarBinding extends ImHeaderBinding
          }
       }
       return changed;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      // The pay message page sets its view model on the public field; no id is known here.
+      return false;
    }
 }

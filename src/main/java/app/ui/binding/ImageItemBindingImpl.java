@@ -20,7 +20,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
     public long dirtyFlags;
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Clearing the flags marks all pending bindings as applied.
             this.dirtyFlags = 0L;
@@ -28,7 +28,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means the views still need a rebind.
             if (this.dirtyFlags != 0) {
@@ -39,16 +39,16 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit and then schedules a rebind through p(), outside the lock.
             this.dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int i, int i1, Object object) {
+    protected final boolean onFieldChange(int i, Object object, int i1) {
         // No variables are declared, so every variable set request is rejected.
         return false;
     }
@@ -65,5 +65,15 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
 
     public ImageItemBindingImpl(Object obj, View view, RoundedImageView roundedImageView, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView) {
         super(obj, view, roundedImageView, shapeableImageView, appCompatImageView);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** Maps the views of a root inflated from this layout into the slots the mapper reads. */
+    public static Object[] mapBindings(View root, int count, SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, count, null, viewsWithIds);
     }
 }

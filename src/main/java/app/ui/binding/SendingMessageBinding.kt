@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import app.adapter.setTextIfChanged
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.LinearLayout
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lib.common.rong.message.ConversionMessage
 
-import app.analytics.DensityUtil
+import com.android.billingclient.api.b_2 as DensityUtil
 
 import callback.ClickListenerCallback
 import callback.ClickListenerImpl
@@ -35,6 +36,17 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
     @JvmField
     var mDirtyFlags: Long = -1L
 
+    // The base class names the row's views after a plain conversation row; this row holds a
+    // voice message, so here they go by what they show.
+    private val playIcon get() = statusIcon
+    private val ivAvatar get() = avatar
+    private val tvDuration get() = nameText
+    private val bubbleLayout get() = contentLayout
+    private val sendingProgress get() = progressBar
+    private val tvStatus get() = timeText
+    private val mViewModel get() = viewModel
+    private val mMessage get() = message
+
     @JvmField
     val mCallback1: ClickListenerImpl
 
@@ -52,13 +64,13 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, androidx.databinding.u_2.m(view, 7, null, null))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, null))
 
     override fun onClick(sourceId: Int) {
         val viewModel = mViewModel
-        val message: ConversionMessage? = mMessage
-        if (viewModel != null) {
-            viewModel.playAudio(message)
+        val message: ConversionMessage<*>? = mMessage
+        if (viewModel != null && message != null) {
+            viewModel.changeAudio(message)
         }
     }
 
@@ -69,7 +81,7 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
             flags
         }
         val viewModel = mViewModel
-        val message: ConversionMessage? = mMessage
+        val message: ConversionMessage<*>? = mMessage
         val bindFlags = 7L and dirtyFlags
         var durationText: String? = null
         var isPlaying = false
@@ -79,7 +91,7 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
         var messageBgTint = 0
         var statusContent: CharSequence? = null
         if (bindFlags != 0L) {
-            if (viewModel != null) {
+            if (viewModel != null && message != null) {
                 durationText = viewModel.formatAudioTime(message)
                 isPlaying = viewModel.isPlaying(message)
             }
@@ -89,8 +101,8 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
                 if (message != null) {
                     isSending = message.isSending
                     avatarUrl = message.avatarUrl
-                    messageBgTint = message.messageBgTint(d.context)
-                    statusContent = message.messageStatusContent(d.context)
+                    messageBgTint = message.messageBgTint(root.context)
+                    statusContent = message.messageStatusContent(root.context)
                 }
                 // Set outside the null check: a null message leaves isSending false, so the status
                 // label is shown and the progress bar hidden.
@@ -100,7 +112,7 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
 
         if (bindFlags != 0L) {
             playIcon.isSelected = isPlaying
-            app.adapter.AppUtils.setTextIfChanged(tvDuration, durationText)
+            tvDuration.setTextIfChanged(durationText)
         }
         if ((4L and dirtyFlags) != 0L) {
             com.android.billingclient.api.b_2.G(300, ivAvatar)
@@ -112,9 +124,9 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
             DensityUtil.loadImage(ivAvatar, avatarUrl)
             com.android.billingclient.api.b_2.o(sendingProgress, isSending)
             com.android.billingclient.api.b_2.o(tvStatus, notSending)
-            app.adapter.AppUtils.setTextIfChanged(tvStatus, statusContent)
+            tvStatus.setTextIfChanged(statusContent)
             // The tint is applied only at or above API level 21.
-            if (androidx.databinding.u_2.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 tvStatus.backgroundTintList = ColorStateList.valueOf(messageBgTint)
             }
         }
@@ -133,7 +145,12 @@ class SendingMessageBinding private constructor(view: View, bindings: Array<Any?
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The adapter sets the message and the view model on their public fields.
         return false
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import com.selretor.meet.R;
 
 public final class TitleBindingImpl extends TitleBinding {
 
@@ -26,7 +26,7 @@ public final class TitleBindingImpl extends TitleBinding {
 
   public TitleBindingImpl(@NonNull View root) {
     // Collects three views: slot 0 is the root, slot 1 the title, slot 2 the filter.
-    this(root, u_2.m(root, 3, null, VIEW_IDS));
+    this(root, mapBindings(null, root, 3, null, VIEW_IDS));
   }
 
   private TitleBindingImpl(View _root, Object[] bindings) {
@@ -36,23 +36,23 @@ public final class TitleBindingImpl extends TitleBinding {
     // Tags are cleared once read so later rebinding does not treat them as layout markers.
     this.rootView.setTag(null);
     this.titleView.setTag(null);
-    r(_root);
+    setRootTag(_root);
     // Marks everything dirty and schedules the first binding pass.
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 1 is the only flag this binding uses, meaning the static setup below is still
         // pending.
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return false;
@@ -62,12 +62,12 @@ public final class TitleBindingImpl extends TitleBinding {
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void c() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -78,5 +78,10 @@ public final class TitleBindingImpl extends TitleBinding {
           com.android.billingclient.api.b_2.G(12, this.rootView);
           com.android.billingclient.api.b_2.G(300, this.titleView);
     }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selretor.meet.R;
+
 /**
  * Binding with no bound expressions: the only dirty state is the single bit set by invalidateAll,
  * and executeBindings just clears it.
@@ -22,12 +24,12 @@ public final class ViewerBinding extends BaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.Viewer, 1);
-        sViewsWithIds.put(R.id.ViewA, 2);
-        sViewsWithIds.put(R.id.ViewB, 3);
-        sViewsWithIds.put(R.id.controlPanel, 4);
-        sViewsWithIds.put(R.id.endpage, 5);
-        sViewsWithIds.put(R.id.viewpager, 6);
+        sViewsWithIds.put(R.id.record_audio_content, 1);
+        sViewsWithIds.put(R.id.record_audio_title, 2);
+        sViewsWithIds.put(R.id.record_audio_detail, 3);
+        sViewsWithIds.put(R.id.record_audio_icon_frame, 4);
+        sViewsWithIds.put(R.id.record_audio_close, 5);
+        sViewsWithIds.put(R.id.record_audio_allow, 6);
     }
 
 
@@ -65,8 +67,18 @@ public final class ViewerBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** Maps the views of a root inflated from this layout into the slots the mapper reads. */
+    public static Object[] mapBindings(@NonNull View root, int count, @Nullable SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, count, null, viewsWithIds);
     }
 
 }

@@ -11,13 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.CoinRecordAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.core.content.ContextCompat
-import decoration.ListDividerDecoration
-import drawable.DrawableHolder
-import flags.FlagPair
-import font.FontRequestHolder
-import inset.InsetSpec
-import config.IntSetting
-import size.SizeSpec
+import androidx.databinding.ViewDataBinding
+import com.blankj.utilcode.util.SizeUtils
+import com.fondesa.recyclerviewdivider.DividerBuilder
+import kotlinx.coroutines.flow.StateFlow
 
 class CoinRecordBinding(
     bindingComponent: Any?,
@@ -43,37 +40,37 @@ class CoinRecordBinding(
     /**
      * Any nonzero bit means a rebind is still pending.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Bit 0x4 marks a full rebind; it also falls inside the 0x7 mask, so the list and the
             // footer are both redrawn.
             mDirtyFlags = 0x4L
         }
-        p()
+        requestRebind()
     }
 
     /**
      * Only local field 0, the records flow, is observed; every other change is ignored.
      */
-    override fun n(localFieldId: Int, fieldId: Int, newValue: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, newValue: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelRecords(
                     fieldId,
-                    newValue as kotlinx.coroutines.flow.o0<*>?
+                    newValue as StateFlow<*>?
                 )
             }
         }
         return false
     }
 
-    private fun onChangeViewModelRecords(id: Int, mRecords: kotlinx.coroutines.flow.o0<*>?): Boolean {
+    private fun onChangeViewModelRecords(id: Int, mRecords: StateFlow<*>?): Boolean {
         if (id == 0) {
             synchronized(this) {
                 // Bit 0x1 marks the records as changed and triggers only the list block.
@@ -84,7 +81,7 @@ class CoinRecordBinding(
         return false
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during the
         // rebind sets new bits and is not lost.
         var dirtyFlags = 0L
@@ -118,48 +115,22 @@ class CoinRecordBinding(
                 val newAdapter = CoinRecordAdapter()
                 adapter = newAdapter
                 val context = view.context
-                val insetStart = com.blankj.utilcode.util.b_2.c(16.0f)
-                val insetEnd = com.blankj.utilcode.util.b_2.c(16.0f)
-                val dividerSize = com.blankj.utilcode.util.b_2.c(1.0f)
-                val resources = context.resources
-                val sizePx = com.android.billingclient.api.c_2.w(
-                    TypedValue.applyDimension(0, dividerSize.toFloat(), resources.displayMetrics)
-                )
-                val sizeSpec = SizeSpec()
-                sizeSpec.size = sizePx
-                sizeSpec.defaultSize = com.android.billingclient.api.c_2.w(
-                    TypedValue.applyDimension(1, 1f, context.resources.displayMetrics)
-                )
+                val insetStart = SizeUtils.dp2px(16.0f)
+                val insetEnd = SizeUtils.dp2px(16.0f)
+                val dividerSize = SizeUtils.dp2px(1.0f)
                 val color = ContextCompat.getColor(context, 2131099768)
-                val drawableHolder = DrawableHolder(ColorDrawable(color))
-                val spaceArray = context.obtainStyledAttributes(intArrayOf(2130969866))
-                val asSpace = spaceArray.getBoolean(0, false)
-                // The typed arrays are recycled as soon as their single value is read.
-                spaceArray.recycle()
-                val insetSpec = InsetSpec(insetStart, insetEnd)
-                val tintArray = context.obtainStyledAttributes(intArrayOf(2130969871))
-                val tintColor = tintArray.getColorStateList(0)?.defaultColor
-                tintArray.recycle()
-                val tint = FontRequestHolder(tintColor, 8)
-                val firstFlags = FlagPair(true, false)
-                val secondFlags = FlagPair(true, false)
-                val setting = IntSetting(3, false)
-                val decoration = ListDividerDecoration(
-                    asSpace,
-                    drawableHolder,
-                    insetSpec,
-                    sizeSpec,
-                    tint,
-                    firstFlags,
-                    secondFlags,
-                    setting
-                )
+                // A 1dp line in the divider colour between the rows, inset 16dp on both sides.
+                val decoration = DividerBuilder(context)
+                    .insets(insetStart, insetEnd)
+                    .size(dividerSize)
+                    .color(color)
+                    .build()
                 // Removing before adding keeps this decoration from being attached twice to the
                 // same list.
                 view.removeItemDecoration(decoration)
                 view.addItemDecoration(decoration)
                 view.adapter = adapter
-                newAdapter.enableEmptyView()
+                newAdapter.isStateViewEnable = true
                 // The empty view is built from the list the adapter is attached to, so the adapter
                 // must be set on the view first.
                 val attachedView = newAdapter.recyclerView
@@ -170,8 +141,8 @@ class CoinRecordBinding(
                 emptyTextView.setTextSize(1, 18.0f)
                 emptyTextView.setTextColor(ContextCompat.getColor(emptyTextView.context, 2131099758))
                 emptyTextView.gravity = 17
-                emptyTextView.setPadding(0, com.blankj.utilcode.util.b_2.c(14.0f), 0, 0)
-                newAdapter.setEmptyView(emptyTextView)
+                emptyTextView.setPadding(0, SizeUtils.dp2px(14.0f), 0, 0)
+                newAdapter.stateView = emptyTextView
             }
             val recordAdapter = adapter as CoinRecordAdapter
             // The whole list is replaced and redrawn, with no item-level diffing.
@@ -184,10 +155,20 @@ class CoinRecordBinding(
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The page sets the view model on the public field; no variable id is known here.
+        return false
+    }
+
     companion object {
 
         @JvmField
         val sViewsWithIds = SparseIntArray()
+
+        /** Maps the views of a root inflated from this layout into the slots the mapper reads. */
+        @JvmStatic
+        fun mapBindings(root: View, count: Int, viewsWithIds: SparseIntArray?): Array<Any?> =
+            ViewDataBinding.mapBindings(null, root, count, null, viewsWithIds)
 
         init {
             sViewsWithIds.put(2131362023, 3)

@@ -44,7 +44,7 @@ public final class CoinRecordBindingImpl extends CoinRecordBinding2  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int changeId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int changeId) {
         // Returns false because no observable fields are tracked, so field changes never trigger a
         // rebind here.
         return false;
@@ -96,5 +96,15 @@ public final class CoinRecordBindingImpl extends CoinRecordBinding2  {
 
     public CoinRecordBindingImpl(Object _bindingComponent, View _root, AppCompatTextView valueText, AppCompatTextView timeText, AppCompatTextView titleText) {
         super(_bindingComponent, _root,  valueText, timeText, titleText);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** Maps the views of a root inflated from this layout into the slots the mapper reads. */
+    public static Object[] mapBindings(View root, int count, SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, count, null, viewsWithIds);
     }
 }

@@ -36,15 +36,15 @@ public final class DatePickerBinding implements ViewBinding {
    public final View bottomDivider;
 
    /**
-    * The parameters cancelView and confirmView are stored as cancelText and confirmText.
+    * The parameters cancelText and confirmText are stored as cancelText and confirmText.
     */
-   public DatePickerBinding(ConstraintLayout rootView, WheelDayView dayWheel, WheelMonthView monthWheel, WheelYearView yearWheel, TextView cancelView, TextView confirmView, View topDivider, View bottomDivider) {
+   public DatePickerBinding(ConstraintLayout rootView, WheelDayView dayWheel, WheelMonthView monthWheel, WheelYearView yearWheel, TextView cancelText, TextView confirmText, View topDivider, View bottomDivider) {
     this.rootView = rootView;
       this.dayWheel = dayWheel;
       this.monthWheel = monthWheel;
       this.yearWheel = yearWheel;
-      this.cancelText = cancelView;
-      this.confirmText = confirmView;
+      this.cancelText = cancelText;
+      this.confirmText = confirmText;
       this.topDivider = topDivider;
       this.bottomDivider = bottomDivider;
    }
@@ -65,11 +65,11 @@ public final class DatePickerBinding implements ViewBinding {
             WheelYearView yearWheel = (WheelYearView)ViewBindings.findChildViewById(rootView, 2131362026);
             if (yearWheel != null) {
                id = 2131362086;
-               TextView cancelView = (TextView)ViewBindings.findChildViewById(rootView, 2131362086);
-               if (cancelView != null) {
+               TextView cancelText = (TextView)ViewBindings.findChildViewById(rootView, 2131362086);
+               if (cancelText != null) {
                   id = 2131362945;
-                  TextView confirmView = (TextView)ViewBindings.findChildViewById(rootView, 2131362945);
-                  if (confirmView != null) {
+                  TextView confirmText = (TextView)ViewBindings.findChildViewById(rootView, 2131362945);
+                  if (confirmText != null) {
                      id = 2131363194;
                      View topDivider = ViewBindings.findChildViewById(rootView, 2131363194);
                      if (topDivider != null) {
@@ -79,7 +79,7 @@ public final class DatePickerBinding implements ViewBinding {
                            id = 2131363293;
                            if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131363293) != null) {
                               ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-                              return new DatePickerBinding(rootLayout, dayWheel, monthWheel, yearWheel, cancelView, confirmView, topDivider, bottomDivider);
+                              return new DatePickerBinding(rootLayout, dayWheel, monthWheel, yearWheel, cancelText, confirmText, topDivider, bottomDivider);
                            }
                         }
                      }

@@ -48,4 +48,13 @@ public final class IconListBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+    /** Inflates the merge layout into [parent] (required) and binds its children there. */
+    public static IconListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(com.selretor.meet.R.layout.icon_list, parent);
+        return bind(parent);
+    }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
 
 /**
  * Binding that sets no data; it only applies one-time setup to the root and label.
@@ -24,7 +23,7 @@ public final class ImageTextAltBindingImpl extends ImageTextAltBinding {
 
    public ImageTextAltBindingImpl(View root) {
       // Five slots: 0 is the root, 1 is tagged, and 2 to 4 come from viewIdMap.
-      this(root, u_2.m(root, 5, null, viewIdMap));
+      this(root, mapBindings(null, root, 5, null, viewIdMap));
    }
 
    private ImageTextAltBindingImpl(View root, Object[] bindings) {
@@ -37,12 +36,12 @@ public final class ImageTextAltBindingImpl extends ImageTextAltBinding {
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
       this.label.setTag(null);
-      this.r(root);
-      this.j();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   protected final void executeBindings() {
       long dirtyFlags = 0L;
       synchronized (this) {
          // Read and clear under the lock, so updates raised during the run are not lost.
@@ -58,24 +57,29 @@ public final class ImageTextAltBindingImpl extends ImageTextAltBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return this.pendingFlags != 0L;
       }
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.pendingFlags = 1L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields, so a change never makes this binding dirty.
+      return false;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

@@ -58,4 +58,13 @@ public final class ImageTextBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+    /** Inflates the merge layout into [parent] (required) and binds its children there. */
+    public static ImageTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(com.selretor.meet.R.layout.image_text, parent);
+        return bind(parent);
+    }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
 
 /**
  * Generated binding that sets no data; it only applies a one-time setup to the root and label on
@@ -26,7 +25,7 @@ public final class ImageTextItemBindingImpl extends ImageTextItemBinding {
 
    public ImageTextItemBindingImpl(View root) {
       // Six slots: index 0 is the root, 1 is a tagged view, and 2 to 5 come from viewIdMap.
-      this(root, u_2.m(root, 6, null, viewIdMap));
+      this(root, mapBindings(null, root, 6, null, viewIdMap));
    }
 
    private ImageTextItemBindingImpl(View root, Object[] bindings) {
@@ -41,12 +40,12 @@ public final class ImageTextItemBindingImpl extends ImageTextItemBinding {
       // Clearing the binding tags leaves the views free for normal tag use.
       this.rootLayout.setTag(null);
       this.label.setTag(null);
-      this.r(root);
-      this.j();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   protected final void executeBindings() {
       // Flags are read and cleared under the lock, so a change raised while c() runs is kept for
       // the next pass.
       long dirtyFlags = 0L;
@@ -64,24 +63,29 @@ public final class ImageTextItemBindingImpl extends ImageTextItemBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          return this.pendingFlags != 0L;
       }
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.pendingFlags = 1L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are bound, so a change never invalidates this binding.
+      return false;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

@@ -33,12 +33,12 @@ public final class InputBinding implements ViewBinding {
     */
    public static InputBinding bind(View rootView) {
       int id = 2131362086;
-      EditText inputView = (EditText)ViewBindings.findChildViewById(rootView, 2131362086);
-      if (inputView != null) {
+      EditText inputText = (EditText)ViewBindings.findChildViewById(rootView, 2131362086);
+      if (inputText != null) {
          id = 2131362945;
-         TextView actionView = (TextView)ViewBindings.findChildViewById(rootView, 2131362945);
-         if (actionView != null) {
-            return new InputBinding((ConstraintLayout)rootView, inputView, actionView);
+         TextView actionText = (TextView)ViewBindings.findChildViewById(rootView, 2131362945);
+         if (actionText != null) {
+            return new InputBinding((ConstraintLayout)rootView, inputText, actionText);
          }
       }
 

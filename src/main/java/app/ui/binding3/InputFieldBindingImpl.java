@@ -13,7 +13,7 @@ import androidx.databinding.g_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.adapter.AppUtilsKt;
+import app.adapter.AppUtils;
 import app.click.ActionClickListener;
 import com.lib.common.viewmodel.CommonViewModel2;
 import com.lib.mine.fragment.InputLimitWatcher;
@@ -109,7 +109,7 @@ public final class InputFieldBindingImpl extends InputFieldBinding {
       }
 
       if ((7L & dirtyFlags) != 0L) {
-         AppUtilsKt.setTextIfChanged(this.input, value);
+         AppUtils.setTextIfChanged(this.input, value);
          this.actionButton.setEnabled(hasText);
          this.actionButton.setTextColor(textColor);
       }

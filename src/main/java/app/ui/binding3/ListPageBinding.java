@@ -20,6 +20,32 @@ import com.lib.mine.widget.PayMethodView;
  * means no observable fields are tracked.
  */
 public abstract class ListPageBinding extends ViewDataBinding {
+    // Gem store page (GemStoreActivity, CountdownTask, ViewModelResultAction): the names its code uses for the views below.
+    /** Same view as addressText. */
+    public final AppCompatTextView subtitleText3;
+    /** Same view as addressText. */
+    public final AppCompatTextView timerText;
+    /** Same view as contentLayout. */
+    public final LinearLayoutCompat clLimit;
+    /** Same view as emailText. */
+    public final AppCompatTextView discountText;
+    /** Same view as nameText. */
+    public final AppCompatTextView coinText;
+    /** Same view as phoneText. */
+    public final AppCompatTextView priceText;
+    /** Same view as contentLayout. */
+    public final LinearLayoutCompat buyButton;
+
+    /** The gem store page's view model, set by the page. */
+    protected com.lib.common.viewmodel.ActivityViewModel mViewModel;
+
+    public void setViewModel(com.lib.common.viewmodel.ActivityViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public com.lib.common.viewmodel.ActivityViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public final AppCompatTextView addressText;
 
@@ -56,6 +82,13 @@ public abstract class ListPageBinding extends ViewDataBinding {
         this.emailText = appCompatTextView4;
         this.titleView = commonTitleView;
         this.payMethodView = payMethodView;
+        this.subtitleText3 = addressText;
+        this.timerText = addressText;
+        this.clLimit = contentLayout;
+        this.discountText = emailText;
+        this.coinText = nameText;
+        this.priceText = phoneText;
+        this.buyButton = contentLayout;
     }
 
     /**

@@ -73,4 +73,13 @@ public final class LottieCostBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+    /** Inflates the merge layout into [parent] (required) and binds its children there. */
+    public static LottieCostBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(com.selretor.meet.R.layout.lottie_cost, parent);
+        return bind(parent);
+    }
 }

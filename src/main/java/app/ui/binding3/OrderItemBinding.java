@@ -161,4 +161,13 @@ public final class OrderItemBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+    /** Inflates the merge layout into [parent] (required) and binds its children there. */
+    public static OrderItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(com.selretor.meet.R.layout.order_item, parent);
+        return bind(parent);
+    }
 }

@@ -28,7 +28,7 @@ public final class PanelBindingImpl extends PanelBinding {
 
     // Takes and clears the dirty flags, then applies the pending binding.
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // The flags are read and reset under the lock, so a change made while binding runs is kept
         // for the next pass.
@@ -44,7 +44,7 @@ public final class PanelBindingImpl extends PanelBinding {
 
     // Reports whether a binding is still pending.
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -52,18 +52,27 @@ public final class PanelBindingImpl extends PanelBinding {
 
     // Marks the binding dirty before handing over to p().
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This overwrites rather than ORs, so every pending bit is replaced by 1.
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     // No observed fields, so no change is ever handled.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** Maps the views of a root inflated from this layout into the slots the mapper reads. */
+    public static Object[] mapBindings(View root, int count, SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, count, null, viewsWithIds);
+    }
 }

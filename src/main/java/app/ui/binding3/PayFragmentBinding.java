@@ -25,6 +25,29 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * built once all of them, plus four extra views that are checked but not kept, have been found.
  */
 public final class PayFragmentBinding implements ViewBinding {
+   // Gem store dialog (GemStoreDialog, PayDialogCallback, CountdownTask): the names its code uses for the views below.
+   /** Same view as recyclerView. */
+   public final RecyclerView recyclerViewGemStore;
+   /** Same view as payMethod. */
+   public final PayMethodView viewPayMethod;
+   /** Same view as footerLayout. */
+   public final FrameLayout clLimit;
+   /** Same view as container. */
+   public final ConstraintLayout tipsContainer;
+   /** Same view as contentLayout. */
+   public final ConstraintLayout contentContainer;
+   /** Same view as imageView. */
+   public final ImageView thumbIcon4;
+   /** Same view as avatarView. */
+   public final CircleImageView ivHeader;
+   /** Same view as payButton. */
+   public final AppCompatTextView timerText;
+   /** Same view as footerLayout. */
+   public final FrameLayout itemLayout;
+   /** Same view as methodList. */
+   public final LinearLayoutCompat titleLayout;
+   /** Same view as payButton. */
+   public final AppCompatTextView rv;
   private final ConstraintLayout rootView;
 
    public final ConstraintLayout container;
@@ -66,6 +89,17 @@ public final class PayFragmentBinding implements ViewBinding {
       this.totalText = totalText;
       this.payButton = payButton;
       this.payMethod = payMethod;
+      this.recyclerViewGemStore = recyclerView;
+      this.viewPayMethod = payMethod;
+      this.clLimit = footerLayout;
+      this.tipsContainer = container;
+      this.contentContainer = contentLayout;
+      this.thumbIcon4 = imageView;
+      this.ivHeader = avatarView;
+      this.timerText = payButton;
+      this.itemLayout = footerLayout;
+      this.titleLayout = methodList;
+      this.rv = payButton;
    }
 
    /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lib.common.component.StatusView
 import com.lib.common.widget.CommonTitleView
 import com.lib.mine.widget.PayMethodView
-import outline.RoundOutlineProvider
+import outline.RoundedOutlineProvider as RoundOutlineProvider
 
 /**
  * Views arrive as an array indexed by the mapping in sViewsWithIds; index 0 is the root layout and
@@ -42,7 +42,7 @@ class PayMethodBinding private constructor(
     /**
      * Maps 19 views from the layout using the id table below.
      */
-    constructor(view: View) : this(view, androidx.databinding.u_2.m(view, 19, null, sViewsWithIds))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds))
 
     @JvmField
     var mDirtyFlags: Long = -0x1L
@@ -67,31 +67,31 @@ class PayMethodBinding private constructor(
 
         mRootView.setTag(null)
 
-        r(view)
+        setRootTag(view)
         // Schedules the first bind once the views are registered.
-        j()
+        invalidateAll()
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 0x2 is the only bit this binding uses; it triggers the outline setup.
             mDirtyFlags = 0x2L
         }
-        p()
+        requestRebind()
     }
 
-    override fun n(localFieldId: Int, fieldId: Int, newValue: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, newValue: Any?, fieldId: Int): Boolean {
         // No observable fields exist here, so changes are never handled.
         return false
     }
 
-    override fun c() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -102,8 +102,13 @@ class PayMethodBinding private constructor(
             // Clips the root view to its outline provider's shape.
             mRootView.setClipToOutline(true)
             // Runs only on the full rebind, so the outline provider is set once per j call.
-            mRootView.setOutlineProvider(RoundOutlineProvider(com.blankj.utilcode.util.b_2.c(20), 1))
+            mRootView.setOutlineProvider(RoundOutlineProvider(com.blankj.utilcode.util.SizeUtils.dp2px(20f), 1))
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The page sets its view model through setViewModel; no variable id is known here.
+        return false
     }
 
     companion object {

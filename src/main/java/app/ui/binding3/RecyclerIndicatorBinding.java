@@ -61,4 +61,13 @@ public final class RecyclerIndicatorBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+    /** Inflates the merge layout into [parent] (required) and binds its children there. */
+    public static RecyclerIndicatorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(com.selretor.meet.R.layout.recycler_indicator, parent);
+        return bind(parent);
+    }
 }

@@ -40,4 +40,13 @@ public final class RecyclerItemBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+    /** Inflates the merge layout into [parent] (required) and binds its children there. */
+    public static RecyclerItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(com.selretor.meet.R.layout.recycler_item, parent);
+        return bind(parent);
+    }
 }

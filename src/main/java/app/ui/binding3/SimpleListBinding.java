@@ -39,4 +39,13 @@ public final class SimpleListBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+    /** Inflates the merge layout into [parent] (required) and binds its children there. */
+    public static SimpleListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(com.selretor.meet.R.layout.simple_list, parent);
+        return bind(parent);
+    }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final int layoutId, final View view) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
         final int index = layoutIds.get(layoutId);
         // Index is always 0 here because the table is empty, so this check never throws and the
         // method always returns null.
@@ -46,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(final int layoutId, final View[] views) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] views, final int layoutId) {
         // With no views there is no first view whose tag can be checked.
         if (views.length == 0) {
             return null;
@@ -72,5 +73,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             return layoutId;
         }
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.lib.common;
 
-import helper.BindingHelper;
+import helpers.BindingHelper;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
@@ -62,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final int layoutId, final View view) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
         // An index of 0 means the layout belongs to another mapper, which makes this method return
         // null.
         final int index = viewLayoutIds.get(layoutId);
@@ -81,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/activity_back_single_container_0".equals(tag)) {
                             // The count 4 is the number of view slots in this layout; slot 0 is
                             // the root.
-                            final Object[] bindings = ViewDataBinding.m(view, 4, null, ActivityBackSingleContainerBinding.viewsWithIds);
+                            final Object[] bindings = ActivityBackSingleContainerBinding.mapBindings(view, 4, ActivityBackSingleContainerBinding.viewsWithIds);
                             final AppCompatImageView imageView = (AppCompatImageView) bindings[3];
                             final FrameLayout container = (FrameLayout) bindings[1];
                             final View plainView = (View) bindings[2];
@@ -94,8 +95,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.view.setTag(null);
                             // The binding is attached to its root view before the initial bind
                             // runs.
-                            binding.r(view);
-                            binding.j();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
 
@@ -104,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 2: {
                         if ("layout/activity_simple_toolbar_0".equals(tag)) {
-                            final Object[] bindings = ViewDataBinding.m(view, 4, null, ActivitySimpleToolbarBinding.viewsWithIds);
+                            final Object[] bindings = ActivitySimpleToolbarBinding.mapBindings(view, 4, ActivitySimpleToolbarBinding.viewsWithIds);
                             final FrameLayout container = (FrameLayout) bindings[2];
                             final Toolbar toolbar = (Toolbar) bindings[1];
                             // The title view is read from its slot but is not passed to the
@@ -115,8 +116,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.container.setTag(null);
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             binding.toolbar.setTag(null);
-                            binding.r(view);
-                            binding.j();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
 
@@ -127,14 +128,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/activity_single_container_0".equals(tag)) {
                             // No table of id-only views is passed, so slots hold only tagged
                             // views: the root and the container.
-                            final Object[] bindings = ViewDataBinding.m(view, 2, null, null);
+                            final Object[] bindings = ActivitySingleContainerBinding.mapBindings(view, 2, null);
                             final FrameLayout container = (FrameLayout) bindings[1];
                             final ActivitySingleContainerBinding binding = new ActivitySingleContainerBinding(null, view, container);
                             binding.dirtyFlags = -1L;
                             binding.container.setTag(null);
                             ((ConstraintLayout) bindings[0]).setTag(null);
-                            binding.r(view);
-                            binding.j();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
 
@@ -143,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 4: {
                         if ("layout/dialog_record_audio_permission_0".equals(tag)) {
-                            final Object[] bindings = ViewDataBinding.m(view, 7, null, ViewerBinding.viewsWithIds);
+                            final Object[] bindings = ViewerBinding.mapBindings(view, 7, ViewerBinding.sViewsWithIds);
                             // The views in slots 1 to 4 are cast but not kept by the binding; only
                             // the image and text views go to its constructor.
                             final ImageView imageView = (ImageView) bindings[5];
@@ -153,10 +154,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             final FrameLayout frame = (FrameLayout) bindings[4];
                             final ConstraintLayout content = (ConstraintLayout) bindings[1];
                             final ViewerBinding binding = new ViewerBinding(null, view, imageView, textView);
-                            binding.dirtyFlags = -1L;
+                            binding.mDirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
-                            binding.r(view);
-                            binding.j();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
 
@@ -175,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 6: {
                         if ("layout/item_video_preview_0".equals(tag)) {
-                            final Object[] bindings = ViewDataBinding.m(view, 3, null, ItemVideoPreviewBinding.viewsWithIds);
+                            final Object[] bindings = ItemVideoPreviewBinding.mapBindings(view, 3, ItemVideoPreviewBinding.viewsWithIds);
                             final AppCompatImageView imageView = (AppCompatImageView) bindings[1];
                             // The player view is cast from its slot but not passed to the binding.
                             final PlayerView playerView = (PlayerView) bindings[2];
@@ -183,8 +184,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             binding.imageView.setTag(null);
-                            binding.r(view);
-                            binding.j();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
 
@@ -203,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(final int layoutId, final View[] views) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] views, final int layoutId) {
         if (views.length == 0) {
             return null;
         } else {
@@ -232,5 +233,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             return layoutId;
         }
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
     }
 }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -30,12 +31,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   public static final SparseIntArray layoutIds = new SparseIntArray(4);
   static {
     layoutIds.put(com.lib.connect.R.layout.dialog_bound, LAYOUT_DIALOGBOUND);
-    layoutIds.put(com.lib.connect.R.layout.dialog_member_sign, LAYOUT_DIALOGMEMBERSIGN);
+    layoutIds.put(com.lib.connect.R.layout.sign_dialog, LAYOUT_DIALOGMEMBERSIGN);
     layoutIds.put(com.lib.connect.R.layout.dialog_member_sign_item, LAYOUT_DIALOGMEMBERSIGNITEM);
-    layoutIds.put(com.lib.connect.R.layout.dialog_sign_reward_item, LAYOUT_DIALOGSIGNREWARDITEM);
+    layoutIds.put(com.lib.connect.R.layout.reward_data, LAYOUT_DIALOGSIGNREWARDITEM);
   }
   @Override
-  public ViewDataBinding getDataBinder(int layoutId, View view) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // A layout id from another module maps to 0 and falls through to return null.
     if(localizedLayoutId > 0) {
@@ -81,7 +82,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
    * No layout here is a merge layout, so after the tag check this always returns null.
    */
   @Override
-  public ViewDataBinding getDataBinder(int layoutId, View[] views) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array has no root view to read a tag from.
     if(views.length == 0) {
       return null;
@@ -113,5 +114,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.lib.common.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module's bindings take their variables through typed setters; no names are kept.
+    return null;
   }
 }

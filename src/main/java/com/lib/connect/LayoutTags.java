@@ -14,8 +14,8 @@ public abstract class LayoutTags {
     // Each key must match its tag string in getDataBinder exactly, or getLayoutId and
     // getDataBinder disagree.
     layoutTags.put("layout/dialog_bound_0", com.lib.connect.R.layout.dialog_bound);
-    layoutTags.put("layout/dialog_member_sign_0", com.lib.connect.R.layout.dialog_member_sign);
+    layoutTags.put("layout/dialog_member_sign_0", com.lib.connect.R.layout.sign_dialog);
     layoutTags.put("layout/dialog_member_sign_item_0", com.lib.connect.R.layout.dialog_member_sign_item);
-    layoutTags.put("layout/dialog_sign_reward_item_0", com.lib.connect.R.layout.dialog_sign_reward_item);
+    layoutTags.put("layout/dialog_sign_reward_item_0", com.lib.connect.R.layout.reward_data);
   }
 }

@@ -282,7 +282,9 @@ class MSDialogAActivity : BaseActivity() {
     override fun loadData() {
         viewModel.loadPayData(
             vipScenes,
-            { b ->
+            { list ->
+                // Only the first pay method is shown on this page.
+                val b = list.firstOrNull()
                 payDataList.add(b)
                 binding.apply {
                     // Each label reads a fixed slot of the package list: 0, 1 and 2. The price is
@@ -295,7 +297,7 @@ class MSDialogAActivity : BaseActivity() {
                     setSelectedPackageIndex(selectedIndex)
                 }
             },
-            { e -> }
+            { }
         )
     }
 

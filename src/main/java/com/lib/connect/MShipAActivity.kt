@@ -76,7 +76,7 @@ class MShipAActivity : BaseActivity() {
 
     override fun initData() {
         viewModel.loadPayData(vipScenes, { data ->
-            val payData = data.payData ?: return@loadPayData
+            val payData = data.firstOrNull() ?: return@loadPayData Unit
 
             // Only one PayData is kept; updatePrice always reads entry 0.
             payDataList.clear()

@@ -36,6 +36,8 @@ class MatchProvider : IMatchProvider {
         resp: ImBusinessBean.Data.SignTaskRwdNotify,
         deferredAction: AnchorDeferredAction?
     ) {
+        // Without a host screen there is nothing to show the dialog on.
+        context ?: return
         SignTaskRewardDialog(context, resp).apply {
             // Each CallbackRunner gets a distinct number paired with the action it wraps, so the
             // same runner type dispatches differently per dialog.
@@ -56,6 +58,8 @@ class MatchProvider : IMatchProvider {
         count: String,
         deferredAction: (() -> Unit)?
     ) {
+        // Without a host screen there is nothing to show the dialog on.
+        context ?: return
         PromptDialog(context, count).apply {
             freeActionListener = CallbackRunner(1, deferredAction)
         }.show()
@@ -66,6 +70,8 @@ class MatchProvider : IMatchProvider {
         number: String,
         deferredAction: (() -> Unit)?
     ) {
+        // Without a host screen there is nothing to show the dialog on.
+        context ?: return
         MultiModeDialog(context, number).apply {
             multiActionListener = CallbackRunner(4, deferredAction)
         }.show()
@@ -80,6 +86,8 @@ class MatchProvider : IMatchProvider {
         robotType: String,
         deferredAction: MessageOrPayAction?
     ) {
+        // Without a host screen there is nothing to show the dialog on.
+        context ?: return
         PayDialog(context, payData, fromSource, anchorId, isRobot, robotType).apply {
             buyCallback = CallbackRunner(5, deferredAction)
             // Passing 0 here and 1 for PayDialog2 lets one listener class tell the two payment
@@ -108,9 +116,11 @@ class MatchProvider : IMatchProvider {
         robotType: String?,
         firstChargeMode: Boolean,
         isBackConnect: Boolean,
-        vipDiscountAction: VipDiscountDialogAction?,
-        firstChargeAction: (() -> Unit)?
+        vipDiscountAction: (() -> Any?)?,
+        firstChargeAction: (() -> Any?)?
     ) {
+        // Without a host screen there is nothing to show the dialog on.
+        context ?: return
         PayDialog2(
             context,
             payData,
@@ -123,8 +133,8 @@ class MatchProvider : IMatchProvider {
         ).apply {
             // Buying and closing are wired to separate actions, so closing without buying runs the
             // VIP discount action rather than the first-charge one.
-            onBuyCallback = CallbackRunner(6, firstChargeAction)
-            onCloseCallback = CallbackRunner(7, vipDiscountAction)
+            onBuyCallback = CallbackRunner(6) { firstChargeAction?.invoke() }
+            onCloseCallback = CallbackRunner(7) { vipDiscountAction?.invoke() }
             setOnDismissListener(ProviderDismissListener(this@MatchProvider, 1))
         }
             .show()
@@ -136,6 +146,8 @@ class MatchProvider : IMatchProvider {
         fromSource: String,
         providerFactory: ProviderFactory?
     ) {
+        // Without a host screen there is nothing to show the dialog on.
+        context ?: return
         SignRewardDialog(context, rewards, fromSource).apply {
             onDismissCallback = CallbackRunner(2, providerFactory)
         }.show()

@@ -119,7 +119,7 @@ class ProviderFactory(private val mode: Int) : () -> Any? {
                 val provider = ARouter.getInstance()
                     .navigation(IMeProvider::class.java)
                 // Throws NullPointerException if no IMeProvider is registered with ARouter.
-                provider.openPage(3)
+                provider.showPushPermissionDialog(3)
                 Unit
             }
             18 -> {

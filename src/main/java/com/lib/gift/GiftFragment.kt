@@ -1,6 +1,6 @@
 package com.lib.gift
 
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.lib.mine.widget.DividerBuilder
 import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -44,7 +44,7 @@ class GiftFragment() : BaseFragment() {
      * the arguments. A null result means the failure branch shows nothing.
      */
     val errorDialog: Lazy<Dialog?> = lazy {
-        ARouter.getInstance().navigation(IMeProvider::class.java).getReportDialog(
+        ARouter.getInstance().navigation(IMeProvider::class.java).createReportDialog(
             requireContext(),
             lifecycleScope,
             "gift",

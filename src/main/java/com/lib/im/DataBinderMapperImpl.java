@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AudioStateBindingImpl;
@@ -55,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localId = layoutIds.get(layoutId);
         // Ids not in the table give 0 and drop through to the null return, leaving them to
         // dependency mappers.
@@ -95,13 +96,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // Three of the bound views, at indexes 1 to 3, go into the constructor; index
                     // 0 is the root LinearLayout, whose tag is cleared below.
-                    Object[] payViews = ViewDataBinding.mapBindings(view, 4, null, ImageItemBindingImpl.viewIdMap);
+                    Object[] payViews = ImageItemBindingImpl.mapBindings(view, 4, ImageItemBindingImpl.viewIdMap);
                     ImageItemBindingImpl payBinding = new ImageItemBindingImpl(null, view, (RoundedImageView) payViews[2], (ShapeableImageView) payViews[1], (AppCompatImageView) payViews[3]);
                     // All dirty bits are set so the first execution binds every field.
                     payBinding.dirtyFlags = -1L;
                     ((LinearLayout) payViews[0]).setTag(null);
                     // The root is tagged with this binding so later lookups on the view return it.
-                    payBinding.setRootTag(view);
+                    view.setTag(androidx.databinding.library.R.id.dataBinding, payBinding);
                     payBinding.invalidateAll();
                     return payBinding;
                 case 6:
@@ -120,15 +121,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // Index 1 is the icon passed to the binding and index 0 is the root
                     // ConstraintLayout; the text view at index 2 is cast but not used.
-                    Object[] stateViews = ViewDataBinding.mapBindings(view, 3, null, AudioStateBindingImpl.VIEW_IDS);
+                    Object[] stateViews = AudioStateBindingImpl.mapBindings(view, 3, AudioStateBindingImpl.VIEW_IDS);
                     AppCompatTextView stateText = (AppCompatTextView) stateViews[2];
                     AudioStateBindingImpl audioStateBindingImpl = new AudioStateBindingImpl(null, view, (AppCompatImageView) stateViews[1]);
                     audioStateBindingImpl.dirtyFlags = -1L;
                     // Tags on the icon and the root are cleared before the root gets its binding
                     // tag, as in case 5.
-                    audioStateBindingImpl.iconView.setTag(null);
+                    audioStateBindingImpl.anchorView.setTag(null);
                     ((ConstraintLayout) stateViews[0]).setTag(null);
-                    audioStateBindingImpl.setRootTag(view);
+                    view.setTag(androidx.databinding.library.R.id.dataBinding, audioStateBindingImpl);
                     audioStateBindingImpl.invalidateAll();
                     return audioStateBindingImpl;
             }
@@ -137,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
@@ -161,5 +162,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return num.intValue();
         }
         return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
     }
 }

@@ -130,7 +130,7 @@ class ImChatActivity : InjectableActivityBase(0) {
         NotificationPermissionHelper.showRunnable(chatViewModel.viewModelScope)
         lifecycleScope.launch(Dispatchers.Main) {
             NotificationPermissionHelper.notificationState.collect {
-                binding.notificationTip.setVisibleOrGone(it)
+                binding.bottomLayout.setVisibleOrGone(it)
             }
         }
         lifecycleScope.launch { chatViewModel.pendingEventsFlow.collect { scrollBottom(true) } }
@@ -148,9 +148,11 @@ class ImChatActivity : InjectableActivityBase(0) {
         }
 
         with(binding) {
-            viewChatGift.setVisibleOrGone(UserSession.isVip())
-            viewChatGift.setOnClickListener(ImChatClickListener(viewChatGift, this@ImChatActivity, 0))
-            imageChatChoseImage.setOnClickListener(ImChatClickListener(imageChatChoseImage, this@ImChatActivity, 1))
+            // The gift button is the binding's closeButton and the image picker its sendButton
+            // (the binding's names, in the order of the layout's ids).
+            closeButton.setVisibleOrGone(UserSession.isVip())
+            closeButton.setOnClickListener(ImChatClickListener(closeButton, this@ImChatActivity, 0))
+            sendButton.setOnClickListener(ImChatClickListener(sendButton, this@ImChatActivity, 1))
             footerLayout.setOnClickListener(ImChatClickListener(footerLayout, this@ImChatActivity, 2))
             refreshLayout.setOnRefreshListener(ImChatLayoutListener(this@ImChatActivity))
             emojiButton.setOnClickListener(ImChatClickListener(emojiButton, this@ImChatActivity, 3))
@@ -193,7 +195,7 @@ class ImChatActivity : InjectableActivityBase(0) {
     override fun setupView() {
         // The binding must be inflated here, before setContentView and before setListener or
         // dispatchTouchEvent use the lateinit binding.
-        binding = ChatFragmentBinding.inflate(inflaterFromContext(this))
+        binding = ChatFragmentBinding.inflate(inflaterFromContext)
         // Each key is a message view type and maps to the delegate that renders it. Keys must be
         // unique, since a later put with the same key replaces the earlier delegate.
         chatAdapter = ChatMessageAdapter().also { adapter ->
@@ -291,10 +293,10 @@ class ImChatActivity : InjectableActivityBase(0) {
 
         val uid = chatViewModel.uidState.value
         with(binding) {
-            imageChatChoseImage.setVisibleOrGone(false)
+            sendButton.setVisibleOrGone(false)
             messageList.isNestedScrollingEnabled = false
 
-            notificationTip.setVisibleOrGone(NotificationPermissionHelper.notificationState.value)
+            bottomLayout.setVisibleOrGone(NotificationPermissionHelper.notificationState.value)
             messageList.setAdapter(chatAdapter)
             messageList.setLayoutManager(LinearLayoutManager(this@ImChatActivity))
             // All item animation durations are zeroed and change animations are disabled. Inserted
@@ -431,7 +433,7 @@ class ImChatActivity : InjectableActivityBase(0) {
             startCall()
         } else {
             PermissionNoticeView(this, false).apply {
-                helper = ImChatEventHandler(this@ImChatActivity, 11)
+                callback = ImChatEventHandler(this@ImChatActivity, 11)
             }.show()
         }
 
@@ -507,7 +509,7 @@ class ImChatActivity : InjectableActivityBase(0) {
                 }
             }
             subtitleView.text = nickName
-            imageChatAvatar.loadTransformedImage(headImage, R.drawable.ic_placeholder)
+            avatarView.loadTransformedImage(headImage, R.drawable.ic_placeholder)
         }
     }
 

@@ -16,6 +16,9 @@ import router.RouteNavigator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.utils.DoubleUtils
 import java.lang.ref.SoftReference
 import java.util.LinkedList
 
@@ -115,7 +118,7 @@ class ImChatClickListener(
             config.maxVideoSelectNum = config.maxVideoSelectNum
             config.language = 2
             config.isDisplayCamera = false
-            config.isPreviewImage = false
+            config.isEnablePreviewImage = false
             config.queryOnlyList.addAll(listOf("image/jpeg", "image/png"))
             config.isOriginalControl = true
             config.selectionMode = 1
@@ -123,12 +126,18 @@ class ImChatClickListener(
             // Exactly one image is allowed, and the query is limited to JPEG and PNG.
             config.maxSelectNum = 1
             config.minSelectNum = 1
-            config.compressFileEngine = com.google.android.material.carousel.a_2(activity, 8)
+            config.compressFileEngine = ImageCompressEngine(activity)
             config.isCompressEngine = true
             config.imageEngine = CallDurationReporter
             // Kind 1 of the callback receives the selection result.
-            val resultListener = com.android.billingclient.api.q_2(callback, 3)
-            if (!com.bumptech.glide.d_2.o()) {
+            val resultListener = object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    callback(result)
+                }
+
+                override fun onCancel() {}
+            }
+            if (!DoubleUtils.isFastDoubleClick()) {
                 // The activity is held only through a soft reference, so it may have been
                 // collected. Launching then throws rather than silently doing nothing.
                 val launchActivity = reference.get() ?: throw NullPointerException("Activity cannot be null")

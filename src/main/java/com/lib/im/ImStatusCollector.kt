@@ -6,7 +6,7 @@ import com.lib.common.http.api.login.UserInfo
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.im.viewmodel.ChatState
 import com.lib.im.viewmodel.ErrorChatState
-import com.lib.im.viewmodel.LoadingChatState
+import com.lib.im.viewmodel.Recording
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import razerdp.basepopup.BasePopupWindow
@@ -54,7 +54,7 @@ class ImStatusCollector(
                     val act = second as ImChatActivity
 
                     when (status) {
-                        is LoadingChatState -> {
+                        is Recording -> {
                             if (!act.recordAudioStatePopup.value.d()) {
                                 val popup: BasePopupWindow = act.recordAudioStatePopup.value
                                 val binding = act.binding

@@ -4,7 +4,7 @@ package com.lib.im;
 import kotlin.jvm.functions.Function0;
 import router.RouteNavigator;
 
-import support.UnitResult;
+import kotlin.Unit;
 
 /**
  * Callback that opens the report screen tagged as IM and passes the stored text along.
@@ -22,6 +22,6 @@ public final class ReportFeedbackAction implements Function0<Object> {
         // The text goes into the callback given to the navigator and is read there, not in this
         // class.
         RouteNavigator.navigate("/me/report", "IM", new ImChatCallback2(text, 3));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import layouts.ForegroundBinder;
@@ -27,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
 
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Only mapped layouts require a tag, and null is returned either way.
         if(localizedLayoutId > 0) {
@@ -39,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    public final ViewDataBinding c(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if(views.length == 0) {
             return null;
@@ -61,5 +62,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         final Integer layoutId = (Integer) ForegroundBinder.layoutKeys.get(tag);
         return layoutId != null ? layoutId.intValue() : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
     }
 }

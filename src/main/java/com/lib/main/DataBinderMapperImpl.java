@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         ArrayList list = new ArrayList(4);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new com.lib.anchor.DataBinderMapperImpl());
@@ -27,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(int i, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // SparseIntArray yields 0 for unknown ids, which skips the tag check.
         if (layoutIds.get(i) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
@@ -36,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(int i, View[] viewArr) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         ViewDataBinding binding = null;
         // Guards against an empty array before viewArr[0] is read.
         if (viewArr.length == 0) {
@@ -49,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final int d(String str) {
+    public final int getLayoutId(String str) {
         Integer num;
         int i = 0;
         // Both null and unmapped names give 0.
@@ -58,5 +59,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         HashMap hashMap = LayoutKeyMap.idsByName;
         return (!hashMap.containsKey(str) || (num = (Integer) LayoutKeyMap.idsByName.get(str)) == null) ? i : num.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
     }
 }

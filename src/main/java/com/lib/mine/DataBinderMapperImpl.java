@@ -1,6 +1,6 @@
 package com.lib.mine;
 
-import strings.BindingHelper;
+import helpers.BindingHelper;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,15 +45,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap = sparseIntArray;
         sparseIntArray.put(R.layout.activity_gem_store, 1);
         layoutIdMap.put(R.layout.dialog_gem_retain, 2);
-        layoutIdMap.put(R.layout.dialog_im_request_push_permission, 3);
+        layoutIdMap.put(R.layout.dialog_prompt_chat, 3);
         layoutIdMap.put(R.layout.dialog_invitation, 4);
-        layoutIdMap.put(R.layout.dialog_request_push_permission, 5);
-        layoutIdMap.put(R.layout.dialog_request_push_permission_sign_suc, 6);
+        layoutIdMap.put(R.layout.dialog_notification_recharge, 5);
+        layoutIdMap.put(R.layout.dialog_notification, 6);
         layoutIdMap.put(R.layout.fragment_coin_record, 7);
         layoutIdMap.put(R.layout.item_consume, 8);
     }
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         final ArrayList arrayList = new ArrayList(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.lib.common.DataBinderMapperImpl());
@@ -60,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final int n, final View view) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
         // Zero or less means the id is not registered here, so null lets another mapper try it.
         final int value = DataBinderMapperImpl.layoutIdMap.get(n);
         if (value <= 0) {
@@ -77,10 +78,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (value) {
             case 8: {
                 if ("layout/item_consume_0".equals(tag)) {
-                    Object ids = CoinRecordBindingImpl.viewsWithIds;
+                    Object ids = CoinRecordBindingImpl.viewIds;
                     // Collects 5 views (indices 0 to 4) from the hierarchy; the indices used below
                     // must stay within that count.
-                    Object[] bindings = ViewDataBinding.m(view, 5, null, CoinRecordBindingImpl.viewsWithIds);
+                    Object[] bindings = CoinRecordBindingImpl.mapBindings(view, 5, CoinRecordBindingImpl.viewIds);
                     AppCompatImageView imageAt4 = (AppCompatImageView) bindings[4];
                     AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
                     AppCompatTextView textAt2 = (AppCompatTextView) bindings[2];
@@ -91,23 +92,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // everything.
                     binding.dirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    binding.firstText.setTag(null);
-                    binding.secondText.setTag(null);
-                    binding.thirdText.setTag(null);
+                    binding.valueText.setTag(null);
+                    binding.timeText.setTag(null);
+                    binding.titleText.setTag(null);
                     // Attaches the binding to the root before the first rebind.
-                    binding.r(view);
+                    view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                     // Runs the pending bindings once so views hold their initial values on return.
-                    binding.j();
+                    binding.invalidateAll();
                     return binding;
                 }
                 throw new IllegalArgumentException(BindingHelper.concat(tag, "The tag for item_consume is invalid. Received: "));
             }
             case 7: {
                 if ("layout/fragment_coin_record_0".equals(tag)) {
-                    Object ids = CoinRecordBinding.viewsWithIds;
+                    Object ids = CoinRecordBinding.sViewsWithIds;
                     // Collects 6 views here; the refresh layout at index 5 is the highest index
                     // read.
-                    Object[] bindings = ViewDataBinding.m(view, 6, null, CoinRecordBinding.viewsWithIds);
+                    Object[] bindings = CoinRecordBinding.mapBindings(view, 6, CoinRecordBinding.sViewsWithIds);
                     AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
                     View viewAt4 = (View) bindings[4];
                     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) bindings[5];
@@ -116,10 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     CoinRecordBinding binding = new CoinRecordBinding(null, view, textAt3, viewAt4, refreshLayout, recyclerView, viewAt1);
                     binding.dirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    binding.firstTaggedView.setTag(null);
-                    binding.secondTaggedView.setTag(null);
-                    binding.r(view);
-                    binding.j();
+                    binding.footerView.setTag(null);
+                    binding.recyclerView.setTag(null);
+                    view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                    binding.invalidateAll();
                     return binding;
                 }
                 throw new IllegalArgumentException(BindingHelper.concat(tag, "The tag for fragment_coin_record is invalid. Received: "));
@@ -150,10 +151,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 2: {
                 if ("layout/dialog_gem_retain_0".equals(tag)) {
-                    Object ids = PanelBindingImpl.viewsWithIds;
+                    Object ids = PanelBindingImpl.viewIdIndex;
                     // Collects 6 views; only indices 1 and 2 reach the constructor, and the others
                     // are only cast.
-                    Object[] bindings = ViewDataBinding.m(view, 6, null, PanelBindingImpl.viewsWithIds);
+                    Object[] bindings = PanelBindingImpl.mapBindings(view, 6, PanelBindingImpl.viewIdIndex);
                     AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
                     AppCompatTextView textAt1 = (AppCompatTextView) bindings[1];
                     AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
@@ -162,9 +163,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PanelBindingImpl binding = new PanelBindingImpl(view, viewAt2, textAt1, null);
                     binding.dirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    binding.taggedView.setTag(null);
-                    binding.r(view);
-                    binding.j();
+                    binding.textView.setTag(null);
+                    view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                    binding.invalidateAll();
                     return binding;
                 }
                 throw new IllegalArgumentException(BindingHelper.concat(tag, "The tag for dialog_gem_retain is invalid. Received: "));
@@ -183,7 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(final int n, final View[] array) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
         // An empty array is answered with null before any index is read.
         if (array.length == 0) {
             return null;
@@ -195,11 +196,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final int d(final String s) {
+    public final int getLayoutId(final String s) {
         if (s == null) {
             return 0;
         }
         final Integer layoutId = (Integer) ForegroundBinder.layoutKeys.get(s);
         return (layoutId != null) ? layoutId : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
     }
 }

@@ -61,7 +61,7 @@ class MeProvider: IMeProvider {
         checkSignGuideEnter:() -> Unit
     ) {
         // The dialog does not take onBuyClick; only the sign-guide callback is passed on.
-        PayDialog(activity, isAnchor, payData, indexPay, anchorId, source, title, subTitle, isRobot, autoHangUpTime , isPreMatch,
+        PayDialog(activity, isAnchor, payData, indexPay, anchorId, source, title, subTitle.orEmpty(), isRobot, autoHangUpTime , isPreMatch,
             robotType,  payViewModel, hangUpGiftEnable, floatWindow).apply {
             this.check_sign_guide = checkSignGuideEnter
             // Touching outside does not close the pay dialog.
@@ -71,7 +71,7 @@ class MeProvider: IMeProvider {
     }
 
     override fun showTypedDialog(activity: Activity?, typedType: Int) {
-        CountDialog(activity, typedType).show()
+        CountDialog(requireNotNull(activity), typedType).show()
     }
 
     override fun createMeFragment(): MeFragment {
@@ -105,7 +105,7 @@ class MeProvider: IMeProvider {
     override fun createReportDialog(context: Context?, scope: LifecycleCoroutineScope?, source: String, reportData: ReportData, onDismiss: () -> Unit): GemStoreDialog {
         // The dialog is returned unshown, so the caller decides when to display it; it cannot be
         // cancelled by back or by an outside touch.
-        return GemStoreDialog(context, source, reportData).apply {
+        return GemStoreDialog(requireNotNull(context), source, reportData).apply {
             setOnDismissListener { onDismiss() }
             setCancelable(false)
             setCanceledOnTouchOutside(false)

@@ -3,8 +3,9 @@ package com.lib.pay;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +13,11 @@ import java.util.List;
 /**
  * Binding mapper for this module; with an empty layoutIds it resolves nothing itself.
  */
-public class DataBinderMapperImpl extends e {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         ArrayList result = new ArrayList(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.lib.common.DataBinderMapperImpl());
@@ -24,7 +25,7 @@ public class DataBinderMapperImpl extends e {
     }
 
     @Override
-    public final u_2 b(int internal, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int internal) {
         // layoutIds is empty, so this branch always returns null.
         if (layoutIds.get(internal) <= 0 || view.getTag() != null) {
             return null;
@@ -34,7 +35,7 @@ public class DataBinderMapperImpl extends e {
     }
 
     @Override
-    public final u_2 c(int internal, View[] view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int internal) {
         // Returns null for an empty array before touching view[0].
         if (view.length == 0) {
             return null;
@@ -48,12 +49,18 @@ public class DataBinderMapperImpl extends e {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         // A null or unknown tag returns 0.
         if (tag == null) {
             return 0;
         }
         Integer tmpVal = (Integer) PayDataBindingKeys.keys.get(tag);
         return tmpVal == null ? 0 : tmpVal.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
     }
 }

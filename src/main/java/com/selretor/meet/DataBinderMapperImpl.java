@@ -3,7 +3,9 @@ package com.selretor.meet;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +13,11 @@ import java.util.List;
 /**
  * App-level binding mapper that chains every module mapper.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         // Capacity 12 matches the twelve mappers added below; a new module must be added here or
         // its layouts won't bind.
         ArrayList result = new ArrayList(12);
@@ -35,7 +37,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e {
     }
 
     @Override
-    public final u_2 b(int internal, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int internal) {
         // layoutIds is empty, so get returns 0 and this returns null.
         if (layoutIds.get(internal) <= 0 || view.getTag() != null) {
             return null;
@@ -45,7 +47,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e {
     }
 
     @Override
-    public final u_2 c(int internal, View[] view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int internal) {
         // Empty input returns null before view[0] is read.
         if (view.length == 0) {
             return null;
@@ -59,12 +61,18 @@ public class DataBinderMapperImpl extends androidx.databinding.e {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         // Null or unknown tags map to 0.
         if (tag == null) {
             return 0;
         }
         Integer tmpVal = (Integer) MeetDataBindingKeys.keys.get(tag);
         return tmpVal == null ? 0 : tmpVal.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The app module declares no binding variables of its own; the module mappers name theirs.
+        return null;
     }
 }

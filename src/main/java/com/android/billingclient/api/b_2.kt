@@ -5,13 +5,15 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import com.lib.common.kotlin_ext.loadImage
 import com.blankj.utilcode.util.BarUtils
 import kotlin.math.min
 
 /**
  * The app's data-binding adapters, which the minifier merged into this class. The generated
  * bindings call them from executeBindings: a throttled click listener, visibility from a boolean,
- * rounded corners and the status-bar offset of full-screen views.
+ * rounded corners, the status-bar offset of full-screen views and image loading.
  */
 object b_2 {
 
@@ -69,5 +71,18 @@ object b_2 {
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         params.topMargin = BarUtils.getStatusBarHeight()
         view.layoutParams = params
+    }
+
+    /**
+     * Loads the image at [url] (a server path or a local file) into [view]; a null or empty url
+     * clears the view, so a recycled row does not keep the previous image.
+     */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?) {
+        if (url.isNullOrEmpty()) {
+            view.setImageDrawable(null)
+        } else {
+            view.loadImage(url)
+        }
     }
 }

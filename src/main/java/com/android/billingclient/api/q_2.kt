@@ -11,6 +11,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
  */
 class q_2(private val target: Any, private val kind: Int) : ComponentSupplier {
 
+    /** The object this instance was built around (kind 28: the binding whose text it follows). */
+    val b: Any get() = target
+
     override fun get(): Any = when (kind) {
         5 -> SingletonCImpl(ApplicationContextModule(target as Context))
         else -> throw IllegalStateException("q_2 kind $kind is not a component supplier")

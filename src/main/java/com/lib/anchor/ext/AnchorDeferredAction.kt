@@ -62,7 +62,7 @@ class AnchorDeferredAction(
                 ))
                 // On timeout the next card is shown only while the Match tab is current; otherwise
                 // only the loading overlay is cancelled.
-                if (fragment.getViewModel().currentTab.value == MainTab.Match) {
+                if (fragment.viewModel.currentTab.value == MainTab.Match) {
                     fragment.removeCurrentCard()
                     fragment.showCurrentCard()
                 } else {
@@ -84,7 +84,7 @@ class AnchorDeferredAction(
                     val matchProvider = ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider
                     val numTitle = rewards.numTitle
                     val context = activity
-                    matchProvider.showRewardDialog(context, numTitle, com.lib.main.ext.FreeCardDialogAction(activity, 1))
+                    matchProvider.showFreeCardDialog(context, numTitle, com.lib.main.ext.FreeCardDialogAction(activity, 1))
                 }
             }
             5 -> {

@@ -183,24 +183,24 @@ class AnchorEventDispatcher(
                 // When paySettings.toast is set, the pay method list is loaded with the report
                 // data; otherwise the sign guide opens with only the source.
                 if (paySettings.toast) {
-                    val fromSource = reportData.getFromSource()
-                    val actionUid = reportData.getActionUid()
-                    val robot = reportData.isRobot()
-                    val robotType = reportData.getRobotType()
-                    val proxyIm = reportData.isProxyIm()
-                    val proxyCall = reportData.isProxyCall()
+                    val fromSource = reportData.fromSource
+                    val actionUid = reportData.actionUid
+                    val robot = reportData.isRobot
+                    val robotType = reportData.robotType
+                    val proxyIm = reportData.isProxyIm
+                    val proxyCall = reportData.isProxyCall
                     val reportClick = ReportClickAction(activity, reportData, 1)
                     activity.getPayViewModel().loadPayMethods(
                         PayMethodListCallback(fromSource, actionUid, robot, robotType, proxyIm, proxyCall, reportClick, activity),
                         SignGuideEnterAction(0, reportClick)
                     )
                 } else {
-                    com.lib.main.ext.SignGuideHelper.showSignGuide(activity, reportData.getFromSource())
+                    com.lib.main.ext.SignGuideHelper.showSignGuide(activity, reportData.fromSource)
                 }
             }
             13 -> {
                 val previewIntent = value as com.alibaba.android.arouter.facade.Postcard
-                val albumList = firstArg as List<com.lib.common.http.api.live.AnchorAlbumResp.PhotoBean?>
+                val albumList = firstArg as List<android.os.Parcelable?>
                 val fragment = secondArg as com.lib.mine.fragment.AnchorInfoFragment
                 // Preview opens at the first photo; the list is copied into an ArrayList because
                 // withParcelableArrayList requires one.
@@ -219,7 +219,7 @@ class AnchorEventDispatcher(
                     country = fragment.viewModel.userInfo?.userCountry,
                     costPer = fragment.viewModel.userInfo?.costPer ?: 0,
                     isRobot = fragment.viewModel.userInfo?.isRobot == true,
-                    isNormalUser = fragment.viewModel.userInfo?.isNormalUser == true,
+                    isNormalUser = fragment.viewModel.userInfo?.isNormalUser() == true,
                     isFollow = fragment.viewModel.userInfo?.isFollow == true,
                     botType = fragment.viewModel.userInfo?.botType.orEmpty(),
                     apStatus = fragment.viewModel.userInfo?.apStatus ?: 0,
@@ -236,7 +236,7 @@ class AnchorEventDispatcher(
                 binding.titleText.text = normalizedDate
                 // The period uses the shown title for both ends, so it spans a single day.
                 fragment.viewModel.period = com.lib.common.http.model.common.Period(binding.titleText.text as String, binding.titleText.text as String)
-                fragment.viewModel.loadCoinRecords(fragment.binding.periodSelector)
+                fragment.viewModel.loadCoinRecords(fragment.binding.refreshLayout)
             }
             else -> {
                 val error = value as com.lib.common.http.Errors.NetworkError

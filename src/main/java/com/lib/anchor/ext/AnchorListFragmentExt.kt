@@ -18,7 +18,7 @@ suspend fun AnchorListFragment.observeStatusChanges(changeMap: ArrayMap<Int, Anc
     val anchorBeans = ArrayList<AnchorBean?>()
     anchorBeans.addAll(stateView.items)
 
-    whenStateAtLeast(Lifecycle.State.CREATED) {
+    lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
         anchorBeans.forEachIndexed { i, bean ->
             if (bean == null) return@forEachIndexed
             changeMap[bean.uid]?.let {

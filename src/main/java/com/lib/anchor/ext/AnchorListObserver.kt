@@ -4,6 +4,7 @@ import com.chad.library.adapter4.loadState.LoadState
 import android.util.ArrayMap
 import androidx.lifecycle.lifecycleScope
 import com.lib.anchor.fragment.AnchorListFragment
+import com.lib.common.entity.AnchorStatusChange
 import com.lib.common.entity.VIPChangeResp
 import com.lib.common.http.api.live.AnchorBean
 import com.lib.common.tab.MainTab
@@ -24,12 +25,11 @@ class AnchorListObserver(
             0 -> {
                 // The map is handed to a block run on Dispatchers.IO inside the fragment's
                 // lifecycle scope, so the work is cancelled when that scope ends.
-                fragment.lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = anchorChangeMapBlock(
-                        fragment, anchorList as ArrayMap<*, *>
-                    )
-                )
+                @Suppress("UNCHECKED_CAST")
+                val changeMap = anchorList as ArrayMap<Int, AnchorStatusChange>
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    fragment.observeStatusChanges(changeMap)
+                }
             }
 
             1 -> {
@@ -83,7 +83,7 @@ class AnchorListObserver(
                     for (instance in list) {
                         // Drop beans already cached from earlier pages and screened beans, so a
                         // page that overlaps the previous one inserts nothing twice.
-                        if (!contains(instance) && !instance.isScreen()) {
+                        if (!contains(instance) && !instance.isScreen) {
                             tmpList.add(instance)
                         }
                     }

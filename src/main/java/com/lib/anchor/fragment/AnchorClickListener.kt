@@ -53,7 +53,7 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                             val toKotlinArrayToMutableList22 = fragment.context
                             if (toKotlinArrayToMutableList22 != null) {
                                 val toKotlinArrayToMutableList222 = b0.g(IMatchProvider::class.java, "navigation(...)")
-                                (toKotlinArrayToMutableList222 as IMatchProvider).showSignIn(toKotlinArrayToMutableList22, currentThreadTimeMillis, "anchorlist")
+                                (toKotlinArrayToMutableList222 as IMatchProvider).showSignDialog(toKotlinArrayToMutableList22, currentThreadTimeMillis, "anchorlist")
                             }
                         }
                     } else {

@@ -77,9 +77,9 @@ class AnchorListFragment : BaseFragment() {
         // fragment is destroyed. Each AnchorListObserver kind (2 to 5) selects a separate handler
         // for its event.
         EventBus.with<Any>("event_subscribe_success").register(lifecycleScope, AnchorListObserver(this, 2))
-        EventBus.with<Any?>("EVENT_APP_IS_FOREGROUND").register(lifecycleScope, AnchorListObserver(this, 3))
-        EventBus.with<Any?>("event_block_user").register(lifecycleScope, AnchorListObserver(this, 4))
-        EventBus.with<Any?>("event_report_user").register(lifecycleScope, AnchorListObserver(this, 5))
+        EventBus.with<Any>("EVENT_APP_IS_FOREGROUND").register(lifecycleScope, AnchorListObserver(this, 3))
+        EventBus.with<Any>("event_block_user").register(lifecycleScope, AnchorListObserver(this, 4))
+        EventBus.with<Any>("event_report_user").register(lifecycleScope, AnchorListObserver(this, 5))
         // This one uses observe rather than collectIn and shares kind 0 with nothing else in this
         // method.
         EventBus.with<Unit>("event_anchor_info_change_resp").register(this, AnchorListObserver(this, 0))

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 class PayRouteAction private constructor(
     val kind: Int,
     val owner: Any?,
-    val params: Parcelable,
+    val params: Any,
     val label: Any?
 ) : ((Any?) -> Any?) {
 

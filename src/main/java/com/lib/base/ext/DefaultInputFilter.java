@@ -1,9 +1,7 @@
 package com.lib.base.ext;
 
-import view.ViewFinder;
-
 /**
- * Declares no members and inherits all behaviour from ViewFinder.
+ * Declares no members; it only marks the empty case for VideoPreCacheManager.
  */
-public final class DefaultInputFilter extends ViewFinder {
+public final class DefaultInputFilter {
 }

@@ -9,15 +9,15 @@ public abstract class LazyDefaults {
 
     static {
         // Only the eleventh lazy value is kept; the others are created and dropped.
-        kotlin.a_2.a(new CountdownFinishListener(5));
-        kotlin.a_2.a(new CountdownFinishListener(6));
-        kotlin.a_2.a(new CountdownFinishListener(7));
-        kotlin.a_2.a(new CountdownFinishListener(8));
-        kotlin.a_2.a(new CountdownFinishListener(9));
-        kotlin.a_2.a(new CountdownFinishListener(10));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(5));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(6));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(7));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(8));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(9));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(10));
         // Only this seventh holder, built from argument 11, is kept in a field.
-        lazyDefault = kotlin.a_2.a(new CountdownFinishListener(11));
-        kotlin.a_2.a(new CountdownFinishListener(12));
-        kotlin.a_2.a(new CountdownFinishListener(13));
+        lazyDefault = kotlin.LazyKt.lazy(new CountdownFinishListener(11));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(12));
+        kotlin.LazyKt.lazy(new CountdownFinishListener(13));
     }
 }

@@ -1,8 +1,6 @@
 package com.lib.base.ext;
 
-import view.ViewFinder;
-
-public final class NoOpInputFilter extends ViewFinder {
+public final class NoOpInputFilter {
     /**
      * Single shared instance; the class has no state, so one copy is enough for every use.
      */

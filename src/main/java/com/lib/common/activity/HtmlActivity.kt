@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.WebSettings
 import androidx.lifecycle.lifecycleScope
+import com.lib.common.activity.Constant.INTENT_TITLE
 import com.lib.common.component.BaseActivity
 import com.lib.common.manager.ActivityStateManager
 import com.lib.common.utils.Bus.EventBus

@@ -51,7 +51,7 @@ private suspend fun <T : Any> doRequest(
     onFailed: (Errors.NetworkError) -> Unit
 ): Boolean {
     try {
-        val value = apiCall().processApiResponse()
+        val value = processApiResponse(apiCall())
         return when (value) {
             is Results.Success -> {
                 withContext(Dispatchers.Main) {
@@ -100,7 +100,7 @@ fun <T : Any> ViewModel.request(
         // is cleared mid-request.
         runCatching {
             // Make the network call and suspend execution until it finishes
-            when (val value = apiCall().processApiResponse()) {
+            when (val value = processApiResponse(apiCall())) {
                 is Results.Success -> withContext(Dispatchers.Main) {
                     onSuccess(value.data, true)
                 }

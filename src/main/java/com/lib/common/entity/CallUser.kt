@@ -16,7 +16,9 @@ data class CallUser(
     val isRobot: Boolean = false,
     val botType: String = "",
     val hasVideo: Boolean = false,
-    val robotVideoUrl: String = ""
+    val robotVideoUrl: String = "",
+    /** The call costs the user nothing (the IM call's is_free). */
+    val isFree: Boolean = false
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -30,6 +32,7 @@ data class CallUser(
         dest.writeString(botType)
         dest.writeInt(if (hasVideo) 1 else 0)
         dest.writeString(robotVideoUrl)
+        dest.writeInt(if (isFree) 1 else 0)
     }
 
     companion object {
@@ -43,7 +46,8 @@ data class CallUser(
                 parcel.readInt() != 0,
                 parcel.readString().orEmpty(),
                 parcel.readInt() != 0,
-                parcel.readString().orEmpty()
+                parcel.readString().orEmpty(),
+                parcel.readInt() != 0
             )
 
             override fun newArray(size: Int): Array<CallUser?> = arrayOfNulls(size)
@@ -64,6 +68,7 @@ fun ImBusinessBean.Data.VideoCallRespDTO.toCallUser(messageType: Int, videoUrl: 
         isRobot = other?.isRobot ?: false,
         botType = other?.botType.orEmpty(),
         hasVideo = videoUrl.isNotEmpty(),
-        robotVideoUrl = videoUrl
+        robotVideoUrl = videoUrl,
+        isFree = isFree
     )
 }

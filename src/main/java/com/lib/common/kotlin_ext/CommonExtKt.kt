@@ -56,6 +56,12 @@ fun vibrate(duration: Long = 120) {
     }
 }
 
+/**
+ * Waveform effect of this off/on pattern (milliseconds), repeating from index 0 like the pre-O
+ * vibrate(pattern, 0) call, until the vibrator is cancelled.
+ */
+fun LongArray.createVibrationEffect(): VibrationEffect = VibrationEffect.createWaveform(this, 0)
+
 object Res {
     enum class Type(val text: String) {
         ID("id"),
@@ -90,6 +96,17 @@ fun String.formatThousands(): String {
 
 val Context.inflaterFromContext: LayoutInflater get() = LayoutInflater.from(this)
 val View.inflaterFromView: LayoutInflater get() = LayoutInflater.from(this.context)
+
+// The same two lookups in call form: with the receiver implicit, or passed as the argument.
+fun Context.inflaterFromContext(): LayoutInflater = LayoutInflater.from(this)
+@JvmName("inflaterFromContextOf")
+fun inflaterFromContext(context: Context): LayoutInflater = LayoutInflater.from(context)
+fun View.inflaterFromView(): LayoutInflater = LayoutInflater.from(this.context)
+@JvmName("inflaterFromViewOf")
+fun inflaterFromView(view: View): LayoutInflater = LayoutInflater.from(view.context)
+
+/** Receiver form of [showToast]: shows this text. */
+fun String.showToast() = showToast(this)
 
 fun ImageView.loadResourceImage(resId: Int) {
     val view = this
@@ -162,6 +179,13 @@ fun View.setViewHeight(height: Int) {
     lp.height = height
     this.layoutParams = lp
 }
+
+/** Argument form of [appendResizeParams], the url last. */
+fun appendResizeParams(width: Int, height: Int, url: String): String = url.appendResizeParams(width, height)
+
+/** Receiver form of [setBackgroundByState]: the state is the receiver. */
+@JvmName("setBackgroundByStateOf")
+fun Int.setBackgroundByState(view: android.view.View) = setBackgroundByState(this, view)
 
 fun String.appendResizeParams(width: Int, height: Int): String {
     // Leaves URLs that already carry a processing query alone, so resize parameters are never

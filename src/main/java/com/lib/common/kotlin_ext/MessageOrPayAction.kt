@@ -3,6 +3,7 @@ package com.lib.common.kotlin_ext
 import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.component.BaseActivity
 import com.lib.common.entity.MemberShipFinishEvent
+import com.lib.common.http.api.pay.PayData
 import com.lib.common.modules.me.IMeProvider
 import com.lib.main.MainActivity
 
@@ -38,22 +39,24 @@ class MessageOrPayAction(
                 val messageInfo = payload as MemberShipFinishEvent
                 val activity = context as MainActivity
                 // The not-null assertion throws if no IMeProvider is registered with the router.
-                ARouter.getInstance().navigation(IMeProvider::class.java)!!.showCashier(
+                // The list holds the VIP packages loaded for this event (scenes 1); they open in the
+                // pay dialog with the first package preselected.
+                ARouter.getInstance().navigation(IMeProvider::class.java)!!.showPayDialog(
                     activity = ActivityUtils.getTopActivity(),
-                    isVip = true,
-                    sourceIds = list,
-                    lastPayId = 0,
+                    isAnchor = false,
+                    payData = (list as List<PayData>).toMutableList(),
+                    indexPay = 0,
                     anchorId = messageInfo.uid,
-                    fromSource = messageInfo.fromSource,
-                    scene = "special",
-                    fromSourceType = "vip_discount",
-                    isStartCall = true,
-                    isNeedCancel = true,
+                    source = messageInfo.fromSource,
+                    title = null,
+                    subTitle = null,
                     isRobot = messageInfo.isRobot,
-                    coinFlowConfigSource = messageInfo.robotType,
-                    secondaryViewModel = activity.getSecondaryViewModel(),
-                    isProxyIm = messageInfo.isProxyIm,
-                    isProxyCall = messageInfo.isProxyCall
+                    autoHangUpTime = false,
+                    isPreMatch = false,
+                    robotType = messageInfo.robotType,
+                    payViewModel = activity.secondaryViewModel,
+                    hangUpGiftEnable = false,
+                    floatWindow = false
                 )
             }
         }

@@ -34,7 +34,7 @@ class MultiModeAnimatorListener(private val target: Any?, private val mode: Int)
         if (mode == 2) {
             cancelled = true
             if (!UserSession.isVip()) {
-                MatchSearchFragment.trackSearchFinish(target as MatchSearchFragment)
+                (target as MatchSearchFragment).finishSearch()
             }
         } else {
             super.onAnimationCancel(animation)
@@ -48,7 +48,7 @@ class MultiModeAnimatorListener(private val target: Any?, private val mode: Int)
                 // users. That user may already have been logged once on cancel.
                 super.onAnimationEnd(animation)
                 if (!UserSession.isVip()) {
-                    MatchSearchFragment.trackSearchFinish(target as MatchSearchFragment)
+                    (target as MatchSearchFragment).finishSearch()
                 }
             }
             3 -> {

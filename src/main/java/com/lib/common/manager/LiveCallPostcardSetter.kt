@@ -32,7 +32,7 @@ class LiveCallPostcardSetter(
                 resp.opposite.headImage,
                 resp.opposite.nickName,
                 resp.opposite.uid,
-                country = UserCountry(
+                userCountry = UserCountry(
                     resp.opposite.countryEn,
                     resp.opposite.countryIso,
                 ),

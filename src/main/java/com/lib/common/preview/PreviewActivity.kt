@@ -1,7 +1,7 @@
 package com.lib.common.preview
 
 import androidx.fragment.app.Fragment
-import app.ui.listeners.BaseActivity
+import com.lib.common.component.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

@@ -8,12 +8,12 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
-import app.ui.listeners.BaseFragment
+import com.lib.common.component.BaseFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.lib.common.R
-import com.lib.common.databinding.FragmentVideoPreviewBinding
+import app.ui.binding2.PlayerPreviewBinding
 import com.lib.common.utils.NoOpImageLoadListener
 import com.lib.common.utils.UserSession
 import com.lib.common.utils.toFullUrl
@@ -25,11 +25,16 @@ class VideoPreviewFragment: BaseFragment(R.layout.fragment_video_preview) {
 
     private val viewModel: PreviewViewModel by activityViewModels()
 
-    private val binding: FragmentVideoPreviewBinding by viewBinding(CreateMethod.BIND)
+    private val binding: PlayerPreviewBinding by viewBinding(CreateMethod.BIND)
 
     var player: Player? = null
 
     override fun initData() { }
+
+    /** Shows or hides the loading state of the preview. */
+    fun setLoading(loading: Boolean) {
+        viewModel.loading.update { loading }
+    }
 
     override fun init() {
 
@@ -59,18 +64,18 @@ class VideoPreviewFragment: BaseFragment(R.layout.fragment_video_preview) {
         if (viewModel.resourceList.value.isNotEmpty()) {
             val preview = (viewModel.resourceList.value)[0]
             val coverUrl = preview.coverUrl
-            Glide.with(binding.placeholder)
+            Glide.with(binding.imageView)
                 .load(coverUrl.toFullUrl())
-                .B()
-                .J(NoOpImageLoadListener())
-                .q(R.drawable.support_call_noimage)
-                .into(binding.placeholder)
+                .centerCrop()
+                .listener(NoOpImageLoadListener())
+                .placeholder(R.drawable.support_call_noimage)
+                .into(binding.imageView)
 
             val url = preview.videoPath.toFullUrl()
 
             viewModel.loading.update { false }
 
-            binding.placeholder.visibility = View.VISIBLE
+            binding.imageView.visibility = View.VISIBLE
 
             val list = viewModel.resourceList.value
 

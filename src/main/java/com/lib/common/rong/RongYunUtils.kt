@@ -61,7 +61,7 @@ object RongYunUtils {
     /**
      * 监听消息
      */
-    private val onReceiveMessageWrapperListener by lazy {
+    internal val onReceiveMessageWrapperListener by lazy {
         object : OnReceiveMessageWrapperListener() {
             override fun onReceivedMessage(message: Message, profile: ReceivedProfile) {
                 ioScope.launch(Dispatchers.Main) {
@@ -154,6 +154,19 @@ object RongYunUtils {
 
 
     /**
+     * 监听连接状态
+     */
+    internal val connectionStatusListener by lazy {
+        IRongCoreListener.ConnectionStatusListener { connectionStatus ->
+            Log.i(
+                TAG,
+                "addConnectionStatusListener  ${connectionStatus.name}---${connectionStatus.message}  ${connectionStatus.value}"
+            )
+        }
+    }
+
+
+    /**
      * 初始化
      */
     fun init(context: Context, appKey: String) {
@@ -217,12 +230,7 @@ object RongYunUtils {
                 Log.d(TAG, "connect onDatabaseOpened code=${code?.name}")
             }
         })
-        RongCoreClient.addConnectionStatusListener { connectionStatus ->
-            Log.i(
-                TAG,
-                "addConnectionStatusListener  ${connectionStatus.name}---${connectionStatus.message}  ${connectionStatus.value}"
-            )
-        }
+        RongCoreClient.addConnectionStatusListener(connectionStatusListener)
     }
 
 

@@ -74,7 +74,7 @@ suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?
 
             extras["sty"] = "desk"
 
-            extras["cpu"] = UserSession.readCpuInfo()
+            extras["cpu"] = UserSession.readCpuInfo() ?: ""
         }
         // Extras are copied after the push fields, so matching keys in extras overwrite them.
         params.putAll(extras)
@@ -85,7 +85,7 @@ suspend fun reportPayload(params: HashMap<String, Any>, onSuccess: (() -> Unit)?
         params["abslot"] = uid % 100
         params["logtime"] = System.currentTimeMillis() + TimeUtils.timeOffset //utc时间戳
 
-        params["net"] = com.blankj.utilcode.util.i_2.a().name()
+        params["net"] = com.blankj.utilcode.util.NetworkUtils.getNetworkType().name
         // If the telephony service is null, an empty operator name is sent.
         params["isp"] = (com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)
             .let { if (it == null) "" else it.networkOperatorName }

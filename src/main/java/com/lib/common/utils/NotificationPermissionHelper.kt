@@ -23,7 +23,7 @@ object NotificationPermissionHelper {
      */
     val notificationStateFlow = MutableStateFlow(!hasNotificationPermission(AppContext.getContext()))
 
-    val eventFlow = kotlinx.coroutines.flow.d_2.a(6)
+    val eventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
     val events = eventFlow
 
     // 当前需要的权限

@@ -7,4 +7,4 @@ import okhttp3.RequestBody
 /**
  * The body is passed through as given, so callers must build it themselves.
  */
-private suspend fun anchorLvConfigRequest(map: RequestBody) = getAPI<UserApi>().levelConfig(map)
+suspend fun anchorLvConfigRequest(map: RequestBody) = getAPI<UserApi>().levelConfig(map)

@@ -12,12 +12,12 @@ import errors.ErrorHandler
 import app.misc.ResultHandler
 import okhttp3.RequestBody
 
-class CommonViewModel(private val repository: ImSource) : ViewModel() {
+class CommonViewModel(val repository: ImSource) : ViewModel() {
 
     /**
      * On error, code 2002 still reports followed; any other error reports not followed.
      */
-    fun follow(targetUid: Int, onFollowState: (Boolean) -> Unit, nickName: String) {
+    fun follow(targetUid: Int, onFollowState: (Boolean) -> Any?, nickName: String) {
         requestWithDefaults(
             action = { followRequest(targetUid) },
             onSuccess = FollowSuccessCallback(targetUid, onFollowState, this, nickName),
@@ -35,7 +35,7 @@ class CommonViewModel(private val repository: ImSource) : ViewModel() {
 
     fun getUserInfo(callback: Function1<*, *>, uid: Int) {
         requestWithDefaults(
-            action = { getUserInfoRequest(uid) },
+            action = { userInfoRequest(uid) },
             onSuccess = SuccessCallback(callback as FollowListObserver, 1),
             onError = ErrorHandler(8)
         )
@@ -46,7 +46,7 @@ class CommonViewModel(private val repository: ImSource) : ViewModel() {
         val body: RequestBody = CommonParams.buildRequestBody(mapOf("version" to ""))
         requestWithDefaults(
             action = {
-                getAnchorLvConfigRequest(body)
+                anchorLvConfigRequest(body)
             },
             onSuccess = ResultHandler(2),
             onError = ErrorHandler(7)
@@ -55,7 +55,7 @@ class CommonViewModel(private val repository: ImSource) : ViewModel() {
 
     fun getMyUserInfo() {
         requestWithDefaults(
-            action = { getMyUserInfoRequest() },
+            action = { myUserInfoRequest() },
             onSuccess = UserInfoCallback(0, LoadFollowData(16)),
             onError = ErrorHandler(9)
         )

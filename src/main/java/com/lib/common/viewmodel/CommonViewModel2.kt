@@ -90,6 +90,16 @@ class CommonViewModel2 : ViewModel() {
     /** The robots shown as match cards. */
     val robotUsers = ArrayList<UserInfo>()
 
+    /**
+     * Results of the actions on the match card shown (skip, follow, report, block, cancel), each
+     * posted with the card's user when the action is done; the match success page moves on.
+     */
+    val skipResult = MutableLiveData<Any?>()
+    val followResult = MutableLiveData<Any?>()
+    val reportResult = MutableLiveData<Any?>()
+    val blockResult = MutableLiveData<Any?>()
+    val cancelResult = MutableLiveData<Any?>()
+
     /** The invite code typed into the invitation dialog. */
     @JvmField
     val inputText = MutableStateFlow("")
@@ -138,6 +148,22 @@ class CommonViewModel2 : ViewModel() {
             { API.getSignRewardV2(CommonParams.buildRequestBody(mapOf("task_ids" to taskIds))) },
             { data, _ -> signRewardLiveData.value = data },
             { }
+        )
+    }
+
+    /**
+     * Claims the rewards like [getSignReward]; the sign dialog's claim button passes [onSuccess]
+     * and [onFail], which run after the reply.
+     */
+    fun claim(taskIds: List<Int>, pageFrom: String, onSuccess: () -> Unit, onFail: () -> Unit) {
+        signRewardExtra = pageFrom
+        request(
+            { API.getSignRewardV2(CommonParams.buildRequestBody(mapOf("task_ids" to taskIds))) },
+            { data, _ ->
+                signRewardLiveData.value = data
+                onSuccess()
+            },
+            { onFail() }
         )
     }
 

@@ -7,7 +7,7 @@ import com.lib.common.utils.buildRequestBody
 /**
  * Sends follow_uid together with the common params added by buildRequestBody.
  */
-private suspend fun followRequest(uid: Int) = run {
+suspend fun followRequest(uid: Int) = run {
     val map = mapOf("follow_uid" to uid)
     val json = map.buildRequestBody()
     getAPI<LiveApi>().followNew(json)

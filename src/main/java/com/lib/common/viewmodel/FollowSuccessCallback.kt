@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class FollowSuccessCallback(
     private val targetUid: Int,
-    private val onFollowState: (Boolean) -> Unit,
+    private val onFollowState: (Boolean) -> Any?,
     private val viewModel: CommonViewModel,
     private val nickName: String
 ) : (Any, Boolean) -> Unit {
@@ -17,12 +17,12 @@ class FollowSuccessCallback(
     override fun invoke(result: Any, networkError: Boolean) {
         // Throws ClassCastException if the success result is not a FollowStatusBean.
         result as FollowStatusBean
-        Bus.get<Int>("event_follow_uid").postGlobal(targetUid)
+        Bus.EventBus.with<Int>("event_follow_uid").postGlobal(targetUid)
         onFollowState.invoke(true)
         // Notification runs in the view model scope, so it is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            notifyFollowSuccess(nickName, targetUid, viewModel)
+            sendFollowMessage(nickName, targetUid, viewModel)
         }
         // Logged after the local state and bus event are already updated.
         logMsg("Follow ${result.isFollowStatus}")

@@ -6,4 +6,4 @@ import com.lib.common.http.getAPI
 /**
  * Sends no body, so no common params are attached here.
  */
-private suspend fun myUserInfoRequest() = getAPI<UserApi>().getMyUserInfo()
+suspend fun myUserInfoRequest() = getAPI<UserApi>().getMyUserInfo()

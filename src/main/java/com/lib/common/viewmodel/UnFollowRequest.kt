@@ -7,7 +7,7 @@ import com.lib.common.utils.buildRequestBody
 /**
  * Uses the same follow_uid key as followRequest but calls MatchApi.
  */
-private suspend fun unFollowRequest(uid: Int) = run {
+suspend fun unFollowRequest(uid: Int) = run {
     val map = mapOf("follow_uid" to uid)
     val json = map.buildRequestBody()
     getAPI<MatchApi>().followRemove(json)

@@ -6,7 +6,7 @@ import com.lib.common.utils.Bus
 
 class UnfollowCallback(
     private val targetUid: Int,
-    private val onFollowState: (Boolean) -> Unit
+    private val onFollowState: (Boolean) -> Any?
 ) : (Any, Boolean) -> Unit {
 
     override fun invoke(result: Any, networkError: Boolean) {
@@ -14,7 +14,7 @@ class UnfollowCallback(
         result as FollowStatusBean
         // Broadcasts before the local state update, so other screens learn of the unfollow
         // globally.
-        Bus.get<Int>("event_unfollow_uid").postGlobal(targetUid)
+        Bus.EventBus.with<Int>("event_unfollow_uid").postGlobal(targetUid)
         onFollowState.invoke(false)
         logMsg("Unfollow  ${result.isFollowStatus}")
     }

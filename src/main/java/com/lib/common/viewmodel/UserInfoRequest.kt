@@ -7,7 +7,7 @@ import com.lib.common.utils.buildRequestBody
 /**
  * The uid goes into the body next to the common params, not into the url.
  */
-private suspend fun userInfoRequest(uid: Int) = run {
+suspend fun userInfoRequest(uid: Int) = run {
     val params = mapOf("uid" to uid)
     val json = params.buildRequestBody()
     getAPI<UserApi>().getUserInfo(json)

@@ -108,4 +108,6 @@ object CountryFlagIcons {
 
 
 
+    /** Flag drawable for an ISO country code; same lookup as [getFlagDrawableRes]. */
+    fun getIcon(isoCountryName: String): Int = getFlagDrawableRes(isoCountryName)
 }

@@ -82,7 +82,7 @@ class DragDismissCallback(
 
 
         releasedChild.alpha = if (isDismissing) 0f else 1f
-        layout.dragHelper.t(
+        layout.dragHelper.settleCapturedViewAt(
             clampLeft,
             -finalTop
         )

@@ -42,7 +42,7 @@ class RecordProgressView @JvmOverloads constructor(
         }
     }
 
-    private val strokeW: Float = DimenUtils.dp(4f)
+    private val strokeW: Float = DimenUtils.dpF(4f)
     private val halfStrokeWidth: Float get() = strokeW / 2
     private var job: Job? = null
     var onAnimUpdate: ((Float) -> Unit)? = null
@@ -88,11 +88,9 @@ class RecordProgressView @JvmOverloads constructor(
                 onAnimUpdate?.invoke(value)
                 invalidate()
             }
-            animator.addListener(MultiModeAnimatorListener { action, _ ->
-                when (action) {
-                    MultiModeAnimatorListener.AnimatorAction.END -> {
-                        onAnimEnd?.invoke()
-                    }
+            animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    onAnimEnd?.invoke()
                 }
             })
             animator.start()

@@ -27,27 +27,27 @@ open class TopDragDismissLayout @JvmOverloads constructor(context: Context, attr
         // isEnableDrag is passed by value here, so its value at construction is what the callback
         // keeps.
         val callback = DragDismissCallback(this,isEnableDrag)
-        dragHelper = ViewDragHelper(context, this, callback)
+        dragHelper = ViewDragHelper.create(this, callback)
     }
 
     override fun computeScroll() {
         super.computeScroll()
         // Keeps redrawing while the helper returns true, so a settle animation advances frame by
         // frame.
-        if (dragHelper.h()) {
+        if (dragHelper.continueSettling(true)) {
             invalidate()
         }
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        dragHelper.n(ev)
+        dragHelper.processTouchEvent(ev)
         // Interception is still decided by ConstraintLayout. The helper only observes the event
         // here.
         return super.onInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        dragHelper.n(event)
+        dragHelper.processTouchEvent(event)
         // Consumes every event, so gestures that reach this layout never pass to views behind it.
         return true
     }

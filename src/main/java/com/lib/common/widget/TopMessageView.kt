@@ -39,11 +39,11 @@ class TopMessageView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Glide is tied to the avatar view, so the request follows that view's lifecycle. ic_user
         // is supplied to the chain as a drawable resource.
         Glide.with(viewBinding.imageTopMessageAvatar)
-            .p(if (iconUrl.startsWith("/storage/emulated/")) iconUrl else iconUrl.toFullUrl())
-            .B()
-            .J(NoOpImageLoadListener())
-            .q(R.drawable.ic_user)
-            .P(viewBinding.imageTopMessageAvatar)
+            .load(if (iconUrl.startsWith("/storage/emulated/")) iconUrl else iconUrl.toFullUrl())
+            .centerCrop()
+            .listener(NoOpImageLoadListener())
+            .placeholder(R.drawable.ic_user)
+            .into(viewBinding.imageTopMessageAvatar)
     }
 
 

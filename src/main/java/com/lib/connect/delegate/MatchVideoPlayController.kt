@@ -46,7 +46,7 @@ class MatchVideoPlayController(
         // container hidden.
         kotlin.runCatching {
             // With no videos or a null first video, an empty path is passed to the player.
-            val videoPath = mUserInfo.videos?.get(0)?.videoUrl ?: ""
+            val videoPath = mUserInfo.videos?.get(0)?.url ?: ""
             DebugLog.logDebug("playCurrentMedia=====>${videoPath}")
             getPlayer.relationAssist.also {
                 it.setDataSource(DataSource().apply { data = videoPath })

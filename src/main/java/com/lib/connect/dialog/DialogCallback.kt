@@ -5,7 +5,7 @@ import com.lib.connect.R
 import util.DimenUtils
 
 /**
- * Index 0 turns enable off and closes the dialog; any other index shows a toast that notifications
+ * Index 0 turns notifyEnabled off and closes the dialog; any other index shows a toast that notifications
  * are disabled.
  */
 class DialogCallback : () -> Unit {
@@ -21,7 +21,7 @@ class DialogCallback : () -> Unit {
     override fun invoke() {
         when (callbackIndex) {
             0 -> {
-                targetDialog.enable = false
+                targetDialog.notifyEnabled = false
                 targetDialog.dismiss()
             }
             else -> {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: String) :
     BaseDialog(context) {
-    private lateinit var viewBinding: SignDialogBinding
+    lateinit var viewBinding: SignDialogBinding
     private val componentService by lazy {
         ContextSupplier(
             context
@@ -62,9 +62,9 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
             }
         }
 
-        // Paired with setSignDialogShowing(false) in dismiss; every close path must pass through
+        // Paired with setDialogDisabled(false) in dismiss; every close path must pass through
         // dismiss to clear it.
-        ARouter.getInstance().navigation(IMatchProvider::class.java).setSignDialogShowing(true)
+        ARouter.getInstance().navigation(IMatchProvider::class.java).setDialogDisabled(true)
 
         viewBinding.tvClose.setOnClickListener(
             SignDialogClickListener(
@@ -148,7 +148,7 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
         }
         ARouter.getInstance().navigation(
             IMatchProvider::class.java
-        ).setSignDialogShowing(false)
+        ).setDialogDisabled(false)
 
         //判断是否开启了通知权限
         if (signData.isLock == false && notifyEnabled) {
@@ -195,7 +195,7 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
                     return
                 }
                 ARouter.getInstance().navigation(IMeProvider::class.java)
-                    .showNotifyGuide(3)
+                    .showPushPermissionDialog(3)
                 //关闭的数量自增
                 KvStore.putInt(
                     KvStore.getInt(
@@ -249,7 +249,7 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
 
     }
 
-    private var notifyEnabled = true
+    var notifyEnabled = true
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 

@@ -29,13 +29,48 @@ class MultiModeDialog: BaseDialog{
     private var scope: Any? = null
     private var viewBinding : DialogRobotMatchBinding ?= null
     private var calendarBinding: DatePickerBinding2 ?= null
-    private var binding: DialogInfoBinding? = null
+    internal var binding: DialogInfoBinding? = null
 
     /**
      * Its meaning depends on the mode. In MATCH it is the number shown after "x ". In DAY it is
      * the selected date string, rewritten on every picker change. In INFO it is the input hint.
      */
     private var value : String
+
+    /** The date picked in DAY mode, as shown while scrolling the wheels. */
+    var selectedDate: String
+        get() = value
+        set(date) {
+            value = date
+        }
+
+    /**
+     * Run by the dialog's button listener (ClickListener): in MATCH a () -> Any? after the dialog
+     * closed, in INFO a (Any?) -> Any? given the entered text.
+     */
+    var callback: Any? = null
+
+    /** MATCH mode name of [callback]: run after the dialog closed. */
+    var multiActionListener: (() -> Any?)?
+        @Suppress("UNCHECKED_CAST")
+        get() = callback as (() -> Any?)?
+        set(value) {
+            callback = value
+        }
+
+    /** INFO mode: the input's hint, kept in value. */
+    var title: String
+        get() = value
+        set(text) {
+            value = text
+        }
+
+    /** INFO mode: the tag button's label, kept in scope. */
+    var confirmText: String?
+        get() = scope as String?
+        set(text) {
+            scope = text
+        }
 
     companion object {
         private const val MATCH = 0

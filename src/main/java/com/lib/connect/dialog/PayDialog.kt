@@ -25,6 +25,13 @@ class PayDialog(
     private lateinit var binding: SignItemBinding
     var buyCallback: (() -> Unit)? = null
 
+    /** Whether a tap outside closes the dialog; another name of the base's outsideCancelable. */
+    private var isOutsideDismissEnabled: Boolean
+        get() = outsideCancelable
+        set(value) {
+            outsideCancelable = value
+        }
+
     override fun getLayoutId(): Int {
         return R.layout.dialog_pay_protocol
     }

@@ -13,16 +13,16 @@ import com.lib.common.manager.ActivityStateManager
 import com.lib.common.utils.AnalyticsTracker
 import java.text.SimpleDateFormat
 import kotlin.collections.y_2
-import logging.LogUtils
+import app.common.DebugLog
 
 @SuppressLint("SetTextI18n")
 class PayDialog2(
     activity: Activity,
     val payData: List<PayData>,
-    val fromSource: String,
-    val anchorId: String,
+    val fromSource: String?,
+    val anchorId: String?,
     val isBot: Boolean,
-    val botType: String,
+    val botType: String?,
     val isSystemMatch: Boolean,
     val isSystemCall: Boolean
 ): BaseDialog(activity) {
@@ -69,7 +69,7 @@ class PayDialog2(
 
     @SuppressLint("SetTextI18n")
     override fun bindView(view: View) {
-        LogUtils.logDebug("payData=====>${payData.size}---$payData")
+        DebugLog.logDebug("payData=====>${payData.size}---$payData")
         shouldDismiss = false
         viewBinding = DialogPay2Binding.bind(view)
         // This flag stays true from bind until the view is detached, where onDetachedFromWindow

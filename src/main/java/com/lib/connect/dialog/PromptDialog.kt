@@ -36,9 +36,20 @@ class PromptDialog : BaseDialog {
     private lateinit var alertSource: String
     private var callback: NotificationPermissionCallback? = null
 
+    /** Analytics action of closing the push-permission prompt (mode 2) without allowing. */
+    val eventName: String
+        get() = "notice_close_dialogclick"
+
     /** Runs when the user confirms leaving with the exit button (mode 1), before the dialog closes. */
     @JvmField
     var onExitClickListener: (() -> Any?)? = null
+
+    /** Mode 0 (free card) name of [onExitClickListener]: the buy button runs it before closing. */
+    var freeActionListener: (() -> Any?)?
+        get() = onExitClickListener
+        set(value) {
+            onExitClickListener = value
+        }
     private lateinit var badgeBinding: PayVipBinding
     private lateinit var followCount: String
     private val avatarResources = listOf(
@@ -86,7 +97,7 @@ class PromptDialog : BaseDialog {
     override fun bindView(dialogView: View) {
         when (mode) {
             0 -> {
-                isOutsideDismissEnabled = false
+                outsideCancelable = false
                 badgeBinding = PayVipBinding.bind(dialogView)
                 badgeBinding.spinnerIcon.animate()
                     .setDuration(1500L)
@@ -135,7 +146,7 @@ class PromptDialog : BaseDialog {
                 avatarBinding.followButton.setOnClickListener(DialogDismissClickListener(avatarBinding.followButton, this, 1))
             }
             else -> {
-                isOutsideDismissEnabled = false
+                outsideCancelable = false
                 when (promptType) {
                     // Set before the view event so that event and later click events carry the
                     // same type.
@@ -153,7 +164,6 @@ class PromptDialog : BaseDialog {
                 when (promptType) {
                     RequestPushPermissionDialog.Type.RECHARGE -> {
                         ImageTextAltBinding.bind(dialogView).apply {
-                            setup()
                             // Actions 0 to 5 tell the listener which layout and which view was
                             // clicked.
                             icon.setOnClickListener(ConnectDialogClickListener(icon, this@PromptDialog, 2))
@@ -162,14 +172,12 @@ class PromptDialog : BaseDialog {
                     }
                     RequestPushPermissionDialog.Type.TAB_CHAT -> {
                         ImageTextItemBinding.bind(dialogView).apply {
-                            setup()
                             icon.setOnClickListener(ConnectDialogClickListener(icon, this@PromptDialog, 0))
                             label.setOnClickListener(ConnectDialogClickListener(label, this@PromptDialog, 1))
                         }
                     }
                     else -> {
                         ImageTextBinding3.bind(dialogView).apply {
-                            setup()
                             icon.setOnClickListener(ConnectDialogClickListener(icon, this@PromptDialog, 4))
                             label.setOnClickListener(ConnectDialogClickListener(label, this@PromptDialog, 5))
                         }
@@ -222,7 +230,7 @@ class PromptDialog : BaseDialog {
                 super.onDetachedFromWindow()
                 // Unregistering here matches the add in bindView, so the callback does not outlive
                 // the window.
-                AppUtils.unregisterAppStatusChangedListener(callback)
+                callback?.let { AppUtils.unregisterAppStatusChangedListener(it) }
             }
             else -> super.onDetachedFromWindow()
         }

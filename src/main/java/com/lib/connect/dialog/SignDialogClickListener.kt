@@ -74,7 +74,7 @@ class SignDialogClickListener(
                     )
                     // No dismiss here; the dialog stays open while the user is sent to system
                     // settings.
-                    NotificationPermissionHelper.openNotificationSettings()
+                    NotificationPermissionHelper.requestNotificationPermission()
                 }
             }
         }

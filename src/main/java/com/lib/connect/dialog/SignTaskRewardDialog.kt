@@ -7,10 +7,10 @@ import com.lib.common.http.api.im.ImBusinessBean
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.connect.R
 import com.lib.main.MainActivity
-import app.binding.SignDialogBinding2
+import app.binding.SignCoverDialogBinding as SignDialogBinding2
 
 class SignTaskRewardDialog(
-    activity: MainActivity?,
+    activity: MainActivity,
     private val resp: ImBusinessBean.Data.SignTaskRwdNotify,
 ) : BaseDialog(activity) {
     private lateinit var viewBinding: SignDialogBinding2

@@ -14,6 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
 import com.lib.common.component.BaseFragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lib.anchor.ext.AnchorEventDispatcher
+import com.lib.common.entity.ReportData
+import com.lib.common.modules.me.IMeProvider
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.entity.MatchCardInfo
 import com.lib.common.http.api.live.isMatching
@@ -53,16 +57,16 @@ class MatchSearchFragment : BaseFragment() {
     private var matchStartTime = 0L
 
     /**
-     * Built once on first access and shown immediately by the lazy block; later reads get the same
-     * Dialog and never create a second fragment.
+     * The coin store dialog offered when the balance cannot pay for a match; built once on first
+     * access, so later reads get the same Dialog.
      */
     private val lowBalanceDialog: Dialog? by lazy {
-        val fragmentManager = this.parentFragmentManager
-        if (fragmentManager != null) {
-            LowBalanceDialogFragment().show(fragmentManager)
-        } else {
-            null
-        }
+        ARouter.getInstance().navigation(IMeProvider::class.java)?.createReportDialog(
+            requireContext(),
+            lifecycleScope,
+            "match",
+            ReportData(fromSource = "match")
+        )
     }
 
     init {
@@ -168,7 +172,7 @@ class MatchSearchFragment : BaseFragment() {
         dialog?.dismiss()
     }
 
-    private fun startSearch(params: CallCommonParams) {
+    fun startSearch(params: CallCommonParams) {
 
         // The coin check applies only to VIP users with no match cards left; with a card, or as
         // non-VIP, the search starts without looking at the balance.
@@ -242,10 +246,10 @@ class MatchSearchFragment : BaseFragment() {
         if (!hasPermission) {
 
             val activity = requireActivity()
-            // The search resumes from the dialog's helper callback with the same params, so the
+            // The search resumes from the dialog's callback with the same params, so the
             // permission flow does not lose the caller's parameters.
             dialog = PermissionNoticeView(activity, false).apply {
-                helper = { startSearch(params) }
+                callback = AnchorEventDispatcher(5, this@MatchSearchFragment, params)
                 show()
             }
 
@@ -294,7 +298,7 @@ class MatchSearchFragment : BaseFragment() {
                 animate().cancel()
                 // dateText is parked 60 dp down, hidden and transparent so a later animation can
                 // slide and fade it in from a known start.
-                translationY = DimenUtils.dp(60f)
+                translationY = DimenUtils.dp(60f).toFloat()
 
                 setVisibleOrGone(false)
                 alpha = 0f

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lib.common.http.model.source.declare.ImSource;
-import com.lib.common.utils.ProviderHolder;
 import com.selretor.meet.FragmentCImpl;
 
 import app.compat2.CompatUtils;
@@ -18,19 +17,15 @@ import app.compat2.CompatUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import entrypoints.EntryPoints;
-
 import java.util.Map;
 import java.util.Objects;
 
-import viewmodels.GiftViewModelEntryPoint;
-import viewmodels.GiftViewModelFactory;
 
 /**
  * Base for the gift bottom sheet that builds its component lazily and injects the dialog exactly
  * once, on first attach.
  */
-public abstract class GiftBottomSheetBase extends BottomSheetDialogFragment implements components.GeneratedComponentProvider {
+public abstract class GiftBottomSheetBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager cachedComponentManager;
 
@@ -74,13 +69,10 @@ public abstract class GiftBottomSheetBase extends BottomSheetDialogFragment impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        // The factory keeps the default factory as a fallback and adds the view model keys read
-        // from the activity component.
-        ProviderHolder providerHolder = ((FragmentCImpl) (GiftViewModelEntryPoint) EntryPoints.get(this, GiftViewModelEntryPoint.class)).activityCImpl.getProviderHolder();
+        // The sheet itself declares no injected view models, so the default factory serves every
+        // view model asked of it.
         Objects.requireNonNull(defaultViewModelProviderFactory);
-        ProviderHolder componentBuilder = (ProviderHolder) providerHolder.componentBuilder;
-        Map viewModelKeys = (Map) providerHolder.viewModelKeys;
-        return new GiftViewModelFactory(viewModelKeys, defaultViewModelProviderFactory, componentBuilder);
+        return defaultViewModelProviderFactory;
     }
 
     /**
@@ -105,7 +97,7 @@ public abstract class GiftBottomSheetBase extends BottomSheetDialogFragment impl
         injectionDone = true;
         GiftDialogInjector giftDialogInjector = (GiftDialogInjector) generatedComponent();
         FragmentCImpl fragmentCImpl = (FragmentCImpl) giftDialogInjector;
-        ((GiftDialog) this).imRepository = (ImSource) fragmentCImpl.singletonCImpl.imSourceProvider.get();
+        ((GiftDialog) this).imRepository = (ImSource) fragmentCImpl.singletonCImpl.imRepositoryProvider.get();
     }
 
     @Override

@@ -106,7 +106,7 @@ class GiftDialog @JvmOverloads constructor(
      * When sendGiftInfo is null, the report id becomes the text "null".
      */
     private val loadingDialog by lazy {
-        ARouter.getInstance().navigation(IMeProvider::class.java).getReportDialog(
+        ARouter.getInstance().navigation(IMeProvider::class.java).createReportDialog(
             requireContext(),
             lifecycleScope,
             "gift",
@@ -249,7 +249,7 @@ class GiftDialog @JvmOverloads constructor(
             val user = UserSession.getUser()
             val coinBalance = user.coinBalance
             viewBinding.coinView.bind(coinBalance)
-            viewBinding.coinView.setOnGetGemClick {
+            viewBinding.coinView.onGetGemClick = {
                 // Only non-anchor viewers, in a dialog with sendGiftInfo, can open the report
                 // dialog from the gem button.
                 if (sendGiftInfo != null && sendGiftInfo.isAnchor.not())

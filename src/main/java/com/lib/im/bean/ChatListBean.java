@@ -9,7 +9,7 @@ import com.lib.common.rong.message.IMMessageType;
  * the last message's extra (null if none), and whether the user is banned.
  */
 public class ChatListBean implements ListBean {
-    private final int status;
+    private int status;
     private final String headImage;
     private final String targetId;
     private final String name;
@@ -34,8 +34,14 @@ public class ChatListBean implements ListBean {
         this.ban = ban;
     }
 
+    @Override
     public int getStatus() {
         return status;
+    }
+
+    @Override
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getHeadImage() {

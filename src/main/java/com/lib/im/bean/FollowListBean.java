@@ -29,10 +29,12 @@ public class FollowListBean implements ListBean {
         this.robot = robot;
     }
 
+    @Override
     public int getStatus() {
         return status;
     }
 
+    @Override
     public void setStatus(int status) {
         this.status = status;
     }

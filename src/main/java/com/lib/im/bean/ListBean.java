@@ -7,4 +7,9 @@ package com.lib.im.bean;
 public interface ListBean {
     /** The other user's id. */
     String getTargetId();
+
+    /** The other user's online status (AnchorStatusChange.status); updated as it changes. */
+    int getStatus();
+
+    void setStatus(int status);
 }

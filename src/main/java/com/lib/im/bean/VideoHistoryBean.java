@@ -5,7 +5,7 @@ package com.lib.im.bean;
  * length in seconds and its time in seconds since the epoch.
  */
 public class VideoHistoryBean implements ListBean {
-    private final int status;
+    private int status;
     private final String targetId;
     private final String headImage;
     private final String name;
@@ -21,8 +21,14 @@ public class VideoHistoryBean implements ListBean {
         this.createdAt = createdAt;
     }
 
+    @Override
     public int getStatus() {
         return status;
+    }
+
+    @Override
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     @Override

@@ -20,7 +20,7 @@ import router.RouteNavigator
  */
 class ChatListClickHandler(
     @JvmField val fragment: ChatListFragment,
-) : BaseQuickAdapter.OnItemClickListener<AllListBean>, OnBannerListener<Any> {
+) : BaseQuickAdapter.OnItemClickListener<AllListBean>, OnBannerListener<ImBannerEntity> {
 
     override fun onClick(item: BaseQuickAdapter<AllListBean, *>, view: View, position: Int) {
 
@@ -51,7 +51,7 @@ class ChatListClickHandler(
      * The data must be an ImBannerEntity or the cast throws; a null or empty jump_url does
      * nothing.
      */
-    override fun OnBannerClick(data: Any?, position: Int) {
+    override fun OnBannerClick(data: ImBannerEntity?, position: Int) {
         (data as ImBannerEntity).jump_url?.let { url ->
             if (url.isEmpty()) return
             // Any URL containing "http" opens in an external viewer; all others go through in-app

@@ -1,6 +1,6 @@
 package com.lib.im.fragment
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.GsonUtils
 import com.lib.common.http.api.im.RobotMsg
@@ -47,7 +47,7 @@ class ChatListResultHandler(@JvmField val fragment: ChatListFragment) :
             }
             // Ids are appended, not replaced, so selectedIds grows across pages and may hold
             // duplicates or nulls.
-            targetIds.addAll(cids)
+            targetIds.addAll(cids.filterNotNull())
             DebugLog.logDebug("rongyun list ==》" + messages.size + "---" + targetIds.size)
         } catch (e: Throwable) {
         }
@@ -188,7 +188,7 @@ class ChatListResultHandler(@JvmField val fragment: ChatListFragment) :
                 // Online status defaults to 1 when the user is not cached yet, and is fixed at 2
                 // when the online status feature is off.
                 val apStatus = if (UserSession.isOnlineStatusEnabled()) {
-                    AppUserManager.getSimpleUserInfo(uid)?.apStatus ?: 1
+                    AppUserManager.getSimpleUserInfo(uid)?.ApStatus ?: 1
                 } else {
                     2
                 }
@@ -197,8 +197,8 @@ class ChatListResultHandler(@JvmField val fragment: ChatListFragment) :
                     0,
                     ChatListBean(
                         apStatus,
-                        AppUserManager.getSimpleUserInfo(uid)?.headImage ?: "",
-                        it.targetId, AppUserManager.getSimpleUserInfo(uid)?.nickName ?: "",
+                        AppUserManager.getSimpleUserInfo(uid)?.HeadImage ?: "",
+                        it.targetId, AppUserManager.getSimpleUserInfo(uid)?.NickName ?: "",
                         it.sentTime, text, type, it.unreadMessageCount, robotMsg,
                         AppUserManager.getSimpleUserInfo(uid)?.is_ban ?: false
                     )
@@ -218,7 +218,7 @@ class ChatListResultHandler(@JvmField val fragment: ChatListFragment) :
         // Posts the ids collected for lazy loading to the anchor-info channel, scoped to this
         // fragment's lifecycle.
         com.lib.common.utils.Bus.EventBus.with<Any>("event_anchor_info_im_list")
-            .post(fragment.lazyHelper.value, x_2.f(fragment))
+            .post(fragment.lazyHelper.value, fragment.lifecycleScope)
         return Unit
     }
 }

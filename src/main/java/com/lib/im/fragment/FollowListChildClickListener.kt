@@ -85,7 +85,7 @@ class FollowListChildClickListener(
                 } else if (data is  VideoHistoryBean) {
                     // History rows do not carry a full UserInfo, so it is loaded first and
                     // FollowListObserver type 4 starts the call.
-                    fragment.commonViewModel.value.loadUserInfo(FollowListObserver(fragment, 4), data.targetId.toInt())
+                    fragment.commonViewModel.value.getUserInfo(FollowListObserver(fragment, 4), data.targetId.toInt())
                 }
                 when (fragment.getListType()) {
                     1 -> {

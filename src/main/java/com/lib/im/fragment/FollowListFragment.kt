@@ -39,20 +39,20 @@ class FollowListFragment : BaseLazyFragment() {
     val connectDelegate = lazy { HashSet<Int>() }
     var page = 1
     /**
-     * A missing "listType" argument gives 0, which matches no branch below, so nothing is observed
-     * or loaded for that list.
+     * The "data_list_type" argument (1 following, 2 followers, 3 call history); a missing one
+     * matches no branch below, so nothing is observed or loaded for that list.
      */
-    private val listTypeDelegate: Int by lazy { arguments?.getInt("listType") ?: 0 }
+    private val listTypeDelegate: Int by lazy { FollowListProvider(this, 0).invoke() as Int }
     /**
-     * An absent "page" argument becomes an empty string. It is passed on to call analytics and
-     * navigation.
+     * The page name of the list type ("following", "follower", "call_history", else "IM_list").
+     * It is passed on to call analytics and navigation.
      */
-    val liveKey: String by lazy { arguments?.getString("page").orEmpty() }
+    val liveKey: String by lazy { FollowListProvider(this, 1).invoke() as String }
     /**
-     * An absent "source" argument becomes an empty string, used as the call source in the call
-     * parameters.
+     * The call source of the list type, empty for an unknown type, used as the call source in the
+     * call parameters.
      */
-    private val callSource: String by lazy { arguments?.getString("source").orEmpty() }
+    private val callSource: String by lazy { FollowListProvider(this, 2).invoke() as String }
 
     //请求listType的值，如果没有则为默认值0
     fun getListType(): Int = listTypeDelegate
@@ -170,7 +170,7 @@ class FollowListFragment : BaseLazyFragment() {
             startCall(talent)
         }else{
             val view = PermissionNoticeView(requireContext(), false)
-            view.helper = AnchorEventDispatcher(8,this,talent)
+            view.callback = AnchorEventDispatcher(8,this,talent)
             view.show()
         }
     }

@@ -2,6 +2,7 @@ package com.lib.im.fragment
 
 import android.util.ArrayMap
 import androidx.lifecycle.lifecycleScope
+import com.lib.common.entity.AnchorStatusChange
 import com.lib.common.http.api.im.ImBusinessBean
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.api.user.VideoHistoryBean
@@ -24,10 +25,10 @@ class FollowListObserver(
         when (type) {
             0 -> {
                 // Process the changed entries in a coroutine
-                val userInfo = args0 as ArrayMap<Int, UserInfo>
+                val userInfo = args0 as ArrayMap<Int, AnchorStatusChange>
                 // The coroutine is tied to the fragment's lifecycleScope, so the work is cancelled
                 // when that scope ends.
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.initObserverCoroutine(userInfo) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { collectFollowListStatus(fragment, userInfo) }
             }
 
             1 -> {

@@ -8,9 +8,8 @@ import com.lib.im.bean.FollowListBean
 class FollowStateUpdater(
     val fragment: FollowListFragment,
     val position: Int
-) : ((Any?) -> Any?) {
-    override fun invoke(args0: Any?) {
-        val b = args0 as Boolean
+) : ((Boolean) -> Unit) {
+    override fun invoke(args0: Boolean) {
         try {
             // Any failure, such as a position gone after the list changed, is swallowed.
             val allListBean = fragment.adapter.items[position] ?: return

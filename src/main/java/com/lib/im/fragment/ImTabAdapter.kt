@@ -4,9 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import app.analytics.DensityUtil
 import app.indicator.NavigatorAdapter
-import androidx.media3.ui.m_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lib.common.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.lib.im.R
 import com.lib.im.widget.tablayout.ImListTabLayout
@@ -32,12 +31,12 @@ class ImTabAdapter(
             mode = 2
             // With one chat or none, the indicator line gets zero width, so no underline shows
             // under a lone tab.
-            val lineWidthDp = if ((owner as ImListFragment).getChatList().size <= 1) 0.0
-            else 16.0
+            val lineWidthDp = if ((owner as ImListFragment).getChatList().size <= 1) 0f
+            else 16f
 
-            lineHeight = DensityUtil.dpToPx(context, 3.0)
-            lineWidth = DensityUtil.dpToPx(context, lineWidthDp)
-            roundRadius = DensityUtil.dpToPx(context, 3.0)
+            lineHeight = SizeUtils.dp2px(3f).toFloat()
+            lineWidth = SizeUtils.dp2px(lineWidthDp).toFloat()
+            roundRadius = SizeUtils.dp2px(3f).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(2.0f)
             setColors(Color.WHITE)
@@ -45,9 +44,9 @@ class ImTabAdapter(
 
         else -> LinePagerIndicator(context).apply {
             mode = 2
-            lineHeight = DensityUtil.dpToPx(context, 3.0)
-            lineWidth = DensityUtil.dpToPx(context, 16.0)
-            roundRadius = DensityUtil.dpToPx(context, 3.0)
+            lineHeight = SizeUtils.dp2px(3f).toFloat()
+            lineWidth = SizeUtils.dp2px(16f).toFloat()
+            roundRadius = SizeUtils.dp2px(3f).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(2.0f)
             setColors(Color.parseColor("#000000"))
@@ -65,13 +64,12 @@ class ImTabAdapter(
                 // The index comes from the navigator and stays below getCount, which reads the
                 // same chat list.
                 text = listFragment.getChatList()[i]
-                setBold(true)
+                isBold = true
                 textSize = 20f
                 normalColor = context.getColor(R.color.Color999999)
                 selectedColor = Color.WHITE
-                // The second argument is 1 here and 2 in the tab layout branch, matching each
-                // owner type.
-                setOnClickListener(m_2(i, 1, listFragment))
+                // A tap on a title shows its page.
+                setOnClickListener { listFragment.binding.viewPager.currentItem = i }
             }
         }
 
@@ -82,14 +80,12 @@ class ImTabAdapter(
                 // getCount reports 0 when dataList is null, so no title is requested in that
                 // state.
                 text = listTabLayout.dataList!![i]
-                setBold(true)
+                isBold = true
                 textSize = 20f
                 normalColor = Color.GRAY
                 selectedColor = Color.BLACK
 
-                setOnClickListener(
-                    m_2(i, 2, listTabLayout)
-                )
+                setOnClickListener { listTabLayout.binding.pagerView.currentItem = i }
             }
         }
     }

@@ -4,44 +4,36 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ui.binding.PopupRecordAudioStateBinding
+import app.ui.binding.AudioStateBinding
 import com.lib.im.ImChatActivity
+import com.lib.im.viewmodel.ChatState
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.p0_2
-import kotlinx.coroutines.n0_2
 import razerdp.basepopup.BasePopupWindow
 
 class RecordAudioStatePopup(
     activity: ImChatActivity,
-    recordAudioState: p0_2
+    recordAudioState: StateFlow<ChatState>
 ) : BasePopupWindow(activity) {
 
     @JvmField
-    val recordAudioState: StateFlow<*> = recordAudioState
+    val audioStateFlow: StateFlow<ChatState> = recordAudioState
 
     @JvmField
-    val binding: PopupRecordAudioStateBinding = PopupRecordAudioStateBinding.inflate(LayoutInflater.from(activity))
+    val binding: AudioStateBinding = AudioStateBinding.inflate(LayoutInflater.from(activity))
 
     init {
-        // The task is stored either way; it only runs here when d is already set.
-        val initTask = n0_2(this, 4, binding.anchorView, false)
-        l = initTask
+        // The task is stored either way; it only runs here when the context is already set.
         // The setup only runs now when the popup already has its activity
-        if (d != null) {
-            initTask.run()
-        }
+        setContentView(binding.root)
 
         // The popup is placed beside its anchor and aligned to its top.
-        c.apply {
-            w = GravityMode.ALIGN_TO_ANCHOR_SIDE
-            x = GravityMode.RELATIVE_TO_ANCHOR
-            y = Gravity.TOP
-        }
+        setPopupGravityMode(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR)
+        setPopupGravity(Gravity.TOP)
     }
 
-    override fun f(contentView: View) {
-        // Without d, the content view is left unbound.
-        val activity = d ?: return
+    override fun onViewCreated(contentView: View) {
+        // Without a context, the content view is left unbound.
+        val activity = context ?: return
 
         // Bound values are lifecycle-aware only when the activity is a LifecycleOwner.
         if (activity is LifecycleOwner) {
@@ -50,6 +42,6 @@ class RecordAudioStatePopup(
         // This popup is exposed to the layout as audioStatePopup.
         binding.audioStatePopup = this
 
-        binding.e()
+        binding.executePendingBindings()
     }
 }

@@ -6,6 +6,8 @@ import com.lib.anchor.viewmodel.SuccessCallback
 import com.lib.common.component.launch
 import com.lib.common.component.request
 import com.lib.common.database.entity.SimpleUserInfo
+import com.lib.common.entity.ImBannerListEntity
+import com.lib.common.http.API
 import com.lib.common.http.api.im.RobotMsg
 import com.lib.common.utils.CommonParams
 import com.lib.im.ImChatCallback
@@ -22,6 +24,7 @@ import com.lib.common.manager.AppUserManager
 import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.RequestBody
 
 class ChatViewModel : ViewModel() {
@@ -30,6 +33,8 @@ class ChatViewModel : ViewModel() {
   val followLiveData = MutableLiveData<List<Any>>()
   val errorLiveData = MutableLiveData<String>()
   val videoHistoryLiveData = MutableLiveData<List<Any>>()
+  /** The chat list's banner; null until it is loaded, and kept null when the request fails. */
+  val bannerFlow = MutableStateFlow<ImBannerListEntity?>(null)
   /**
    * Only one user-info request runs at a time; calls made while userInfoJob is set are dropped,
    * not queued.
@@ -69,6 +74,12 @@ class ChatViewModel : ViewModel() {
         ListResultHandler(this, 2), ErrorHandler(this, 3))
   }
 
+  fun getBanner() {
+    request(getBannerBlock(), { data, _ -> bannerFlow.value = data }) { _ ->
+      // Without a banner the list shows none.
+    }
+  }
+
   fun callBackMessage(robotMsg: RobotMsg?) {
     // A null robotMsg sends nothing; errors from this callback reach errorLiveData through kind 0.
     robotMsg?.let {
@@ -99,6 +110,10 @@ internal fun getFollowerBlock(body: RequestBody): suspend () -> BaseData<List<Us
 
 internal fun getVideoHistoryBlock(body: RequestBody): suspend () -> BaseData<List<VideoHistoryBean>> =
   { getAPI<UserApi>().videoHistory(body) }
+
+/** The banners of the IM list (scene 2). */
+internal fun getBannerBlock(): suspend () -> BaseData<ImBannerListEntity> =
+  { API.getBanner(CommonParams.buildRequestBody(mapOf("scenes" to 2))) }
 
 /** Tells the server the user answered a robot's message (RobotMsg.call_back_type 1). */
 internal fun callBackMessageBlock(params: Map<String, Any?>): suspend () -> BaseData<Any> =

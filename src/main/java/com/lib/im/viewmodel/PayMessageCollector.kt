@@ -25,18 +25,18 @@ import preview.MatrixHelper
  * Collects payment results for one view model. Each success or failure path ends by clearing
  * payJob, so payMessage can start a new payment.
  */
-class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<DataResult> {
+class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<DataResult<Any>> {
 
-    override suspend fun emit(value: DataResult) {
+    override suspend fun emit(value: DataResult<Any>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult) {
-        if (result is DataResult.Success) {
+    suspend fun handleResult(result: DataResult<Any>) {
+        if (result is DataResult.Success<*>) {
             // resultSubject completes before the unlock work, preview and screen closing, so its
             // observers hear of success first.
-            viewModel.resultSubject.onComplete()
-            ioScope.launch(viewModel.scope) { completeUnlock(viewModel) }
+            viewModel.resultSubject.complete(Unit)
+            ioScope.launch(viewModel.scope) { PayMessageStatusUpdater(viewModel)() }
             // Video or photo is decided by comparing against the localized label set in the view
             // model's init. Any label other than the video string takes the photo path.
             val isVideo = viewModel.payTypeLabel == viewModel.context.getString(R.string.video)
@@ -66,7 +66,7 @@ class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<Da
             viewModel.payJob = null
         } else if (result is DataResult.Failure) {
             val ex = result.exception
-            viewModel.resultSubject.onError(ex)
+            viewModel.resultSubject.completeExceptionally(ex)
             if (viewModel.payTypeLabel == viewModel.context.getString(R.string.video)) {
                 AnalyticsTracker.track(
                     mapOf(
@@ -85,11 +85,11 @@ class PayMessageCollector(val viewModel: PayMessageViewModel) : FlowCollector<Da
             // Without a connection only the no-connection toast is shown: no retry runs and the
             // current activity is not finished.
             if (isNetworkAvailable) {
-                // Only error code 1001 with the network up leads to retryUnlock, which runs on the
+                // Only error code 1001 with the network up opens the coin store dialog, on the
                 // main dispatcher.
                 if (ex is ErrorCodeException && ex.code == 1001) {
                     showToast(ex.message)
-                    withContext(Dispatchers.Main) { retryUnlock(viewModel) }
+                    withContext(Dispatchers.Main) { PayMessageDialogOpener(viewModel)() }
                 } else {
                     result.exception.message?.let { showToast(it) }
                 }

@@ -1,6 +1,5 @@
 package com.lib.im.viewmodel
 
-import androidx.datastore.preferences.protobuf.b0
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
@@ -8,7 +7,7 @@ import com.lib.common.entity.ReportData
 import com.lib.common.manager.AppUserManager
 import com.lib.common.modules.me.IMeProvider
 import com.lib.im.ImChatActivity
-import dialogs.createDialog
+import com.alibaba.android.arouter.launcher.ARouter
 
 class PayMessageDialogOpener(private val viewModel: PayMessageViewModel) {
 
@@ -18,15 +17,15 @@ class PayMessageDialogOpener(private val viewModel: PayMessageViewModel) {
         ActivityUtils.getActivityList().find { it.javaClass == ImChatActivity::class.java }
             ?.let { activity ->
                 if (activity is FragmentActivity) {
-                    val meService = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
-                    meService.createDialog(
+                    val meService = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
+                    meService.createReportDialog(
                         activity,
                         activity.lifecycleScope,
                         "PAGE_PAY_MESSAGE",
                         ReportData(
                             viewModel.uid,
                             fromSource = "PAGE_IM_CHAT_PRIVATE",
-                            headerUrl = AppUserManager.getSimpleUserInfo(viewModel.uid.toInt())?.headImage
+                            headerUrl = AppUserManager.getSimpleUserInfo(viewModel.uid.toInt())?.HeadImage
                                 ?: ""
                         )
                     )

@@ -22,11 +22,11 @@ class PayMessageStatusUpdater(private val viewModel: PayMessageViewModel) {
             val updateList = ArrayList<ConversionHistoryMessage>()
             for (message in list) {
                 val data =
-                    GsonUtils.fromJson<ConversionMessageData>(message.content, ConversionMessageDataTypeToken().type)
+                    GsonUtils.fromJson<ConversionMessageData<SimplePayIM>>(message.content, ConversionMessageDataTypeToken().type)
                 // The cast throws if the payload is not a SimplePayIM; the catch below then drops
                 // the whole batch, so no row is updated and no event is sent.
-                val messageData = data.data as SimplePayIM
-                val update = data.copy(data = messageData.copy(status = MessagePayStatus.PAID.value))
+                val messageData: SimplePayIM = data.data
+                val update = data.copy(data = messageData.copy(payStatus = MessagePayStatus.PAID.value))
                 val je = GsonUtils.toJson(update)
                 updateList.add(message.copy(content = je))
             }

@@ -10,11 +10,11 @@ import com.lib.common.http.model.source.declare.ImSource
 import com.lib.common.rong.message.PayType
 import com.lib.common.utils.setSpanOnFirstMatch
 import com.lib.im.R
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import provider.EmitterProvider
 
 class PayMessageViewModel(
     val context: Context,
@@ -31,15 +31,9 @@ class PayMessageViewModel(
     val uid = savedStateHandle.get<String>("data_uid") ?: ""
     val priceFlow = MutableStateFlow(SpannableStringBuilder(""))
 
-    // The shared factory is created lazily on first use
-    val resultSubject = run {
-        // Later instances reuse the factory already stored in EmitterProvider.
-        if (EmitterProvider.factory == null) {
-            EmitterProvider.factory = com.bumptech.glide.manager.k_2(8)
-        }
-        val factory = EmitterProvider.factory!!
-        factory.createEmitter()
-    }
+    // The result of the unlock, for whoever waits on it: completed on success, failed with the
+    // error otherwise (the minified build made it through a shared emitter factory).
+    val resultSubject = CompletableDeferred<Unit>()
 
     var payJob: Job? = null
     var payTypeLabel: String = ""

@@ -5,6 +5,8 @@ import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallDurationReporter
 import com.lib.live.ext.isReceiveTypeCall
 import app.misc.CallbackRunner
+import app.ui.binding2.DialogBinding
+import com.lib.mine.dialog.AgreementDialog.Companion.setupButton
 
 /**
  * 呼叫主播失败处理器
@@ -47,9 +49,9 @@ class CallAnswerFailHandler(val activity: ChatLiveActivity) : (Int, String) -> U
             setTitle(msg)
             // The cancel button is hidden, so the agree button is the only way out of this failure
             // dialog.
-            viewBinding.textCancel.setVisibleOrGone(false)
+            (viewBinding as DialogBinding).cancelButton.setVisibleOrGone(false)
             setupButton()
-            onAgree = CallbackRunner(10, dialog)
+            onAgree = CallbackRunner(10) { dialog() }
         }
     }
 }

@@ -33,7 +33,7 @@ class CallRtcEventHandler(
                 "action" to "call_rtc_error",
                 "call_id" to activity.callId,
                 "bot_type" to activity.getRobotType2(),
-                (if (activity.liveUser.isRobot()) "bot_id" else "anchor_id") to activity.getAnchorUid(),
+                (if (activity.liveUser.isRobot) "bot_id" else "anchor_id") to activity.getAnchorUid(),
                 "anchor_id" to activity.anchorId,
                 "call_from" to activity.fromSource,
                 "call_type" to activity.callWay,
@@ -47,7 +47,7 @@ class CallRtcEventHandler(
                 "action" to "call_rtc_error",
                 "call_id" to activity.callId,
                 "bot_type" to activity.getRobotType2(),
-                (if (activity.liveUser.isRobot()) "bot_id" else "anchor_id") to activity.getAnchorUid(),
+                (if (activity.liveUser.isRobot) "bot_id" else "anchor_id") to activity.getAnchorUid(),
                 "anchor_id" to activity.anchorId,
                 "call_from" to activity.fromSource,
                 "call_type" to activity.callWay,
@@ -92,7 +92,7 @@ class CallRtcEventHandler(
         AnalyticsTracker.track(
             hashMapOf(
                 "action" to "call_first_frame_suc",
-                (if (activity.liveUser.isRobot()) "bot_id" else "anchor_id") to activity.getAnchorUid(),
+                (if (activity.liveUser.isRobot) "bot_id" else "anchor_id") to activity.getAnchorUid(),
                 "anchor_id" to activity.anchorId,
                 "call_id" to activity.callId,
                 "call_type" to activity.callWay,
@@ -102,15 +102,15 @@ class CallRtcEventHandler(
 
         // Action 13 runs on the main thread before isActive is set here on the callback thread, so
         // that action may still see the previous isActive value.
-        ThreadUtils.runOnMainThread(ChatLiveAction(activity,13))
+        ThreadUtils.runOnMainThread { ChatLiveAction(activity,13).invoke() }
         activity.isActive = true
 
 
         AnalyticsTracker.trackCallStart(
-            callId = activity.callId,
+            callId = activity.callId.toString(),
             botId = activity.getAnchorUid(),
             anchorId = activity.anchorId,
-            isBot = activity.liveUser.isRobot(),
+            isBot = activity.liveUser.isRobot,
             botType = activity.getRobotType2(),
             callFrom = activity.fromSource,
             callType = activity.callWay
@@ -151,7 +151,7 @@ class CallRtcEventHandler(
         AnalyticsTracker.track(
             hashMapOf(
                 "action" to "call_join_room",
-                (if (activity.liveUser.isRobot()) "bot_id" else "anchor_id") to activity.getAnchorUid(),
+                (if (activity.liveUser.isRobot) "bot_id" else "anchor_id") to activity.getAnchorUid(),
                 "anchor_id" to activity.anchorId,
                 "call_id" to activity.callId,
                 "call_type" to activity.callWay,

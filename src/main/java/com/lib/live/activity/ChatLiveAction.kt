@@ -17,7 +17,6 @@ import com.lib.live.ext.getCost2
 import com.lib.live.ext.reportLiveEnd
 import helper.ChatLiveHelper
 import router.RouteNavigator
-import report.ReportHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import rtc.QuickModeState
 
@@ -72,8 +71,8 @@ class ChatLiveAction(
                     activity.run {
                         // The play controller's own callback is another ChatLiveAction of kind 11,
                         // so when it fires the call end is reported as "robot_end".
-                        VideoPlayController(binding.viewRemoteToDraw).apply {
-                            action = ChatLiveAction(this@run, 11)
+                        VideoPlayController(binding.footerPanel).apply {
+                            pendingAction = { ChatLiveAction(this@run, 11).invoke() }
                         }
                     }
                 }
@@ -82,15 +81,15 @@ class ChatLiveAction(
             5 -> {
                 with(ChatLiveActivity) {
                     (ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider).run {
-                        ReportHelper.createReporter(
-                            this, activity, activity.lifecycleScope, activity.fromSource,
+                        createReportDialog(
+                            activity, activity.lifecycleScope, activity.fromSource,
                             ReportData(
                                 activity.getAnchorUid().toString(),
                                 activity.fromSource,
                                 activity.liveUser.robotType,
                                 activity.liveUser.isRobot,
-                                isFlag = activity.isProxyCall,
-                                headImage = activity.liveUser.headImage
+                                isProxyCall = activity.isProxyCall,
+                                headerUrl = activity.liveUser.headImage
                             )
                         )
                     }
@@ -121,7 +120,7 @@ class ChatLiveAction(
                         // The anchor is marked online before ending, so the timeout path does not
                         // count as an offline anchor.
                         isAnchorOnline = true
-                        AnalyticsTracker.track(0, "timeout")
+                        AnalyticsTracker.recordEndReason(0, "timeout")
                         endCall(true, false)
                     }
                 }
@@ -195,7 +194,7 @@ class ChatLiveAction(
                             }
                             reportLiveEnd("hangup")
                         } else {
-                            AnalyticsTracker.track(0, "confirm cancel")
+                            AnalyticsTracker.recordEndReason(0, "confirm cancel")
                             endCall(true, false)
                         }
                     }
@@ -215,7 +214,7 @@ class ChatLiveAction(
                     activity.run {
                         // A failed attempt to reach the anchor is logged and leaves the call
                         // without an end report.
-                        AnalyticsTracker.track(0, "call anchor fail")
+                        AnalyticsTracker.recordEndReason(0, "call anchor fail")
                         exitCall()
                     }
                 }
@@ -225,9 +224,9 @@ class ChatLiveAction(
                 // Gift and coin views follow the current VIP state, and the connect view is always
                 // hidden.
                 activity.run {
-                    binding.imageGift.setVisibleOrGone(UserSession.isVip())
-                    binding.viewLiveUseCoin.setVisibleOrGone(UserSession.isVip())
-                    binding.connectView.setVisibleOrGone(false)
+                    binding.badgeIcon.setVisibleOrGone(UserSession.isVip())
+                    binding.coinView.setVisibleOrGone(UserSession.isVip())
+                    binding.contentPanel.setVisibleOrGone(false)
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.controller.CommonMusicPlayerController
 import com.lib.common.entity.CallAnchorFinishPurchaseEvent
 import com.lib.common.entity.CallCommonParams
+import com.lib.common.entity.CallUser
 import com.lib.common.entity.LiveGiftInfo
 import com.lib.common.entity.LiveInfo
 import com.lib.common.entity.LiveUser
@@ -84,6 +85,11 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     @Autowired(name = "DATA_USER_INFO")
     var userInfoExtra: UserInfo? = null
 
+    /** The caller of an incoming call answered on the answer screen. */
+    @JvmField
+    @Autowired(name = "data_call_user")
+    var callUserExtra: CallUser? = null
+
     lateinit var liveUser: LiveUser
 
     /** The channel of the call, known once the other side answered. */
@@ -111,7 +117,7 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     var anchorId: Int = 0
 
     /** How the call was placed (the answer's call type). */
-    var callWay: Int = 0
+    var callWay: String = ""
 
     /** "caller" for an outgoing call, "callee" for an answered one. */
     var callRole: String = "caller"
@@ -253,6 +259,12 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     override fun initView() {
         liveUser = liveUserExtra ?: userInfoExtra?.let {
             LiveUser(it.age, it.headImage, it.nickName, it.uid, it.userCountry, "answer", it.isFollow, it.isRobot, it.botType, it.costPer)
+        } ?: callUserExtra?.let {
+            // An answered incoming call: the server sends the channel once both sides are ready.
+            callId = it.callId
+            callRole = "callee"
+            isAnswered = true
+            LiveUser(0, "", "", it.userId, null, "answer", false, it.isRobot, it.botType, 0, it.robotVideoUrl)
         } ?: run {
             // Nothing to call: the screen was opened without a user.
             finish()
@@ -288,6 +300,8 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         // A user who cannot pay for the call gets the recharge or membership dialog first.
         ChatLiveAction(this, 9).invoke()
         if (isHidden) return
+        // An answered call already has its call id; the channel comes with "live_video_start".
+        if (callRole == "callee") return
         musicPlayer.play(android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE))
         callViewModel.videoCall(
             getAnchorUid(),

@@ -11,6 +11,8 @@ import com.lib.live.R
 import com.lib.live.ext.isMatchCall
 import app.common.KvStore
 import app.misc.CallbackRunner
+import app.ui.binding2.DialogBinding
+import com.lib.mine.dialog.AgreementDialog.Companion.setupButton
 import util.DimenUtils
 
 /**
@@ -96,23 +98,23 @@ class ChatLiveClickListener(
                     com.lib.mine.dialog.AgreementDialog(activity, 1).apply {
                         show()
                         setTitle(DimenUtils.getString(activity, R.string.str_zt_ntjlt))
-                        setupButton(2131099747, 2131099771)
+                        setupButton(textColor = 2131099747, bgColor = 2131099771)
                         val cancelText = DimenUtils.getString(context, R.string.str_zt_ntjlc)
-                        viewBinding.textCancel.text = cancelText
-                        viewBinding.textCancel.setTextColor(
+                        (viewBinding as DialogBinding).cancelButton.text = cancelText
+                        (viewBinding as DialogBinding).cancelButton.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.color_st_qga
                             )
                         )
-                        viewBinding.textCancel.setSolidColor(
+                        (viewBinding as DialogBinding).cancelButton.setSolidColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.color_z_abawnb
                             )
                         )
                         onAgree = CallbackRunner(
-                            9, confirmAction
+                            9, { confirmAction() }
                         )
                     }
                 }

@@ -43,7 +43,7 @@ class QuickModeActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         getRtcEngine()?.stopPreview()
-        (ARouter.getInstance().navigation(IFaceUProvider::class.java) as IFaceUProvider).release()
+        (ARouter.getInstance().navigation(IFaceUProvider::class.java) as IFaceUProvider?)?.release()
     }
 
     private val viewModel: QuickModeViewModel by viewModels()
@@ -141,9 +141,7 @@ class QuickModeActivity : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.startQuickMatch {
-            finish()
-        }
+        viewModel.anchorMatchCall(QuickModeCallback(this, 0))
     }
 
     /**

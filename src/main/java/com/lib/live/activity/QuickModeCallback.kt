@@ -1,6 +1,6 @@
 package com.lib.live.activity
 
-import binding.ActivityQuickModeBinding
+import app.binding2.HeaderPanelBinding
 import com.lib.common.http.api.live.isQuickMode
 import quickmode.QuickModeController
 
@@ -25,7 +25,7 @@ class QuickModeCallback(private val activity: QuickModeActivity,private val type
             }
             2->{
                 // 视图绑定
-                return ActivityQuickModeBinding.inflate(activity.layoutInflater)
+                return HeaderPanelBinding.inflate(activity.layoutInflater)
             }
             else->{
                 return QuickModeController(activity)

@@ -23,7 +23,7 @@ class QuickModePermissionListener(private val activity: QuickModeActivity) :
             return
         }
         val uid = UserSession.getCurrentUid()
-        val localLayout = activity.binding.viewLocalToDraw
+        val localLayout = activity.getBinding().contentFrame
         // 创建 TextureView 并添加到容器中
         val surfaceView = if (localLayout.childCount == 0) {
             RtcEngine.CreateTextureView(localLayout.context)?.also {
@@ -34,7 +34,7 @@ class QuickModePermissionListener(private val activity: QuickModeActivity) :
             localLayout.getChildAt(0) as TextureView
         }
         surfaceView?.also { view ->
-            activity.rtcEngine?.also { engine ->
+            activity.getRtcEngine()?.also { engine ->
                 engine.setupLocalVideo(VideoCanvas(
                     view,
                     VideoCanvas.RENDER_MODE_HIDDEN,
@@ -49,7 +49,7 @@ class QuickModePermissionListener(private val activity: QuickModeActivity) :
 
         // Profile, role and encoder settings are applied before startPreview; with a null engine
         // every step, preview included, is skipped.
-        activity.rtcEngine?.also { engine ->
+        activity.getRtcEngine()?.also { engine ->
             engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
             engine.setClientRole(
                 Constants.CLIENT_ROLE_BROADCASTER,
@@ -68,9 +68,9 @@ class QuickModePermissionListener(private val activity: QuickModeActivity) :
             engine.setDefaultAudioRoutetoSpeakerphone(true)
         }
 
-        activity.rtcEngine?.also { it.startPreview() }
+        activity.getRtcEngine()?.also { it.startPreview() }
 
-        DebugLog.logDebug("QuickModeActivity_log  --> rtcEngine = ${activity.rtcEngine}")
+        DebugLog.logDebug("QuickModeActivity_log  --> rtcEngine = ${activity.getRtcEngine()}")
     }
 
 }

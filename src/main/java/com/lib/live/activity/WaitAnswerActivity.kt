@@ -27,11 +27,10 @@ import com.lib.base.ext.ioScope
 import com.lib.common.component.BaseActivity
 import com.lib.common.controller.CommonMusicPlayerController
 import com.lib.common.database.getConversionHistoryDao
-import com.lib.common.dialog.DialogDataProvider
-import com.lib.common.dialog.GlobalDialogUtils
 import com.lib.common.entity.CallAnchorFinishPurchaseEvent
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.entity.CallUser
+import com.lib.common.http.api.im.ImBusinessBean
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.model.params.IMMessageContentParams
 import com.lib.common.http.model.params.SendIMMessageParams
@@ -72,7 +71,7 @@ class WaitAnswerActivity : BaseActivity() {
 
     private var purchaseRequired: Boolean = false
 
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     private var player: Player? = null
 
     private var startTime: Long = 0
@@ -89,15 +88,23 @@ class WaitAnswerActivity : BaseActivity() {
     @Autowired(name = "data_call_common_params")
     var commonParams: CallCommonParams = CallCommonParams()
 
-    private val viewModel: AnswerViewModel by viewModels()
-    private val binding: PlayerViewBinding by lazy {
+    val viewModel: AnswerViewModel by viewModels()
+    val binding: PlayerViewBinding by lazy {
         PlayerViewBinding.inflate(layoutInflater)
     }
     private val lowBalanceDialog: Dialog? by lazy {
-        GlobalDialogUtils.withCommonDialog(this).base(DialogDataProvider.lowBalance()).build()
+        WaitAnswerLazyInit(this, 1).invoke() as Dialog?
     }
     private val musicPlayer: CommonMusicPlayerController by lazy {
         CommonMusicPlayerController(true, null, this)
+    }
+
+    companion object {
+        /** Nobody answered in time: the timeout is reported and the call declined as timed out. */
+        @JvmStatic
+        fun onAnswerTimeout(activity: WaitAnswerActivity) {
+            WaitAnswerLazyInit(activity, 3).invoke()
+        }
     }
 
     // Gives up on the incoming call once nobody has answered in time
@@ -120,7 +127,7 @@ class WaitAnswerActivity : BaseActivity() {
             finish()
         } else {
             val waitingTime = System.currentTimeMillis() - startTime
-            if (!UserSession.isVip) {
+            if (!UserSession.isVip()) {
                 CallDurationReporter.reportResult(-1, waitingTime, "unpaid", commonParams.toMap())
                 purchaseRequired = true
                 RouteNavigator.navigate("/match/members/ship/dialog_a", "callreceive", { postcard ->
@@ -162,10 +169,10 @@ class WaitAnswerActivity : BaseActivity() {
 
             } else {
                 viewModel.acceptAnswer(sessionId, {
-                    val videoAnswerInfo = it
+                    val videoAnswerInfo = it as ImBusinessBean.Data.VideoAnswerRespDTO
                     // A failed status reports a network error and stays on this screen, so the
                     // user can tap accept again or decline.
-                    if (!videoAnswerInfo.callDetailResponse.status) {
+                    if (videoAnswerInfo.callID == 0) {
                         CallDurationReporter.reportResult(2, waitingTime2, "network_error", commonParams.toMap())
                         return@acceptAnswer
                     }
@@ -173,15 +180,15 @@ class WaitAnswerActivity : BaseActivity() {
                     RouteNavigator.navigate("/live/live", "callreceive", { postcard ->
                         postcard
                             .withParcelable("data_call_user", callUser as? Parcelable)
-                            .withParcelable("data_call_info", videoAnswerInfo.callDetailResponse as? Parcelable)
+                            .withParcelable("data_call_info", videoAnswerInfo as? Parcelable)
                             .withString("data_from_source", fromSource)
                             .withBoolean("DATA_PROXY_CALL", isProxyCall)
                             .withBoolean("data_robot_call", isRobot2)
                             .withString("data_click_id", clickId)
                             .withParcelable("data_call_common_params", commonParams)
                     })
-                }, {
-                    CallDurationReporter.reportResult(-1, waitingTime2, it.message, commonParams.toMap())
+                }, { _, message ->
+                    CallDurationReporter.reportResult(-1, waitingTime2, message as String?, commonParams.toMap())
                 })
             }
         }
@@ -216,9 +223,7 @@ class WaitAnswerActivity : BaseActivity() {
             VibratorManager.cancelVibration()
             VibratorManager.vibrate()
         }
-        viewModel.getUserInfo({
-            userInfo = it
-        }, receiverId)
+        viewModel.getUserInfo(WaitAnswerClickAction(this, 2), receiverId)
         // Without the ringtone asset, the method returns here; getUserInfo has already been
         // requested above, so user data still loads.
         val inputStream = try {
@@ -234,17 +239,17 @@ class WaitAnswerActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.imageLiveAnswer.setOnClickListener {
+        binding.giftAnimation.setOnClickListener {
             acceptCall()
         }
-        binding.closeButton.setOnClickListener {
+        binding.imgClose.setOnClickListener {
             declineAnswer(false)
         }
 
         EventBus.with<String>("EVENT_MSG_ACTIVITY_CLOSE").register(lifecycleScope) {
             // Only a close event for this call's user ends the screen; events for other users are
             // ignored.
-            if (TextUtils.equals(it, callUser.userId)) {
+            if (TextUtils.equals(it, callUser.userId.toString())) {
                 CallDurationReporter.reportResult(2, (System.currentTimeMillis() - startTime), "net exception", commonParams.toMap())
                 finish()
             }
@@ -268,8 +273,8 @@ class WaitAnswerActivity : BaseActivity() {
             myEvent.putAll(commonParamsMap)
             AnalyticsTracker.track(myEvent)
         }
-        binding.imageLiveAnswer.setVisibleOrGone(isAnswerCall)
-        binding.textExp.setVisibleOrGone(isAnswerCall)
+        binding.giftAnimation.setVisibleOrGone(isAnswerCall)
+        binding.playCoinView.setVisibleOrGone(isAnswerCall)
         val userCallVideo = callUser.robotVideoUrl
         // The looping preview video plays only for non-free calls that have a robot video URL;
         // otherwise the container is hidden.
@@ -293,7 +298,7 @@ class WaitAnswerActivity : BaseActivity() {
                 }
             })
 
-            binding.viewVideoContainer.apply {
+            binding.videoPlayer.apply {
 
                 // Buffers are kept small (min 5000 ms, max 7000 ms, 300 ms to start playback, 1000
                 // ms to resume after a rebuffer), so the short preview starts quickly and uses
@@ -323,7 +328,7 @@ class WaitAnswerActivity : BaseActivity() {
                             // because player callbacks can arrive after the activity has been
                             // destroyed.
                             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                                binding.imageHeadPortrait.setVisibleOrGone(true)
+                                binding.coverImage.setVisibleOrGone(true)
                             }
                         }
                     }
@@ -331,7 +336,7 @@ class WaitAnswerActivity : BaseActivity() {
                     override fun onRenderedFirstFrame() {
                         lifecycleScope.launch {
                             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                                binding.imageHeadPortrait.setVisibleOrGone(false)
+                                binding.coverImage.setVisibleOrGone(false)
                             }
                         }
                     }
@@ -342,10 +347,10 @@ class WaitAnswerActivity : BaseActivity() {
                 this@WaitAnswerActivity.player?.repeatMode = 1
             }
         } else {
-            binding.viewVideoContainer.setVisibleOrGone(false)
+            binding.videoPlayer.setVisibleOrGone(false)
         }
 
-        binding.imageFreeLottie.run {
+        binding.animationLoading.run {
             setVisibleOrGone(isFree2)
             if (isFree2) playAnimation()
         }
@@ -379,7 +384,7 @@ class WaitAnswerActivity : BaseActivity() {
         }
         // The refuse request, vibration stop and ringtone release run for every caller, robot or
         // not.
-        viewModel.refuseAnswer(sessionId)
+        AnswerViewModel.refuseAnswer(viewModel, sessionId)
         VibratorManager.cancelVibration()
         musicPlayer.releasePlayer()
         finish()

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.lib.common.component.BaseActivity
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.utils.UserSession
-import com.lib.common.widget.countryFlagIcons2DrawableRes
+import com.lib.common.widget.CountryFlagIcons
 import util.DimenUtils
 
 /**
@@ -21,7 +21,7 @@ class WaitAnswerClickAction(private val target: BaseActivity, private val index:
                 (param as Postcard).withString("data_uid", (target as WaitAnswerActivity).callUser.userId.toString())
                     .withBoolean("data_is_robot", (target as WaitAnswerActivity).callUser.isRobot)
                     .withString("data_robot_type", (target as WaitAnswerActivity).callUser.botType)
-                    .withString("data_rtc_receive_type", (target as WaitAnswerActivity).callUser.receiveType)
+                    .withString("data_rtc_receive_type", (target as WaitAnswerActivity).callUser.callSource)
                     .withString("data_vip_report_source", "callreceive")
                     .withBoolean("DATA_PROXY_CALL", (target as WaitAnswerActivity).isProxyCall)
             }
@@ -34,8 +34,8 @@ class WaitAnswerClickAction(private val target: BaseActivity, private val index:
                     userInfo = info
 
                     binding.apply {
-                        titleText.text = "${info.nickName},${info.age}"
-                        textExp.apply {
+                        textTitle.text = "${info.nickName},${info.age}"
+                        playCoinView.apply {
                             this.setVisibleOrGone(UserSession.showCallCost())
                             bindData(info.costPer)
                         }
@@ -45,7 +45,7 @@ class WaitAnswerClickAction(private val target: BaseActivity, private val index:
                         runCatching {
                             // A null userCountry skips the flag row entirely.
                             info.userCountry?.let {
-                                ownerText.setImage(it.iso.countryFlagIcons2DrawableRes())
+                                tlContent.setImage(CountryFlagIcons.getFlagDrawableRes(it.iso))
                                     .setImageSize(DimenUtils.dp(18), DimenUtils.dp(12))
                                     .setText(it.en)
                                     .setFontRegular()
@@ -59,7 +59,7 @@ class WaitAnswerClickAction(private val target: BaseActivity, private val index:
 
             3 -> {
                 (param as Postcard).withString("data_uid", (target as WaitAnswerActivity).callUser.userId.toString())
-                    .withString("data_rtc_receive_type", (target as WaitAnswerActivity).callUser.receiveType)
+                    .withString("data_rtc_receive_type", (target as WaitAnswerActivity).callUser.callSource)
                     .withString("data_vip_report_source", "callreceive")
                     .withBoolean("data_is_robot", (target as WaitAnswerActivity).callUser.isRobot)
                     .withString("data_robot_type", (target as WaitAnswerActivity).callUser.botType)

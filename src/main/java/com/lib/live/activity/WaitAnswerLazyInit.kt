@@ -7,8 +7,8 @@ import com.lib.common.entity.ReportData
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
-import com.lib.live.ext.getReceiverId
-import com.lib.live.ext.getSessionId
+import com.lib.live.ext.receiverId
+import com.lib.live.ext.sessionId
 import com.lib.live.ext.isAnswerCall
 import com.lib.live.ext.isRobot
 import app.binding2.PlayerViewBinding
@@ -27,15 +27,15 @@ class WaitAnswerLazyInit(
         // varId 1 gives the low-balance dialog from the IMe provider. isSubscribe and isAnswerCall
         // are fixed at 0 and false for this dialog.
         1 -> ARouter.getInstance().navigation(IMeProvider::class.java)
-            .createLowBalanceDialog(
+            .createReportDialog(
                 activity,
                 activity.lifecycleScope,
                 activity.fromSource,
                 ReportData(
-                    actionUid = activity.getReceiverId().toString(),
+                    actionUid = activity.receiverId.toString(),
                     fromSource = activity.fromSource,
-                    robotType = activity.getCallUser().botType,
-                    isRobot = activity.getCallUser().isRobot,
+                    robotType = activity.callUser.botType,
+                    isRobot = activity.callUser.isRobot,
                     callType = 0,
                     isProxyIm = false,
                     isProxyCall = activity.isProxyCall,
@@ -43,17 +43,17 @@ class WaitAnswerLazyInit(
                 )
             )
         // varId 2 gives a music player controller tied to the activity lifecycle.
-        2 -> CommonMusicPlayerController(activity.getLifecycle())
+        2 -> CommonMusicPlayerController(activity.lifecycle)
 
         else -> {
             // The per-user timeout event is only sent for answerable calls. The generic timeout
             // event below is always sent.
-            if (activity.isAnswerCall()) {
-                val isRobot = activity.isRobot()
-                val sessionId = activity.getReceiverId()
-                val hasVideo = activity.getCallUser().hasVideo
-                val botType = activity.getCallUser().botType
-                val callId = activity.getSessionId()
+            if (activity.isAnswerCall) {
+                val isRobot = activity.isRobot
+                val sessionId = activity.receiverId
+                val hasVideo = activity.callUser.hasVideo
+                val botType = activity.callUser.botType
+                val callId = activity.sessionId
                 val isProxyCall = activity.isProxyCall
                 // The action name depends on isRobot, so robot and anchor timeouts are counted
                 // separately.

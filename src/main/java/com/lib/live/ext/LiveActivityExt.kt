@@ -45,15 +45,13 @@ fun ChatLiveActivity.sendCombGift(liveGiftInfo: LiveGiftInfo) {
         runCatching {
             // Each combo tap buys exactly one gift in scene 2; repeated taps send repeated
             // requests.
-            val body = buildRequestBody(
-                mapOf(
-                    "call_id" to callId,
-                    "receiver" to getAnchorUid(),
-                    "gift_id" to liveGiftInfo.giftId,
-                    "gift_cnt" to 1,
-                    "scene" to 2
-                )
-            )
+            val body = mapOf(
+                "call_id" to callId,
+                "receiver" to getAnchorUid(),
+                "gift_id" to liveGiftInfo.giftId,
+                "gift_cnt" to 1,
+                "scene" to 2
+            ).buildRequestBody()
             val data = getAPI<LiveApi>().purchaseGift(body)
             // Only code 200 goes on to notify the anchor and play the animation; any other code
             // does nothing visible.
@@ -169,9 +167,9 @@ fun ChatLiveActivity.reportLiveEnd(why: String) {
     // and navigation happen at most once for the whole process, since the flag is top-level and
     // never reset here.
     if (leaveReported.getAndSet(true)) return
-    DebugLog.logInfo("now:${System.currentTimeMillis() + TimeUtils.serverOffset} " +
-            "start:$callDeadline,dur:${System.currentTimeMillis() + TimeUtils.serverOffset - callDeadline}")
-    AnalyticsTracker.trackCallStart(callId, getAnchorUid(), anchorId, liveUser.isRobot, getRobotType2(), fromSource, callWay)
+    DebugLog.logInfo("now:${System.currentTimeMillis() + TimeUtils.timeOffset} " +
+            "start:$callDeadline,dur:${System.currentTimeMillis() + TimeUtils.timeOffset - callDeadline}")
+    AnalyticsTracker.trackCallStart(callId.toString(), getAnchorUid(), anchorId, liveUser.isRobot, getRobotType2(), fromSource, callWay)
     val heartbeat = heartbeatTimestamps
     val isRobot   = liveUser.isRobot
     val callId2   = callId; val anchorUid = getAnchorUid(); val anchorId2 = anchorId
@@ -189,7 +187,7 @@ fun ChatLiveActivity.reportLiveEnd(why: String) {
         AnalyticsTracker.track(hashMapOf<String, Any>("action" to "call_heartbeat_new").apply {
             put("hb_time", heartbeat); put("call_role", role); putAll(base) })
     }
-    val dur = System.currentTimeMillis() + TimeUtils.serverOffset - callDeadline
+    val dur = System.currentTimeMillis() + TimeUtils.timeOffset - callDeadline
     if (!isLogged) {
         // A call that neither fully connected nor started video is reported as normal; any other
         // state goes to the abnormal report.

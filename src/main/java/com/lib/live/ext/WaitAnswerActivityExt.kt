@@ -3,24 +3,27 @@ package com.lib.live.ext
 import com.lib.live.activity.WaitAnswerActivity
 
 /** 获取会话ID */
-fun WaitAnswerActivity.getSessionId(): Int {
-    // Returns the view model's session id.
-    return viewModel.sessionId
-}
+val WaitAnswerActivity.sessionId: Int
+    // The call's id, which the view model's call status is seeded with.
+    get() = callUser.callId
 
 /** 获取用户ID */
-fun WaitAnswerActivity.getReceiverId(): Int {
-    return callUser.userId
-}
+val WaitAnswerActivity.receiverId: Int
+    get() = callUser.userId
 
 /** receiveType 是否为 "answer" */
-fun WaitAnswerActivity.isAnswerCall(): Boolean {
+val WaitAnswerActivity.isAnswerCall: Boolean
     // Only the exact string "answer" counts as an answer call.
-    return callUser.receiveType == "answer"
-}
+    get() = callUser.callSource == "answer"
 
 /** [WaitAnswerActivity]中的is_free */
-fun WaitAnswerActivity.isFree2(): Boolean = callUser.isFree
+val WaitAnswerActivity.isFree2: Boolean
+    get() = callUser.isFree
 
 /** [WaitAnswerActivity]中的is_robot */
-fun WaitAnswerActivity.isRobot2(): Boolean = callUser.isRobot // 真人：false， 机器人：true
+val WaitAnswerActivity.isRobot2: Boolean
+    get() = callUser.isRobot // 真人：false， 机器人：true
+
+/** The same as [isRobot2]. */
+val WaitAnswerActivity.isRobot: Boolean
+    get() = isRobot2

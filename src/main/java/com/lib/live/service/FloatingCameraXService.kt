@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import camera.CameraBindRunnable
-import common.logDebug
+import app.common.DebugLog.logDebug
 import app.binding2.MiniFaceBinding
 import com.lib.base.ext.ioScope
 import com.lib.common.http.API

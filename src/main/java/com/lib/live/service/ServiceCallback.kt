@@ -1,7 +1,7 @@
 package com.lib.live.service
 
-import com.lib.base.ext.runOnMainThread
-import common.logError
+import com.lib.base.ext.ThreadUtils.runOnMainThread
+import app.common.DebugLog.logError
 
 // kind 0: end-answer event, 1: face detection result, other: countdown tick
 class ServiceCallback(private val kind: Int, private val service: FloatingCameraXService) : (Any) -> Unit {

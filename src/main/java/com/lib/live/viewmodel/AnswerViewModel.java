@@ -10,8 +10,8 @@ import com.lib.anchor.ext.AnchorEventDispatcher;
 import com.lib.anchor.viewmodel.SuccessCallback;
 import com.lib.common.component.BaseViewModelKt;
 import com.lib.common.utils.CommonParams;
-import com.lib.live.activity.CallErrorCallback;
-import com.lib.live.activity.VideoAnswerCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.lib.live.activity.WaitAnswerClickAction;
 
 import kotlin.Pair;
@@ -38,7 +38,7 @@ public final class AnswerViewModel extends ViewModel {
         if (!viewModel.answerRefused) {
             viewModel.answerRefused = true;
             BaseViewModelKt.requestWithDefaults(viewModel,
-                    new AnswerViewModel$refuseAnswer$3(CommonParams.buildRequestBody(MapsKt.mapOf(new Pair("call_id", callId))), null),
+                    LiveRequestsKt.refuseAnswerRequest(CommonParams.buildRequestBody(MapsKt.mapOf(new Pair("call_id", callId)))),
                     new FlagResetCallback(viewModel, onSuccess, 0),
                     new AnchorEventDispatcher(9, viewModel, onError));
         }
@@ -47,11 +47,11 @@ public final class AnswerViewModel extends ViewModel {
     /**
      * The int is sent as call_id in the request body.
      */
-    public final void acceptAnswer(int i, VideoAnswerCallback onSuccess, CallErrorCallback onError) {
+    public final void acceptAnswer(int i, Function1<Object, Unit> onSuccess, Function2<Object, Object, Object> onError) {
         if (!this.answerAccepted) {
             this.answerAccepted = true;
             BaseViewModelKt.requestWithDefaults(this,
-                    new AnswerViewModel$acceptAnswer$3(CommonParams.buildRequestBody(MapsKt.mapOf(new Pair("call_id", i))), null),
+                    LiveRequestsKt.acceptAnswerRequest(CommonParams.buildRequestBody(MapsKt.mapOf(new Pair("call_id", i)))),
                     new FlagResetCallback(this, onSuccess, 1),
                     new AnchorEventDispatcher(10, this, onError));
         }
@@ -63,7 +63,7 @@ public final class AnswerViewModel extends ViewModel {
      */
     public final void getUserInfo(Function1<Object, Object> waitAnswerClickAction, int userId) {
         BaseViewModelKt.requestWithDefaults(this,
-                new AnswerViewModel$getUserInfo$2(userId, null),
+                LiveRequestsKt.userInfoRequest(userId),
                 new SuccessCallback((WaitAnswerClickAction) waitAnswerClickAction, 9),
                 new CountdownTickListener(26));
     }

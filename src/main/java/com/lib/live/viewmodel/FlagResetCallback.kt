@@ -8,7 +8,7 @@ import com.lib.common.http.api.login.UserInfo
  * before handing the result to [onSuccess].
  */
 class FlagResetCallback(
-    val owner: CallViewModel,
+    val owner: AnswerViewModel,
     val onSuccess: (Any?) -> Unit,
     val kind: Int
 ) : (Any?, Any?) -> Any? {
@@ -25,14 +25,14 @@ class FlagResetCallback(
             p2 as Boolean
             // The flag is cleared before onSuccess runs, so a handler that starts a new user load
             // is not blocked by it.
-            owner.isLoadingUser = false
+            owner.answerRefused = false
             onSuccess(data)
             Unit
         }
         else -> {
             val data = p1 as ImBusinessBean.Data.VideoAnswerRespDTO
             p2 as Boolean
-            owner.isAnswering = false
+            owner.answerAccepted = false
             onSuccess(data)
             Unit
         }

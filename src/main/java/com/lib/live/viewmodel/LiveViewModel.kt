@@ -27,6 +27,42 @@ class LiveViewModel : ViewModel() {
     private val records = ArrayList<String>()
     var isRequestingCall = false
 
+    /** The other side answered and the call is being connected. */
+    var isConnected = false
+
+    /** The call this view model reports for (heartbeats, quality, first frame). */
+    private var currentCallId = 0
+
+    fun setCallId(callId: Int) {
+        currentCallId = callId
+    }
+
+    /** The call request got its call id: the heartbeats of the call can start. */
+    fun onCallCreated(callId: Int) {
+        currentCallId = callId
+        isRequestingCall = false
+    }
+
+    /** Marks whether a call request is running; false lets the next call request go out. */
+    fun setCallStarted(started: Boolean) {
+        isRequestingCall = started
+    }
+
+    /** Hangs up the call [callId] because a recharge arrived before the answer ([reason]). */
+    fun callRecall(callId: Int, reason: String) {
+        this.parallelRequest(data = hangupRequest(callId, reason))
+    }
+
+    /** Hangs up the call [callId] because the host went offline ([reason]). */
+    fun callRefresh(callId: Int, reason: String) {
+        this.parallelRequest(data = hangupRequest(callId, reason))
+    }
+
+    /** Hangs up the call [callId]; [onDone] runs after the reply, success or not. */
+    fun sendRequest(callId: Int, onDone: () -> Any?) {
+        hangup(callId) { onDone() }
+    }
+
     /**
      * func is handed to both the error and success handlers.
      */
@@ -81,7 +117,7 @@ class LiveViewModel : ViewModel() {
     }
 
     fun videoPing(callId: Int) {
-        this.launchIO(videoPingRequest(this, callId))
+        this.launchIO(videoPingRequest(this, callId), null)
     }
 
     companion object {

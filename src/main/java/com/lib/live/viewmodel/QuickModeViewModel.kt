@@ -17,6 +17,6 @@ class QuickModeViewModel : ViewModel() {
         // request runs.
         matchRequest.set(true)
         val uid = UserSession.getUser().uid
-        this.launchIO(anchorMatchCallRequest(this, uid, ref, callback))
+        this.launchIO(anchorMatchCallRequest(this, uid, ref, callback), null)
     }
 }

@@ -110,4 +110,12 @@ class CombView @JvmOverloads constructor(
             animator = this
         }
     }
+
+    companion object {
+        /** Inflates the ring's layout into [view] and returns its binding. */
+        fun bindTo(context: Context, view: CombView): StrokeTextImageBinding =
+            StrokeTextImageBinding.bind(
+                android.view.LayoutInflater.from(context).inflate(R.layout.stroke_text_image, view)
+            )
+    }
 }

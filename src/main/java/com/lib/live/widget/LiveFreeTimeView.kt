@@ -58,4 +58,9 @@ class LiveFreeTimeView @JvmOverloads constructor(
             start()
         }
     }
+
+    companion object {
+        /** A free-time view on the application context, for callers without a screen context. */
+        fun create(): LiveFreeTimeView = LiveFreeTimeView(app.AppContext.getContext())
+    }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lib.common.entity.LiveUser
 import com.lib.common.kotlin_ext.inflaterFromContext
 import com.lib.common.kotlin_ext.loadImageWithCallback
-import com.lib.common.widget.getFlagDrawableRes
+import com.lib.common.widget.CountryFlagIcons
 import com.lib.live.R
 import app.binding2.AvatarTextBinding
 import util.DimenUtils
@@ -31,7 +31,7 @@ class LiveUserInfoView @JvmOverloads constructor(
         // With no ISO code the flag row is left untouched, so a reused view keeps the previous
         // user's flag and country.
         if (!countryCode.isNullOrBlank()) {
-            viewBinding.iconText.setImage(countryCode.getFlagDrawableRes())
+            viewBinding.iconText.setImage(CountryFlagIcons.getFlagDrawableRes(countryCode))
                 .setImageSize(DimenUtils.dp(12), DimenUtils.dp(8)).setTextSize(10f).setText(countryName)
                 .setFontRegular().setTextColor(R.color.text_color_b0b0b0).setTextPaddingLeft(DimenUtils.dp(4))
         }

@@ -71,7 +71,7 @@ import java.util.Currency
 class MainObserver(private val activity: MainActivity, private val caseId: Int) : (Any?) -> Any? {
     private fun onReceiveMessage(data: Any?) {
         val message = data as Message
-        RongYunUtils.getChatUnreadCount(MainObserver(activity, 25))
+        RongYunUtils.getChatUnreadCount { MainObserver(activity, 25).invoke(it) }
         if (message.content is TextMessage) {
             val textMessage = message.content as TextMessage
             val curActivity = ActivityUtils.getTopActivity()
@@ -300,7 +300,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
 
                     activity.binding.tabBar.setPosition(MainTab.Match.ordinal)
                 }
-                (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider).showSignReward(activity, data, AnchorDeferredAction(4, data, activity))
+                (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider).showSignTaskRewardDialog(activity, data, AnchorDeferredAction(4, data, activity))
             }
 
             7 -> {
@@ -317,7 +317,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                         count,
                         1,
                         CountdownFinishListener(16),
-                        PayResultHandler(activity, data)
+                        PayResultHandler(activity, data!!)
                     )
                 } catch (t: Throwable) {
 
@@ -401,7 +401,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                 }
             }
             13->{
-                RongYunUtils.getChatUnreadCount(MainObserver(activity,24))
+                RongYunUtils.getChatUnreadCount { MainObserver(activity, 24).invoke(it) }
             }
             14->{
                 activity.secondaryViewModel.dispatch(MainEvent(2))
@@ -549,7 +549,7 @@ class MainObserver(private val activity: MainActivity, private val caseId: Int) 
                 activity.binding.tabBar.updateChatUnread(unReadCount)
             }
             27->{
-                RongYunUtils.getChatUnreadCount(MainObserver(activity,23))
+                RongYunUtils.getChatUnreadCount { MainObserver(activity, 23).invoke(it) }
             }
             28->{
                 return onReceiveMessage(data)

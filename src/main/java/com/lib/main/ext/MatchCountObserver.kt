@@ -25,7 +25,7 @@ class MatchCountObserver(val owner: Any?, val action: Int) : (Any?) -> Any? {
                     // A negative total is ignored; zero still shows the dialog.
                     if (queueTotal >= 0) {
                         (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider)
-                            .showPropCardDialog(activity, queueTotal.toString(), FreeCardDialogAction(activity, 0))
+                            .showFreeCardDialog(activity, queueTotal.toString(), FreeCardDialogAction(activity, 0))
                     }
                 }
             }

@@ -26,5 +26,5 @@ suspend fun notifyCoinChange(change: UserCoinChange) {
         } ?: ActivityUtils.getTopActivity()
     val provider = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
     // This throws if no activity matched and getTopActivity also returned null.
-    provider.showCoinChange(activity!!, change.change)
+    provider.showTypedDialog(activity!!, change.change)
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.modules.match.IMatchProvider
 import com.lib.main.MainActivity
+import com.lib.common.http.api.pay.PayData
 
 /**
  * When the pay method list is empty, no dialog is shown and the sign guide check is never called.
@@ -28,8 +29,8 @@ class PayMethodListCallback(
             // The last two callbacks are handed to the provider. One runs the sign guide check,
             // tagged as a discount detain. The other opens the full VIP pay dialog with the same
             // arguments.
-            provider.showDiscountCoinDialog(
-                topActivity, payMethodList, fromSource,
+            provider.showPayDialog2(
+                topActivity, payMethodList as List<PayData>, fromSource,
                 actionUid, showDiscount, robotType, isAutoPay, isRenew,
                 SignGuideEnterAction(kind = SignGuideEnterAction.KIND_FROM_VIPDISCOUNT_DETAIN, checkSignGuideEnter),
                 VipDiscountDialogAction(payMethodList, actionUid, fromSource, showDiscount, robotType, activity, isAutoPay, isRenew, checkSignGuideEnter)

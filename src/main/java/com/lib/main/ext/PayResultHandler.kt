@@ -8,6 +8,7 @@ import com.lib.common.http.api.pay.PayToastBean
 import com.lib.common.kotlin_ext.MessageOrPayAction
 import com.lib.common.modules.match.IMatchProvider
 import com.lib.main.MainActivity
+import com.lib.common.http.api.pay.PayData
 
 /**
  * Kind 0 handles a PayToastBean. When its toast flag is set, it loads pay data and chains a kind 1
@@ -29,9 +30,9 @@ class PayResultHandler private constructor(val kind: Int, val event: Any, val ac
                 // MemberShipFinishEvent; any other case does nothing.
                 if (list.isNotEmpty())
                     if (event is MemberShipFinishEvent)
-                        (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider).showMemberShipPayDialog(
+                        (ARouter.getInstance().navigation(IMatchProvider::class.java) as IMatchProvider).showPayDialog(
                             ActivityUtils.getTopActivity(),
-                            list,
+                            list as List<PayData>,
                             event.fromSource,
                             event.uid,
                             event.isRobot,

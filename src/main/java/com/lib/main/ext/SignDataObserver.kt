@@ -16,7 +16,6 @@ import com.lib.main.MainActivity
 import com.lib.main.R
 import androidx.core.content.ContextCompat
 import app.common.KvStore
-import views.setShown
 
 class SignDataObserver(
     val activity: MainActivity
@@ -48,7 +47,7 @@ class SignDataObserver(
                 // The sign view's visibility follows isShow only on the Match tab with no match
                 // request running, or on the CHAT tab.
                 if (activity.mainViewModel.tabLiveData.value == MainTab.Match && !matchRequest.get() || activity.mainViewModel.tabLiveData.value == MainTab.CHAT) {
-                    activity.binding.viewSign.setShown(it)
+                    activity.binding.viewSign.setVisibleOrGone(it)
                 }
                 if (it) {
                     // Launches from a push always show the dialog, skip the per-day count, and

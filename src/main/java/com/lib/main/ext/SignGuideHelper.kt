@@ -60,7 +60,7 @@ object SignGuideHelper {
     @JvmStatic
     fun showSpecialNotice(index: Int, activity: MainActivity, noticeInfo: String) {
         AppUserManager.getSimpleUserByIdAsync(
-            UserInfoCallback(index, activity, noticeInfo),
+            { UserInfoCallback(index, activity, noticeInfo).invoke(it) },
             index
         )
     }

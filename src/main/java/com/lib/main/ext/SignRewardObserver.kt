@@ -31,7 +31,7 @@ class SignRewardObserver(val activity: MainActivity) :
                     topActivity!!,
                     value.days ?: emptyList(),
                     CommonViewModel2.signRewardExtra,
-                    ProviderFactory<Any>(17)
+                    ProviderFactory(17)
                 )
         }
     }

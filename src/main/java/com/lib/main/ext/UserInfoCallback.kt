@@ -72,7 +72,7 @@ class UserInfoCallback private constructor(
                     notice.updateView(nickName, content, headImage)
                     // The button listener gets the same dismiss runnable, so tapping it can close
                     // the notice early.
-                    notice.setOnBtnClickListener(MessageOrPayAction(activity, 0, dismissRunnable, resultAction))
+                    notice.onBtnClickListener = MessageOrPayAction(activity, 0, dismissRunnable, resultAction)
                 }
             }
             1 -> {

@@ -3,7 +3,7 @@ package com.lib.main.ext
 import android.app.Activity
 import com.lib.common.modules.me.IMeProvider
 import com.lib.main.MainActivity
-import payment.VipPayDialogs
+import com.lib.common.http.api.pay.PayData
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -24,13 +24,12 @@ class VipDiscountDialogAction(
     override fun invoke() : Any? {
         val provider = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
         val topActivity: Activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        // The order of the positional arguments must match VipPayDialogs.show exactly. The literal
+        // The order of the positional arguments must match IMeProvider.showPayDialog exactly. The literal
         // flags and strings set the vip/diamond_discount source.
-        VipPayDialogs.show(
-            provider,
+        provider.showPayDialog(
             topActivity,
             false,
-            payMethodList,
+            (payMethodList as List<PayData>).toMutableList(),
             0,
             actionUid,
             fromSource,
@@ -43,8 +42,7 @@ class VipDiscountDialogAction(
             owner.secondaryViewModel,
             isAutoPay,
             isRenew,
-            SignGuideEnterAction(SignGuideEnterAction.KIND_FROM_VIPDISCOUNT_CLOSE, checkSignGuideEnter),
-            32768
+            checkSignGuideEnter = { SignGuideEnterAction(SignGuideEnterAction.KIND_FROM_VIPDISCOUNT_CLOSE, checkSignGuideEnter).invoke() }
         )
         return Unit
     }

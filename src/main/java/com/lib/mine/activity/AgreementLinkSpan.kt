@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import web.openWebPage
+import app.analytics.CrashReportFiles
 
 class AgreementLinkSpan(
     private val context: MemberCenterActivity,
@@ -16,9 +16,9 @@ class AgreementLinkSpan(
      */
     override fun onClick(view: View) {
         when (code) {
-            0 -> context.openWebPage(url, "https://app.example/web/privacy/#/protocol/privacy")
+            0 -> CrashReportFiles.openWeb(context, url, "https://app.example/web/privacy/#/protocol/privacy")
 
-            else -> context.openWebPage(url, "https://app.example/web/privacy/#/protocol/agreement")
+            else -> CrashReportFiles.openWeb(context, url, "https://app.example/web/privacy/#/protocol/agreement")
         }
 
     }

@@ -1,5 +1,6 @@
 package com.lib.mine.activity
 
+import com.lib.common.entity.LaunchVideoPreviewData
 import com.lib.common.entity.toCallCommon
 import com.lib.common.kotlin_ext.showToast
 import com.lib.common.utils.AnalyticsTracker
@@ -26,15 +27,16 @@ class AlbumMenuAction(private val activity: AlbumPreviewActivity, private val ki
                 // One random id is shared by the click record and the call route so both refer to
                 // the same call.
                 val callId = UUID.randomUUID().toString()
-                activity.videoPreviewData.run {
+                activity.videoPreviewData?.run {
                     AnalyticsTracker.trackCall(
                         "photo",
-                        uid,
-                        status,
+                        anchorId,
+                        apStatus,
                         callId
                     )
                 }
-                val callInfo = activity.videoPreviewData.toCallCommon("user_call", "photo")
+                val callInfo = (activity.videoPreviewData ?: LaunchVideoPreviewData(anchorId = activity.uid))
+                    .toCallCommon("user_call", "photo")
                 val eventMap: HashMap<String, Any> = hashMapOf("action" to "call_start_click")
                 // The call details are merged over the action entry; a "action" key in them would
                 // replace it.

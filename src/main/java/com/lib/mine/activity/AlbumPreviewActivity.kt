@@ -46,7 +46,7 @@ class AlbumPreviewActivity : BaseActivity() {
 
     private val adapter = MultiItemAdapter(1)
 
-    private val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+    val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
     val binding by lazy { AnchorInfoPanelBinding.inflate(inflaterFromContext()) }
 
@@ -102,7 +102,7 @@ class AlbumPreviewActivity : BaseActivity() {
             callView.bind(costPerMinute)
             // The anchor-info action shows only when viewing someone else's album and the current
             // user is VIP.
-            viewAnchorInfoAction.setVisibleOrGone(
+            contentLayout.setVisibleOrGone(
                 UserSession.isNotCurrentUser(uid) && UserSession.getUser().isVip()
             )
         }

@@ -1,12 +1,16 @@
 package com.lib.mine.activity
 
 import app.common.utils.setVisibleOrGone
-import com.lib.base.ext.ThreadUtils
+import android.os.Handler
+import android.os.Looper
 import com.lib.mine.dialog.GemStoreDialog
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
 /** Counts the remaining time down by 155 ms per run and shows it as mm:ss:xx until it runs out. */
+/** Views are changed on the main thread, since TimerTask runs on the timer thread. */
+private val mainHandler = Handler(Looper.getMainLooper())
+
 class CountdownTask(
     private val currentMillis: Ref.LongRef,
     private val holder: Any,
@@ -29,14 +33,14 @@ class CountdownTask(
                     val seconds = totalSeconds % 60
                     val milliseconds = currentMillis.element % 100
                     val timeStr = "%02d:%02d:%02d".format(minutes, seconds, milliseconds)
-                    ThreadUtils.mainHandler.post {
-                        dialog.binding.timerText.text = timeStr
+                    mainHandler.post {
+                        dialog.viewBinding.timerText.text = timeStr
                     }
                 } else {
-                    ThreadUtils.mainHandler.post {
-                        dialog.binding.itemLayout.setVisibleOrGone(false)
-                        dialog.binding.titleLayout.setVisibleOrGone(false)
-                        dialog.binding.rv.setVisibleOrGone(false)
+                    mainHandler.post {
+                        dialog.viewBinding.itemLayout.setVisibleOrGone(false)
+                        dialog.viewBinding.titleLayout.setVisibleOrGone(false)
+                        dialog.viewBinding.rv.setVisibleOrGone(false)
                     }
                     // One more run after reaching zero or below hides the offer views and stops
                     // further runs.
@@ -53,11 +57,11 @@ class CountdownTask(
                     val seconds = totalSeconds % 60
                     val milliseconds = currentMillis.element % 100
                     val timeStr = "%02d:%02d:%02d".format(minutes, seconds, milliseconds)
-                    ThreadUtils.mainHandler.post {
+                    mainHandler.post {
                         activity.binding.timerText.text = timeStr
                     }
                 } else {
-                    ThreadUtils.mainHandler.post {
+                    mainHandler.post {
                         activity.binding.clLimit.setVisibleOrGone(false)
                     }
                     cancel()

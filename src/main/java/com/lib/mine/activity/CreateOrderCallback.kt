@@ -83,7 +83,7 @@ class CreateOrderCallback(
                 // dialog.
                 host as GemStoreDialog
                 com.lib.common.http.api.pay.orderInfo!!.orderNo = cd.orderId
-                host.getLoadingDialog().dismiss()
+                host.loadingDialog.dismiss()
 
                 if (item.payWay.contains("google")) {
                     RouteNavigator.navigate(

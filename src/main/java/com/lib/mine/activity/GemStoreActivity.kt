@@ -18,6 +18,8 @@ import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.connect.ProviderFactory
+import com.lib.anchor.fragment.AnchorItemClickListener
+import com.lib.live.viewmodel.ViewModelResultAction
 import com.lib.mine.R
 import app.common.GridSpacingDecoration
 import app.common.KvStore
@@ -37,18 +39,22 @@ class GemStoreActivity : BaseActivity() {
 	private var limitTimer: Timer? = null
 	
 	val items = arrayListOf<PayData>()
-	private val dialog by lazy { SimpleDialog(this) }
+	val loadingDialog by lazy { SimpleDialog(this) }
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		EventBus.with<Any>("event_live_user_coin_change").register(this) { binding.subtitleText.text = UserSession.getUser().coinBalance.toString() }
-		EventBus.with<Any>("event_live_purchase_change").register(this) { dialog.dismiss() }
+		EventBus.with<Any>("event_live_purchase_change").register(this) { loadingDialog.dismiss() }
 	}
 	
 	override fun loadData() {
 		startLimitedTimer(false)
 		viewModel.request(ProviderFactory(18)) { data ->
-			binding.payMethodView.setData(data)
+			items.clear()
+			items.addAll(data)
+			binding.payMethodView.setMethod(data.map { it.payWay }, data.map { it.icon })
+			// Shows the packages and the limited offer of the selected pay method.
+			ViewModelResultAction(this, 2).invoke("", binding.payMethodView.selectIndex)
 		}
 	}
 	
@@ -76,9 +82,9 @@ class GemStoreActivity : BaseActivity() {
 			adapter = this@GemStoreActivity.adapter
 			addItemDecoration(GridSpacingDecoration(DimenUtils.dp(5), 3))
 		}
-		binding.payMethodView.setOnPayMethodSelect { data, position, price, payItemId ->
-			startPurchase(data, position, price, payItemId)
-		}
+		// Picking a pay method shows its packages and limited offer (ViewModelResultAction kind 2);
+		// a package or the offer then starts startPurchase.
+		binding.payMethodView.onPayMethodSelect = ViewModelResultAction(this, 2)
 		
 		EventBus.with<Any>("EVENT_QUIT_GEM_DIALOG").register(lifecycleScope) { startLimitedTimer(true) }
 		AnalyticsTracker.track(mapOf("action" to "me_gemcenter_pageview"))
@@ -88,16 +94,16 @@ class GemStoreActivity : BaseActivity() {
 		// An explicit payItemId wins over the package at position, and the same fallback applies
 		// to price.
 		val productId = payItemId.ifEmpty { data.payPackage[position].productId }
-		dialog.show()
+		loadingDialog.show()
 		orderInfo = CreateOrderInfo(productId, "gemcenter", "diamond_purchase_full_screen", "", data.payWay,
-			price.ifEmpty { data.payPackage[position].priceWithSymbol }, "", "", false, false, false, extra = "")
+			price.ifEmpty { data.payPackage[position].priceWithSymbol }, "", "", false, false, false, false, false, extra = "")
 		// The result is stored in orderInfo before the call, and the loading dialog is dismissed
 		// on both success and failure.
 		viewModel.createOrder(orderInfo!!, { order ->
-			dialog.dismiss()
-			goToCreateOrderPage(this, order, data, position, price, productId)
+			// CreateOrderCallback kind 0 dismisses the loading dialog and opens the payment page.
+			CreateOrderCallback(this, data, position, price, productId, 0).invoke(order)
 		}, {
-			dialog.dismiss()
+			loadingDialog.dismiss()
 		})
 	}
 	
@@ -108,9 +114,7 @@ class GemStoreActivity : BaseActivity() {
 		}
 		// The adapter position is passed to payMethodView, so it must line up with the pay package
 		// indexes.
-		adapter.addOnItemChildClickListener(2131363191) { _, _, position ->
-			binding.payMethodView.show(position)
-		}
+		adapter.addOnItemChildClickListener(2131363191, AnchorItemClickListener(this, 1))
 	}
 	
 	// Sets a new random 30-50 minute deadline when forced or when the stored one has expired, then starts the countdown

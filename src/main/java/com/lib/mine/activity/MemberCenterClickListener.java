@@ -51,7 +51,7 @@ public final class MemberCenterClickListener implements View.OnClickListener {
                     if (com.blankj.utilcode.util.p_2.b(UserSession.getUser())) {
                         final SignData signData = CommonViewModel2.signData;
                         if (signData != null) {
-                            ((IMatchProvider) b0.g(IMatchProvider.class, "navigation(...)")).openSign(activity, signData, "vip");
+                            ((IMatchProvider) b0.g(IMatchProvider.class, "navigation(...)")).showSignDialog(activity, signData, "vip");
                         }
                     } else {
                         ((CommonViewModel2) activity.viewModelLazy.getValue()).reload();

@@ -1,5 +1,6 @@
 package com.lib.mine.dialog
 
+import com.lib.common.kotlin_ext.setDebouncedClickListener
 import android.content.Context
 import android.view.View
 import com.lib.common.component.BaseDialog
@@ -31,10 +32,10 @@ class AccountActionDialog(context: Context, val type: Int) : BaseDialog(context)
                 val binding = ButtonPairBinding.bind(view)
                 AnalyticsTracker.track(mapOf("action" to "me_deleteaccount_dialogview"))
                 // For delete the positive button runs onAction. For restore the roles are swapped.
-                binding.positiveButton.onSingleClick {
+                binding.positiveButton.setDebouncedClickListener {
                     onAction?.invoke()
                 }
-                binding.negativeButton.onSingleClick {
+                binding.negativeButton.setDebouncedClickListener {
                     dismiss()
                 }
             }
@@ -42,10 +43,10 @@ class AccountActionDialog(context: Context, val type: Int) : BaseDialog(context)
             else -> {
                 val binding = ButtonPairBinding.bind(view)
                 AnalyticsTracker.track(mapOf("action" to "me_restoreaccount_dialogview"))
-                binding.positiveButton.onSingleClick {
+                binding.positiveButton.setDebouncedClickListener {
                     dismiss()
                 }
-                binding.negativeButton.onSingleClick {
+                binding.negativeButton.setDebouncedClickListener {
                     onAction?.invoke()
                 }
             }

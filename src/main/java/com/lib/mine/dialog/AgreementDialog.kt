@@ -1,5 +1,6 @@
 package com.lib.mine.dialog
 
+import com.lib.common.kotlin_ext.setDebouncedClickListener
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -12,7 +13,6 @@ import com.lib.mine.R
 import app.ui.binding3.ShapeButtonsBinding
 import androidx.core.content.ContextCompat
 import app.ui.binding2.DialogBinding
-import resource.ResourceStrings
 
 /**协议弹框（type=0时显示带协议链接的富文本）*/
 class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
@@ -42,10 +42,10 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
                 dialogBinding.apply {
                     // In this variant cancelButton calls onAgree and confirmButton only dismisses;
                     // the link-text variant uses the opposite roles.
-                    cancelButton.onSingleClick {
+                    cancelButton.setDebouncedClickListener {
                         onAgree?.invoke()
                     }
-                    confirmButton.onSingleClick {
+                    confirmButton.setDebouncedClickListener {
                         dismiss()
                     }
                 }
@@ -57,10 +57,10 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
                 setupPrivacyText(shapeButtonsBinding)
 
                 shapeButtonsBinding.apply {
-                    confirmButton.onSingleClick {
+                    confirmButton.setDebouncedClickListener {
                         onAgree?.invoke()
                     }
-                    cancelButton.onSingleClick {
+                    cancelButton.setDebouncedClickListener {
                         dismiss()
                     }
                 }
@@ -127,7 +127,7 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
          * bindViews has set viewBinding.
          */
         fun AgreementDialog.setupButton(
-            text: String = ResourceStrings.getString(context, R.string.mine_me),
+            text: String = context.getString(R.string.mine_me),
             textColor: Int = R.color.color_FF121214,
             bgColor: Int = R.color.color_FF2AB0E8
         ) {

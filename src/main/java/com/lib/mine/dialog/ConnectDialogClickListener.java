@@ -7,19 +7,19 @@ import android.widget.Checkable;
 
 import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
-import com.lib.connect.dialog.NotificationGuideDialog;
+import com.lib.connect.dialog.PromptDialog;
 
 /**
- * Click handler for a NotificationGuideDialog. Even types 0, 2 and 4 log the dialog's eventName
+ * Click handler for a PromptDialog. Even types 0, 2 and 4 log the dialog's eventName
  * and dismiss; types 1, 3 and every other value call onActionClick. Type is the value passed in,
  * so adding a case changes which button does what.
  */
 public final class ConnectDialogClickListener implements View.OnClickListener {
     public final int type;
     public final View view;
-    public final NotificationGuideDialog dialog;
+    public final PromptDialog dialog;
 
-    public ConnectDialogClickListener(View view, NotificationGuideDialog dialog, int type) {
+    public ConnectDialogClickListener(View view, PromptDialog dialog, int type) {
         this.type = type;
         this.view = view;
         this.dialog = dialog;
@@ -38,10 +38,10 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                     if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-                        NotificationGuideDialog guideDialog = this.dialog;
+                        PromptDialog guideDialog = this.dialog;
                         // eventName is cast to String before logging; the dialog must hold a
                         // String there or this throws.
-                        tracker.logAction((String) guideDialog.eventName);
+                        tracker.logAction(guideDialog.getEventName());
                         guideDialog.dismiss();
                     }
                     return;
@@ -54,7 +54,7 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         // The action path does not dismiss here; closing is left to onActionClick
                         // or to the permission callback.
-                        NotificationGuideDialog.onActionClick(this.dialog);
+                        this.dialog.requestNotificationPermission(this.dialog);
                     }
                     return;
                 }
@@ -65,8 +65,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                     if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-                        NotificationGuideDialog guideDialog = this.dialog;
-                        tracker.logAction((String) guideDialog.eventName);
+                        PromptDialog guideDialog = this.dialog;
+                        tracker.logAction(guideDialog.getEventName());
                         guideDialog.dismiss();
                     }
                     return;
@@ -77,7 +77,7 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                     View target = this.view;
                     if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
-                        NotificationGuideDialog.onActionClick(this.dialog);
+                        this.dialog.requestNotificationPermission(this.dialog);
                     }
                     return;
                 }
@@ -88,8 +88,8 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                     if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-                        NotificationGuideDialog guideDialog = this.dialog;
-                        tracker.logAction((String) guideDialog.eventName);
+                        PromptDialog guideDialog = this.dialog;
+                        tracker.logAction(guideDialog.getEventName());
                         guideDialog.dismiss();
                     }
                     return;
@@ -100,7 +100,7 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                     View target = this.view;
                     if ((uptimeMillis - UiHelpersKt.getTagTimestamp(target)) > 500L || target instanceof Checkable) {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
-                        NotificationGuideDialog.onActionClick(this.dialog);
+                        this.dialog.requestNotificationPermission(this.dialog);
                     }
                     return;
                 }

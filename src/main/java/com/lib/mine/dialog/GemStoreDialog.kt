@@ -129,9 +129,7 @@ class GemStoreDialog(
             com.google.android.material.carousel.a_2(this, 10)
         ))
 
-        b.payMethod.setOnPayMethodSelect(
-            ViewModelResultAction(this, 3)
-        )
+        b.payMethod.onPayMethodSelect = ViewModelResultAction(this, 3)
     }
 
     /**
@@ -169,7 +167,7 @@ class GemStoreDialog(
         }
 
         (ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider)
-            .setPayDialogShowing(false)
+            .setEnabled(false)
     }
 
     override fun layoutResId(): Int {
@@ -329,7 +327,7 @@ class GemStoreDialog(
         super.show()
 
         (ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider)
-            .setPayDialogShowing(true)
+            .setEnabled(true)
 
         // Refreshes the balance on every show, since it may have changed since inflation.
         viewBinding.hintText?.text = UserSession.getUser().coinBalance.toString()

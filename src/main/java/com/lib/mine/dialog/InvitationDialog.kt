@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.mine.R
-import com.lib.mine.databinding.DialogInvitationBinding
+import app.ui.binding3.InputFieldBinding
 
 class InvitationDialog : BaseDialogFragment(R.layout.dialog_invitation) {
 
@@ -18,7 +18,7 @@ class InvitationDialog : BaseDialogFragment(R.layout.dialog_invitation) {
      * Bound to the layout passed to the constructor, so the views exist only once the fragment
      * view has been created.
      */
-    private val binding by viewBinding<DialogInvitationBinding>(CreateMethod.BIND)
+    private val binding by viewBinding<InputFieldBinding>(CreateMethod.BIND)
     private val viewModel by activityViewModels<CommonViewModel2>()
 
     override fun initData() {

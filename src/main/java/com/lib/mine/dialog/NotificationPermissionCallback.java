@@ -3,16 +3,16 @@ package com.lib.mine.dialog;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.blankj.utilcode.util.Utils;
-import com.lib.connect.dialog.NotificationGuideDialog;
+import com.lib.connect.dialog.PromptDialog;
 
 /**
  * Permission result callback for the notification guide; the dialog closes only when notifications
  * turn out to be enabled.
  */
 public final class NotificationPermissionCallback implements Utils.OnAppStatusChangedListener {
-    public final NotificationGuideDialog dialog;
+    public final PromptDialog dialog;
 
-    public NotificationPermissionCallback(NotificationGuideDialog dialog) {
+    public NotificationPermissionCallback(PromptDialog dialog) {
         this.dialog = dialog;
     }
 

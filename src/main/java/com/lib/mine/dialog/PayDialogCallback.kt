@@ -70,7 +70,7 @@ class PayDialogCallback(val dialog: GemStoreDialog, val type: Int) : (Any?) -> U
 
                 // Reloads pay data: the type-0 callback refills the list and DismissCallback hides
                 // the loader.
-                val response = dialog.viewModel.value as ActivityViewModel
+                val response = dialog.viewModelLazy.value as ActivityViewModel
                 val onDismiss = DismissCallback(dialog, 0)
                 val onSuccess = PayDialogCallback(dialog, 0)
                 response.request(onDismiss, onSuccess)

@@ -17,8 +17,8 @@ class AboutFragment : BaseFragment() {
 
     override fun setListeners() {
         // The kind argument picks the page. It must match the row, or the wrong document opens.
-        binding.viewUserAgreement.setOnClickListener(PolicyLinkClickListener(binding.viewUserAgreement,this, 0))
-        binding.viewPrivacyPolicy.setOnClickListener(PolicyLinkClickListener(binding.viewPrivacyPolicy,this, 1))
+        binding.firstInfo.setOnClickListener(PolicyLinkClickListener(binding.firstInfo,this, 0))
+        binding.secondInfo.setOnClickListener(PolicyLinkClickListener(binding.secondInfo,this, 1))
     }
 
     override fun bindView(view: View) {
@@ -32,11 +32,11 @@ class AboutFragment : BaseFragment() {
         binding.titleView.text =
             DimenUtils.getString(this, R.string.about_desc, PrivacyUrls.appName)
         // Both rows get their layout applied before their labels are set.
-        binding.viewUserAgreement.setSelectableForeground()
-        binding.viewPrivacyPolicy.setSelectableForeground()
+        binding.firstInfo.setSelectableForeground()
+        binding.secondInfo.setSelectableForeground()
 
-        binding.viewUserAgreement.setData(DimenUtils.getString(this, R.string.user_agreement))
-        binding.viewPrivacyPolicy.setData(DimenUtils.getString(this, R.string.privacy))
+        binding.firstInfo.setData(DimenUtils.getString(this, R.string.user_agreement))
+        binding.secondInfo.setData(DimenUtils.getString(this, R.string.privacy))
     }
 
 

@@ -34,9 +34,13 @@ class AnchorInfoFragment : BaseFragment() {
 
     private val commonViewModel: CommonViewModel by activityViewModels()
 
+    /** The page the profile was opened from, as reported with the profile view. */
+    val callFrom: String
+        get() = activity?.intent?.getStringExtra("data_from_source").orEmpty()
+
     override fun observeData() {
         // The profile request starts when data observation begins, keyed by the shared anchorId.
-        viewModel.fetchUserInfo({ }, viewModel.anchorId)
+        viewModel.getUserInfo(AnchorInfoObserver(this, 0), viewModel.anchorId)
         EventBus.with<Any>("event_anchor_info_change_resp").register(this) { }
     }
 
@@ -47,13 +51,13 @@ class AnchorInfoFragment : BaseFragment() {
             viewBinding.albumView.showViewer()
         }
 
-        viewBinding.imageReport.setDebouncedClickListener {
+        viewBinding.iconImage.setDebouncedClickListener {
             // The action panel toggles between VISIBLE and INVISIBLE, so it keeps its layout space
             // while hidden.
-            if (viewBinding.viewAnchorInfoAction.isVisible) {
-                viewBinding.viewAnchorInfoAction.visibility = View.INVISIBLE
+            if (viewBinding.extraLayout.isVisible) {
+                viewBinding.extraLayout.visibility = View.INVISIBLE
             } else {
-                viewBinding.viewAnchorInfoAction.visibility = View.VISIBLE
+                viewBinding.extraLayout.visibility = View.VISIBLE
             }
         }
 
@@ -63,7 +67,7 @@ class AnchorInfoFragment : BaseFragment() {
 
         // Tapping the content area closes the action panel without toggling it.
         viewBinding.contentLayout.setDebouncedClickListener {
-            viewBinding.viewAnchorInfoAction.visibility = View.INVISIBLE
+            viewBinding.extraLayout.visibility = View.INVISIBLE
         }
 
         // These observers are tied to lifecycleScope, so they stop when the fragment is destroyed.
@@ -77,24 +81,24 @@ class AnchorInfoFragment : BaseFragment() {
         viewBinding = AnchorInfoBinding.bind(view)
         viewBinding.apply {
             fun initAlbum() {
-                albumView.setViewModel(viewModel)
+                albumView.viewModel = viewModel
             }
 
             fun initInfoView() {
-                infoView.setViewModel(viewModel)
-                infoView.setCommonViewModel(commonViewModel)
+                infoView.viewModel = viewModel
+                infoView.commonViewModel = commonViewModel
 
 
 
             }
 
             fun initVideoView() {
-                viewBinding.videoView.setViewModel(viewModel)
+                viewBinding.videoView.viewModel = viewModel
             }
 
             fun initGiftView()
             {
-                viewBinding.giftView.setViewModel(viewModel)
+                viewBinding.giftView.viewModel = viewModel
             }
 
             initAlbum()
@@ -110,7 +114,7 @@ class AnchorInfoFragment : BaseFragment() {
             // name text.
             if (UserSession.getUser().hasLiveCard) {
                 viewBinding.contentLayout.setBackgroundResource(R.drawable.love_card_bg)
-                viewBinding.textCallCost.setVisibleOrGone(false)
+                viewBinding.costText.setVisibleOrGone(false)
                 viewBinding.nameText.text = context?.getString(R.string.mine_bean_privilege_has_translate)
             }
 
@@ -128,7 +132,7 @@ class AnchorInfoFragment : BaseFragment() {
 
         // The report button and action panel are shown only when the profile is not the signed-in
         // user's.
-        viewBinding.imageReport.setVisibleOrGone(UserSession.isNotCurrentUser(viewModel.anchorId))
-        viewBinding.viewAnchorInfoAction.setVisibleOrGone(UserSession.isNotCurrentUser(viewModel.anchorId))
+        viewBinding.iconImage.setVisibleOrGone(UserSession.isNotCurrentUser(viewModel.anchorId))
+        viewBinding.extraLayout.setVisibleOrGone(UserSession.isNotCurrentUser(viewModel.anchorId))
     }
 }

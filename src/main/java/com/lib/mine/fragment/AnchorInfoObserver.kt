@@ -32,7 +32,7 @@ class AnchorInfoObserver(private val outer: AnchorInfoFragment, private val anon
 		outer.viewModel.userInfo = userInfo
 
 		with(outer.viewBinding) {
-			ivVerified.setVisibleOrGone(userInfo.verify)
+			badgeImage.setVisibleOrGone(userInfo.verify)
 
 			infoView.bind(userInfo)
 			albumView.bind()
@@ -40,7 +40,7 @@ class AnchorInfoObserver(private val outer: AnchorInfoFragment, private val anon
 			val costPer = userInfo.costPer
 			costText.bindData(costPer)
 			// The cost text shows only for a VIP user who holds no live card.
-			costText.setVisibleOrGone(UserSession.getUser().isVip && !UserSession.getUser().hasLiveCard)
+			costText.setVisibleOrGone(UserSession.getUser().isVip() && !UserSession.getUser().hasLiveCard)
 
 			languageView.bind(userInfo.language)
 		}
@@ -51,7 +51,7 @@ class AnchorInfoObserver(private val outer: AnchorInfoFragment, private val anon
 
 		// Observer index 0 of UpdateAgeObserver treats its first argument as the binding and
 		// rebinds the gift view.
-		outer.viewModel.fetchAnchorGiftReceived(
+		outer.viewModel.getAnchorGiftReceived(
 			outer.viewModel.anchorId,
 			UpdateAgeObserver(outer.viewBinding, 0)
 		)
@@ -115,7 +115,7 @@ class AnchorInfoObserver(private val outer: AnchorInfoFragment, private val anon
         }
         // The preview route opens only for a VIP user with at least one video; the video view is
         // rebound either way.
-        if (!data.isNullOrEmpty() && UserSession.isVip) {
+        if (!data.isNullOrEmpty() && UserSession.isVip()) {
             val list = data.map { item -> VideoPreview(item.videoUrl) }
             RouteNavigator.navigate(
                 "/me/video_preview",

@@ -9,8 +9,10 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.blankj.utilcode.util.TimeUtils
 import com.lib.mine.R
-import com.lib.mine.databinding.FragmentCoinRecordBinding
+import app.ui.binding3.MineFragmentBinding
 import com.lib.mine.viewmodel.UserCoinViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +23,7 @@ class CoinRecordFragment : BaseFragment(R.layout.fragment_coin_record) {
 
     }
 
-    val binding by viewBinding<FragmentCoinRecordBinding>(CreateMethod.BIND)
+    val binding by viewBinding<MineFragmentBinding>(CreateMethod.BIND)
     /**
      * Shared with the host activity, so record state outlives this fragment's view.
      */
@@ -46,9 +48,17 @@ class CoinRecordFragment : BaseFragment(R.layout.fragment_coin_record) {
             this.viewModel = this@CoinRecordFragment.viewModel
             // Uses the view lifecycle so bound observers stop when the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            refreshLayout.setOnRefreshLoadMoreListener {
-                this@CoinRecordFragment.viewModel.loadCoinRecords(binding.refreshLayout)
-            }
+            // Pull to refresh reloads the first page and pulling up loads the next one; the view
+            // model reads which from the layout's state.
+            refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    this@CoinRecordFragment.viewModel.loadCoinRecords(refreshLayout)
+                }
+
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    this@CoinRecordFragment.viewModel.loadCoinRecords(refreshLayout)
+                }
+            })
             // The title starts as today's date in dd/MM/yyyy, the same text later passed to the
             // date dialog as its initial value.
             titleText.text = TimeUtils.getSafeDateFormat("dd/MM/yyyy").format(Date(System.currentTimeMillis()))

@@ -16,7 +16,7 @@ import com.lib.common.component.BaseFragment
 import com.lib.mine.dialog.InvitationDialog
 import com.lib.mine.widget.MeAboutView
 
-import constants.ActivityTask
+import tasks.ActivityTask
 import kotlinx.coroutines.launch
 import util.DimenUtils
 
@@ -37,7 +37,7 @@ class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: 
                     val view = view as TextView
                     val other = other as ReportFragment
                     other.lifecycleScope.launch {
-                        setupViewLaunchBlock(other)
+                        other.submitReport()
                     }
                 }
             }
@@ -51,16 +51,16 @@ class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: 
                         val other = other as MeFragment
                         // A submitted code shows a toast instead of the dialog, so the code can be
                         // entered only once.
-                        if (other.commonViewModel.value.codeSubmitted.value) {
+                        if (other.commonViewModel.inviteBound.value) {
                             DimenUtils.showToast(other.getContext(), "You have submitted the code")
                         } else {
-                            val viewModel = other.commonViewModel.value
+                            val viewModel = other.commonViewModel
                             // Retries until the flow's value is swapped for an empty string, so
                             // the dialog opens with a cleared code.
                             do {
-                                val flow = viewModel.invitationCode
+                                val flow = viewModel.inviteCode
                                 val code = flow.value
-                            } while (!flow.f(code, ""))
+                            } while (!flow.compareAndSet(code, ""))
                             val current = ActivityUtils.getTopActivity()
                             // The dialog opens only when the returned activity is a
                             // FragmentActivity; otherwise the click does nothing.
@@ -91,7 +91,7 @@ class DebouncedClickListener(val view: View, val other: BaseFragment, val kind: 
                         // With no birthday chosen the click is ignored.
                         if (birthday != null) {
                             // Sent as year-month-day without zero padding, e.g. 2001-3-7.
-                            other.viewModel.value.updateAge("${birthday.year}-${birthday.month}-${birthday.day}", ActivityTask(other, 29))
+                            other.viewModel.updateAge("${birthday.year}-${birthday.month}-${birthday.day}", ActivityTask(other, 29))
                         }
                     }
                 }

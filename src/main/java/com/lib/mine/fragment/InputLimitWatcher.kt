@@ -25,7 +25,7 @@ class InputLimitWatcher(val other: Any?, val kind: Int) : TextWatcher {
                 if (other != null) {
                     val inputBinding: InputFieldBinding = other.b as InputFieldBindingImpl
                     val text = (inputBinding.input as TextView).text.toString()
-                    inputBinding.viewModel?.invitationCode?.g(text)
+                    inputBinding.viewModel?.inviteCode?.value = text
                 }
             }
         }

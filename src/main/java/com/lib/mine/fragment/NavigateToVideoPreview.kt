@@ -2,7 +2,7 @@ package com.lib.mine.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.whenStateAtLeast
 import kotlinx.coroutines.launch
 
 internal fun AnchorInfoFragment.navigateToVideoPreview() {
@@ -10,12 +10,9 @@ internal fun AnchorInfoFragment.navigateToVideoPreview() {
     // destroyed.
     lifecycleScope.launch {
         // The request is gated on the fragment being at least CREATED.
-        x_2.k(this@navigateToVideoPreview, Lifecycle.State.CREATED) {
-            viewModel.fetchUserPrivateVideos(
-                userId = viewModel.anchorId,
-                responseListener = { },
-                onInterceptedListener = { }
-            )
+        this@navigateToVideoPreview.lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
+            // The videos go to the observer's video branch (kind 6), which redraws the strip.
+            viewModel.getUserPrivateVideos(viewModel.anchorId, AnchorInfoObserver(this@navigateToVideoPreview, 6)) { }
         }
     }
 }

@@ -13,7 +13,7 @@ import com.lib.common.component.BaseFragment
 import com.lib.mine.R
 import com.lib.mine.entity.ReportReason
 import app.permission.ui.SimpleDialog
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.lib.mine.widget.DividerBuilder
 import app.misc.ConsumeListener
 import reports.ReportReasonRes
 import util.DimenUtils
@@ -21,11 +21,11 @@ import util.DimenUtils
 class ReportFragment : BaseFragment() {
 
     lateinit var viewBinding: FeedbackBinding
-    private var contextHelper: SimpleDialog? = null
+    internal var contextHelper: SimpleDialog? = null
     /**
      * The same value fills the hint text and locates the coloured span, so both must stay equal.
      */
-    private val keywordLazy: Lazy<String> = lazy(ReportIdSupplier(ReportFragment@this, 0))
+    internal val keywordLazy: Lazy<String> = lazy { ReportIdSupplier(this, 0).invoke() as String }
 
     override fun getLayoutId(): Int {
         return R.layout.feedback
@@ -73,10 +73,10 @@ class ReportFragment : BaseFragment() {
         // Submit starts disabled until input enables it.
         viewBinding.submitText.isEnabled = false
         // The 200 limit here is the denominator shown by the character counter.
-        viewBinding.editReportDescription.filters = arrayOf(InputFilter.LengthFilter(200))
+        viewBinding.inputText.filters = arrayOf(InputFilter.LengthFilter(200))
         // Value 6 is the IME "done" action.
-        viewBinding.editReportDescription.imeOptions = 6
-        viewBinding.editReportDescription.addTextChangedListener(InputLimitWatcher(this, 0))
+        viewBinding.inputText.imeOptions = 6
+        viewBinding.inputText.addTextChangedListener(InputLimitWatcher(this, 0))
     }
 
     override fun setupListeners() {

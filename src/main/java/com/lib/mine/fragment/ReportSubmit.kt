@@ -5,9 +5,9 @@ import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.delay
 
 internal suspend fun ReportFragment.submitReport() {
-    progressDialog.show()
+    contextHelper?.show()
     delay(350)
-    progressDialog.dismiss()
+    contextHelper?.dismiss()
     // The report keyword is emitted only after the dialog is dismissed, and before the activity
     // finishes, so subscribers receive it while this screen still exists.
     EventBus.with<Any>("event_report_user").emit(keywordLazy.value)

@@ -35,7 +35,7 @@ class SwitchedFunction0(val other: Any?, val kind: Int) : () -> Any? {
             }
             2 -> {
                 val view = other as AnchorInfoView
-                view.commonViewModel.requestAnchorInfo(view.viewModel.anchorId, AnchorInfoCallback(view, 0))
+                view.viewModel.getUserInfo(AnchorInfoCallback(view, 0), view.viewModel.anchorId)
                 Unit
             }
             3 -> {

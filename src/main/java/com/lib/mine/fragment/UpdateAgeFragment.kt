@@ -16,9 +16,9 @@ import wheel.WheelDateHelper
 import java.util.Calendar
 
 class UpdateAgeFragment : BaseFragment() {
-    private val viewModel: MeViewModel by activityViewModels()
-    private lateinit var viewBinding: DatePickerBinding
-    private var birthday: Birthday? = null
+    val viewModel: MeViewModel by activityViewModels()
+    lateinit var viewBinding: DatePickerBinding
+    var birthday: Birthday? = null
 
     override fun getLayoutId(): Int = R.layout.update_age
 
@@ -27,15 +27,15 @@ class UpdateAgeFragment : BaseFragment() {
     }
 
     override fun setListeners() {
-        viewBinding.editInfo.addTextChangedListener(InputLimitWatcher(viewBinding, 1))
-        viewBinding.confirmText.setOnClickListener(FragmentClickListener(viewBinding.confirmText, this, 2))
+        viewBinding.cancelText.addTextChangedListener(InputLimitWatcher(viewBinding, 1))
+        viewBinding.confirmText.setOnClickListener(DebouncedClickListener(viewBinding.confirmText, this, 2))
 
     }
 
     override fun bindView(view: View) {
         viewBinding = DatePickerBinding.bind(view)
         val age = UserSession.getUser().age.toString()
-        viewBinding.editInfo.setText(age)
+        viewBinding.cancelText.setText(age)
         val dayWheel = viewBinding.dayWheel
         val monthWheel = viewBinding.monthWheel
         val yearWheel = viewBinding.yearWheel

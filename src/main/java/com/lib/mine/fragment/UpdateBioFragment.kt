@@ -11,7 +11,7 @@ import com.lib.mine.viewmodel.MeViewModel
 import app.player.ClickActionListener
 
 class UpdateBioFragment : BaseFragment() {
-    private val viewModel: MeViewModel by activityViewModels()
+    val viewModel: MeViewModel by activityViewModels()
     private lateinit var viewBinding: SearchBarBinding
 
     override fun getLayoutId(): Int = R.layout.update_bio

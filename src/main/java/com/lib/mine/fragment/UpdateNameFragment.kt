@@ -11,7 +11,7 @@ import com.lib.mine.viewmodel.MeViewModel
 import app.player.ClickActionListener
 
 class UpdateNameFragment : BaseFragment() {
-    private val viewModel: MeViewModel by activityViewModels()
+    val viewModel: MeViewModel by activityViewModels()
     private lateinit var viewBinding: InputBinding
 
     override fun getLayoutId(): Int = R.layout.update_name
@@ -21,7 +21,7 @@ class UpdateNameFragment : BaseFragment() {
     }
 
     override fun setListeners() {
-        viewBinding.editInfo.addTextChangedListener(InputLimitWatcher(viewBinding, 3))
+        viewBinding.inputText.addTextChangedListener(InputLimitWatcher(viewBinding, 3))
         viewBinding.actionText.setOnClickListener(ClickActionListener(viewBinding.actionText, 7, viewBinding, this))
     }
 
@@ -30,7 +30,7 @@ class UpdateNameFragment : BaseFragment() {
 
         // The nickname is set before the post below, so the posted action runs with the text
         // already in place.
-        viewBinding.editInfo.setText(UserSession.getUser().nickName)
+        viewBinding.inputText.setText(UserSession.getUser().nickName)
         // Posting to rootLayout defers this work until after layout.
         viewBinding.rootLayout.post(o_2(19, viewBinding, this))
     }

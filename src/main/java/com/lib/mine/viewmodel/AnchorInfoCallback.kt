@@ -1,5 +1,8 @@
 package com.lib.mine.viewmodel
 
+import com.lib.common.http.api.user.AnchorGiftBean
+import com.lib.common.http.api.user.UserPrivateVideoBean
+
 /**
  * Success handler of the profile lists of [viewModel]: kind 0 stores the received gifts (read
  * through videoList by the gift wall), kind 1 the private videos (read through giftList by the
@@ -18,9 +21,13 @@ class AnchorInfoCallback(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(data: Any?) {
         val list = data as? List<*> ?: emptyList<Any?>()
-        val target = if (kind == 0) viewModel.videoList else viewModel.giftList
-        target.clear()
-        target.addAll(list)
+        if (kind == 0) {
+            viewModel.videoList.clear()
+            viewModel.videoList.addAll(list.filterIsInstance<AnchorGiftBean>())
+        } else {
+            viewModel.giftList.clear()
+            viewModel.giftList.addAll(list.filterIsInstance<UserPrivateVideoBean>())
+        }
         (observer as (Any?) -> Any?).invoke(data)
     }
 }

@@ -1,6 +1,5 @@
 package com.lib.mine.viewmodel;
 
-import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.DispatchFunction;
@@ -8,13 +7,15 @@ import com.lib.anchor.ext.AnchorEventDispatcher;
 import com.lib.anchor.viewmodel.SuccessCallback;
 import com.lib.common.component.BaseViewModelKt;
 import com.lib.common.http.api.login.UserInfo;
+import com.lib.common.http.api.user.AnchorGiftBean;
+import com.lib.common.http.api.user.UserPrivateVideoBean;
 import com.lib.main.MainEvent;
-import com.lib.mine.fragment.AnchorGiftObserver;
-import com.lib.mine.fragment.AnchorInfoObserver;
-import com.lib.mine.fragment.AnchorVideoObserver;
-
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the state of one anchor's profile screen; anchorId stays -1 until a caller sets it.
@@ -22,16 +23,27 @@ import java.util.ArrayList;
 public final class AnchorInfoViewModel extends ViewModel {
     public int anchorId = -1;
     public UserInfo userInfo;
-    public final ArrayList giftList = new ArrayList();
-    public final ArrayList videoList = new ArrayList();
+    /** The private videos of the profile (read by the video strip). */
+    public final ArrayList<UserPrivateVideoBean> giftList = new ArrayList<>();
+    /** The gifts the profile received (read by the gift wall). */
+    public final ArrayList<AnchorGiftBean> videoList = new ArrayList<>();
+
+    /** The received gifts, cleared when loading them fails. */
+    public final ArrayList<AnchorGiftBean> getItems() {
+        return videoList;
+    }
+
     public boolean isFollowing = false;
+    /** Whether a preview opened from this profile offers a next button. */
+    public boolean isShowNext = false;
 
     /**
-     * Fetches the gifts anchor id has received; the trailing 8 is passed through unchanged to
-     * requestWithDefaults, as in every request here.
+     * Fetches the gifts anchor id has received; they are stored and handed to observer.
      */
-    public final void getAnchorGiftReceived(int id, AnchorGiftObserver observer) {
-        BaseViewModelKt.requestWithDefaults(this, new AnchorInfoViewModel$getAnchorGiftReceived$1(id, null),
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final void getAnchorGiftReceived(int id, Function1<Object, Object> observer) {
+        BaseViewModelKt.requestWithDefaults(this,
+                (Function1) (Object c) -> AnchorGiftReceivedKt.anchorGiftReceived(id, (Continuation) c),
                 new AnchorInfoCallback(this, observer, 0), new DispatchFunction(this, 12));
     }
 
@@ -39,16 +51,20 @@ public final class AnchorInfoViewModel extends ViewModel {
      * The callback is cast to AnchorInfoObserver, so passing any other Function1<Object, Object> fails with
      * ClassCastException.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public final void getUserInfo(Function1<Object, Object> callback, int id) {
-        BaseViewModelKt.requestWithDefaults(this, new AnchorInfoViewModel$getUserInfo$2(id, null),
-                new SuccessCallback((AnchorInfoObserver) callback, 12), new MainEvent(4));
+        BaseViewModelKt.requestWithDefaults(this,
+                (Function1) (Object c) -> UserInfoKt.userInfo(id, (Continuation) c),
+                new SuccessCallback(callback, 12), new MainEvent(4));
     }
 
     /**
-     * Success goes to observer, while the third handler is built around videoObserver.
+     * Success stores the videos and goes to observer; a failure empties them and runs onFail.
      */
-    public final void getUserPrivateVideos(int id, AnchorInfoObserver observer, AnchorVideoObserver videoObserver) {
-        BaseViewModelKt.requestWithDefaults(this, new AnchorInfoViewModel$userPrivateVideos$1(id, null),
-                new AnchorInfoCallback(this, observer, 1), new AnchorEventDispatcher(15, this, videoObserver));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final void getUserPrivateVideos(int id, Function1<Object, Object> observer, Function0<Object> onFail) {
+        BaseViewModelKt.requestWithDefaults(this,
+                (Function1) (Object c) -> UserPrivateVideosKt.userPrivateVideos(id, (Continuation) c),
+                new AnchorInfoCallback(this, observer, 1), new AnchorEventDispatcher(15, this, onFail));
     }
 }

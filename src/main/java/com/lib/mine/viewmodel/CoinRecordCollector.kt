@@ -6,14 +6,14 @@ import com.lib.common.http.model.common.Page
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class CoinRecordCollector(page: Page, endReached: Ref.BooleanRef, viewModel: ChargeConsumeViewModel) :
-    c_2<DataResult<List<UserCoinRecord>?>> {
+class CoinRecordCollector(page: Page, endReached: Ref.BooleanRef, viewModel: UserCoinViewModel) :
+    FlowCollector<DataResult<List<UserCoinRecord>?>> {
     private val endReached: Ref.BooleanRef
     private val page: Page
-    private val viewModel: ChargeConsumeViewModel
+    private val viewModel: UserCoinViewModel
 
     init {
         this.viewModel = viewModel

@@ -33,7 +33,7 @@ suspend fun UserCoinViewModel.initUserCoinRecordList(refreshReference: WeakRefer
     }
     // Starts false, so a failure before any data arrives ends loading with no more data.
     val hasMore: Ref.BooleanRef = Ref.BooleanRef()
-    repository.getCoinRecord(page, period).catch {
+    repository.getUserCoinRecord(page, period).catch {
         // On failure, stop the refresh / load-more indicators on the main thread
         withContext(Dispatchers.Main) {
             refreshReference.get()?.let {

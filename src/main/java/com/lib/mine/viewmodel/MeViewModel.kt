@@ -1,7 +1,7 @@
 package com.lib.mine.viewmodel
 
 import app.misc.ResultHandler
-import app.task.ActivityTask
+import tasks.ActivityTask
 import com.blankj.utilcode.util.LogUtils
 import com.lib.anchor.viewmodel.SuccessCallback
 import com.lib.common.component.requestWithDefaults
@@ -30,18 +30,18 @@ class MeViewModel : ViewModel() {
     fun updateAge(birthday: String, callback: ActivityTask) {
         LogUtils.d("debug", " --> 修改生日  birthday = $birthday")
         val requestBody = CommonParams.buildRequestBody(mapOf("birthday" to birthday))
-        return requestWithDefaults({ API.updateBirthday(requestBody) }, UserInfoCallback(4, callback), MainEvent(7))
+        return requestWithDefaults({ API.updateBirthday(requestBody) }, UserInfoCallback(4) { callback() }, MainEvent(7))
     }
 
     //修改自己的简介内容
     fun updateBio(bio: String, callback: SwitchedFunction0) {
         val requestBody = CommonParams.buildRequestBody(mapOf("introduce" to bio))
-        return requestWithDefaults({ API.updateBio(requestBody) }, UserInfoCallback(2, callback), MainEvent(5))
+        return requestWithDefaults({ API.updateBio(requestBody) }, UserInfoCallback(2) { callback() }, MainEvent(5))
     }
 
     //修改自己的昵称内容
     fun updateNickName(name: String, callback: SwitchedFunction0) {
         val requestBody = CommonParams.buildRequestBody(mapOf("nick_name" to name))
-        return requestWithDefaults({ API.updateNickName(requestBody) }, UserInfoCallback(3, callback), MainEvent(6))
+        return requestWithDefaults({ API.updateNickName(requestBody) }, UserInfoCallback(3) { callback() }, MainEvent(6))
     }
 }

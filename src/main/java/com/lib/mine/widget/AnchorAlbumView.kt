@@ -114,10 +114,15 @@ class AnchorAlbumView @JvmOverloads constructor(
         }
     }
 
+    /** Opens the album at the photo the carousel shows. */
+    fun showViewer() {
+        navigateToAlbum(currentPosition)
+    }
+
     /** A tap on a photo of the carousel: reports it and opens the album at that photo. */
     fun handlePhotoClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
         runCatching {
-            AnalyticsTracker.track(viewModel.anchorId, viewModel.userInfo?.isRobot ?: false)
+            AnalyticsTracker.track(mapOf("action" to "profile_photo_click", "anchor_id" to viewModel.anchorId, "is_robot" to (viewModel.userInfo?.isRobot ?: false)))
             navigateToAlbum(position)
         }
     }
@@ -148,7 +153,7 @@ class AnchorAlbumView @JvmOverloads constructor(
         // Any failure while tracking or navigating is swallowed so a tap never crashes the view.
         adapter.addOnItemChildClickListener(R.id.root_layout) { _, _, position ->
             runCatching {
-                AnalyticsTracker.track(viewModel.anchorId, viewModel.userInfo?.isRobot ?: false)
+                AnalyticsTracker.track(mapOf("action" to "profile_photo_click", "anchor_id" to viewModel.anchorId, "is_robot" to (viewModel.userInfo?.isRobot ?: false)))
                 navigateToAlbum(position)
             }
         }
@@ -190,7 +195,7 @@ class AnchorAlbumView @JvmOverloads constructor(
                 country = user.userCountry,
                 costPer = user.costPer,
                 isRobot = user.isRobot,
-                isNormalUser = user.isNormalUser,
+                isNormalUser = user.isNormalUser(),
                 isFollow = user.isFollow,
                 botType = user.botType,
                 apStatus = user.apStatus,

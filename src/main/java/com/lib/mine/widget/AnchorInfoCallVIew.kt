@@ -26,8 +26,8 @@ class AnchorInfoCallVIew @JvmOverloads constructor(
      * The cost is always bound, but the badge shows only for VIP users without a live card.
      */
     fun bind(num: Int) {
-        viewBinding.textCallCost.bindData(num)
-        viewBinding.textCallCost.setVisibleOrGone(UserSession.getUser().isVip && !UserSession.getUser().hasLiveCard)
+        viewBinding.costText.bindData(num)
+        viewBinding.costText.setVisibleOrGone(UserSession.getUser().isVip() && !UserSession.getUser().hasLiveCard)
     }
 
     /**
@@ -35,14 +35,14 @@ class AnchorInfoCallVIew @JvmOverloads constructor(
      */
     fun setCallState() {
         setBackgroundResource(R.drawable.bg_a78cf5_corner_10)
-        viewBinding.textCallCost.setVisibleOrGone(true)
+        viewBinding.costText.setVisibleOrGone(true)
         val string = DimenUtils.getString(context, R.string.text_call)
         viewBinding.labelText.text = string
     }
 
     fun setFreeState() {
         setBackgroundResource(R.drawable.bg_ff5b8d_corner_10)
-        viewBinding.textCallCost.setVisibleOrGone(false)
+        viewBinding.costText.setVisibleOrGone(false)
         val string = DimenUtils.getString(context, R.string.text_call_free)
         viewBinding.labelText.text = string
     }
@@ -53,7 +53,7 @@ class AnchorInfoCallVIew @JvmOverloads constructor(
      */
     fun setLikeState() {
         setBackgroundResource(R.drawable.bg_ff5648_corner_10)
-        viewBinding.textCallCost.setVisibleOrGone(false)
+        viewBinding.costText.setVisibleOrGone(false)
         viewBinding.animationView.setImageResource(R.drawable.ic_heart)
         val string = DimenUtils.getString(context, R.string.text_like)
         viewBinding.labelText.text = string

@@ -15,7 +15,7 @@ import com.lib.common.utils.AnalyticsTracker
 import com.lib.mine.R
 import com.lib.mine.viewmodel.AnchorInfoViewModel
 import app.ui.binding3.IconListBinding
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.lib.mine.widget.DividerBuilder
 import router.RouteNavigator
 import adapters.AnchorVideoAdapter
 import util.DimenUtils
@@ -64,25 +64,25 @@ class AnchorInfoVideoView @JvmOverloads constructor(
             postcard.withInt("data_user_id", viewModel.anchorId)
             // With no user info loaded, cost, age and status fields fall back to 0, false or empty
             // rather than failing the navigation.
-            postcard.withInt("data_cost_per", viewModel.userInfo?.getCostPer() ?: 0)
+            postcard.withInt("data_cost_per", viewModel.userInfo?.costPer ?: 0)
             // The preview screen is opened with its next button turned off.
             postcard.withBoolean("DATA_IS_SHOW_NEXT", false)
             postcard.withParcelable(
                 "data_video_preview",
                 LaunchVideoPreviewData(
                     anchorId = viewModel.anchorId,
-                    nickName = viewModel.userInfo?.getNickName().orEmpty(),
-                    headImage = viewModel.userInfo?.getHeadImage().orEmpty(),
-                    age = viewModel.userInfo?.getAge() ?: 0,
-                    country = viewModel.userInfo?.getUserCountry(),
-                    costPer = viewModel.userInfo?.getCostPer() ?: 0,
-                    isRobot = viewModel.userInfo?.isRobot() ?: false,
-                    isFollow = viewModel.userInfo?.isFollow() ?: false,
+                    nickName = viewModel.userInfo?.nickName.orEmpty(),
+                    headImage = viewModel.userInfo?.headImage.orEmpty(),
+                    age = viewModel.userInfo?.age ?: 0,
+                    country = viewModel.userInfo?.userCountry,
+                    costPer = viewModel.userInfo?.costPer ?: 0,
+                    isRobot = viewModel.userInfo?.isRobot ?: false,
+                    isFollow = viewModel.userInfo?.isFollow ?: false,
                     isNormalUser = viewModel.userInfo?.isNormalUser() == true,
-                    botType = viewModel.userInfo?.getBotType().orEmpty(),
-                    apStatus = viewModel.userInfo?.getApStatus() ?: 0,
-                    robotType = viewModel.userInfo?.getBotType().orEmpty(),
-                    realAnchorId = viewModel.userInfo?.getRealAnchorId() ?: 0,
+                    botType = viewModel.userInfo?.botType.orEmpty(),
+                    apStatus = viewModel.userInfo?.apStatus ?: 0,
+                    robotType = viewModel.userInfo?.botType.orEmpty(),
+                    realAnchorId = viewModel.userInfo?.realAnchorId ?: 0,
                 )
             )
         }
@@ -93,7 +93,7 @@ class AnchorInfoVideoView @JvmOverloads constructor(
         runCatching {
             AnalyticsTracker.trackVideoPreview(
                 viewModel.anchorId,
-                viewModel.userInfo?.isRobot() ?: false
+                viewModel.userInfo?.isRobot ?: false
             )
             navigateToVideoPreview(position)
         }
@@ -104,19 +104,19 @@ class AnchorInfoVideoView @JvmOverloads constructor(
         // never takes space or offers a tap.
         setVisibleOrGone(videos.isNotEmpty())
         adapter.submitList(videos)
-        viewBinding.imageArrow.setVisibleOrGone(videos.isNotEmpty())
+        viewBinding.iconImage.setVisibleOrGone(videos.isNotEmpty())
     }
 
     fun setListener() {
         // The arrow always opens the preview at the first video.
-        listOf(viewBinding.imageArrow).forEach { item ->
+        listOf(viewBinding.iconImage).forEach { item ->
             item.setOnClickListener { navigateToVideoPreview(0) }
         }
         adapter.addOnItemChildClickListener(R.id.img_preview_item) { _, _, position ->
             runCatching {
                 AnalyticsTracker.trackVideoPreview(
                     viewModel.anchorId,
-                    viewModel.userInfo?.isRobot() ?: false
+                    viewModel.userInfo?.isRobot ?: false
                 )
                 navigateToVideoPreview(position)
             }

@@ -33,10 +33,23 @@ class AnchorInfoView @JvmOverloads constructor(
     private val viewBinding = OrderItemBinding.inflate(context.inflaterFromContext(), this)
 
     init {
-        viewBinding.viewFollow.setOnClickListener {
+        viewBinding.contentLayout.setOnClickListener {
             viewModel.apply {
                 handleFollowArena(context, 0)
             }
+        }
+    }
+
+    /**
+     * The follow button: unfollows a followed anchor and follows one not followed yet; the button
+     * is redrawn from the result (FollowClickListener kind 0 unfollow, 1 follow).
+     */
+    private fun handleFollowArena(context: android.content.Context, kind: Int) {
+        val user = viewModel.userInfo ?: return
+        if (user.isFollow) {
+            commonViewModel.unFollow(viewModel.anchorId, FollowClickListener(this, 0))
+        } else {
+            commonViewModel.follow(viewModel.anchorId, { followed -> FollowClickListener(this, 1).invoke(followed) }, user.nickName)
         }
     }
 
@@ -62,6 +75,12 @@ class AnchorInfoView @JvmOverloads constructor(
             val offStatusText = DimenUtils.getString(context, R.string.off_status_text)
             viewBinding.countText.text = offStatusText
         }
+
+        // A state the server did not report is drawn like offline, with the "uncertain" text.
+        AnchorState.UNKNOWN -> {
+            viewBinding.footer.setBackgroundResource(R.drawable.main_type_selected_shape_bg)
+            viewBinding.countText.text = DimenUtils.getString(context, R.string.common_text_status_uncertain)
+        }
     }
 
     private fun updateAnchorLevel(level: Int) {
@@ -82,56 +101,56 @@ class AnchorInfoView @JvmOverloads constructor(
     private fun updateFollowViewVisible(user: UserInfo) {
         // if the current user can't be read, treat them as a normal user
         kotlin.runCatching {
-            UserSession.getUser().isNormalUser
+            UserSession.getUser().isNormalUser()
         }.run {
             when {
                 // getOrThrow cannot throw here because the failure case is tested first.
                 exceptionOrNull() != null || getOrThrow() -> {
                     if (UserSession.isVip()) {
-                        viewBinding.viewFollow.setVisibleOrGone(true)
+                        viewBinding.contentLayout.setVisibleOrGone(true)
                     } else {
-                        viewBinding.viewFollow.setVisibleOrGone(false)
+                        viewBinding.contentLayout.setVisibleOrGone(false)
                     }
                 }
 
                 user.isNormalUser() -> {
-                    viewBinding.viewFollow.setVisibleOrGone(true)
+                    viewBinding.contentLayout.setVisibleOrGone(true)
                 }
             }
         }
     }
 
     fun bind(user: UserInfo) {
-        viewBinding.statusText.text = user.getNickName()
-        viewBinding.titleText.text = "${user.getAge()}"
+        viewBinding.statusText.text = user.nickName
+        viewBinding.titleText.text = "${user.age}"
         // Gender 1 is male. Gender 2 and any other value show the female icon.
-        viewBinding.imageGender.setImageResource(
-            when (user.getGender()) {
+        viewBinding.iconImage.setImageResource(
+            when (user.gender) {
                 1 -> R.drawable.male_icon
                 2 -> R.drawable.female_icon
                 else -> R.drawable.female_icon
             }
         )
-        user.getGender().setBackgroundByState(viewBinding.viewGender)
+        user.gender.setBackgroundByState(viewBinding.divider)
 
-        viewBinding.labelText.text = "${DimenUtils.getString(context, R.string.how_message)}${user.getUserNumber()}"
-        viewBinding.imageHead.loadImageWithCallback(user.getHeadImage())
-        viewBinding.infoText.text = user.getCountryEn()
+        viewBinding.labelText.text = "${DimenUtils.getString(context, R.string.how_message)}${user.userNumber}"
+        viewBinding.photoView.loadImageWithCallback(user.headImage)
+        viewBinding.infoText.text = user.countryEn
 
-        val iconRes = CountryFlagIcons.getListIconRes(user.getCountryIso())
+        val iconRes = CountryFlagIcons.getListIconRes(user.countryIso)
         // Returns -1 for an unknown country code; the flag is then left unchanged, and may still
         // show the previous user's flag.
-        if (iconRes != -1) viewBinding.imageCountry.loadResourceImage(iconRes)
+        if (iconRes != -1) viewBinding.imageRight.loadResourceImage(iconRes)
 
         updateFollowViewVisible(user)
-        setFollowView(user.isFollow())
-        updateAnchorLevel(user.getWeeklyLv())
+        setFollowView(user.isFollow)
+        updateAnchorLevel(user.weeklyLv)
         setOnlineStatus(user)
 
         viewBinding.subtitleText.apply {
-            text = user.getProfile().getIntroduce()
+            text = user.profile.introduce
             // A blank introduction hides the text so it leaves no empty line.
-            setVisibleOrGone(!user.getProfile().getIntroduce().isBlank())
+            setVisibleOrGone(!user.profile.introduce.isBlank())
         }
     }
 
@@ -146,12 +165,12 @@ class AnchorInfoView @JvmOverloads constructor(
         // button shown.
         viewModel.userInfo?.isFollow = follow
         if (follow) {
-            viewBinding.viewFollow.setBackgroundResource(R.drawable.bottom_tv_tracked_shape_bg)
+            viewBinding.contentLayout.setBackgroundResource(R.drawable.bottom_tv_tracked_shape_bg)
             viewBinding.imageLeft.setImageResource(R.drawable.ic_follow_heart)
             viewBinding.priceText.text = DimenUtils.getString(context, R.string.already_followed)
             viewBinding.priceText.setTextColor(ContextCompat.getColor(context, R.color.greyBB))
         } else {
-            viewBinding.viewFollow.setBackgroundResource(R.drawable.rightinfo_shape_bg)
+            viewBinding.contentLayout.setBackgroundResource(R.drawable.rightinfo_shape_bg)
             viewBinding.imageLeft.setImageResource(R.drawable.main_right_top_videocall_icon)
             viewBinding.priceText.text = DimenUtils.getString(context, R.string.follow_text)
             viewBinding.priceText.setTextColor(ContextCompat.getColor(context, R.color.globalColor))

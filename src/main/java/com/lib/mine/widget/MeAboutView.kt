@@ -55,9 +55,9 @@ class MeAboutView @JvmOverloads constructor(
         title: String, color: Int = Color.parseColor("#FF6027")
     ) {
         val binder = this.binding
-        binder.textMeAboutSubTitle.setVisibleOrGone(true)
-        binder.textMeAboutSubTitle.text = title
-        binder.textMeAboutSubTitle.setTextColor(color)
+        binder.textOne.setVisibleOrGone(true)
+        binder.textOne.text = title
+        binder.textOne.setTextColor(color)
     }
 
     /**

@@ -38,7 +38,7 @@ class MeInfoView @JvmOverloads constructor(
         binder.phoneText.text = user?.nickName
         binder.nameText.text = "ID:${user?.userNumber}"
         // 2131231620: placeholder avatar drawable
-        binder.imageHeadPortrait.loadImageWithCallback(user?.headImage.orEmpty(), 2131231620) { }
+        binder.avatarImage.loadImageWithCallback(user?.headImage.orEmpty(), 2131231620) { }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lib.ne.widget
 
 import childview.NearbyChildViewManager
+import app.callbacks.ClickListener
 import app.callbacks.RemoveViewListener
 import app.common.DebugLog
 import com.lib.common.http.api.login.UserInfo
@@ -32,7 +33,7 @@ class NearbyHeadContainerView @JvmOverloads constructor(
     private val rect = Rect()
     private val headViewWidth = DimenUtils.dp(80)
     private val headViewHeight = DimenUtils.dp(100)
-    private val runnable: (childView: View) -> Unit = {
+    internal val runnable: (childView: View) -> Unit = {
         setScaleAnim(it, 1f, 0f, false)
     }
     /**
@@ -76,9 +77,8 @@ class NearbyHeadContainerView @JvmOverloads constructor(
             layoutParams.topMargin = random.top
             addView(childView, layoutParams)
             setScaleAnim(childView, 0f, 1f, true)
-            childView.setOnClickListener {
-                LiveRoomModule.openPrivateChatPage(childView.context, userInfo)
-            }
+            // A tap opens the user's profile (ClickListener kind 0).
+            childView.setOnClickListener(ClickListener(userInfo, 0, childView))
             handler.postDelayed({
                 runnable(childView)
                 nearbyViewModel.robotCache.put(headImage, false)

@@ -11,7 +11,6 @@ import com.lib.common.http.api.sign.SignData
 import com.lib.common.kotlin_ext.MessageOrPayAction
 import com.lib.connect.ProviderFactory
 import com.lib.main.MainActivity
-import com.lib.main.ext.VipDiscountDialogAction
 
 /**
  * Service of the match module (route "/match/service", implemented by
@@ -56,8 +55,8 @@ interface IMatchProvider : IProvider {
         robotType: String?,
         firstChargeMode: Boolean,
         isBackConnect: Boolean,
-        vipDiscountAction: VipDiscountDialogAction?,
-        firstChargeAction: (() -> Unit)?
+        vipDiscountAction: (() -> Any?)?,
+        firstChargeAction: (() -> Any?)?
     )
 
     fun showSignRewardDialog(context: Activity?, rewards: List<Day>, fromSource: String, providerFactory: ProviderFactory?)

@@ -55,6 +55,18 @@ class SystemMessageDelegate : IMessageDelegate {
          * msgFormat value that marks a message as business data.
          */
         private const val MSG_FORMAT_BUSINESS = 1
+
+        /** Static entry for route callbacks: fills the call-user extras on a fresh delegate. */
+        fun applyCallUserParams(dto: VideoCallRespDTO, callCommonParams: CallCommonParams, postcard: Postcard) =
+            SystemMessageDelegate().applyCallUserParams(dto, callCommonParams, postcard)
+
+        /** Static entry for route callbacks; the url arrives boxed in a Ref (empty when unset). */
+        fun applyProxyCallParams(
+            dto: VideoCallRespDTO,
+            videoUrl: kotlin.jvm.internal.Ref.ObjectRef<*>,
+            callCommonParams: CallCommonParams,
+            postcard: Postcard
+        ) = SystemMessageDelegate().applyProxyCallParams(dto, videoUrl.element as? String ?: "", callCommonParams, postcard)
     }
 
     private val wsRecommendLock = Mutex()
@@ -140,8 +152,8 @@ class SystemMessageDelegate : IMessageDelegate {
      */
     private fun isRecommendBlocked(): Boolean {
         return (ActivityStateManager.isInBackground()
-                || ARouter.getInstance().navigation(IMeProvider::class.java).isCalling()
-                || ARouter.getInstance().navigation(IMatchProvider::class.java).isJoinMatch()
+                || ARouter.getInstance().navigation(IMeProvider::class.java).getEnabled()
+                || ARouter.getInstance().navigation(IMatchProvider::class.java).isSupported()
                 || ManagerFlags.aiRecommendStarted
                 || !AppUtils.isAppForeground()
                 || ActivityStateManager.isRandomMatchRunning()
@@ -180,7 +192,7 @@ class SystemMessageDelegate : IMessageDelegate {
                 // otherwise it is skipped without a notice, though its callId is still reported
                 // below.
                 if (AppUtils.isAppForeground() &&
-                    !ARouter.getInstance().navigation(IMeProvider::class.java).isCalling()
+                    !ARouter.getInstance().navigation(IMeProvider::class.java).getEnabled()
                 ) {
                     if (ActivityStateManager.isRandomMatchRunning() || ActivityStateManager.isSysCallingOrConnected() ||
                         ActivityStateManager.isInPayPanel() || ActivityStateManager.isInMajorLottery()
@@ -322,8 +334,8 @@ class SystemMessageDelegate : IMessageDelegate {
                 // after the save has finished.
                 withContext(Dispatchers.Main) {
                     UserSession.getUser().apply {
-                        setVipExpireAt(vipChangeResp.vipExpireAt)
-                        setVipLevel(vipChangeResp.vipLevel)
+                        vipExpireAt = vipChangeResp.vipExpireAt
+                        vipLevel = vipChangeResp.vipLevel
                     }.let(UserSession::saveUser)
                 }
                 EventBus.with<VIPChangeResp>("event_subscribe_success").emit(vipChangeResp)

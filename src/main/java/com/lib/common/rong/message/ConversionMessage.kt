@@ -1,5 +1,8 @@
 package com.lib.common.rong.message
 
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.lib.common.R
 import com.lib.common.database.entity.ConversionHistoryMessage
 import com.lib.common.utils.UserSession
 
@@ -31,6 +34,25 @@ data class ConversionMessage<T>(
 ) {
     /** Sent by the signed-in user. */
     fun isSelf(): Boolean = senderUserId == UserSession.getCurrentUid().toString()
+
+    /** The sender's avatar, as the chat rows load it. */
+    val avatarUrl: String
+        get() = avatar
+
+    /** Still on its way: the sending row shows its progress bar instead of the status label. */
+    val isSending: Boolean
+        get() = messageStatus == MessageStatus.SENDING.value
+
+    /**
+     * Background tint of a sent row's status label: the read colour once the peer has read the
+     * message, otherwise 0 (no tint), as in the text rows.
+     */
+    fun messageBgTint(context: Context): Int =
+        if (messageStatus == MessageStatus.REND.value) ContextCompat.getColor(context, R.color.userCardBlue) else 0
+
+    /** Text of a sent row's status label: "Read" once the peer has read the message, else empty. */
+    fun messageStatusContent(context: Context): CharSequence =
+        if (messageStatus == MessageStatus.REND.value) context.getString(R.string.logo_fail) else ""
 }
 
 /** The row stored in the local history (conversion_history_message); id 0 lets Room assign one. */

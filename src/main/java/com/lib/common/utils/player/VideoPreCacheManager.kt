@@ -37,6 +37,9 @@ object VideoPreCacheManager {
      * Consumes the list passed in, so callers lose every url taken from it; an empty list ends the
      * chain.
      */
+    /** Pre-caches the given urls; the list is copied, so the caller's list is left intact. */
+    fun preload(videoUrls: List<String>) = preCacheVideo(videoUrls.toMutableList())
+
     fun preCacheVideo(videoUrls: MutableList<String>) {
         runCatching {
             val defaultInputFilter = if (videoUrls.isEmpty()) {

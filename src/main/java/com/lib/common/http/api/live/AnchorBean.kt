@@ -33,7 +33,10 @@ data class AnchorBean(
     @SerializedName("weekly_lv")
     val weeklyLv: Int = 0,
     @SerializedName("CoverUrl")
-    val coverUrl: String = ""
+    val coverUrl: String = "",
+    /** Set by the server for anchors kept out of the list (they are still polled for status). */
+    @SerializedName("IsScreen")
+    val isScreen: Boolean = false
 ) {
     /** Robots have a dataStatus of 30 or more, as in UserInfo. */
     val isRobot: Boolean

@@ -1,5 +1,10 @@
 package validation
 
+// Part of the Kochava tracker's argument checks (see app/common/utils/ViewUtils.unbuilt.kt, its
+// only caller): it logs through Kochava's class logger, which the Kochava stand-in does not have,
+// so this file is left out of the build (build/excluded-sources.txt). Moved here verbatim from
+// ArgumentErrors.kt.
+
 import androidx.lifecycle.TaskHolder
 import logging.LoggerFactory
 

@@ -1,0 +1,8 @@
+package update
+
+/**
+ * An update that runs when executed.
+ */
+interface UpdateTask {
+    fun execute()
+}
