@@ -87,7 +87,7 @@ public final class SignCoverDialogBinding implements ViewBinding {
     public static SignCoverDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToParent false, then attached by hand, so bind always receives the
         // layout root.
-        View viewInflate = layoutInflater.inflate(R.layout.sign_cover_dialog, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.dialog_sign_task_reward, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -12,14 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lib.common.widget.CoverView;
 
-import viewbinding.ViewBinding;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a sign item layout. Twelve child ids must resolve in bind(), but only six of
  * them are kept as fields.
  */
 public final class SignItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView avatarImage;
 
@@ -38,9 +41,10 @@ public final class SignItemBinding implements ViewBinding {
   @NonNull
   public final ImageView badgeImage;
 
-  public SignItemBinding(@NonNull ImageView avatarImage, @NonNull ConstraintLayout container,
+  public SignItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarImage, @NonNull ConstraintLayout container,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View coverView,
       @NonNull ImageView badgeImage) {
+    this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.container = container;
     this.titleText = titleText;
@@ -78,73 +82,73 @@ public final class SignItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361930;
-      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131361934;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362265;
-      CoverView coverImage = (CoverView) ViewBindings.findChildViewById(id, rootView);
+      CoverView coverImage = (CoverView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362285;
-      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = 2131362286;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362825;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362826;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362960;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131363134;
-      CoverView overlayCover = (CoverView) ViewBindings.findChildViewById(id, rootView);
+      CoverView overlayCover = (CoverView) ViewBindings.findChildViewById(rootView, id);
       if (overlayCover == null) {
         break missingId;
       }
 
       id = 2131363138;
-      View coverView = ViewBindings.findChildViewById(id, rootView);
+      View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = 2131363164;
-      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = 2131363241;
-      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
@@ -153,12 +157,18 @@ public final class SignItemBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
       // The ConstraintLayout cast just above throws ClassCastException for any other root type,
       // even when every child was found.
-      return new SignItemBinding(avatarImage, container, titleText, subtitleText, coverView,
+      return new SignItemBinding(root, avatarImage, container, titleText, subtitleText, coverView,
           badgeImage);
     }
     // After the break, id still holds the last value assigned to it, which is the view that was
     // not found. It is turned into a resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

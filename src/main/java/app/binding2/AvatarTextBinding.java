@@ -29,12 +29,22 @@ public final class AvatarTextBinding implements ViewBinding {
     @NonNull
     public final LeftIconRightTextView vieLft;
 
+    /** Same view as ivAvatar, under the name LiveUserInfoView uses. */
+    @NonNull
+    public final CircleImageView imageHeadPortrait;
+
+    /** Same view as vieLft, under the name LiveUserInfoView uses. */
+    @NonNull
+    public final LeftIconRightTextView iconText;
+
     public AvatarTextBinding(@NonNull View rootView, @NonNull CircleImageView ivAvatar,
             @NonNull TextView nameText, @NonNull LeftIconRightTextView vieLft) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.nameText = nameText;
         this.vieLft = vieLft;
+        this.imageHeadPortrait = ivAvatar;
+        this.iconText = vieLft;
     }
 
     @NonNull

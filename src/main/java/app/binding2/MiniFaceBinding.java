@@ -9,17 +9,23 @@ import androidx.annotation.Nullable;
 
 import com.lib.live.widget.MiniFaceView;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import com.selretor.meet.R;
 
 /**
  * The layout's root is itself a MiniFaceView, so there are no child lookups.
  */
-public final class MiniFaceBinding implements LayoutBinding {
+public final class MiniFaceBinding implements ViewBinding {
     @NonNull
     public final MiniFaceView rootView;
 
+    /** Same view as rootView, under the name FloatingCameraXService's helpers use. */
+    @NonNull
+    public final MiniFaceView faceView;
+
     public MiniFaceBinding(@NonNull MiniFaceView rootView) {
         this.rootView = rootView;
+        this.faceView = rootView;
     }
 
     @NonNull
@@ -49,5 +55,11 @@ public final class MiniFaceBinding implements LayoutBinding {
 
         // Throws ClassCastException if the root is not a MiniFaceView.
         return new MiniFaceBinding((MiniFaceView) rootView);
+    }
+
+    @Override
+    @NonNull
+    public MiniFaceView getRoot() {
+        return rootView;
     }
 }

@@ -28,12 +28,22 @@ public final class ProgressViewBinding implements ViewBinding {
     @NonNull
     public final View view;
 
+    /** Same view as progressBar, under the name LiveFreeTimeView uses. */
+    @NonNull
+    public final CircularProgressView progressView;
+
+    /** Same view as tvText, under the name LiveFreeTimeView uses. */
+    @NonNull
+    public final TextView labelText;
+
     public ProgressViewBinding(@NonNull View rootView, @NonNull CircularProgressView progressBar,
             @NonNull TextView tvText, @NonNull View view) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.tvText = tvText;
         this.view = view;
+        this.progressView = progressBar;
+        this.labelText = tvText;
     }
 
     @NonNull

@@ -21,9 +21,14 @@ public final class StrokeTextImageBinding implements ViewBinding {
     @NonNull
     public final ImageView ivIcon;
 
+    /** Same view as ivIcon, under the name CombView uses. */
+    @NonNull
+    public final ImageView viewSendGift;
+
     public StrokeTextImageBinding(@NonNull View rootView, @NonNull ImageView ivIcon) {
         this.rootView = rootView;
         this.ivIcon = ivIcon;
+        this.viewSendGift = ivIcon;
     }
 
     @NonNull

@@ -18,6 +18,7 @@ object KvStore {
         return getMmkv().decodeInt(key, defaultValue)
     }
 
+    @JvmStatic
     fun getLong(key: String, defaultValue: Long): Long {
         return getMmkv().decodeLong(key, defaultValue)
     }
@@ -45,6 +46,7 @@ object KvStore {
         getMmkv().encode(key, value)
     }
 
+    @JvmStatic
     fun putLong(value: Long, key: String) {
         getMmkv().encode(key, value)
     }

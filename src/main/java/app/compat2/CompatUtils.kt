@@ -191,7 +191,7 @@ class CompatUtils {
         fun getEdgeDistance(edgeEffect: EdgeEffect): Float {
             // Edge distance is tracked only from Android S on; earlier versions always report 0.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                androidx.core.widget.f_2.b(edgeEffect)
+                androidx.core.widget.EdgeEffectCompat.getDistance(edgeEffect)
             } else 0f
         }
 
@@ -200,9 +200,9 @@ class CompatUtils {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Before Android S the pull is forwarded but no stretch distance is reported back,
                 // so the requested distance is returned as consumed.
-                androidx.core.widget.f_2.c(edgeEffect, distance, displacement)
+                androidx.core.widget.EdgeEffectCompat.onPullDistance(edgeEffect, distance, displacement)
             } else {
-                androidx.core.widget.e.a(edgeEffect, distance, displacement)
+                edgeEffect.onPull(distance, displacement)
                 distance
             }
         }
@@ -244,7 +244,7 @@ class CompatUtils {
 
         @JvmStatic
         fun isContextFixDisabled(ctx: android.content.Context): Boolean {
-            kotlin.collections.B_2.i(ctx, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) as SingletonCImpl
+            dagger.hilt.android.EntryPointAccessors.fromApplication(ctx, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) as SingletonCImpl
             val flags: Set<Boolean> = ImmutableSet.of()
             if (flags.size > 1) {
                 throw IllegalStateException("Cannot bind the flag @DisableFragmentGetContextFix more than once.")

@@ -88,7 +88,7 @@ class ClickActionListener(private val data: Any, private val mode: Int, private 
                     c as ImChatActivity
                     val popup = SelectPopupWindow(c)
                     com.lib.im.ImChatActivity.DEFAULT_INT
-                    val userId = c.chatViewModel.inputState.text.value as String
+                    val userId = c.chatViewModel.uidState.value as String
                     popup.onFirstOptionClick = ReportFeedbackAction(userId)
                     popup.onSecondOptionClick = ShowImageAction(14, c, userId)
                     d as ChatFragmentBinding

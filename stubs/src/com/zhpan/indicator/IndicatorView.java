@@ -91,6 +91,13 @@ public class IndicatorView extends View {
         return currentPosition;
     }
 
+    /** Marks the page at position (kept within the pages) as the current one. */
+    public void setCurrentPosition(int position) {
+        currentPosition = pageSize == 0 ? 0 : Math.max(0, Math.min(position, pageSize - 1));
+        slideProgress = 0f;
+        invalidate();
+    }
+
     /** Applies the settings made before it. */
     public void notifyDataChanged() {
         setVisibility(pageSize > 1 ? VISIBLE : INVISIBLE);

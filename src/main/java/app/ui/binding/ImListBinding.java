@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.utils.NotificationPermissionHelper;
-import com.lib.common.utils.PermissionUtils$OpenNotificationType;
+import com.lib.common.utils.PermissionUtils;
 import com.lib.im.widget.tablayout.ImListTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -84,11 +84,11 @@ public final class ImListBinding extends HomeFragmentBinding
       if (id != 1) {
          if (id == 2) {
             boolean anyAction = NotificationPermissionHelper.anyAction;
-            AnalyticsTracker.INSTANCE.track("close");
+            AnalyticsTracker.INSTANCE.trackAction("close");
             // Setting anyAction makes later bindings hide the header, because the visibility check
             // needs anyAction to be false.
             NotificationPermissionHelper.anyAction = true;
-            MutableStateFlow promptState = NotificationPermissionHelper.promptState;
+            MutableStateFlow promptState = NotificationPermissionHelper.notificationStateFlow;
 
             Object value;
             // The compare-and-set loop retries until FALSE is stored, so a concurrent write to
@@ -99,7 +99,7 @@ public final class ImListBinding extends HomeFragmentBinding
          }
       } else {
          boolean anyAction = NotificationPermissionHelper.anyAction;
-         NotificationPermissionHelper.reportNotificationOpen(PermissionUtils$OpenNotificationType.IM_LIST, "", "", "", "");
+         NotificationPermissionHelper.INSTANCE.reportNotificationOpen(PermissionUtils.OpenNotificationType.IM_LIST, "", "", "", "");
       }
    }
 
@@ -118,7 +118,7 @@ public final class ImListBinding extends HomeFragmentBinding
       boolean visible = false;
       boolean showState;
       if (stateDirty != 0L) {
-         MutableStateFlow state = NotificationPermissionHelper.notificationState;
+         StateFlow state = NotificationPermissionHelper.INSTANCE.getNotificationState();
          // This registers the flow as observed field 0, so later emissions reach n and set bit 0.
          androidx.databinding.g_2.b(this, state);
          Boolean value;

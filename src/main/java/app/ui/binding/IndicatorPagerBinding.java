@@ -6,14 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lib.common.widget.magicindicator.MagicIndicator;
+import com.selretor.meet.R;
 
-import U1.a_2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a plain View, so this binding works for any root type and has no inflate method.
  */
-public final class IndicatorPagerBinding implements a_2 {
+public final class IndicatorPagerBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -36,13 +37,13 @@ public final class IndicatorPagerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.indicator_view;
-      MagicIndicator indicatorView = (MagicIndicator) ViewFinder.findView(R.id.indicator_view, rootView);
+      MagicIndicator indicatorView = (MagicIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator_view);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.pager_view;
-      ViewPager pagerView = (ViewPager) ViewFinder.findView(R.id.pager_view, rootView);
+      ViewPager pagerView = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager_view);
       if (pagerView == null) {
         break missingId;
       }
@@ -52,5 +53,11 @@ public final class IndicatorPagerBinding implements a_2 {
     // id names whichever of the two views was not found first.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

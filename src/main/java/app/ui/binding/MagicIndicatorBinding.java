@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lib.common.widget.magicindicator.MagicIndicator;
 
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding holds a status bar view, an indicator and a pager found inside a LinearLayout root.
  */
-public final class MagicIndicatorBinding implements LayoutBinding {
+public final class MagicIndicatorBinding implements ViewBinding {
    @NonNull
    public final View statusBarView;
    @NonNull
@@ -36,13 +36,13 @@ public final class MagicIndicatorBinding implements LayoutBinding {
       // Lookups run in a fixed order and stop at the first miss, so only that ID appears in the
       // error.
       int id = 2131363148;
-      View statusBarView = ViewFinder.findChildViewById(2131363148, view);
+      View statusBarView = ViewBindings.findChildViewById(view, 2131363148);
       if (statusBarView != null) {
          id = 2131363182;
-         MagicIndicator indicator = (MagicIndicator)ViewFinder.findChildViewById(2131363182, view);
+         MagicIndicator indicator = (MagicIndicator)ViewBindings.findChildViewById(view, 2131363182);
          if (indicator != null) {
             id = 2131363338;
-            ViewPager viewPager = (ViewPager)ViewFinder.findChildViewById(2131363338, view);
+            ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(view, 2131363338);
             if (viewPager != null) {
                // The cast checks that the root is a LinearLayout; any other root type throws
                // ClassCastException.
@@ -71,5 +71,14 @@ public final class MagicIndicatorBinding implements LayoutBinding {
       }
 
       return bind(view);
+   }
+
+   /**
+    * The LinearLayout root: the views are looked up among its direct children, so it is their parent.
+    */
+   @Override
+   @NonNull
+   public LinearLayout getRoot() {
+      return (LinearLayout)statusBarView.getParent();
    }
 }

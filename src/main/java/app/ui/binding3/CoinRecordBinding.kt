@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import com.blankj.utilcode.util.SizeUtils
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import kotlinx.coroutines.flow.StateFlow
 
 class CoinRecordBinding(
@@ -120,7 +120,7 @@ class CoinRecordBinding(
                 val dividerSize = SizeUtils.dp2px(1.0f)
                 val color = ContextCompat.getColor(context, 2131099768)
                 // A 1dp line in the divider colour between the rows, inset 16dp on both sides.
-                val decoration = DividerBuilder(context)
+                val decoration = context.dividerBuilder()
                     .insets(insetStart, insetEnd)
                     .size(dividerSize)
                     .color(color)

@@ -11,13 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lib.common.widget.ShapeTextView;
 
-import util.ViewFinder;
-import views.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a dialog-style layout with cancel and confirm buttons and a title; the root is not kept.
+ * Binds a dialog-style layout with cancel and confirm buttons and a title; the root is kept.
  */
-public final class ShapeButtonsBinding implements LayoutBinding {
+public final class ShapeButtonsBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
     @NonNull
     public final ShapeTextView cancelButton;
     @NonNull
@@ -25,8 +27,9 @@ public final class ShapeButtonsBinding implements LayoutBinding {
     @NonNull
     public final TextView titleText;
 
-    public ShapeButtonsBinding(@NonNull ShapeTextView cancelButton,
+    public ShapeButtonsBinding(@NonNull View rootView, @NonNull ShapeTextView cancelButton,
             @NonNull ShapeTextView confirmButton, @NonNull TextView titleText) {
+        this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
         this.titleText = titleText;
@@ -56,33 +59,38 @@ public final class ShapeButtonsBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131362795;
-            ShapeTextView cancelButton = (ShapeTextView) ViewFinder.findView(id, rootView);
+            ShapeTextView cancelButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
             id = 2131362822;
-            ShapeTextView confirmButton = (ShapeTextView) ViewFinder.findView(id, rootView);
+            ShapeTextView confirmButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             id = 2131362958;
-            TextView titleText = (TextView) ViewFinder.findView(id, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             // This view must exist, yet no field keeps it, so removing it from the layout still
             // fails binding.
             id = 2131362960;
-            if ((TextView) ViewFinder.findView(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // The root is required to be a ConstraintLayout; the cast fails otherwise.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            // The root is checked by the cast above but not stored, so callers cannot get it from
-            // this binding.
-            return new ShapeButtonsBinding(cancelButton, confirmButton, titleText);
+            // The root checked by the cast above is kept for getRoot().
+            return new ShapeButtonsBinding(root, cancelButton, confirmButton, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -36,6 +36,7 @@ class GooglePayActivity : BaseActivity() {
 
     private val viewModel: GooglePayViewModel by viewModels()
 
+    @JvmName("payHelperOf")
     fun getPayHelper(): GooglePayHelper = payHelper
 
     override fun initData() {

@@ -5,7 +5,7 @@ import com.lib.common.preview.PreviewComponent;
 import com.lib.common.utils.ViewModelFactory;
 import com.lib.im.ImChatComponent;
 import com.lib.im.PayMessageComponent;
-import com.lib.live.activity.LiveActivityInjector;
+import com.lib.live.activity.ChatLiveEntryPoint;
 import com.lib.main.MainMarker;
 import com.lib.mine.activity.MineActivityMarker;
 import com.lib.mine.activity.MineMarkerInterface;
@@ -17,7 +17,7 @@ import generated.GeneratedComponentMarker;
 /**
  * Activity-scoped component that shares the singleton and retained components it is given.
  */
-public final class ActivityCImpl implements PreviewComponent, ImChatComponent, PayMessageComponent, LiveActivityInjector, MainMarker, MineMarkerInterface, MineActivityMarker, GiftComponent, dagger.hilt.android.internal.managers.h_2, GeneratedComponentMarker {
+public final class ActivityCImpl implements PreviewComponent, ImChatComponent, PayMessageComponent, ChatLiveEntryPoint, MainMarker, MineMarkerInterface, MineActivityMarker, GiftComponent, dagger.hilt.android.internal.managers.h_2, GeneratedComponentMarker {
     public final ActivityCImpl self = this;
     public final ActivityRetainedCImpl activityRetainedCImpl;
     public final SingletonCImpl singletonCImpl;

@@ -1,5 +1,7 @@
 package com.selretor.meet;
 
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
@@ -8,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * Root component; each provider is built once, and dependents read the others through fields.
  */
-public final class SingletonCImpl implements SingletonComponentEntryPoint, GeneratedComponent {
+public final class SingletonCImpl implements SingletonComponentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     public final ApplicationContextModule applicationModule;
     public final Provider<Object> imRemoteSourceProvider;
     public final Provider<Object> imRepositoryProvider;
@@ -30,5 +32,11 @@ public final class SingletonCImpl implements SingletonComponentEntryPoint, Gener
         // The oss service provider comes last because id 3 reads the scope, storage and retry
         // providers.
         ossServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+    }
+
+    /** The Hilt flag that turns off Fragment.getContext's fix: none is set. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
     }
 }

@@ -15,7 +15,7 @@ class o_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
             // current name and bring up the keyboard.
             19 -> {
                 val binding = first as InputBinding
-                val field = binding.editInfo
+                val field = binding.inputText
                 field.requestFocus()
                 field.setSelection(field.text?.length ?: 0)
                 KeyboardUtils.showSoftInput(field)

@@ -59,3 +59,9 @@ object CommonParams {
         return (map as Map<String, Any>).buildRequestBody()
     }
 }
+
+/**
+ * Call form of [buildRequestBody] with the map as the argument: `buildRequestBody(mapOf(...))`.
+ */
+@JvmName("buildRequestBodyOf")
+fun buildRequestBody(map: Map<String, Any?>): RequestBody = CommonParams.buildRequestBody(map)

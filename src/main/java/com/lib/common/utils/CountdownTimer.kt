@@ -24,6 +24,20 @@ class CountdownTimer(
 
     var onFinish: (() -> Unit)? = null
 
+    /** [onTick] under the name the shared flow collector (androidx.databinding.v_2) uses. */
+    var onTickAction: ((Long) -> Unit)?
+        get() = onTick
+        set(value) {
+            onTick = value
+        }
+
+    /** [onFinish] under the name the shared flow collector (androidx.databinding.v_2) uses. */
+    var onFinishAction: (() -> Unit)?
+        get() = onFinish
+        set(value) {
+            onFinish = value
+        }
+
     init {
         lifecycle?.addObserver(this)
     }

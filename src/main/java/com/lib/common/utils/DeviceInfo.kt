@@ -154,6 +154,10 @@ object UserSession {
         }.getOrDefault(false)
     }
 
+    /** Property form of [isVip] (`UserSession.isVip`). */
+    val isVip: Boolean
+        @JvmName("isVipValue") get() = isVip()
+
     /** The call cost is shown to VIPs who have no live card to pay the call with. */
     fun showCallCost(): Boolean = isVip() && !getUser().hasLiveCard
 

@@ -19,8 +19,16 @@ object NotificationPermissionHelper {
     var permissionRequested = false
 
     /**
+     * Set once the user has closed or answered the chat list's notification prompt; the prompt then
+     * stays hidden for the rest of the session.
+     */
+    @JvmField
+    var anyAction = false
+
+    /**
      * The flow holds true while notification permission is missing.
      */
+    @JvmField
     val notificationStateFlow = MutableStateFlow(!hasNotificationPermission(AppContext.getContext()))
 
     val eventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
@@ -53,6 +61,7 @@ object NotificationPermissionHelper {
         } while (!notificationStateFlow.compareAndSet(oldValue, newValue))
     }
 
+    @JvmStatic
     fun hasCameraAndMicPermission(context: Context): Boolean {
         val permission = Manifest.permission.CAMERA
         return XXPermissions.isGranted(context, permission)

@@ -108,6 +108,10 @@ class CommonViewModel2 : ViewModel() {
     val inviteCode: MutableStateFlow<String>
         get() = inputText
 
+    /** The typed invite code, cleared once a code was bound (see androidx.databinding.v_2). */
+    val invitationCode: MutableStateFlow<String>
+        get() = inputText
+
     /** True once an invite code was bound. */
     val inviteBound = MutableStateFlow(false)
 

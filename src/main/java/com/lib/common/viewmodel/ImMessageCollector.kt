@@ -1,6 +1,6 @@
 package com.lib.common.viewmodel
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.GsonUtils
 import com.lib.common.database.getConversionHistoryDao
 import com.lib.common.http.model.common.DataResult
 import com.lib.common.http.model.params.SendIMMessageParams
@@ -14,7 +14,7 @@ import com.lib.common.utils.Bus
 import kotlinx.coroutines.flow.FlowCollector
 
 class ImMessageCollector(
-    private val params: SendIMMessageParams,
+    private val params: SendIMMessageParams<*>,
     private val targetId: Int
 ) : FlowCollector<DataResult<SendIMMessageResponse?>> {
     override suspend fun emit(value: DataResult<SendIMMessageResponse?>) = onSendResult(value)
@@ -30,11 +30,11 @@ class ImMessageCollector(
                     val conversationMessage = toConversionMessage(params = params)
                     // Order: bus event first, then the RongYun outgoing record, then the local
                     // history row.
-                    Bus.get<ConversionMessage>("event_http_im_send_message")
+                    Bus.EventBus.with<ConversionMessage<Any>>("event_http_im_send_message")
                         .postGlobal(conversationMessage)
                     RongYunUtils.insertOutgoingMessage(
                         targetId.toString(),
-                        ConversionMessageContent.obtain(d_2.d(data))
+                        ConversionMessageContent.obtain(GsonUtils.toJson(data))
                     )
                     conversationMessage.toConversionHistoryMessage().apply {
                         // insertOrUpdate keeps a repeated send from producing a duplicate history

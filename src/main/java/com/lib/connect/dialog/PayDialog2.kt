@@ -12,7 +12,6 @@ import com.lib.common.http.api.pay.PayData
 import com.lib.common.manager.ActivityStateManager
 import com.lib.common.utils.AnalyticsTracker
 import java.text.SimpleDateFormat
-import kotlin.collections.y_2
 import app.common.DebugLog
 
 @SuppressLint("SetTextI18n")
@@ -101,7 +100,7 @@ class PayDialog2(
 
             // Send analytics event for dialog view
             AnalyticsTracker.track(
-                y_2.v(
+                mapOf(
                     "action" to "pay_spgem_dialogview",
                     "pay_from" to fromSource,
                     "anchor_id" to anchorId,

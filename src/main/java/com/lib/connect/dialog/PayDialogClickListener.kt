@@ -4,7 +4,6 @@ import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.utils.AnalyticsTracker
 
 /**
@@ -28,7 +27,7 @@ class PayDialogClickListener : View.OnClickListener {
             0 -> {
                 val thisTime = SystemClock.uptimeMillis()
                 // Ignore repeated clicks within 500 ms
-                if (b0.e(thisTime, clickedView) > 500L || clickedView is Checkable) {
+                if ((thisTime - clickedView.tagTimestamp) > 500L || clickedView is Checkable) {
                     // Stores this click time so the next click within 500 ms is dropped.
                     clickedView.tagTimestamp = thisTime
                     val matchId = dialogContext.uid
@@ -56,7 +55,7 @@ class PayDialogClickListener : View.OnClickListener {
             else -> {
                 val thisTime = SystemClock.uptimeMillis()
                 // Ignore repeated clicks within 500 ms
-                if (b0.e(thisTime, clickedView) > 500L || clickedView is Checkable) {
+                if ((thisTime - clickedView.tagTimestamp) > 500L || clickedView is Checkable) {
                     clickedView.tagTimestamp = thisTime
                     // Runs before dismiss so the caller can act while the dialog is still showing.
                     dialogContext.buyCallback?.invoke()

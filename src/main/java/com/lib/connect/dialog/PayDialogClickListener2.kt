@@ -4,9 +4,7 @@ import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.utils.AnalyticsTracker
-import kotlin.collections.y_2
 
 /**
  * kind 0 handles the close button and any other kind handles the buy button. Both throttle clicks,
@@ -24,13 +22,13 @@ class PayDialogClickListener2(private val target: View, private val owner: PayDi
     private fun click0(view: View) {
         val thisTime = SystemClock.uptimeMillis()
         // Ignore repeated clicks within 500 ms
-        if (b0.e(thisTime, target) > 500 || target is Checkable) {
+        if ((thisTime - target.tagTimestamp) > 500 || target is Checkable) {
             // The click time is recorded only for accepted clicks, so the 500 ms window counts
             // from the last handled click.
             target.tagTimestamp = thisTime
             val p = owner
             AnalyticsTracker.track(
-                y_2.v(
+                mapOf(
                     Pair("action", "pay_spgem_close_dialogclick"),
                     Pair("pay_from", p.fromSource),
                     Pair("anchor_id", p.anchorId),
@@ -49,11 +47,11 @@ class PayDialogClickListener2(private val target: View, private val owner: PayDi
     private fun click1(view: View) {
         val thisTime = SystemClock.uptimeMillis()
         // Ignore repeated clicks within 500 ms
-        if (b0.e(thisTime, target) > 500 || target is Checkable) {
+        if ((thisTime - target.tagTimestamp) > 500 || target is Checkable) {
             target.tagTimestamp = thisTime
             val p = owner
             AnalyticsTracker.track(
-                y_2.v(
+                mapOf(
                     Pair("action", "pay_spgem_buy_dialogclick"),
                     Pair("pay_from", p.fromSource),
                     Pair("anchor_id", p.anchorId),

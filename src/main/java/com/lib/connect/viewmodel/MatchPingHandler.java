@@ -11,7 +11,7 @@ import com.lib.common.utils.AnalyticsTracker;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import support.UnitResult;
+import kotlin.Unit;
 
 /**
  * Callback run with the match result; it stores the ping token on the view model and, when the
@@ -43,6 +43,6 @@ public final class MatchPingHandler implements Function2<Object, Object, Object>
             AnalyticsTracker.track(tracker, MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success_id"), new Pair<>("call_id", Integer.valueOf(callId))));
             LiveCallRouter.dispatchCall(resp, "call", this.matchId, this.callParams);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

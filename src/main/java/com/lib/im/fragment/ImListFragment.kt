@@ -31,6 +31,7 @@ class ImListFragment : BaseFragment() {
 
     private val pagerAdapter: ImChatPagerAdapter by lazy { ImListProvider(this, 1).invoke() as ImChatPagerAdapter }
 
+    @JvmName("chatListOf")
     fun getChatList(): List<String> = chatList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -394,6 +394,7 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     /** True for a robot's video call, which plays the robot's video instead of a live channel. */
     fun isVideoCall(): Boolean = liveUser.isRobot && liveUser.videoPath.isNotEmpty()
 
+    @JvmName("callRoleOf")
     fun getCallRole(): String = callRole
 
     /** The other side of the call. */

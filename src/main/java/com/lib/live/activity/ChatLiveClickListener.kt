@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.live.R
 import com.lib.live.ext.isMatchCall
@@ -49,7 +48,7 @@ class ChatLiveClickListener(
                 val callability = SystemClock.uptimeMillis()
                 // The click is handled only if more than 500 ms of uptime has passed since the
                 // tagged time; Checkable views always pass.
-                if (b0.e(callability, view) > 500L || view is Checkable) {
+                if ((callability - view.tagTimestamp) > 500L || view is Checkable) {
                     // The new timestamp is stored before the work runs, so a second tap within 500
                     // ms is dropped.
                     view.tagTimestamp = callability
@@ -63,7 +62,7 @@ class ChatLiveClickListener(
 
             1 -> {
                 val callability = SystemClock.uptimeMillis()
-                if (b0.e(callability, view) > 500L || view is Checkable) {
+                if ((callability - view.tagTimestamp) > 500L || view is Checkable) {
                     view.tagTimestamp = callability
                     // The call state and role are read at click time and added to the event
                     // together with the common params.
@@ -123,7 +122,7 @@ class ChatLiveClickListener(
             else -> {
                 // This branch does the same work as kind 0 but logs no click event.
                 val callability = SystemClock.uptimeMillis()
-                if (b0.e(callability, view) > 500L || view is Checkable) {
+                if ((callability - view.tagTimestamp) > 500L || view is Checkable) {
                     view.tagTimestamp = callability
                     activity.isMatchCall()
                     activity.showConnectDialog()

@@ -24,7 +24,7 @@ public final class ChatLiveContextListener implements OnContextAvailableListener
             owner.injected = true;
             ChatLiveEntryPoint entryPoint = (ChatLiveEntryPoint) owner.generatedComponent();
             ((ChatLiveActivity) owner).imRepository = (ImSource) ((ActivityCImpl) entryPoint)
-                    .singletonCImpl.imSourceProvider.get();
+                    .singletonCImpl.imRepositoryProvider.get();
         }
     }
 }

@@ -64,6 +64,7 @@ class QuickModeActivity : BaseActivity() {
         HeaderPanelBinding.inflate(layoutInflater)
     }
 
+    @JvmName("headerPanelBinding")
     fun getBinding(): HeaderPanelBinding {
         return binding
     }

@@ -83,7 +83,7 @@ class FloatingCameraXService : Service(), LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 
@@ -108,7 +108,7 @@ class FloatingCameraXService : Service(), LifecycleOwner {
         if (faceView == null) {
             val inflater = baseContext.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             faceView = (inflater.inflate(R.layout.mini_face_tracking_layout, null) as MiniFaceView).apply {
-                setOnTouchListener(FloatingTouchListener(this, windowManager, layoutParams))
+                setOnTouchListener(FloatingTouchListener(this, windowManager, this@FloatingCameraXService.layoutParams))
             }
             // Binding is set before any camera callback can reach ServiceCallback, which reads
             // viewBinding.

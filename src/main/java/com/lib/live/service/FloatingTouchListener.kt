@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import callbacks.GestureCallbackAdapter
+import app.detector.GestureCallbackAdapter
 import com.lib.live.widget.MiniFaceView
 import app.AppContext
 import app.common.DebugLog
@@ -16,14 +16,14 @@ import app.common.DebugLog
  */
 class FloatingTouchListener(
     miniFaceView: MiniFaceView,
-    private val windowManager: WindowManager,
-    private val layoutParams: WindowManager.LayoutParams
+    @JvmField val windowManager: WindowManager,
+    @JvmField val layoutParams: WindowManager.LayoutParams
 ) : View.OnTouchListener {
 
-    private val container: ViewGroup = miniFaceView
+    @JvmField val container: ViewGroup = miniFaceView
     private var lastRawX = 0f
     private var lastRawY = 0f
-    private val stateHolder = ViewFloatCallback()
+    val stateHolder = ViewFloatCallback()
     private val snapper = WindowMoveAnimator(this)
 
     private val gestureDetector: GestureDetector = GestureDetector(

@@ -1,6 +1,6 @@
 package com.lib.live.service;
 
-import callbacks.ViewStateSource;
+import kotlin.jvm.functions.Function3;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import app.kotlin.support.Unit;
  * Casts its three arguments to a View and two Floats but acts on none of them; it only returns
  * Unit.
  */
-public final class ViewFloatCallback implements ViewStateSource {
+public final class ViewFloatCallback implements Function3<Object, Object, Object, Object> {
     @Override
     public final Object invoke(Object view, Object x, Object y) {
         View target = (View) view;

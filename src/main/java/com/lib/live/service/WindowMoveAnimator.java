@@ -41,11 +41,11 @@ public final class WindowMoveAnimator implements Runnable {
             if (min < 1.0F) {
                 this.handler.post(this);
             }
-            Result.constructor_impl(Unit.instance);
+            Object result = Unit.instance; // Result.constructor-impl(value) is the value itself
         } catch (Throwable throwable) {
             // Any failure, including updateViewLayout on a detached view, is wrapped and dropped,
             // which also stops further reposting.
-            Result.constructor_impl(kotlin.ResultKt.createFailure(throwable));
+            Object result = kotlin.ResultKt.createFailure(throwable);
         }
     }
 }

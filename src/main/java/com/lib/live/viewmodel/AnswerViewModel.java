@@ -64,7 +64,7 @@ public final class AnswerViewModel extends ViewModel {
     public final void getUserInfo(Function1<Object, Object> waitAnswerClickAction, int userId) {
         BaseViewModelKt.requestWithDefaults(this,
                 LiveRequestsKt.userInfoRequest(userId),
-                new SuccessCallback((WaitAnswerClickAction) waitAnswerClickAction, 9),
+                new SuccessCallback((WaitAnswerClickAction) (Object) waitAnswerClickAction, 9),
                 new CountdownTickListener(26));
     }
 }

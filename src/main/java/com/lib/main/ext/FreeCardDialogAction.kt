@@ -19,7 +19,7 @@ class FreeCardDialogAction(
         when (kind) {
             0 -> {
                 if (KvStore.getString("MATCH_AB_TEST_TYPE", null) == "retain") {
-                    ActivityUtils.d()
+                    ActivityUtils.finishToActivity(activity, false)
 
                     activity.binding.tabBar.setPosition(MainTab.Match.ordinal)
                     EventBus.with<String>("event_match_start").postGlobal("")

@@ -1,7 +1,6 @@
 package com.lib.main.ext
 
-import androidx.datastore.preferences.protobuf.b0
-import com.blankj.utilcode.util.ActivityUtils
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.activity.HtmlActivity
 import com.lib.common.entity.UserCoinChange
@@ -24,7 +23,7 @@ suspend fun notifyCoinChange(change: UserCoinChange) {
             }
             !it.isDestroyed && !it.isFinishing
         } ?: ActivityUtils.getTopActivity()
-    val provider = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
+    val provider = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
     // This throws if no activity matched and getTopActivity also returned null.
     provider.showTypedDialog(activity!!, change.change)
 }

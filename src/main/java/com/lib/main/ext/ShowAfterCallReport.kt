@@ -1,6 +1,6 @@
 package com.lib.main.ext
 
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.entity.ReportData
@@ -26,7 +26,7 @@ suspend fun showAfterCallReport(
     // 仅在用户金币余额低于 costPer 时弹出
     if (UserSession.getUser().coinBalance >= costPer) return
     delay(1500)
-    val navigation = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
+    val navigation = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
     val activity = ActivityUtils.getTopActivity()
     // isMatch picks the source tag, which is used both as the dialog's source and in the report
     // data.

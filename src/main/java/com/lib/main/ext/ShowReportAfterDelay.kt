@@ -1,6 +1,6 @@
 package com.lib.main.ext
 
-import androidx.datastore.preferences.protobuf.b0
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.lib.common.entity.ReportData
@@ -18,13 +18,13 @@ suspend fun showReportAfterDelay(mainActivity: MainActivity, report: ReportData)
     delay(1500)
 
     if (UserSession.isVip) {
-        val navigation = b0.g(IMeProvider::class.java, "navigation(...)") as IMeProvider
+        val navigation = ARouter.getInstance().navigation(IMeProvider::class.java) as IMeProvider
         val activity = ActivityUtils.getTopActivity()
         navigation.createReportDialog(activity, mainActivity.lifecycleScope, report.fromSource, report).show()
         return
     }
 
     // Exactly one path runs, because the VIP branch returns early.
-    val completionHandler = MatchCountObserver(report, type = 1)
+    val completionHandler = MatchCountObserver(report, action = 1)
     RouteNavigator.navigate("/match/members/ship/dialog_a", report.fromSource, completionHandler)
 }

@@ -11,7 +11,7 @@ import com.lib.common.utils.UserSession;
 import com.lib.mine.widget.AnchorInfoCallVIew;
 import com.lib.mine.widget.AnchorInfoMessageView;
 
-import router.Navigator;
+import router.RouteNavigator;
 
 /**
  * One listener class for two buttons; type 0 opens chat, any other value runs the menu action.
@@ -41,7 +41,7 @@ public final class AlbumPreviewClickListener implements View.OnClickListener {
                     final AlbumPreviewActivity activity = this.activity;
                     // A uid of 0 skips navigation to chat.
                     if (activity.uid != 0) {
-                        Navigator.navigate("/im/chat", "photo", new AlbumPostcardAction(activity, 1), 6);
+                        RouteNavigator.navigate("/im/chat", "photo", new AlbumPostcardAction(activity, 1));
                     }
                 }
                 return;

@@ -31,6 +31,10 @@ class MeFragment : BaseFragment() {
 
     private val mineViewModel by viewModels<MeViewModel>()
     val commonViewModel by activityViewModels<CommonViewModel2>()
+
+    /** The same shared view model, under the name the shared flow collector (androidx.databinding.v_2) uses. */
+    val commonViewModel2: CommonViewModel2
+        get() = commonViewModel
     private val anchorInfoViewModel by viewModels<AnchorInfoViewModel>()
 
 

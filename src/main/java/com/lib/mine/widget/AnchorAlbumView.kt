@@ -204,4 +204,15 @@ class AnchorAlbumView @JvmOverloads constructor(
             )
         )
     }
+
+    companion object {
+        /**
+         * Fills the album route's postcard for the photo at [index] (UserInfoCallback action 1).
+         */
+        @JvmStatic
+        fun fillAlbumPostcard(view: AnchorAlbumView, index: Int, userInfo: UserInfo, postcard: Postcard): Any? {
+            view.fillAlbumPostcard(index, userInfo, postcard)
+            return Unit
+        }
+    }
 }

@@ -123,4 +123,38 @@ class AnchorInfoVideoView @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        /**
+         * Fills the video preview route's postcard (UserInfoCallback action 2): [videoList], the
+         * VideoPreview entries, opened at [index], with the anchor data of [view]'s view model.
+         */
+        @JvmStatic
+        fun fillPreviewPostcard(index: Int, videoList: List<*>, view: AnchorInfoVideoView, postcard: Postcard): Any? {
+            val viewModel = view.viewModel
+            postcard.withInt("data_album_click_pos", index)
+            postcard.withParcelableArrayList("data_common_preview_list", ArrayList(videoList.filterIsInstance<VideoPreview>()))
+            postcard.withInt("data_user_id", viewModel.anchorId)
+            postcard.withInt("data_cost_per", viewModel.userInfo?.costPer ?: 0)
+            postcard.withBoolean("DATA_IS_SHOW_NEXT", false)
+            postcard.withParcelable(
+                "data_video_preview",
+                LaunchVideoPreviewData(
+                    anchorId = viewModel.anchorId,
+                    nickName = viewModel.userInfo?.nickName.orEmpty(),
+                    headImage = viewModel.userInfo?.headImage.orEmpty(),
+                    age = viewModel.userInfo?.age ?: 0,
+                    country = viewModel.userInfo?.userCountry,
+                    costPer = viewModel.userInfo?.costPer ?: 0,
+                    isRobot = viewModel.userInfo?.isRobot ?: false,
+                    isFollow = viewModel.userInfo?.isFollow ?: false,
+                    isNormalUser = viewModel.userInfo?.isNormalUser() == true,
+                    botType = viewModel.userInfo?.botType.orEmpty(),
+                    apStatus = viewModel.userInfo?.apStatus ?: 0,
+                    robotType = viewModel.userInfo?.botType.orEmpty(),
+                    realAnchorId = viewModel.userInfo?.realAnchorId ?: 0,
+                )
+            )
+            return Unit
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.lib.common.utils.Bus.EventBus;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Handles the result of a follow or unfollow action: updates the button and sends an analytics
@@ -49,7 +49,7 @@ public final class FollowClickListener implements Function1<Object, Object> {
                         dp2,
                         new Pair<String, String>("anchor_type", type)   //anchor_type: bot / anchor
                 }));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             // Any mode other than 0 is treated as a follow click.
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -72,7 +72,7 @@ public final class FollowClickListener implements Function1<Object, Object> {
                 if (booleanValue) {
                     EventBus.with("event_follow_user").postGlobal(view.getViewModel().anchorId);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

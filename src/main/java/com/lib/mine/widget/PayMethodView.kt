@@ -46,6 +46,7 @@ class PayMethodView : FrameLayout {
         )
     }
 
+    @JvmName("viewSmoothBg")
     internal fun viewSmoothBg(width: Int, selectIndex: Int = 0, onAnimationEnd: (() -> Any?)) {
         this.selectIndex = selectIndex
         // Slides the overlay by width * selectIndex pixels over 200 ms, e.g. width 270 and index 2

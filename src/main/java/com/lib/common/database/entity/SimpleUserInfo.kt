@@ -39,6 +39,14 @@ data class SimpleUserInfo(
         parcel.writeInt(if (is_ban) 1 else 0)
     }
 
+    /** The user's nickname under the name the callers use. */
+    val nickName: String
+        @JvmName("nickNameOf") get() = NickName
+
+    /** The user's head image under the name the callers use. */
+    val headImage: String
+        @JvmName("headImageOf") get() = HeadImage
+
     override fun toString(): String {
         return "SimpleUserInfo(UID=$UID, ApStatus=$ApStatus, HeadImage=$HeadImage, NickName=$NickName, UserNumber=$UserNumber, is_ban=$is_ban)"
     }

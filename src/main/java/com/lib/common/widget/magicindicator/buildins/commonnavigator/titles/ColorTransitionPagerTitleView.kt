@@ -1,7 +1,7 @@
 package com.lib.common.widget.magicindicator.buildins.commonnavigator.titles
 
 import android.content.Context
-import app.analytics.CrashReportFiles
+import com.lib.common.widget.magicindicator.buildins.ColorEvaluator as CrashReportFiles
 
 /**
  * 文字颜色渐变的标题

@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.DebugLog
 import navigator.MeasurablePagerTitleView
-import app.analytics.DensityUtil
+import com.lib.common.widget.magicindicator.buildins.UIUtil as DensityUtil
 
 open class SimplePagerTitleView(context: Context) : AppCompatTextView(context, null), MeasurablePagerTitleView {
 
