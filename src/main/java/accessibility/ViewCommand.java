@@ -1,6 +1,7 @@
 package accessibility;
 
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Interface for commands that operate on a View.
@@ -13,5 +14,5 @@ public interface ViewCommand {
      * @param p The arguments for the command
      * @return true if the operation was successful
      */
-    boolean perform(View aRootView, PredicateWrapper p);
+    boolean perform(View aRootView, AccessibilityViewCommand.CommandArguments p);
 }

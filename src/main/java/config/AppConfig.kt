@@ -11,6 +11,10 @@ object AppConfig {
     @JvmStatic
     lateinit var appContext: Context
 
+    /** The application context set by MyApp (notifications and services build their intents on it). */
+    @JvmStatic
+    fun getContext(): Context = appContext
+
     /** The image disk cache settings. */
     @JvmStatic
     lateinit var imageConfig: DiskCacheConfig

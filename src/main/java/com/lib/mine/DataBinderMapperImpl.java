@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RecyclerView recyclerView = (RecyclerView) bindings[2];
                     View viewAt1 = (View) bindings[1];
                     CoinRecordBinding binding = new CoinRecordBinding(null, view, textAt3, viewAt4, refreshLayout, recyclerView, viewAt1);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
                     binding.footerView.setTag(null);
                     binding.recyclerView.setTag(null);

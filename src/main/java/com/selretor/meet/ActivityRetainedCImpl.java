@@ -1,18 +1,37 @@
 package com.selretor.meet;
 
-import generated.GeneratedComponentMarker;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Activity-retained component; it keeps one builder provider for the life of the component.
  */
-public final class ActivityRetainedCImpl implements dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.f_2, GeneratedComponentMarker {
+public final class ActivityRetainedCImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ActivityRetainedCImpl self = this;
-    public final u8.c_2 builderProvider;
+    public final Provider<Object> builderProvider;
     public final SingletonCImpl singletonCImpl;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
-        // Wrapping in u8.a_2.a is the same wrapping used for every singleton provider here.
-        builderProvider = u8.a_2.a(new BuilderProvider());
+        // Wrapping in DoubleCheck.provider is the same wrapping used for every singleton provider here.
+        builderProvider = DoubleCheck.provider(new BuilderProvider());
+    }
+
+    /** The activity component of each activity, built on this retained component. */
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(singletonCImpl, this);
+    }
+
+    /** The retained lifecycle; its on-cleared listeners run when the retained component ends. */
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) builderProvider.get();
     }
 }

@@ -1,13 +1,14 @@
 package com.selretor.meet;
 
-import components.GiftViewModelBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
 /**
- * Hands out a new GiftViewModelBuilder on each get call.
+ * Hands out a new retained lifecycle (RetainedLifecycleImpl) on each get call.
  */
-public final class BuilderProvider implements u8.c_2 {
+public final class BuilderProvider implements Provider<Object> {
 	@Override
 	public final Object get() {
-		return new GiftViewModelBuilder();
+		return new RetainedLifecycleImpl();
 	}
 }

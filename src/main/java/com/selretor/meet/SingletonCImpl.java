@@ -2,7 +2,10 @@ package com.selretor.meet;
 
 import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -10,7 +13,7 @@ import dagger.internal.Provider;
 /**
  * Root component; each provider is built once, and dependents read the others through fields.
  */
-public final class SingletonCImpl implements SingletonComponentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+public final class SingletonCImpl implements SingletonComponentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
     public final ApplicationContextModule applicationModule;
     public final Provider<Object> imRemoteSourceProvider;
     public final Provider<Object> imRepositoryProvider;
@@ -38,5 +41,11 @@ public final class SingletonCImpl implements SingletonComponentEntryPoint, Fragm
     @Override
     public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
         return ImmutableSet.of();
+    }
+
+    /** Each activity's retained component (ActivityRetainedComponentManager) starts here. */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this);
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.NullChecks;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.lib.common.http.model.source.declare.ImSource;
 import com.lib.common.preview.PreviewViewModel;
@@ -13,16 +15,16 @@ import com.lib.im.viewmodel.ImChatViewModel;
 import com.lib.im.viewmodel.PayMessageViewModel;
 import com.selretor.meet.oss.FileOperateManager;
 
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * View model provider selected by id: 0 common, 1 chat, 2 pay message, 3 preview; other ids throw
  * AssertionError.
  */
-public final class ViewModelSwitchingProvider implements u8.c_2 {
+public final class ViewModelSwitchingProvider implements Provider<Object> {
     public final int id;
     public final SingletonCImpl singletonCImpl;
     public final ViewModelCImpl viewModelCImpl;
@@ -47,25 +49,25 @@ public final class ViewModelSwitchingProvider implements u8.c_2 {
                 }
                 // Uses the SavedStateHandle of the owning ViewModelCImpl.
                 SavedStateHandle handle = this.viewModelCImpl.savedStateHandle;
-                Context context = this.singletonCImpl.applicationModule.a;
-                NullChecks.checkNotNull(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonCImpl.applicationModule);
+                Preconditions.checkNotNullFromProvides(context);
                 return new PreviewViewModel(handle, context);
             }
-            Context context = this.singletonCImpl.applicationModule.a;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonCImpl.applicationModule);
+            Preconditions.checkNotNullFromProvides(context);
             SavedStateHandle handle = this.viewModelCImpl.savedStateHandle;
-            IoDispatcher ioDispatcher = G_2.b;
-            NullChecks.checkNotNull(ioDispatcher);
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+            Preconditions.checkNotNullFromProvides(ioDispatcher);
             return new PayMessageViewModel(context, handle, ioDispatcher, (ImSource) this.singletonCImpl.imRepositoryProvider.get());
         }
         // Id 1 also needs the singleton scope and FileOperateManager, so building it starts the
         // oss chain.
-        w_2 scope = (w_2) this.singletonCImpl.coroutineScopeProvider.get();
-        Context context = this.singletonCImpl.applicationModule.a;
-        NullChecks.checkNotNull(context);
+        CoroutineScope scope = (CoroutineScope) this.singletonCImpl.coroutineScopeProvider.get();
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonCImpl.applicationModule);
+        Preconditions.checkNotNullFromProvides(context);
         SavedStateHandle handle = this.viewModelCImpl.savedStateHandle;
-        IoDispatcher ioDispatcher = G_2.b;
-        NullChecks.checkNotNull(ioDispatcher);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         return new ImChatViewModel(scope, context, handle, ioDispatcher, (ImSource) this.singletonCImpl.imRepositoryProvider.get(), (FileOperateManager) this.singletonCImpl.ossServiceProvider.get());
     }
 }

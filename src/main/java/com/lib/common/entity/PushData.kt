@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PushData(
     @SerializedName("ID")
-    val id: Int? = null,
+    var id: Int? = null,
     @SerializedName("Title")
     val title: String? = null,
     @SerializedName("Content")

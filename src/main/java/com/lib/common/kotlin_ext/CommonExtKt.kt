@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.lib.common.kotlin_ext
 
 import android.content.Context

@@ -7,7 +7,7 @@ import com.lib.common.utils.UserSession
 
 class UserInfoCallback(
     private val mode: Int,
-    private val onSuccess: () -> Unit
+    private val onSuccess: () -> Any?
 ) : (Any, Boolean) -> Unit {
 
     override fun invoke(result: Any, networkError: Boolean) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.b0;
 
 
 import com.lib.common.kotlin_ext.UiHelpersKt;
@@ -34,7 +33,7 @@ public final class DialogCallbackClickListener implements View.OnClickListener {
                 long currentTimeMillis = SystemClock.uptimeMillis();
                 View view2 = this.$this_setDebouncedClickListener;
                 // Ignore repeated clicks within 500 ms, checkable views always pass
-                if (b0.e(currentTimeMillis, view2) > 500 || (view2 instanceof Checkable)) {
+                if ((currentTimeMillis - UiHelpersKt.getTagTimestamp(view2)) > 500 || (view2 instanceof Checkable)) {
                     UiHelpersKt.setTagTimestamp(view2, currentTimeMillis);
                     ImageView exit = (ImageView) view2;
                     SignTaskRewardDialog signTaskRewardDialog = this.this$0;
@@ -51,7 +50,7 @@ public final class DialogCallbackClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis2 = SystemClock.uptimeMillis();
                 View view3 = this.$this_setDebouncedClickListener;
-                if (b0.e(currentTimeMillis2, view3) > 500 || (view3 instanceof Checkable)) {
+                if ((currentTimeMillis2 - UiHelpersKt.getTagTimestamp(view3)) > 500 || (view3 instanceof Checkable)) {
                     UiHelpersKt.setTagTimestamp(view3, currentTimeMillis2);
                     CommonMainColorButton confirm = (CommonMainColorButton) view3;
                     SignTaskRewardDialog signTaskRewardDialog2 = this.this$0;

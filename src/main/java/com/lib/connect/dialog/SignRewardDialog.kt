@@ -19,12 +19,13 @@ import kotlinx.coroutines.cancel
  * days[0] fills the first slot and days[1] the second; any further days only add to the logged
  * total.
  */
-class SignRewardDialog(context: Activity?, val days: List<Day>, val pageFrom: String) :
+class SignRewardDialog(context: Activity?, val days: List<Day>, @JvmField val pageFrom: String) :
     BaseDialog(requireNotNull(context)) {
     private lateinit var viewBinding: SignTotalBinding
     var onDismissCallback: (() -> Unit)? = null
 
-    private var totalNum = 0
+    @JvmField
+    var totalNum = 0
 
     override fun getLayoutId(): Int {
         return R.layout.sign_total

@@ -15,7 +15,8 @@ class SignTaskRewardDialog(
 ) : BaseDialog(activity) {
     private lateinit var viewBinding: SignDialogBinding2
 
-    var dismissCallback: (() -> Unit)? = null
+    @JvmField
+    var dismissCallback: @JvmSuppressWildcards (() -> Any?)? = null
 
     override fun getLayoutId() = R.layout.dialog_sign_task_reward
     override fun initView(view: View) {

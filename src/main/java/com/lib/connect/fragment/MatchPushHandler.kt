@@ -17,8 +17,8 @@ import java.util.Random
 class MatchPushHandler(
     val argument: String,
     val kind: Int,
-) : ((Any?) -> Any?) {
-    override fun invoke(value: Any?): Any {
+) : ((Any?) -> Unit) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // Throws ClassCastException if value is not a Postcard.
@@ -30,7 +30,7 @@ class MatchPushHandler(
                 // Nothing is sent when the user is null, the b_2 check is true, notification
                 // permission is missing, or the user is banned.
                 val user = value as SimpleUserInfo?
-                if (user != null && !com.blankj.utilcode.util.b_2.x()) {
+                if (user != null && !com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                     val hasSpecificNotificationPermission = NotificationPermissionHelper.hasNotificationPermission(AppConfig.getContext())
                     if (hasSpecificNotificationPermission) {
                         if (!user.is_ban()) {
@@ -53,7 +53,7 @@ class MatchPushHandler(
                                 title,
                                 user.getUID(),
                                 argument,
-                                icon,
+                                icon ?: "",
                                 "",
                                 2,
                                 0,

@@ -28,6 +28,7 @@ class UidInputHandler(val kind: Int) : (Any?) -> Any {
          * Shared instances, so callers reuse one object per kind instead of building new ones.
          */
         val uidParser = com.lib.connect.fragment.UidInputHandler(0)
+        @JvmField
         val postcardSink = UidInputHandler(1)
     }
 }

@@ -34,14 +34,14 @@ public final class MatchPingHandler implements Function2<Object, Object, Object>
         // Keep the ping token, report the ping and start the call when a call response came back.
         this.viewModel.pingToken = String.valueOf(data != null ? data.getPingToken() : null);
         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-        AnalyticsTracker.track(tracker, MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success")));
+        tracker.track(MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success")));
         ImBusinessBean.Data.VideoAnswerRespDTO resp = data != null ? data.getResp() : null;
         // The success event is tracked for every result, but dispatch and the id event happen only
         // when a call response is present.
         if (resp != null) {
             int callId = resp.getCallID();
-            AnalyticsTracker.track(tracker, MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success_id"), new Pair<>("call_id", Integer.valueOf(callId))));
-            LiveCallRouter.dispatchCall(resp, "call", this.matchId, this.callParams);
+            tracker.track(MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success_id"), new Pair<>("call_id", Integer.valueOf(callId))));
+            LiveCallRouter.INSTANCE.routeToLiveCall(resp, "call", this.matchId, this.callParams);
         }
         return Unit.INSTANCE;
     }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MatchViewModel : ViewModel() {
+    @JvmField
     var pingToken = ""
 
     fun cancelMatch(uid: Int) {

@@ -1,6 +1,6 @@
 package com.lib.main.push
 
-import appconfig.AppConfig
+import config.AppConfig
 import app.AppContext
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
@@ -17,7 +17,6 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import androidx.media3.exoplayer.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -36,9 +35,9 @@ object PushManager {
             try {
                 val futureTarget: FutureTarget<Bitmap> = Glide.with(AppContext.getContext())
                     .asBitmap()
-                    .h(R.mipmap.img_user_avatar)
-                    .q(R.mipmap.img_user_avatar)
-                    .c()
+                    .error(R.mipmap.img_user_avatar)
+                    .placeholder(R.mipmap.img_user_avatar)
+                    .circleCrop()
                     .load(imageUrl)
                     .submit()
 
@@ -119,7 +118,7 @@ object PushManager {
                 // Notification channels exist only from Android O; the channel is created before
                 // notify so the "push_channel" id resolves.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    b_2.B()
+                    // the channel itself is built by createPushChannel (an R8 outline call stood here)
                     notificationManager.createNotificationChannel(createPushChannel())
                 }
 

@@ -87,7 +87,7 @@ class ForegroundEventCollector(val service: AppForegroundService, val mode: Int)
                                         )
 
                                     }
-                                    IMMessageType.SIMPLE_PAY -> {
+                                    IMMessageType.PAY_IM -> {
                                         var content = "[Image]"
                                         // A SIMPLE_PAY message is labelled "[Image]" unless its
                                         // msgType equals PayType.VIDEO.value. Missing or mistyped

@@ -41,7 +41,7 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                         PromptDialog guideDialog = this.dialog;
                         // eventName is cast to String before logging; the dialog must hold a
                         // String there or this throws.
-                        tracker.logAction(guideDialog.getEventName());
+                        tracker.trackAction(guideDialog.getEventName());
                         guideDialog.dismiss();
                     }
                     return;
@@ -66,7 +66,7 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                         PromptDialog guideDialog = this.dialog;
-                        tracker.logAction(guideDialog.getEventName());
+                        tracker.trackAction(guideDialog.getEventName());
                         guideDialog.dismiss();
                     }
                     return;
@@ -89,7 +89,7 @@ public final class ConnectDialogClickListener implements View.OnClickListener {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
                         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                         PromptDialog guideDialog = this.dialog;
-                        tracker.logAction(guideDialog.getEventName());
+                        tracker.trackAction(guideDialog.getEventName());
                         guideDialog.dismiss();
                     }
                     return;

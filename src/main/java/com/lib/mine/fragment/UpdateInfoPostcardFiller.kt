@@ -10,12 +10,16 @@ import com.lib.mine.entity.UpdateInfoType
  */
 class UpdateInfoPostcardFiller(private val anonymousClass: Int) : (Any?) -> Unit {
     companion object {
+        @JvmField
         val NAME_FILLER = UpdateInfoPostcardFiller(0)
 
+        @JvmField
         val AGE_FILLER = UpdateInfoPostcardFiller(1)
 
+        @JvmField
         val BIO_FILLER = UpdateInfoPostcardFiller(2)
 
+        @JvmField
         val UID_FILLER = UpdateInfoPostcardFiller(3)
 
     }

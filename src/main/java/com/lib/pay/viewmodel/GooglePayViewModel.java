@@ -2,10 +2,14 @@ package com.lib.pay.viewmodel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.DispatchFunction;
 import com.lib.common.component.BaseViewModelKt;
+import com.lib.common.http.api.BaseData;
+import com.lib.common.http.api.user.PayOrderBean;
 import com.lib.common.utils.CommonParams;
 import com.lib.common.viewmodel.UserInfoCallback;
 
@@ -28,5 +32,22 @@ public final class GooglePayViewModel extends ViewModel {
         BaseViewModelKt.requestWithDefaults(this, new GooglePayViewModel$validate$1(requestBody, null), 
             new UserInfoCallback(5, onSuccess), 
             new DispatchFunction(onError, 14));
+    }
+
+    /**
+     * The suspend action validateReceipt hands to requestWithDefaults (the minified build's lambda
+     * class): it posts the request body to the validate endpoint on the caller's continuation.
+     */
+    static final class GooglePayViewModel$validate$1 implements Function1<Continuation<? super BaseData<PayOrderBean>>, Object> {
+        private final RequestBody requestBody;
+
+        GooglePayViewModel$validate$1(RequestBody requestBody, Continuation<?> completion) {
+            this.requestBody = requestBody;
+        }
+
+        @Override
+        public Object invoke(Continuation<? super BaseData<PayOrderBean>> continuation) {
+            return ValidateRequestKt.validateRequest(requestBody, continuation);
+        }
     }
 }

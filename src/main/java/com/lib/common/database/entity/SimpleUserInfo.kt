@@ -47,6 +47,20 @@ data class SimpleUserInfo(
     val headImage: String
         @JvmName("headImageOf") get() = HeadImage
 
+    // Getter-style forms for the Kotlin callers written against the Java getters
+    // (the JVM names differ from the properties' own getters).
+    @JvmName("uidOf")
+    fun getUID(): Int = UID
+
+    @JvmName("nickNameValue")
+    fun getNickName(): String = NickName
+
+    @JvmName("headImageValue")
+    fun getHeadImage(): String = HeadImage
+
+    @JvmName("isBanned")
+    fun is_ban(): Boolean = is_ban
+
     override fun toString(): String {
         return "SimpleUserInfo(UID=$UID, ApStatus=$ApStatus, HeadImage=$HeadImage, NickName=$NickName, UserNumber=$UserNumber, is_ban=$is_ban)"
     }

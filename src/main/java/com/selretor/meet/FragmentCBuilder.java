@@ -1,0 +1,36 @@
+package com.selretor.meet;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the component of one fragment on its activity's component; FragmentComponentManager sets
+ * the fragment before build.
+ */
+public final class FragmentCBuilder implements FragmentComponentBuilder {
+    public final SingletonCImpl singletonCImpl;
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+    public final ActivityCImpl activityCImpl;
+    public Fragment fragment;
+
+    public FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+        this.fragment = Preconditions.checkNotNull(fragment);
+        return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+        Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+        return new FragmentCImpl(singletonCImpl, activityCImpl);
+    }
+}
