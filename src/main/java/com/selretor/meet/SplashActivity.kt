@@ -136,11 +136,11 @@ class SplashActivity : BaseActivity() {
 
     override fun observeViewModel() {
         // Each observer gets the index of the result SplashResultHandler reads for its stream, so
-        // one observer class handles all four: 3 is the main config.
+        // one observer class handles all four: 2 is a failed config request, 3 the main config.
         AppContext.observe(this, viewModel.loginLiveData, SplashResultHandler(this, 0))
         AppContext.observe(this, viewModel.loginErrorLiveData, SplashResultHandler(this, 1))
         AppContext.observe(this, viewModel.extraLiveData, SplashResultHandler(this, 3))
-        AppContext.observe(this, viewModel.pendingLiveData, SplashResultHandler(this, 2))
+        AppContext.observe(this, viewModel.statusLiveData, SplashResultHandler(this, 2))
     }
 
 

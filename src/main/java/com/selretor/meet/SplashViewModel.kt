@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.DeviceUtils
 import com.lib.base.ext.ThreadUtils
+import com.lib.common.component.request
 import com.lib.base.ext.mainScope
 import com.lib.common.http.ApiService
 import com.lib.common.http.api.login.LoginApi
@@ -31,8 +32,8 @@ class SplashViewModel : ViewModel() {
     val extraLiveData = MutableLiveData<MainConfigBean>()
     private var loading = false
 
-    // Request block that loads the main config
-    fun config(): suspend () -> Any? = { ApiService.getAPI<MainApi>().config() }
+    // Loads the main config: the splash observes it in extraLiveData, a failure in statusLiveData
+    fun config() = request({ ApiService.getAPI<MainApi>().config() }, { data, _ -> extraLiveData.value = data }, { statusLiveData.value = it })
 
     fun login() {
         // An empty device id is replaced by a random UUID, so a new id is sent on every such call

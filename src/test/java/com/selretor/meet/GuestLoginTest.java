@@ -30,6 +30,10 @@ public class GuestLoginTest {
     public void startServer() {
         server = LocalServer.start(0);
         System.setProperty(ApiService.BASE_URL_PROPERTY, server.baseUrl());
+        // a fresh install: no token and no user saved (the app keeps both in process-wide statics)
+        KvStore.INSTANCE.putString("key_token", "");
+        KvStore.INSTANCE.putString("key_user", "{}");
+        UserSession.INSTANCE.setCurrentUser(null);
     }
 
     @After
@@ -57,6 +61,8 @@ public class GuestLoginTest {
     @Test
     public void startChatLogsInWithTheServersTokenAndOpensMain() {
         SplashActivity splash = startSplash();
+        // clicks are debounced against the view's last click time: let the clock run past it
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         splash.findViewById(R.id.textSplashPolicy).performClick();
         waitFor(splash::isFinishing);
 

@@ -2,7 +2,6 @@ package com.lib.common.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -45,7 +44,7 @@ public class RequestParamsTest {
     }
 
     @Test
-    public void queryCarriesTheCommonParametersAndNoUidBeforeLogin() throws Exception {
+    public void queryCarriesTheCommonParametersAndTheUid() throws Exception {
         HttpUrl[] seen = new HttpUrl[1];
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new QueryParameterInterceptor())
@@ -64,6 +63,6 @@ public class RequestParamsTest {
         }
         long st = Long.parseLong(url.queryParameter("st"));
         assertTrue("st is the time in seconds", Math.abs(st - before) <= 2);
-        assertNull(url.queryParameter("uid"));
+        assertEquals(String.valueOf(com.lib.common.utils.UserSession.INSTANCE.getCurrentUid()), url.queryParameter("uid"));
     }
 }
