@@ -32,19 +32,22 @@ object UploadUtils {
      */
     suspend fun upload(localPath: String, type: Int): String? =
         withContext(Dispatchers.IO) {
-            runCatching {
-                val file = File(localPath)
-                if (!file.isFile) throw IllegalArgumentException("no file at $localPath")
-                val mediaType = (URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
-                    .toMediaTypeOrNull()
-                val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(mediaType))
-                val reply = ApiService.getAPI(UserApi::class.java)
-                    .fileUpload("${ApiService.baseUrl}other/file_upload?type=$type", part)
-                val stored = reply.data?.byFile
-                if (reply.code != 200 || stored.isNullOrEmpty()) throw IllegalStateException("upload failed: ${reply.message}")
-                stored
-            }.onFailure {
+            runCatching { uploadOrThrow(localPath, type) }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
         }
+
+    /** The upload request itself: the stored file's path, or an exception saying why there is none. */
+    suspend fun uploadOrThrow(localPath: String, type: Int): String {
+        val file = File(localPath)
+        if (!file.isFile) throw IllegalArgumentException("no file at $localPath")
+        val mediaType = (URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
+            .toMediaTypeOrNull()
+        val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(mediaType))
+        val reply = ApiService.getAPI(UserApi::class.java)
+            .fileUpload("${ApiService.baseUrl}other/file_upload?type=$type", part)
+        val stored = reply.data?.byFile
+        if (reply.code != 200 || stored.isNullOrEmpty()) throw IllegalStateException("upload failed: ${reply.message}")
+        return stored
+    }
 }

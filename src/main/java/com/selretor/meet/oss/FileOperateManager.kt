@@ -7,13 +7,8 @@ import android.util.Log
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
-import com.lib.common.http.ApiService
-import com.lib.common.http.api.user.UserApi
+import com.lib.common.utils.UploadUtils
 import com.selretor.meet.oss.di.SkmsOssSdk
-import java.io.File
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -108,22 +103,11 @@ class FileOperateManager @Inject constructor(
   
   
   /**
-   * Uploads a local file to the app server (UserApi.fileUpload, at "other/file_upload" with the
-   * file's type, e.g. 4 a chat voice message) and gives the stored file's path; onProgress hears
-   * 100 once it is stored.
+   * Uploads a local file to the app server (UploadUtils, with the file's type, e.g. 4 a chat voice
+   * message) and gives the stored file's path; onProgress hears 100 once it is stored.
    */
   suspend fun fileUpload(localPath: String, type: Int, onProgress: (Int) -> Unit): Result<String> =
     withContext(dispatcher) {
-      runCatching {
-        val file = File(localPath)
-        val part = MultipartBody.Part.createFormData(
-          "file", file.name, file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
-        )
-        val reply = ApiService.getAPI(UserApi::class.java).fileUpload("${ApiService.baseUrl}other/file_upload?type=$type", part)
-        val path = reply.data?.byFile
-        if (reply.code != 200 || path.isNullOrEmpty()) throw IllegalStateException("upload failed: ${reply.message}")
-        onProgress(100)
-        path
-      }
+      runCatching { UploadUtils.uploadOrThrow(localPath, type).also { onProgress(100) } }
     }
 }
