@@ -1,6 +1,10 @@
 package config
 
+import android.app.Dialog
 import android.content.Context
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.lib.common.entity.ReportData
+import com.lib.common.modules.me.IMeProvider
 import image.DiskCacheConfig
 
 /**
@@ -30,4 +34,12 @@ object AppConfig {
     /** When false, the match error page offers the dialog that sets the match count. */
     @JvmStatic
     var enabled = false
+
+    /**
+     * Builds (does not show) [provider]'s coin store dialog for a balance too low for the action
+     * of [source], with the purchase report [reportData].
+     */
+    @JvmStatic
+    fun create(provider: IMeProvider, context: Context, scope: LifecycleCoroutineScope, source: String, reportData: ReportData): Dialog =
+        provider.createReportDialog(context, scope, source, reportData)
 }

@@ -11,6 +11,9 @@ class CountdownTickListener(private val kind: Int) : (Any?) -> Unit {
         when (kind) {
             // Empty default callbacks: the result is ignored.
             25, 26 -> Unit
+            // The postcard block of the VIP dialog opened when the match cards ran out (source
+            // "discover"): like the discover page's own VIP link it adds no extras.
+            15 -> Unit
         }
     }
 }

@@ -48,6 +48,8 @@ public final class ServerState {
     static final int BAD_REQUEST = 400, FORBIDDEN = 403, NOT_FOUND = 404;
     /** Coins a user gets when the account is created. */
     public static final int NEW_USER_COINS = 200;
+    /** The IM app key that the config hands out (the in-process IM takes any key). */
+    public static final String IM_APP_KEY = "local-im";
     /** Coins per minute of a random-match call (MatchPageInfoBean.MatchCost). */
     public static final int MATCH_COST = 60;
     /** Sign-in: coins of the 7 days and the streak boxes (id, days needed, coins). */
@@ -287,6 +289,18 @@ public final class ServerState {
         events.add(new Event(now(), kind, uid, body));
     }
 
+    /**
+     * The FCM data message the server sends to a user: "id" (reported back through
+     * push/update_msg_status) and "msg", the PushData JSON encrypted as replies are.
+     */
+    public synchronized Map<String, String> pushMessage(int senderId, String title, String content, int jumpType) {
+        int id = (int) nextMessage++;
+        User sender = users.get(senderId);
+        String data = Json.toJson(obj("ID", id, "Title", title, "Content", content, "Icon", sender == null ? "" : sender.headImage,
+                "SenderID", senderId, "ShowType", 1, "JumpType", jumpType, "MsgType", 0));
+        return Map.of("id", String.valueOf(id), "msg", Aes.encrypt(data));
+    }
+
     private void seed() {
         String[][] countries = {{"India", "IN"}, {"Philippines", "PH"}, {"Indonesia", "ID"}, {"Brazil", "BR"}, {"Colombia", "CO"}, {"Vietnam", "VN"}};
         int[] presence = {2, 2, 2, 3, 1, 2};
@@ -480,7 +494,7 @@ public final class ServerState {
     // ---------------------------------------------------------------- app configuration
 
     Map<String, Object> config(String fileUrl) {
-        return obj("FileUrl", fileUrl, "OssConfig", null, "IsShowAccountLogin", true, "RonConfig", null, "MatchEntry", 1);
+        return obj("FileUrl", fileUrl, "OssConfig", null, "IsShowAccountLogin", true, "RonConfig", obj("Key", IM_APP_KEY), "MatchEntry", 1);
     }
 
     Map<String, Object> abConfig() {

@@ -446,4 +446,22 @@ public final class CameraPreviewBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  /** Same view as loadingView, under the name the match card helpers use. */
+  @NonNull
+  public BottomLoadingView getViewMatchBottomLoading() {
+    return loadingView;
+  }
+
+  /** The frame the match card helpers pulse (camera_preview_frame1, checked by bind). */
+  @NonNull
+  public FrameLayout getPreviewFrame() {
+    return rootView.findViewById(2131362320);
+  }
+
+  /** The go-chat controls of the match card (camera_preview_layout1, checked by bind). */
+  @NonNull
+  public LinearLayout getViewMatchGoChat() {
+    return rootView.findViewById(2131362440);
+  }
 }

@@ -7,18 +7,31 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selretor.meet.R;
 
 /**
  * Holds no views; bind only checks that layout_content exists and that the root type is right.
  */
 public final class EmptyStateBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    private EmptyStateBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static EmptyStateBinding bind(View view) {
-        if (((FrameLayout) ViewFinder.findChildViewById(R.id.layout_content, view)) != null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_content)) != null) {
             // The root must be a ConstraintLayout.
             ConstraintLayout root = (ConstraintLayout) view;
-            return new EmptyStateBinding();
+            return new EmptyStateBinding(root);
         }
         // The message always names layout_content, the only required child.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_content)));

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import ui.LayoutBinding;
-import view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar image of one inflated view, with the root kept as a plain View.
  */
-public final class ItemAvatarBinding implements LayoutBinding {
+public final class ItemAvatarBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -25,20 +25,26 @@ public final class ItemAvatarBinding implements LayoutBinding {
     this.avatarImage = avatarImage;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemAvatarBinding bind(@NonNull View rootView) {
     // id tracks the current lookup so a missing view can be reported by name.
     int id;
     missingId: {
       id = 2131362319;
-      RoundedImageView avatarImage = (RoundedImageView) ViewFinder.findChildViewById(id, rootView);
+      RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362320;
       // This is only a presence check. The view must still exist for bind to succeed.
-      if ((FrameLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.LayoutBinding;
-import view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the detail row views. bind uses the same ids and order as ItemDetailGridBinding, so one
  * layout change affects both.
  */
-public final class ItemDetailListBinding implements LayoutBinding {
+public final class ItemDetailListBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -54,6 +54,12 @@ public final class ItemDetailListBinding implements LayoutBinding {
     this.bottomDivider = bottomDivider;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemDetailListBinding bind(@NonNull View rootView) {
     // id tracks the current lookup so a missing view can be reported by name.
@@ -62,44 +68,44 @@ public final class ItemDetailListBinding implements LayoutBinding {
     missingId: {
       id = 2131362910;
       // Kept as a plain View, so any view type with this id satisfies the check.
-      View contentRoot = ViewFinder.findChildViewById(id, rootView);
+      View contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
       id = 2131362911;
-      TextView detailButton = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailButton == null) {
         break missingId;
       }
 
       id = 2131362912;
-      TextView detailCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailCount == null) {
         break missingId;
       }
 
       id = 2131362913;
-      TextView detailLeftText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailLeftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailLeftText == null) {
         break missingId;
       }
 
       id = 2131362914;
-      TextView detailRightHint = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailRightHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRightHint == null) {
         break missingId;
       }
 
       id = 2131362915;
-      TextView detailSubtitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailSubtitle == null) {
         break missingId;
       }
 
       id = 2131363252;
       // Kept as a plain View, so no cast is needed and any view type with this id is accepted.
-      View bottomDivider = ViewFinder.findChildViewById(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

@@ -4,11 +4,9 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.datastore.preferences.protobuf.b0;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.List;
@@ -19,9 +17,9 @@ import java.util.List;
  */
 public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAdapter {
 
-    public final e0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final int behavior;
-    public androidx.fragment.app.a_2 curTransaction = null;
+    public FragmentTransaction curTransaction = null;
 
     public final List fragments;
 
@@ -31,7 +29,7 @@ public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAda
 
     public final List titles;
 
-    public TabFragmentAdapter(e0_2 fragmentManager, List fragments, List titles){
+    public TabFragmentAdapter(FragmentManager fragmentManager, List fragments, List titles){
         // Behavior 1 limits non-primary pages to STARTED through the transaction instead of using
         // user-visible hints.
         this.behavior = 1;
@@ -42,15 +40,15 @@ public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAda
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        androidx.fragment.app.a_2 transaction;
+        FragmentTransaction transaction;
         Fragment fragment = (Fragment)object;
         transaction = this.curTransaction;
         if(transaction == null){
-            e0_2 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             // Opened lazily so several destroy and instantiate calls share one transaction.
-            this.curTransaction = transaction = b0.f(fragmentManager, fragmentManager);
+            this.curTransaction = transaction = fragmentManager.beginTransaction();
         }
-        transaction.d(fragment);
+        transaction.detach(fragment);
         // Clears the primary so a later j() call does not touch a removed fragment.
         if(fragment.equals(this.currentPrimary)) {
             this.currentPrimary = null;
@@ -59,8 +57,8 @@ public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAda
 
     // Commits the pending transaction right away, if there is one.
     @Override
-    public void b() {
-        androidx.fragment.app.a_2 transaction = this.curTransaction;
+    public void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = this.curTransaction;
         if(transaction != null) {
             // The flag stops a re-entrant call from committing the same transaction twice; the
             // transaction is still dropped afterwards.
@@ -68,12 +66,7 @@ public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAda
                 try {
                     this.executingTransaction = true;
                     // A transaction already bound for the back stack cannot be committed here.
-                    if(transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-
-                    transaction.h = false;
-                    transaction.r.A(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.executingTransaction = false;
                 }
@@ -95,32 +88,32 @@ public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAda
 
     @Override
     public Object instantiateItem(ViewGroup container, int position){
-        androidx.fragment.app.a_2 transcation = this.curTransaction;
-        e0_2 fragmentManager = this.fragmentManager;
+        FragmentTransaction transcation = this.curTransaction;
+        FragmentManager fragmentManager = this.fragmentManager;
         // Unlike destroyItem, the local stays null here, so the field is read again below.
         if(transcation == null){
-            curTransaction = b0.f(fragmentManager, fragmentManager);
+            curTransaction = fragmentManager.beginTransaction();
         }
         long itemId = (long)position;
         // The tag is built from the container id and position, so the fragment manager can find a
         // fragment re-added after recreation.
         String fragmentTag = "android:switcher:" + container.getId() + ":" + itemId;
-        Fragment fragment = fragmentManager.D(fragmentTag);
+        Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         // A fragment already in the manager is reattached instead of taking a new one from the
         // list.
         if(fragment != null){
-            r0_2 transcation2 = this.curTransaction;
-            transcation2.b(new q0_2(fragment, 7));
+            FragmentTransaction transcation2 = this.curTransaction;
+            transcation2.attach(fragment);
         }else{
             fragment = (Fragment) this.fragments.get(position);
-            this.curTransaction.e(container.getId(), fragment, fragmentTag, 1);
+            this.curTransaction.add(container.getId(), fragment, fragmentTag);
 
         }
         // Every page but the primary starts hidden from the menu and capped below resumed.
         if(fragment != this.currentPrimary){
             fragment.setMenuVisibility(false);
             if(this.behavior == 1){
-                this.curTransaction.l(fragment, Lifecycle.State.STARTED);
+                this.curTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }else{
                 fragment.setUserVisibleHint(false);
             }
@@ -144,20 +137,20 @@ public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAda
 
     // Makes the given fragment the primary page: menu-visible and resumed.
     @Override
-    public void j(Object object){
+    public void setPrimaryItem(ViewGroup container, int position, Object object){
         Fragment fragment = (Fragment)object;
         Fragment currentPrimary = this.currentPrimary;
         if(fragment != currentPrimary){
-            e0_2 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             int behavior = this.behavior;
             // The old primary is demoted before the new one is promoted.
             if(currentPrimary != null){
                 currentPrimary.setMenuVisibility(false);
                 if(behavior == 1){
                     if(this.curTransaction == null){
-                        this.curTransaction = b0.f(fragmentManager, fragmentManager);
+                        this.curTransaction = fragmentManager.beginTransaction();
                     }
-                    this.curTransaction.l(this.currentPrimary, Lifecycle.State.STARTED);
+                    this.curTransaction.setMaxLifecycle(this.currentPrimary, Lifecycle.State.STARTED);
                 }else{
                     this.currentPrimary.setUserVisibleHint(false);
                 }
@@ -165,9 +158,9 @@ public final class TabFragmentAdapter extends androidx.viewpager.widget.PagerAda
             fragment.setMenuVisibility(true);
             if(behavior == 1){
                 if(this.curTransaction == null){
-                    this.curTransaction = b0.f(fragmentManager, fragmentManager);
+                    this.curTransaction = fragmentManager.beginTransaction();
                 }
-                this.curTransaction.l(fragment, Lifecycle.State.RESUMED);
+                this.curTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             }else{
                 fragment.setUserVisibleHint(true);
             }

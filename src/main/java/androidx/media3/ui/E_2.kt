@@ -24,6 +24,9 @@ class E_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
                     .start()
             }
 
+            // The VIP dialog (MSDialogAActivity) has slid out of sight after a drag down: it closes.
+            14 -> (target as android.app.Activity).finish()
+
             else -> throw IllegalStateException("E_2 kind $kind is not part of this build")
         }
     }

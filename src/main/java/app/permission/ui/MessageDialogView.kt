@@ -55,4 +55,16 @@ class MessageDialogView(context: Context) : BaseDialog(context) {
         binding.textConfirm.setOnClickListener(MessageDialogClickListener(binding.textConfirm, this, 1))
         binding.textCancel.setOnClickListener(MessageDialogClickListener(binding.textCancel, this, 2))
     }
+
+    companion object {
+        /**
+         * The static call form of [show]: [dialog] shows [title], [subTitle] and [buttonText], the
+         * subtitle aligned by [gravity]. [defaults] is the mask of defaulted arguments that form
+         * carries; all arguments are passed here, so they are used as given.
+         */
+        @JvmStatic
+        fun show(dialog: MessageDialogView, title: String, subTitle: String, buttonText: String, gravity: Int, defaults: Int) {
+            dialog.show(title, subTitle, buttonText, gravity)
+        }
+    }
 }

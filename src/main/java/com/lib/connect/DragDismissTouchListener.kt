@@ -1,6 +1,6 @@
 package com.lib.connect
 
-import actions.DelayedAction
+import tasks.DelayedAction
 import android.view.MotionEvent
 import android.view.View
 import androidx.media3.ui.E_2

@@ -102,7 +102,7 @@ class MatchActivity : BaseActivity() {
             // is tied to this activity's lifecycle.
             countDown = 60L * 1000
             onTick = CountdownTickListener(14)
-            onFinish = DeferredAction(this@MatchActivity, 7)
+            onFinish = { DeferredAction(this@MatchActivity, 7).invoke() }
         }.start()
     }
 
@@ -170,10 +170,10 @@ class MatchActivity : BaseActivity() {
                 // 使用Glide加载图片
                 Glide.with(AppContext.getContext())
                     .asBitmap()
-                    .z()
-                    .h(R.drawable.icon_default_avatar)
-                    .q(R.drawable.icon_default_avatar)
-                    .c()
+                    .dontAnimate()
+                    .error(R.drawable.icon_default_avatar)
+                    .placeholder(R.drawable.icon_default_avatar)
+                    .circleCrop()
                     .load(imageUrl)
                     .apply(RequestOptions().override(216, 216))
                     .submit()
@@ -209,6 +209,11 @@ class MatchActivity : BaseActivity() {
         avatar1Bitmap = null
         avatar2Bitmap?.recycle()
         avatar2Bitmap = null
+    }
+
+    /** Stops the avatar loads of this screen, as its buttons do before closing it. */
+    fun cancelScope() {
+        scope.cancel()
     }
 
     override fun onStop() {

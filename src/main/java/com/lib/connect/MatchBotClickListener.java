@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.b0;
+import kotlin.collections.MapsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -45,7 +45,7 @@ public final class MatchBotClickListener
 			case 0: {
 				long uptimeMillis = SystemClock.uptimeMillis();
 				// Ignore repeated clicks within 500 ms, except on checkable views
-				long elapsed = b0.e(uptimeMillis, view);
+				long elapsed = uptimeMillis - UiHelpersKt.getTagTimestamp(view);
 				// A click counts only if over 500 ms passed since the last accepted one; Checkable
 				// views bypass the check.
 				if (elapsed > 500L || view instanceof Checkable) {
@@ -53,13 +53,13 @@ public final class MatchBotClickListener
 					// it.
 					UiHelpersKt.setTagTimestamp(view, uptimeMillis);
 					ImageView imageView = (ImageView) view;
-					AnalyticsTracker.INSTANCE.track(kotlin.collections.y_2.v(new Pair[] {
-							b0.o(activity.uid, "anchorId", "action", "match_bot_matchsuccess_decline"),
+					AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair[] {
+							new Pair("action", "match_bot_matchsuccess_decline"),
 							new Pair("bot_id", activity.uid)
 					}));
 					// Runs before finish() so work in activity.scope is stopped along with the
 					// screen.
-					kotlinx.coroutines.y_2.e(activity.scope);
+					activity.cancelScope();
 					VibratorManager.INSTANCE.cancelVibration();
 					activity.finish();
 				}
@@ -68,7 +68,7 @@ public final class MatchBotClickListener
 			default: {
 				long uptimeMillis = SystemClock.uptimeMillis();
 				View view = this.view;
-				long elapsed = b0.e(uptimeMillis, view);
+				long elapsed = uptimeMillis - UiHelpersKt.getTagTimestamp(view);
 				if (elapsed > 500L || view instanceof Checkable) {
 					UiHelpersKt.setTagTimestamp(view, uptimeMillis);
 					LottieAnimationView lottieView = (LottieAnimationView) view;
@@ -76,8 +76,8 @@ public final class MatchBotClickListener
 					// requestCode 0 and source "matchsuccess" go with the route.
 					RouteNavigator.navigate("/match/members/ship/dialog_a", activity, requestCode, "matchsuccess",
 							new AnchorInfoCallback(activity, 12));
-					AnalyticsTracker.INSTANCE.track(kotlin.collections.y_2.v(new Pair[] {
-							b0.o(activity.uid, "anchorId", "action", "match_bot_matchsuccess_answer"),
+					AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair[] {
+							new Pair("action", "match_bot_matchsuccess_answer"),
 							new Pair("bot_id", activity.uid)
 					}));
 				}

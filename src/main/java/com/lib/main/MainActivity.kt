@@ -1,8 +1,13 @@
 package com.lib.main
 
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.databinding.v_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -26,12 +31,15 @@ import com.lib.common.utils.Bus
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.common.viewmodel.CommonViewModel
 import com.lib.common.viewmodel.CommonViewModel2
+import com.lib.common.viewmodel.requestCombine
 import com.lib.main.databinding.MainActivityBinding
 import com.lib.main.ext.BindObserversLifecycleObserver
 import com.lib.main.ext.MainObserver
 import com.lib.main.ext.MatchCountObserver
 import com.lib.main.ext.SignDataObserver
 import com.lib.main.ext.SignRewardObserver
+import com.lib.main.service.AppForegroundService
+import com.lib.main.service.KeepAliveJobService
 import app.common.KvStore
 import kotlinx.coroutines.launch
 import matchdialog.MatchDialog
@@ -167,8 +175,11 @@ class MainActivity : BaseActivity(), NavigationListener, GeneratedComponentManag
 
     override fun initData() {
         AppUtils.registerAppStatusChangedListener(foregroundListener)
-        // Connects the IM with the key of the app config.
-        lifecycleScope.launch { v_2(this@MainActivity, 4).emit(Unit) }
+        // Loads the app config when none is saved yet, then connects the IM with its key.
+        lifecycleScope.launch {
+            mainViewModel.requestCombine {}
+            v_2(this@MainActivity, 4).emit(Unit)
+        }
         mainViewModel.loadAbConfig()
         mainViewModel.syncServerTime()
         mainViewModel.updatePermission()
@@ -177,6 +188,17 @@ class MainActivity : BaseActivity(), NavigationListener, GeneratedComponentManag
         mainViewModel.loadMatchRobots()
         MainObserver(this, 9).invoke(null)
         MainObserver(this, 13).invoke(null)
+        startBackgroundServices()
+    }
+
+    /**
+     * Starts the foreground service (IM messages as notifications while the app is in the
+     * background) and schedules the job that restarts it (job id 10, as the job reschedules itself).
+     */
+    private fun startBackgroundServices() {
+        runCatching { ContextCompat.startForegroundService(this, Intent(this, AppForegroundService::class.java)) }
+        val job = JobInfo.Builder(10, ComponentName(this, KeepAliveJobService::class.java)).setMinimumLatency(5000)
+        getSystemService(JobScheduler::class.java)?.schedule(job.build())
     }
 
     /**

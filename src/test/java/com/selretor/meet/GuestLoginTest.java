@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import app.common.KvStore;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import server.LocalServer;
 import server.ServerState;
 
@@ -28,12 +30,29 @@ public class GuestLoginTest {
 
     @Before
     public void startServer() {
-        server = LocalServer.start(0);
+        server = startServerOnAFreshInstall();
+    }
+
+    static LocalServer startServerOnAFreshInstall() {
+        LocalServer server = LocalServer.start(0);
         System.setProperty(ApiService.BASE_URL_PROPERTY, server.baseUrl());
         // a fresh install: no token and no user saved (the app keeps both in process-wide statics)
         KvStore.INSTANCE.putString("key_token", "");
         KvStore.INSTANCE.putString("key_user", "{}");
         UserSession.INSTANCE.setCurrentUser(null);
+        return server;
+    }
+
+    /** Guest login from the splash screen; answers the intent it opens the main screen with. */
+    static Intent loginAsGuest() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        waitFor(splash::getInitialized);
+        splash.getViewModel().login();
+        waitFor(splash::isFinishing);
+        Intent main = Shadows.shadowOf(splash).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        return main;
     }
 
     @After

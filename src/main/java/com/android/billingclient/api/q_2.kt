@@ -1,6 +1,9 @@
 package com.android.billingclient.api
 
 import android.content.Context
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.lib.anchor.ext.AnchorListHelper
+import com.lib.anchor.fragment.AnchorListFragment
 import com.selretor.meet.SingletonCImpl
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -9,7 +12,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
  * One of the minifier's merged lambda classes (the app's own code, placed in this package by the
  * minifier): the kind picks the body. Kind 5 supplies MyApp's Hilt singleton component.
  */
-class q_2(private val target: Any, private val kind: Int) : ComponentSupplier {
+class q_2(private val target: Any, private val kind: Int) : ComponentSupplier,
+    TrailingLoadStateAdapter.OnTrailingListener {
 
     /** The object this instance was built around (kind 28: the binding whose text it follows). */
     val b: Any get() = target
@@ -18,4 +22,12 @@ class q_2(private val target: Any, private val kind: Int) : ComponentSupplier {
         5 -> SingletonCImpl(ApplicationContextModule(target as Context))
         else -> throw IllegalStateException("q_2 kind $kind is not a component supplier")
     }
+
+    // Kind 2: the load-more listener of the anchor list's footer (target: the AnchorListFragment);
+    // it asks for the next page, one page at a time.
+    override fun onLoad() = AnchorListHelper.loadNextPage(target as AnchorListFragment)
+
+    override fun onFailRetry() = AnchorListHelper.loadNextPage(target as AnchorListFragment)
+
+    override fun isAllowLoading(): Boolean = !AnchorListHelper.loading.get()
 }

@@ -4,9 +4,9 @@ import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
-import androidx.lifecycle.x_2
-import com.blankj.utilcode.util.p_2
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.TimeUtils
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.http.api.live.matchRequest
 import com.lib.common.http.api.sign.SignData
@@ -38,21 +38,21 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                 val view22 = view
                 // Clicks within 2000 ms of the last recorded one on this view are ignored.
                 // Checkable views are never throttled.
-                if (b0.e(currentThreadTimeMillis, view22) > 2000L || view22 is Checkable) {
+                if ((currentThreadTimeMillis - view22.tagTimestamp) > 2000L || view22 is Checkable) {
                     // The timestamp is stored on the view so the next click can be measured
                     // against it.
                     view22.tagTimestamp = currentThreadTimeMillis
                     AnalyticsTracker.track(hashMapOf<String, Any?>(Pair("action", "vipsignin_anchorlist_click")))
                     // When the check on the stored sign times fails, sign data is reloaded instead
                     // of showing the dialog.
-                    if (p_2.b(UserSession.getSignDataTimes())) {
-                        val currentThreadTimeMillis = fragment.getViewModel().signInfo.d() as SignData?
+                    if (TimeUtils.isToday(UserSession.getSignDataTimes())) {
+                        val currentThreadTimeMillis = fragment.getViewModel().signInfo.value as SignData?
                         if (currentThreadTimeMillis != null) {
                             // The data is stored statically so the sign-in screen can read it.
                             CommonViewModel2.signData = currentThreadTimeMillis
                             val toKotlinArrayToMutableList22 = fragment.context
                             if (toKotlinArrayToMutableList22 != null) {
-                                val toKotlinArrayToMutableList222 = b0.g(IMatchProvider::class.java, "navigation(...)")
+                                val toKotlinArrayToMutableList222 = ARouter.getInstance().navigation(IMatchProvider::class.java)
                                 (toKotlinArrayToMutableList222 as IMatchProvider).showSignDialog(toKotlinArrayToMutableList22, currentThreadTimeMillis, "anchorlist")
                             }
                         }
@@ -66,7 +66,7 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                 val currentThreadTimeMillis2 = SystemClock.uptimeMillis()
                 val view222 = view
                 // The dialog and match actions use a shorter 500 ms throttle window.
-                if (b0.e(currentThreadTimeMillis2, view222) > 500L || view222 is Checkable) {
+                if ((currentThreadTimeMillis2 - view222.tagTimestamp) > 500L || view222 is Checkable) {
                     view222.tagTimestamp = currentThreadTimeMillis2
                     val fragment2 = fragment
                     var gainBinding = fragment2.requireContext()
@@ -79,8 +79,6 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                         str3,
                         str4,
                         str5,
-                        0,
-                        24
                     )
                 }
             }
@@ -88,7 +86,7 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
             else -> {
                 val currentThreadTimeMillis3 = SystemClock.uptimeMillis()
                 val view2222 = view
-                if (b0.e(currentThreadTimeMillis3, view2222) > 500L || view2222 is Checkable) {
+                if ((currentThreadTimeMillis3 - view2222.tagTimestamp) > 500L || view2222 is Checkable) {
                     view2222.tagTimestamp = currentThreadTimeMillis3
                     AnalyticsTracker.track(hashMapOf<String, Any?>(Pair("action", "match_anchorlist_click")))
                     var callCommonParams = CallCommonParams("match_call", "match")
@@ -98,7 +96,7 @@ class AnchorClickListener(view: View, fragment: AnchorFragment, i2: Int) : View.
                     AnalyticsTracker.track(toMutableMap2)
                     // Switching to the Match tab happens on every accepted click, even when no new
                     // match is posted.
-                    EventBus.with<Any>("event_update_selected_tab").post(MainTab.Match.ordinal, x_2.f(fragment))
+                    EventBus.with<Any>("event_update_selected_tab").post(MainTab.Match.ordinal, fragment.lifecycleScope)
                     // A match start is posted only when no match request is already in progress,
                     // which avoids duplicate requests.
                     if (!matchRequest.get()) {

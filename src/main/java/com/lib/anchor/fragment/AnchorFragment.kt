@@ -12,7 +12,8 @@ import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.CommonViewModel2
 import x.getStringT
 import y.observe
-import z3.changeVisibility
+import app.common.utils.setVisibleOrGone as changeVisibility
+import com.lib.common.entity.VIPChangeResp
 
 class AnchorFragment : BaseFragment() {
 
@@ -41,7 +42,7 @@ class AnchorFragment : BaseFragment() {
 
         EventBus.with<Any>("event_subscribe_success")
             .register(this) {
-                if (it) {
+                if (it is VIPChangeResp && it.isVip()) {
                     viewModel.loadAutoChangeLives()
                 }
             }
@@ -94,3 +95,8 @@ class AnchorFragment : BaseFragment() {
             getStringT(R.string.live_card_num, UserSession.getUser().liveCardNum)
     }
 }
+
+/** Java-style accessors of [AnchorFragment.binding] and [AnchorFragment.viewModel] for its callbacks. */
+fun AnchorFragment.getBinding(): AnchorFragmentBinding = binding
+
+fun AnchorFragment.getViewModel(): CommonViewModel2 = viewModel

@@ -35,9 +35,9 @@ class AnchorFragmentCallback(fragment: AnchorFragment, i2: Int) : (Any?) -> Any 
                 val signLiveData = fragment.getViewModel().signInfo
                 // Nothing changes unless sign info exists and isShow is true; otherwise the sign
                 // views keep their previous state.
-                if (signLiveData != null && (signLiveData.d() as SignData?)?.isShow == true) {
+                if (signLiveData != null && (signLiveData.value as SignData?)?.isShow == true) {
                     val signLiveData2 = fragment.getViewModel().signInfo
-                    val signData2 = if (signLiveData2 != null) signLiveData2.d() as SignData? else null
+                    val signData2 = if (signLiveData2 != null) signLiveData2.value as SignData? else null
                     // A null SignData, or todaySign being false or null, takes the not-yet-signed
                     // branch.
                     if (signData2 != null && signData2.todaySign == true) {
@@ -51,7 +51,7 @@ class AnchorFragmentCallback(fragment: AnchorFragment, i2: Int) : (Any?) -> Any 
                         fragment.getBinding().imageSign.setImageResource(2131230908)
                         fragment.getBinding().viewSign.setBackground(
                             ContextCompat.getDrawable(
-                                AppConfig.getAppContext(),
+                                AppConfig.getContext(),
                                 2131231383
                             )
                         )

@@ -1,10 +1,10 @@
 package com.lib.anchor.fragment
 
-import anchorbinding.AnchorListBinding
+import databinding.FragmentAnchorListBinding as AnchorListBinding
 import androidx.recyclerview.widget.ConcatAdapter
 import com.android.billingclient.api.q_2
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
-import listadapter.AdapterHelper
+import com.chad.library.adapter4.QuickAdapterHelper
 import loadstate.TrailingLoadAdapter
 
 /**
@@ -28,7 +28,7 @@ class AnchorListLazyFactory(
                 val config = ConcatAdapter.Config.DEFAULT
                 val trailingLoadAdapter = TrailingLoadAdapter()
                 trailingLoadAdapter.loadListener = q_2(fragment, 2)
-                AdapterHelper(contentAdapter, trailingLoadAdapter, config)
+                QuickAdapterHelper.Builder(contentAdapter).setTrailingLoadStateAdapter(trailingLoadAdapter).setConfig(config).build()
             }
 
             else -> {
@@ -40,3 +40,7 @@ class AnchorListLazyFactory(
         }
     }
 }
+
+/** The grid's own adapter, the one the list helper wraps (see AnchorListHelper.generateHomeAdapter). */
+private val AnchorListFragment.contentAdapter
+    get() = stateView

@@ -9,5 +9,11 @@ data class VIPChangeResp(
     @SerializedName("VipLevel")
     val vipLevel: Int = 0,
     @SerializedName("VipExpireAt")
-    val vipExpireAt: String = ""
-)
+    val vipExpireAt: String = "",
+    /** The user whose VIP changed (0 when the notice does not name one). */
+    @SerializedName("UID")
+    val uid: Int = 0
+) {
+    /** VIP starts at level 2, as for [com.lib.common.http.api.login.UserInfo.isVip]. */
+    fun isVip(): Boolean = vipLevel >= 2
+}

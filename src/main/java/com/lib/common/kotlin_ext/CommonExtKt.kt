@@ -182,6 +182,9 @@ fun View.setViewHeight(height: Int) {
     this.layoutParams = lp
 }
 
+/** Argument form of [setViewHeight], the view last. */
+fun setViewHeight(height: Int, view: View) = view.setViewHeight(height)
+
 /** Argument form of [appendResizeParams], the url last. */
 fun appendResizeParams(width: Int, height: Int, url: String): String = url.appendResizeParams(width, height)
 

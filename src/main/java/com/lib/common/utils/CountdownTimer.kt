@@ -24,6 +24,13 @@ class CountdownTimer(
 
     var onFinish: (() -> Unit)? = null
 
+    /** [millisInFuture] under the name the pairing screen (MatchActivity) sets. */
+    var countDown: Long
+        get() = millisInFuture
+        set(value) {
+            millisInFuture = value
+        }
+
     /** [onTick] under the name the shared flow collector (androidx.databinding.v_2) uses. */
     var onTickAction: ((Long) -> Unit)?
         get() = onTick

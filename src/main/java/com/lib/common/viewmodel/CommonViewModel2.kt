@@ -66,6 +66,10 @@ class CommonViewModel2 : ViewModel() {
     val signDataLive: LiveData<SignData?>
         get() = signDataLiveData
 
+    /** The same LiveData as [signDataLiveData]. */
+    val signInfo: MutableLiveData<SignData?>
+        get() = signDataLiveData
+
     val abConfigLive = MutableLiveData<ABConfigBean?>()
 
     /** A VIP change of a user, posted by the main screen. */

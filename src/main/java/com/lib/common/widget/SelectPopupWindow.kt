@@ -16,7 +16,7 @@ class SelectPopupWindow private constructor(viewBinding: FrameTextBinding) :
 
     var onFirstOptionClick: (() -> Any?)?=null
     var onSecondOptionClick: (() -> Any?)?=null
-    var onDismissCallback: ((Boolean) -> Unit)?=null
+    var onDismissCallback: ((Boolean) -> Any?)?=null
     /**
      * This flag is never reset, so after one pick every later dismiss of the same instance reports
      * true.

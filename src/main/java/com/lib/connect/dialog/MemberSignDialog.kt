@@ -251,6 +251,9 @@ class MemberSignDialog(context: Context, val signData: SignData, val pageFrom: S
 
     var notifyEnabled = true
 
+    /** Mirrors NotificationPermissionHelper.notificationState: true while notifications are off. */
+    var enable = false
+
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
 }

@@ -4,7 +4,6 @@ import android.animation.Animator
 import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.common.component.BaseFragment
 import com.lib.connect.entity.MatchUserInfo
-import kotlin.collections.t
 import router.RouteNavigator
 
 class MatchAnimationListener(
@@ -37,7 +36,7 @@ class MatchAnimationListener(
                 // Navigation needs a non-empty list, a user at currentIndex, and the left star
                 // animation playing.
                 if (list != null && !list.isEmpty()) {
-                    val target = t.r0(fragment.currentIndex, fragment.matchList) as MatchUserInfo?
+                    val target = fragment.matchList.getOrNull(fragment.currentIndex) as MatchUserInfo?
                     if (fragment.leftStarPlaying && target != null) {
                         RouteNavigator.navigate(
                             "/match/pair",

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.connect.R
@@ -29,7 +28,7 @@ class MatchClickListener(
                 @Suppress("ktlint:standard:backing-property-naming") val _elapsedRealtime =
                     SystemClock.uptimeMillis()
                 // Ignores repeated clicks within one second
-                if (b0.e(_elapsedRealtime, view) > 1000L || view is Checkable) {
+                if (_elapsedRealtime - view.tagTimestamp > 1000L || view is Checkable) {
                     view.tagTimestamp = _elapsedRealtime
                     val it = view as TextView
                     AnalyticsTracker.track(hashMapOf(Pair("action", "match_startmatching_click")))
@@ -49,7 +48,7 @@ class MatchClickListener(
                 @Suppress("ktlint:standard:backing-property-naming") val _elapsedRealtime =
                     SystemClock.uptimeMillis()
                 // Ignores repeated clicks within half a second
-                if (b0.e(_elapsedRealtime, view) > 500L || view is Checkable) {
+                if (_elapsedRealtime - view.tagTimestamp > 500L || view is Checkable) {
                     view.tagTimestamp = _elapsedRealtime
                     val it = view as ConstraintLayout
                     AnalyticsTracker.track(hashMapOf(Pair("action", "match_matchrules_click")))

@@ -1,11 +1,10 @@
 package com.lib.connect.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import com.lib.common.kotlin_ext.replaceFragment
 import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
-import countdown.CountdownTickListener
+import handlers.CountdownTickListener
 import app.common.DebugLog
 import router.RouteNavigator
 
@@ -23,9 +22,9 @@ class MatchFragmentCallback(
                 val uid: String = p1 as String
                 // The transaction is created and the success fragment handed to it, but nothing
                 // here commits it.
-                val transaction = a_2(fragment.parentFragmentManager)
+                val transaction = fragment.parentFragmentManager.beginTransaction()
                 val successFragment = fragment.parentFragmentManager.findFragmentByTag("MatchSuccessFragment")
-                successFragment?.let { transaction.k(it) }
+                successFragment?.let { transaction.remove(it) }
 
                 // Other screens are told the search ended before the error page replaces the
                 // current child.

@@ -42,19 +42,19 @@ import java.util.Random
 @Route(path = "/match/search")
 class MatchSearchFragment : BaseFragment() {
 
-    private lateinit var binding: CameraOverlayBinding
+    lateinit var binding: CameraOverlayBinding
     private var matchAnimator: ValueAnimator? = null
     private var settleAnimator: ValueAnimator? = null
-    private var pendingAnimator: ValueAnimator? = null
-    private var fadeAnimator: ValueAnimator? = null
-    private var matching = false
-    private var searchEnabled = false
-    private lateinit var random: Random
-    private val connectViewModel: MatchViewModel by viewModels()
+    var pendingAnimator: ValueAnimator? = null
+    var fadeAnimator: ValueAnimator? = null
+    var matching = false
+    var searchEnabled = false
+    lateinit var random: Random
+    val connectViewModel = viewModels<MatchViewModel>()
     private var dialog: PermissionNoticeView? = null
-    private val commonViewModel: CommonViewModel2 by activityViewModels()
-    private val sharedViewModel: ActivityViewModel by activityViewModels()
-    private var matchStartTime = 0L
+    val commonViewModel: CommonViewModel2 by activityViewModels()
+    val sharedViewModel = activityViewModels<MatchViewModel>()
+    var matchStartTime = 0L
 
     /**
      * The coin store dialog offered when the balance cannot pay for a match; built once on first
@@ -73,8 +73,8 @@ class MatchSearchFragment : BaseFragment() {
         MatchCardInfo(0, 10L)
     }
 
-    private var commonParams = CallCommonParams()
-    private val timeoutRunnable = Runnable {
+    var commonParams = CallCommonParams()
+    val timeoutRunnable = Runnable {
         resetToDefault()
     }
 
@@ -236,7 +236,7 @@ class MatchSearchFragment : BaseFragment() {
         isMatching.set(true)
     }
 
-    private fun startSearchWithPermission(params: CallCommonParams) {
+    fun startSearchWithPermission(params: CallCommonParams) {
 
         val context = requireContext()
 
@@ -263,7 +263,7 @@ class MatchSearchFragment : BaseFragment() {
      * Shared by timeout, match success, subscription and user-info events; it must be safe to call
      * repeatedly, so it cancels everything before rebuilding the idle UI.
      */
-    private fun resetToDefault() {
+    fun resetToDefault() {
 
         // The global request flag is cleared first so other components stop treating a match as
         // pending even if the view work below fails.
@@ -372,5 +372,13 @@ class MatchSearchFragment : BaseFragment() {
         // Removing the timeout keeps a stale reset from firing after a new search or after
         // teardown.
         binding.root.removeCallbacks(timeoutRunnable)
+    }
+
+    companion object {
+        /** Ends the search of [fragment] (see [finishSearch]): the match page moves on to the match cards. */
+        @JvmStatic
+        fun trackSearchFinish(fragment: MatchSearchFragment) {
+            fragment.finishSearch()
+        }
     }
 }

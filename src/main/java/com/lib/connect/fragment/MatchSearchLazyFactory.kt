@@ -1,7 +1,7 @@
 package com.lib.connect.fragment
 
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppConfig
+import config.AppConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.entity.ReportData
 import com.lib.common.modules.me.IMeProvider

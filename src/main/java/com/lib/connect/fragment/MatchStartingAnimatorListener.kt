@@ -32,12 +32,12 @@ class MatchStartingAnimatorListener(
         viewBinding.priceText.text = DimenUtils.getString(fragment, R.string.free, *emptyArray<Any>())
         // Shifting up by 70dp moves subtitle and price off their rows while the date slides into
         // place.
-        val h = -DimenUtils.dp(70f)
+        val h = -DimenUtils.dpF(70f)
         viewBinding.subtitleText.animate().translationY(h).setDuration(400L).start()
         viewBinding.priceText.animate().translationY(h).alpha(0.6f).setDuration(400L).start()
         viewBinding.dateText.animate()
             .withStartAction(ViewBindingAction(viewBinding, 24))
-            .withEndAction(NoOpRunnable)
+            .withEndAction(NoOpRunnable.INSTANCE)
             .setDuration(900L)
             .alpha(1f)
             .translationY(0f)

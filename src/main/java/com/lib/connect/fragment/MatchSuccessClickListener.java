@@ -7,7 +7,6 @@ import android.widget.Checkable;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.b0;
 
 import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.utils.AnalyticsTracker;
@@ -18,13 +17,13 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
-import logging.LogUtil;
-import membership.MembershipChecker;
+import app.common.DebugLog;
+import matchconfig.MatchConfig;
 import router.RouteNavigator;
 import routing.RouteExtrasLambda;
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Click listener for the MatchSuccessFragment card: mode 0 is next, mode 1 is say-hi, and any
@@ -48,13 +47,13 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
                 long currentTimeMillis = SystemClock.uptimeMillis();
                 View view2 = this.$this_setDebouncedClickListener;
                 // Ignore repeated clicks within the interval, checkable views always pass
-                if (b0.e(currentTimeMillis, view2) > 1000 || (view2 instanceof Checkable)) {
+                if ((currentTimeMillis - UiHelpersKt.getTagTimestamp(view2)) > 1000 || (view2 instanceof Checkable)) {
                     UiHelpersKt.setTagTimestamp(view2, currentTimeMillis);
                     LinearLayout nextLayout = (LinearLayout) view2;
                     AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
                     MatchSuccessFragment matchSuccessFragment = this.this$0;
                     Integer currentUid = matchSuccessFragment.getCurrentUid();
-                    instance.track(y_2.v(new Pair[]{new Pair("action", "match_bot_matchcard_next_click"), new Pair("bot_id", currentUid)}));
+                    instance.track(MapsKt.mapOf(new Pair[]{new Pair("action", "match_bot_matchcard_next_click"), new Pair("bot_id", currentUid)}));
                     // The current card is removed before showCurrentCard runs, so the card shown
                     // afterwards is the one that follows, not the one just removed.
                     matchSuccessFragment.removeCurrentCard();
@@ -65,13 +64,13 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
             case 1:
                 long currentTimeMillis2 = SystemClock.uptimeMillis();
                 View view3 = this.$this_setDebouncedClickListener;
-                if (b0.e(currentTimeMillis2, view3) > 1000 || (view3 instanceof Checkable)) {
+                if ((currentTimeMillis2 - UiHelpersKt.getTagTimestamp(view3)) > 1000 || (view3 instanceof Checkable)) {
                     UiHelpersKt.setTagTimestamp(view3, currentTimeMillis2);
                     LinearLayout sayHiLayout = (LinearLayout) view3;
                     AnalyticsTracker instance2 = AnalyticsTracker.INSTANCE;
                     MatchSuccessFragment matchSuccessFragment2 = this.this$0;
                     Integer currentUid2 = matchSuccessFragment2.getCurrentUid();
-                    instance2.track(y_2.v(new Pair[]{new Pair("action", "match_bot_matchcard_sayhi"), new Pair("bot_id", currentUid2)}));
+                    instance2.track(MapsKt.mapOf(new Pair[]{new Pair("action", "match_bot_matchcard_sayhi"), new Pair("bot_id", currentUid2)}));
                     RouteNavigator.navigate("/match/members/ship/dialog_a", "match_sayhi", new MatchRobotPostcardInit(matchSuccessFragment2, 0));
                     return;
                 }
@@ -79,22 +78,22 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis3 = SystemClock.uptimeMillis();
                 View view4 = this.$this_setDebouncedClickListener;
-                if (b0.e(currentTimeMillis3, view4) > 500 || (view4 instanceof Checkable)) {
+                if ((currentTimeMillis3 - UiHelpersKt.getTagTimestamp(view4)) > 500 || (view4 instanceof Checkable)) {
                     UiHelpersKt.setTagTimestamp(view4, currentTimeMillis3);
                     FrameLayout videoLayout = (FrameLayout) view4;
                     MatchSuccessFragment matchSuccessFragment3 = this.this$0;
                     matchSuccessFragment3.getClass();
                     // Without the needed membership the click routes to an unlock flow and skips
                     // opening the profile.
-                    if (MembershipChecker.needsMembership(0)) {
-                        LogUtil.log("MATCH_MEMBERS_SHIP_DIALOG===>viewOtherVideoParentClick=uid=" + matchSuccessFragment3.getCurrentUid());
+                    if (MatchConfig.INSTANCE.isVipCard(0)) {
+                        DebugLog.INSTANCE.logDebug("MATCH_MEMBERS_SHIP_DIALOG===>viewOtherVideoParentClick=uid=" + matchSuccessFragment3.getCurrentUid());
                         RouteNavigator.navigate("/match/members/ship/dialog_a", "match_unlock", new MatchRobotPostcardInit(matchSuccessFragment3, 1));
                     } else {
                         Object result;
                         // Errors such as an out-of-range currentIndex are caught into a Result and
                         // dropped, so a bad index does not crash the click.
                         try {
-                            ArrayList userInfoList = matchSuccessFragment3.userInfoList;
+                            ArrayList userInfoList = matchSuccessFragment3.getMatchList();
                             Integer uid = null;
                             MatchUserInfo info;
                             if (userInfoList != null) {
@@ -110,11 +109,11 @@ public final class MatchSuccessClickListener implements View.OnClickListener {
                             if (uid == null || uid.intValue() != -1) {
                                 RouteNavigator.navigate("/me/anchor_info", "matchsuccess", new RouteExtrasLambda(uid, 13));
                             }
-                            result = Result.constructor_impl(UnitValue.INSTANCE);
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
-                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                            result = ResultKt.createFailure(e);
                         }
-                        Result.box_impl(result);
+                        // result: Unit, or the failure the click dropped
                     }
                     return;
                 }

@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 
-import androidx.datastore.preferences.protobuf.b0
 
 import app.misc.DeferredAction
 import app.binding.CameraPreviewBinding
@@ -32,7 +31,7 @@ class MatchSuccessClickListener2(
             val uptimeMillis = SystemClock.uptimeMillis()
             // Milliseconds since the timestamp tagged on target; Checkable views bypass the
             // debounce.
-            val clickInterval = b0.e(uptimeMillis, target)
+            val clickInterval = uptimeMillis - target.tagTimestamp
             // Ignore repeated taps within one second
             if (clickInterval > 1000L || target is Checkable) {
                 // The timestamp is refreshed only on accepted taps, so the window is measured from
@@ -74,7 +73,7 @@ class MatchSuccessClickListener2(
         }
         else -> {
             val uptimeMillis = SystemClock.uptimeMillis()
-            val clickInterval2 = b0.e(uptimeMillis, target)
+            val clickInterval2 = uptimeMillis - target.tagTimestamp
             // Ignore repeated taps within half a second
             if (clickInterval2 > 500L || target is Checkable) {
                 target.tagTimestamp = uptimeMillis

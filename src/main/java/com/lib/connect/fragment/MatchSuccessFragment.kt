@@ -39,6 +39,7 @@ import java.util.Random
 class MatchSuccessFragment : BaseFragment() {
 
     lateinit var binding: CameraPreviewBinding
+    @JvmField
     var currentIndex = 0
     var matchTabActive = false
     val viewModel by activityViewModels<CommonViewModel2>()
@@ -59,6 +60,7 @@ class MatchSuccessFragment : BaseFragment() {
 
     val avatarHeight by lazy { ProviderFactory(9).invoke() as Int }
 
+    @get:JvmName("getCurrentUidText")
     var currentUid: String = ""
 
     val random by lazy { Random() }

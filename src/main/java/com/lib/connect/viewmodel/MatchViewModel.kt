@@ -7,6 +7,8 @@ import com.lib.common.entity.CallCommonParams
 import com.lib.common.http.API
 import com.lib.common.http.api.live.matchRequest
 import com.lib.common.utils.CommonParams
+import com.lib.common.http.api.login.UserInfo
+import com.lib.common.utils.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,5 +57,16 @@ class MatchViewModel : ViewModel() {
 
             }
         }
+    }
+
+    /**
+     * Reloads the current user (match cards and coin balance) into UserSession, then hands the
+     * user to [onSuccess]. The match search runs it before it starts and after a match succeeds.
+     */
+    fun request(onSuccess: (UserInfo) -> Any?) {
+        requestWithDefaults({ API.getMyUserInfo() }, { user, _ ->
+            UserSession.saveUser(user)
+            onSuccess(user)
+        })
     }
 }

@@ -9,6 +9,7 @@ import app.binding.ItemDetailGridBinding
 import com.lib.common.kotlin_ext.inflaterFromView
 import com.lib.common.kotlin_ext.setViewHeight
 import util.DimenUtils
+import com.lib.connect.R
 
 class ComboView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {

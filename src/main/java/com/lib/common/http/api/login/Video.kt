@@ -13,6 +13,9 @@ data class Video(
     @SerializedName("CoverUrl")
     val coverUrl: String = ""
 ) : Parcelable {
+    /** The cover picture's URL, under the name the match cards read. */
+    val cover: String get() = coverUrl
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
