@@ -44,7 +44,7 @@ private suspend fun MainViewModel.checkInviteRequest(): BaseData<Any> {
     val systemVersion = Build.VERSION.SDK_INT.toString()
     params["os_version"] = systemVersion
     params["app_version"] = PrivacyUrls.appVersionName
-    params["did"] = UserSession.getGAID()
+    params["did"] = UserSession.getGAID().orEmpty()
     // Sends -1 when no bucket has been stored yet.
     params["bucket"] =KvStore.getInt("KEY_BUCKET", -1)
     val response = ApiService.API.checkInvite(CommonParams.buildRequestBody(params))

@@ -14,8 +14,8 @@ import com.lib.common.http.api.sign.SignData
 import com.lib.common.http.api.sign.SignRewardDataV2
 import com.lib.common.tab.MainTab
 import com.lib.common.utils.CommonParams
-import com.lib.common.utils.NotificationPermissionHelper
-import com.lib.common.utils.TimeUtils
+import com.lib.common.viewmodel.backgroundPush as requestBackgroundPush
+import com.lib.common.viewmodel.updatePermission as reportPermission
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -134,7 +134,7 @@ class CommonViewModel2 : ViewModel() {
     /** Loads the daily sign-in tasks into [signDataLiveData]; a failure posts null. */
     fun loadSignData() {
         request(
-            { API.getSigns(CommonParams.buildRequestBody(mapOf("scene" to 1))) },
+            { getSignList() },
             { data, _ -> signDataLiveData.value = data },
             { signDataLiveData.value = null }
         )
@@ -153,7 +153,7 @@ class CommonViewModel2 : ViewModel() {
     fun getSignReward(taskIds: List<Int>, pageFrom: String) {
         signRewardExtra = pageFrom
         request(
-            { API.getSignRewardV2(CommonParams.buildRequestBody(mapOf("task_ids" to taskIds))) },
+            { getRewardV2(taskIds) },
             { data, _ -> signRewardLiveData.value = data },
             { }
         )
@@ -166,7 +166,7 @@ class CommonViewModel2 : ViewModel() {
     fun claim(taskIds: List<Int>, pageFrom: String, onSuccess: () -> Unit, onFail: () -> Unit) {
         signRewardExtra = pageFrom
         request(
-            { API.getSignRewardV2(CommonParams.buildRequestBody(mapOf("task_ids" to taskIds))) },
+            { getRewardV2(taskIds) },
             { data, _ ->
                 signRewardLiveData.value = data
                 onSuccess()
@@ -176,7 +176,7 @@ class CommonViewModel2 : ViewModel() {
     }
 
     fun loadAbConfig() {
-        request({ API.abConfig() }, { data, _ -> abConfigLive.value = data }, { })
+        request({ abConfig() }, { data, _ -> abConfigLive.value = data }, { })
     }
 
     /**
@@ -185,17 +185,13 @@ class CommonViewModel2 : ViewModel() {
      */
     fun syncServerTime() {
         val start = System.currentTimeMillis()
-        request({ API.getServerTime() }, { result, _ ->
-            if (result.time != 0L && System.currentTimeMillis() - start < 1000L) {
-                TimeUtils.timeOffset = result.time - System.currentTimeMillis()
-            }
-        }, { })
+        request({ getServerTime() }, ServerTimeCallback(start), { })
     }
 
     /** Loads the match page info into [matchPageInfo], [matchPageData] and [matchPageEvents]. */
     fun loadMatchPageInfo() {
         request(
-            { API.getMatchPageInfo(CommonParams.buildRequestBody(mapOf("type" to 1))) },
+            { getMatchInfo() },
             { data, _ ->
                 matchPageInfo = data
                 matchPageData.value = data
@@ -208,7 +204,7 @@ class CommonViewModel2 : ViewModel() {
     /** Loads the robots of the match cards into [robotUsers]. */
     fun loadMatchRobots() {
         request(
-            { API.robotList(CommonParams.buildRequestBody(mapOf("type" to 1))) },
+            { getMatchRobot() },
             { data, _ ->
                 robotUsers.clear()
                 robotUsers.addAll(data)
@@ -225,11 +221,7 @@ class CommonViewModel2 : ViewModel() {
     /** Reports an IM system event (call id and event id) to the server. */
     fun reportIm(report: ImReport) {
         request(
-            {
-                API.imSystemReport(
-                    CommonParams.buildRequestBody(mapOf("call_id" to report.callId, "event_id" to report.eventId))
-                )
-            },
+            { imSystemReport(report) },
             { _, _ -> },
             { }
         )
@@ -250,9 +242,8 @@ class CommonViewModel2 : ViewModel() {
 
     /** Reports the notification permission state: 1 granted, 0 not. */
     fun updatePermission() {
-        val enabled = if (NotificationPermissionHelper.hasNotificationPermission(com.blankj.utilcode.util.Utils.getApp())) 1 else 0
         request(
-            { API.updatePermission(CommonParams.buildRequestBody(mapOf("permission" to enabled))) },
+            { reportPermission() },
             { _, _ -> },
             { }
         )
@@ -261,7 +252,7 @@ class CommonViewModel2 : ViewModel() {
     /** Reports the FCM token of package [pkg]. */
     fun reportFcmToken(pkg: String, token: String) {
         request(
-            { API.reportFcmToken(CommonParams.buildRequestBody(mapOf("pkg" to pkg, "token" to token))) },
+            { setToken(pkg, token) },
             { _, _ -> },
             { }
         )
@@ -269,7 +260,7 @@ class CommonViewModel2 : ViewModel() {
 
     /** Tells the server the app went to the background, so it may start its background pushes. */
     fun backgroundPush() {
-        request({ API.backgroundPush(CommonParams.buildRequestBody(HashMap<String, Any>())) }, { _, _ -> }, { })
+        request({ requestBackgroundPush() }, { _, _ -> }, { })
     }
 
     fun onForeground() {
