@@ -12,9 +12,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.selretor.meet.R;
 
 /**
- * Views of the other user's card on the match screen (MatchOtherVideoView), layout
- * match_other_video: the card image (a random background or the first video's cover), the camera
- * or no-video icon, the VIP mark and the no-video hint.
+ * Views of a user's card on the match screen (MatchOtherVideoView and, in its list form,
+ * MatchVideoView; layouts match_other_video and match_video): the card image (a random background
+ * or the first video's cover), the camera or no-video icon, the VIP mark and the no-video hint.
  */
 public final class MatchOtherVideoBinding implements ViewBinding {
   @NonNull

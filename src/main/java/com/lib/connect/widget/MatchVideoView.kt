@@ -9,7 +9,7 @@ import com.lib.common.kotlin_ext.loadImage
 import com.lib.connect.R
 import com.lib.connect.entity.MatchUserInfo
 import matchconfig.MatchConfig
-import app.binding.MatchVideoBinding
+import app.binding.MatchOtherVideoBinding as MatchVideoBinding
 import kotlin.random.Random
 import app.common.DebugLog
 

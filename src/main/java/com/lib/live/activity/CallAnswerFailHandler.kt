@@ -7,6 +7,7 @@ import com.lib.live.ext.isReceiveTypeCall
 import app.misc.CallbackRunner
 import app.ui.binding2.DialogBinding
 import com.lib.mine.dialog.AgreementDialog.Companion.setupButton
+import com.lib.mine.dialog.AgreementDialog.Companion.setTitle as showTitle
 
 /**
  * 呼叫主播失败处理器
@@ -46,7 +47,8 @@ class CallAnswerFailHandler(val activity: ChatLiveActivity) : (Int, String) -> U
         val dialog = ChatLiveAction(activity, 12)
         com.lib.mine.dialog.AgreementDialog(activity, 1).apply {
             show()
-            setTitle(msg)
+            // Dialog's own setTitle (the window title) would win over the companion's in here.
+            showTitle(msg)
             // The cancel button is hidden, so the agree button is the only way out of this failure
             // dialog.
             (viewBinding as DialogBinding).cancelButton.setVisibleOrGone(false)

@@ -304,8 +304,8 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         if (callRole == "callee") return
         musicPlayer.play(android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE))
         callViewModel.videoCall(
-            getAnchorUid(),
             if (isReceiveTypeCall()) 1 else 0,
+            getAnchorUid(),
             clickId,
             fromSource,
             ChatLiveObserver(this, 4),
