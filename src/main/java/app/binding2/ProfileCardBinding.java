@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
 import com.lib.common.widget.CommonTitleView;
@@ -73,6 +73,17 @@ public final class ProfileCardBinding implements ViewBinding {
     @NonNull
     public final ImageView vipIcon;
 
+    /** The other side's avatar on the live record screen (the same view as avatarView). */
+    @NonNull
+    public final CircleImageView imageLiveRecommendAvatar;
+
+    /** The user's own avatar on the live record screen (the same view as ownerAvatar). */
+    @NonNull
+    public final CircleImageView imageLiveAvatar;
+
+    /** The live record screen's background image. */
+    public final ImageView viewLiveRecordBg;
+
     public ProfileCardBinding(@NonNull ConstraintLayout rootView, @NonNull CircleImageView avatarView, @NonNull CircleImageView ownerAvatar, @NonNull ImageView levelIcon, @NonNull TextView levelText, @NonNull ImageView vipIcon, @NonNull TextView nickText, @NonNull TextView idText, @NonNull TextView followText, @NonNull TextView fansText, @NonNull TextView followingText, @NonNull TextView likeText, @NonNull TextView tagText, @NonNull View divider, @NonNull CommonTitleView titleBar, @NonNull TextView subtitleText, @NonNull ImageView closeIcon) {
         this.rootView = rootView;
         this.avatarView = avatarView;
@@ -91,6 +102,9 @@ public final class ProfileCardBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.subtitleText = subtitleText;
         this.closeIcon = closeIcon;
+        this.imageLiveRecommendAvatar = avatarView;
+        this.imageLiveAvatar = ownerAvatar;
+        this.viewLiveRecordBg = rootView.findViewById(com.lib.live.R.id.view_live_record_bg);
     }
 
     /**
@@ -245,5 +259,11 @@ public final class ProfileCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return ProfileCardBinding.bind(root);
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.LayoutBinding;
+import views.LayoutBinding;
 import views.ViewFinder;
 
 /**
@@ -18,15 +18,20 @@ public final class SingleTextBinding implements LayoutBinding {
     @NonNull
     public final TextView tvTitle;
 
+    /** The same text view as tvTitle, under the name LiveGoldBeanView reads. */
+    @NonNull
+    public final TextView titleText;
+
     public SingleTextBinding(@NonNull TextView tvTitle, @NonNull View rootView) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
+        this.titleText = tvTitle;
     }
 
     @NonNull
     public static SingleTextBinding bind(@NonNull View rootView) {
         // Only tv_content is required; the field that holds it is named tvTitle.
-        int id = R.id.tv_content;
+        int id = com.lib.live.R.id.single_text_text1;
         TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
         if (tvTitle == null) {
             // Names the missing view in the exception message.
@@ -35,5 +40,11 @@ public final class SingleTextBinding implements LayoutBinding {
         }
 
         return new SingleTextBinding(tvTitle, rootView);
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

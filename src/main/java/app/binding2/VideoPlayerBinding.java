@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
@@ -29,10 +29,20 @@ public final class VideoPlayerBinding implements ViewBinding {
     @NonNull
     public final BaseVideoView videoView;
 
+    /** The same view as videoView, under the name TestVideoActivity reads. */
+    @NonNull
+    public final BaseVideoView viewVideoContainer;
+
+    /** The same button as getTrackButton, under the name TestVideoActivity reads. */
+    @NonNull
+    public final Button actionButton;
+
     public VideoPlayerBinding(@NonNull LinearLayout rootView, @NonNull Button getTrackButton, @NonNull BaseVideoView videoView) {
         this.rootView = rootView;
         this.getTrackButton = getTrackButton;
         this.videoView = videoView;
+        this.viewVideoContainer = videoView;
+        this.actionButton = getTrackButton;
     }
 
     /**
@@ -88,5 +98,11 @@ public final class VideoPlayerBinding implements ViewBinding {
             parent.addView(root);
         }
         return VideoPlayerBinding.bind(root);
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

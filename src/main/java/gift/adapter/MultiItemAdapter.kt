@@ -32,6 +32,9 @@ import android.view.View
  */
 class MultiItemAdapter(val viewType: Int) : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
+    /** Shows [list] as the adapter's items (the gem store's pay packages). */
+    fun submit(list: List<Any>) = submitList(list)
+
     /** Called with the gift of a tapped cell (viewType 0). */
     var callback: ((LiveGiftBean) -> Unit)? = null
 

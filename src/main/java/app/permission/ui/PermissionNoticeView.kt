@@ -22,6 +22,13 @@ class PermissionNoticeView(
 
     var callback: ((Any?) -> Any?)? = null
 
+    /** Runs after the user has answered the permission request; the same slot as [callback]. */
+    var showAfter: ((Any?) -> Any?)?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+
     override fun getLayoutId(): Int {
         return 2131558497
     }

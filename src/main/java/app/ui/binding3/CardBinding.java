@@ -117,4 +117,64 @@ public final class CardBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    // The card's views under the names ChoseVideoView uses for them.
+
+    /** The picked video's thumbnail. */
+    @NonNull
+    public RoundedImageView getImageChoseImage() {
+        return cover;
+    }
+
+    /** The add prompt icon shown while no video is picked. */
+    @NonNull
+    public ImageView getImageChoseImageAdd() {
+        return lockIcon;
+    }
+
+    /** The icon that removes the picked video. */
+    @NonNull
+    public ImageView getImageChoseImageRemove() {
+        return moreIcon;
+    }
+
+    @NonNull
+    public ImageView getImagePlay() {
+        return playIcon;
+    }
+
+    /** The upload failure text. */
+    @NonNull
+    public TextView getViewChoseError() {
+        return titleText;
+    }
+
+    /** The empty card background. */
+    @NonNull
+    public View getViewChoseImageBg() {
+        return divider;
+    }
+
+    /** The overlay shown while the video uploads. */
+    @NonNull
+    public FrameLayout getViewChoseImageLoading() {
+        return container;
+    }
+
+    /** The thumbnail group shown once a video is picked. */
+    @NonNull
+    public ConstraintLayout getViewChoseImageParent() {
+        return contentLayout;
+    }
+
+    @NonNull
+    public ProgressBar getViewProgressBar() {
+        return loadingBar;
+    }
 }

@@ -49,4 +49,10 @@ public final class ConstraintBinding implements LayoutBinding {
 
     return new ConstraintBinding(rootLayout);
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

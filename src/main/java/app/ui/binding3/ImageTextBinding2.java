@@ -50,4 +50,10 @@ public final class ImageTextBinding2 implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -35,6 +35,13 @@ public abstract class ListPageBinding extends ViewDataBinding {
     public final AppCompatTextView priceText;
     /** Same view as contentLayout. */
     public final LinearLayoutCompat buyButton;
+    // The names GemStoreActivityCallback uses.
+    /** Same view as payMethodView. */
+    public final PayMethodView viewPayMethod;
+    /** Same view as contentLayout. */
+    public final LinearLayoutCompat limitLayout;
+    /** Same view as subtitleText (the coin balance). */
+    public final TextView balanceText;
 
     /** The gem store page's view model, set by the page. */
     protected com.lib.common.viewmodel.ActivityViewModel mViewModel;
@@ -89,6 +96,9 @@ public abstract class ListPageBinding extends ViewDataBinding {
         this.coinText = nameText;
         this.priceText = phoneText;
         this.buyButton = contentLayout;
+        this.viewPayMethod = payMethodView;
+        this.limitLayout = contentLayout;
+        this.balanceText = subtitleText;
     }
 
     /**

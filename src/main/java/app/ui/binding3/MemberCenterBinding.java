@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Member-centre screen binding; root must be a NestedScrollView, and three views are required
  * without being stored.
  */
-public final class MemberCenterBinding implements U1.a_2 {
+public final class MemberCenterBinding implements ViewBinding {
 
     public final ShapeTextView actionButton;
 
@@ -48,6 +50,14 @@ public final class MemberCenterBinding implements U1.a_2 {
 
     public final AppCompatImageView vipBadge;
 
+    // The names MemberCenterActivity uses: the sign entry (contentLayout), the avatar (avatarImage)
+    // and the match-card reward label (the required but otherwise unstored TextView).
+    public final LinearLayout viewSign;
+
+    public final CircleImageView imageHeadPortrait;
+
+    public final TextView textMatchCardGet;
+
     /**
      * Argument order differs from field order; several TextView parameters are adjacent, so a swap
      * compiles unnoticed.
@@ -66,6 +76,9 @@ public final class MemberCenterBinding implements U1.a_2 {
         this.bannerView = memberShipBannerView;
         this.divider = view;
         this.contentLayout = linearLayout;
+        this.viewSign = linearLayout;
+        this.imageHeadPortrait = circleImageView;
+        this.textMatchCardGet = views.ViewFinder.findChild(2131362943, nestedScrollView);
     }
 
     /**
@@ -155,5 +168,10 @@ public final class MemberCenterBinding implements U1.a_2 {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return scrollView;
     }
 }

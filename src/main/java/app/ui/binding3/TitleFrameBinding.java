@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import com.lib.common.widget.CommonTitleView;
 /**
  * Root must be a ConstraintLayout; a FrameLayout child is required but not stored.
  */
-public final class TitleFrameBinding implements U1.a_2 {
+public final class TitleFrameBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final CommonTitleView titleView;
@@ -48,5 +50,10 @@ public final class TitleFrameBinding implements U1.a_2 {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import com.lib.common.widget.CommonTitleView;
 /**
  * Binding whose root must be a LinearLayout holding one CommonTitleView.
  */
-public final class TitleOnlyBinding implements U1.a_2 {
+public final class TitleOnlyBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final CommonTitleView titleView;
@@ -46,5 +48,10 @@ public final class TitleOnlyBinding implements U1.a_2 {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 }

@@ -15,7 +15,7 @@ class ChatStateCollector(private val activity: ImChatActivity, private val kind:
         val act = activity
         when (kind) {
             0 -> {
-                val newMessages = value as List<Any?>
+                val newMessages = value as List<Any>
                 val oldMessages = act.chatAdapter.items
 
                 // The diff runs against the old items before they are replaced. The new list is

@@ -52,6 +52,7 @@ import io.rong.imlib.model.Message
 import io.rong.message.ImageMessage
 import java.util.LinkedList
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -74,8 +75,10 @@ class ImChatActivity : InjectableActivityBase(0) {
     val page = Page()
     var isFirstLoad = true
     val pendingMessages = LinkedList<String>()
-    val lazyTitle by lazy(ImChatActionHandler(this, 0))
-    val lazyFooter by lazy(ImChatActionHandler(this, 1))
+    val lazyTitle = lazy { ImChatActionHandler(this, 0)() as android.app.Dialog? }
+    // The record-audio popup, built on first use (ImStatusCollector shows and hides it).
+    val recordAudioStatePopup = lazy { ImChatActionHandler(this, 1)() as com.lib.im.popup.RecordAudioStatePopup }
+    val lazyFooter by recordAudioStatePopup
 
     /**
      * History is requested first. The ui-state block, user info fetch and event registrations
@@ -83,9 +86,8 @@ class ImChatActivity : InjectableActivityBase(0) {
      */
     override fun initData() {
         loadHistoryMessages()
-        lifecycleScope.launch {
-            chatViewModel.messages.collect { chatAdapter.submitList(it) }
-        }
+        // The list is diffed into the adapter, so inserts reach ImChatMessageObserver.
+        lifecycleScope.launch { observeChatMessages() }
         val uid = chatViewModel.uidState.value
         // This throws NumberFormatException if the uid is not numeric, because toInt is not
         // guarded here, unlike setupView.
@@ -127,12 +129,11 @@ class ImChatActivity : InjectableActivityBase(0) {
                 isForeground = true
             }
         })
+        lifecycle.addObserver(ImChatResumeObserver(this))
         NotificationPermissionHelper.showRunnable(chatViewModel.viewModelScope)
-        lifecycleScope.launch(Dispatchers.Main) {
-            NotificationPermissionHelper.notificationState.collect {
-                binding.bottomLayout.setVisibleOrGone(it)
-            }
-        }
+        lifecycleScope.launch(Dispatchers.Main) { collectNotificationState() }
+        // Recording shows the record-audio popup; an error state hides it again.
+        lifecycleScope.launch { chatViewModel.playStateFlow.collect(ImStatusCollector(1, Ref.ObjectRef<Any?>(), this@ImChatActivity)) }
         lifecycleScope.launch { chatViewModel.pendingEventsFlow.collect { scrollBottom(true) } }
         lifecycleScope.launch { chatViewModel.userInfoResult.collect { updateUserInfo(it) } }
         lifecycleScope.launch(Dispatchers.Main) {

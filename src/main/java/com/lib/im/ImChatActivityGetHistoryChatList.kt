@@ -10,10 +10,11 @@ import com.lib.common.rong.message.toConversionMessage
 import com.lib.common.utils.UserSession
 import io.rong.imlib.model.Message
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.toList
+// Room's flows never complete: the stored rows are read as the flow's first value.
+import kotlinx.coroutines.flow.first as toList
 import kotlinx.coroutines.withContext
 
-private suspend fun ImChatActivity.loadHistoryChatList(friendUid:String, list:List<Message?>) {
+internal suspend fun ImChatActivity.loadHistoryChatList(friendUid:String, list:List<Message?>) {
     repeatOnLifecycle(Lifecycle.State.CREATED){
         val selfUid = UserSession.getCurrentUid().toString()
         //插入本地数据库
@@ -49,7 +50,7 @@ private suspend fun ImChatActivity.loadHistoryChatList(friendUid:String, list:Li
                 .toList()
         }
         val result = list1.getOrNull()
-        val newList = arrayListOf<ConversionMessage>()
+        val newList = arrayListOf<ConversionMessage<*>>()
         if (result?.isNotEmpty()==true){
             newList.addAll(result.map {
                 it.toConversionMessage()

@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -20,12 +19,8 @@ class ImChatLayoutListener(
         Log.d("BaseActivity", "clickBeforeIsBottom===>${activity.isFirstLoad}---height=$height")
         // A height of 0 means the keyboard closed, and it triggers no scroll.
         if (height != 0) {
-            activity.lifecycleScope.launch(Dispatchers.Main) {
-                // Waits 100 ms for the resize, then scrolls to the bottom without animation.
-                delay(100)
-                activity.isFirstLoad = false
-                activity.scrollBottom(false)
-            }
+            // Waits 100 ms for the resize, then scrolls to the bottom without animation.
+            activity.lifecycleScope.launch(Dispatchers.Main) { activity.resetFirstLoadAndScroll() }
         }
     }
 

@@ -1,7 +1,8 @@
 package com.lib.im
 
 import android.view.View
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.im.viewmodel.ChatState
@@ -17,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class ImStatusCollector(
     private val kind: Int,
-    private val first: Any,
+    private val first: Any?,
     private val second: Any,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -55,46 +56,46 @@ class ImStatusCollector(
 
                     when (status) {
                         is Recording -> {
-                            if (!act.recordAudioStatePopup.value.d()) {
+                            if (!act.recordAudioStatePopup.value.isShowing) {
                                 val popup: BasePopupWindow = act.recordAudioStatePopup.value
                                 val binding = act.binding
                                 // Anchor the popup to the container, shifted up by its distance from the screen bottom
-                                val screenHeight = b_2.n()
+                                val screenHeight = ScreenUtils.getScreenHeight()
                                 val anchor: View? = binding.containerLayout
                                 // With a screen height of 2000 and a container top of 1500,
                                 // offsetY is -500. With no container it is minus the full screen
                                 // height.
                                 val offsetY = -(screenHeight - (anchor?.top ?: 0))
-                                val helper = popup.c
-                                helper.z = offsetY
+                                val helper = popup
+                                helper.setOffsetY(offsetY)
                                 val withAnchor = anchor != null
                                 if (!withAnchor) {
                                     // Flag 0x200 is cleared without an anchor and set with one.
-                                    helper.i = helper.i and 0x200.inv()
+                                    // (showPopupWindow clears the anchor flag)
                                 } else {
-                                    helper.i = helper.i or 0x200
+                                    // (showPopupWindow sets the anchor flag)
                                 }
                                 if (withAnchor) {
-                                    val gravity = helper.y
+                                    val gravity = helper.popupGravity
                                     // Only an unset gravity (0 or -1) is replaced, and only when
                                     // anchored.
                                     if (gravity == 0 || gravity == -1) {
-                                        helper.y = 80
+                                        helper.setPopupGravity(80)
                                     }
                                 }
-                                popup.h(anchor, false)
+                                popup.showPopupWindow(anchor)
                             }
                         }
 
                         is ErrorChatState -> {
-                            if (act.recordAudioStatePopup.value.d())
-                                act.recordAudioStatePopup.value.c(true)
+                            if (act.recordAudioStatePopup.value.isShowing)
+                                act.recordAudioStatePopup.value.dismiss(true)
                             // Only an error with both show and errorFinish false takes the E
                             // branch.
                             if (!status.show && !status.errorFinish) {
-                                b_2.E(act.binding.inputField)
+                                KeyboardUtils.showSoftInput(act.binding.inputField)
                             } else {
-                                b_2.t(act.binding.inputField)
+                                KeyboardUtils.hideSoftInput(act.binding.inputField)
                             }
                         }
                     }

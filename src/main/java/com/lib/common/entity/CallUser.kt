@@ -21,6 +21,10 @@ data class CallUser(
     val isFree: Boolean = false
 ) : Parcelable {
 
+    /** The IM message type that carried the call (the same as [messageType]). */
+    val type: Int
+        get() = messageType
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -21,6 +21,13 @@ data class LiveInfo(
      * Reads fields in exactly the order writeToParcel writes them; any reorder or new field must
      * change both. A null string in the parcel throws here.
      */
+    /**
+     * Seeds a call that is already answered locally (no channel yet) with its per-interval cost in
+     * [other]; LiveInfo keeps no status field, so [status] is not stored.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(status: Int, other: OtherDetail?) : this(otherDetail = other)
+
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,

@@ -26,6 +26,23 @@ data class LiveUser(
      * Field order must match writeToParcel one for one; shifting any read misaligns every later
      * field.
      */
+    /**
+     * A caller whose call was already answered: the robot's preview video goes into [video] and
+     * [receiveType] keeps its default.
+     */
+    constructor(
+        age: Int,
+        headImage: String,
+        nickName: String,
+        uid: Int,
+        userCountry: UserCountry?,
+        isFollow: Boolean,
+        robotVideoUrl: String,
+        isRobot: Boolean,
+        botType: String,
+        costPer: Int
+    ) : this(age, headImage, nickName, uid, userCountry, "answer", isFollow, isRobot, botType, costPer, robotVideoUrl)
+
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString()!!,

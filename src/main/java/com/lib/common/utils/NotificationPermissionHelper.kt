@@ -124,6 +124,9 @@ object NotificationPermissionHelper {
 
     }
 
+    /** The name the chat screen's state collector uses for showRunnable. */
+    fun launchIfNotificationEnabled(scope: CoroutineScope) = showRunnable(scope)
+
     fun showRunnable(scope: CoroutineScope) {
         // The launched coroutine is empty, so nothing runs even when permission is missing.
         if (notificationState.value) {

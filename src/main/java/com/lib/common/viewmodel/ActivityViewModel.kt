@@ -69,7 +69,7 @@ class ActivityViewModel : ViewModel() {
      * Creates the order of [info]; it is kept in [orderInfo] with the order number for the
      * purchase reports.
      */
-    fun createOrder(info: CreateOrderInfo, onSuccess: (CreateOrderData) -> Unit, onError: () -> Any?) {
+    fun createOrder(info: CreateOrderInfo, onSuccess: (CreateOrderData) -> Any?, onError: () -> Any?) {
         val body = CommonParams.buildRequestBody(
             mapOf(
                 "product_id" to info.productId,

@@ -40,6 +40,10 @@ class PromptDialog : BaseDialog {
     val eventName: String
         get() = "notice_close_dialogclick"
 
+    /** Runs after the dialog closed when its confirm button uses ActionDialogClickListener (type 1). */
+    @JvmField
+    var onConfirm: callbacks.Action? = null
+
     /** Runs when the user confirms leaving with the exit button (mode 1), before the dialog closes. */
     @JvmField
     var onExitClickListener: (() -> Any?)? = null

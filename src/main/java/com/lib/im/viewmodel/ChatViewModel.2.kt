@@ -91,25 +91,29 @@ class ChatViewModel : ViewModel() {
   }
 }
 
-// The requests of ChatViewModel, as the blocks `request` and `launch` run.
+// The requests of ChatViewModel, as the blocks `request` and `launch` run; the calls themselves
+// are ChatRequests'.
+
+/** The stateless request calls of the chat screens (the blocks below use them). */
+internal val chatRequests = ChatRequests()
 
 /** Short user info (avatar, name, online status) of several users. */
 internal fun getSimpleUserInfoBlock(uids: Set<Int>): suspend () -> BaseData<List<SimpleUserInfo>> =
-  { getAPI<ImApi>().getUserInfoSimple(CommonParams.buildRequestBody(mapOf("uids" to uids))) }
+  { chatRequests.getSimpleUserInfo(uids) }
 
 internal fun getUserInfoBlock(uid: Int): suspend () -> BaseData<UserInfo> =
-  { getAPI<UserApi>().getUserInfo(CommonParams.buildRequestBody(mapOf("uid" to uid))) }
+  { chatRequests.getUserInfo(uid) }
 
 /** The users the signed-in user follows. */
 internal fun getFollowingBlock(body: RequestBody): suspend () -> BaseData<List<UserInfo>> =
-  { getAPI<LiveApi>().follows(body) }
+  { chatRequests.following(body) }
 
 /** The users who follow the signed-in user. */
 internal fun getFollowerBlock(body: RequestBody): suspend () -> BaseData<List<UserInfo>> =
-  { getAPI<UserApi>().following(body) }
+  { chatRequests.follower(body) }
 
 internal fun getVideoHistoryBlock(body: RequestBody): suspend () -> BaseData<List<VideoHistoryBean>> =
-  { getAPI<UserApi>().videoHistory(body) }
+  { chatRequests.videoHistory(body) }
 
 /** The banners of the IM list (scene 2). */
 internal fun getBannerBlock(): suspend () -> BaseData<ImBannerListEntity> =
@@ -124,9 +128,7 @@ internal fun callBackMessageBlock(params: Map<String, Any?>): suspend () -> Base
  * event posted before the database write, so listeners read the new value from the cache.
  */
 internal fun updateSimpleUserInfoBlock(data: SimpleUserInfo): suspend CoroutineScope.() -> Unit = {
-  AppUserManager.simpleUserCache[data.UID] = data
-  EventBus.with<Int>("event_refresh_user_status").postGlobal(data.UID)
-  simpleUserInfoRepository().insertOrUpdate(data)
+  chatRequests.updateSimpleUserInfo(data)
 }
 
 /**

@@ -12,7 +12,7 @@ import com.lib.common.utils.Bus.EventBus
 import kotlinx.coroutines.Job
 import okhttp3.RequestBody
 
-class ChatViewModel {
+class ChatRequests {
 
     //获取用户的最近关注
     suspend fun follower(requestBody: RequestBody) =  getAPI<UserApi>().following(requestBody)
@@ -51,7 +51,7 @@ class ChatViewModel {
         // The cache is updated and the status event posted before the database write, so listeners
         // read the new value from the cache.
         AppUserManager.simpleUserCache.put(data.UID!!, data)
-        EventBus.with<String>("event_refresh_user_status").postGlobal(data.UID!!)
+        EventBus.with<Int>("event_refresh_user_status").postGlobal(data.UID!!)
         simpleUserInfoRepository().insertOrUpdate(data)
     }
 

@@ -289,6 +289,9 @@ class ImChatViewModel(
     }
 
 
+    /** Sends the read receipts of the peer's unread messages (ImChatResumeObserver, on every resume). */
+    fun sendReadReceipts() = readList()
+
     fun sendImChatEvent() {
         val event = ImChatEvent
         viewModelScope.launch {
@@ -427,6 +430,11 @@ class ImChatViewModel(
      * where neighbours are more than TIME_INTERVAL apart, then the whole list is sorted by
      * sentTime.
      */
+    /** addMessages as the history loader calls it: refresh marks an older page. */
+    @JvmName("addMessagesOf")
+    fun addMessages(vararg messages: ConversionMessage<*>, refresh: Boolean) =
+        addMessages(arrayOf(*messages), refresh)
+
     fun addMessages(addList: Array<ConversionMessage<*>>, isOlderParam: Boolean) {
         if (addList.isEmpty()) return
         val existingMessages = messages.value.toMutableList()

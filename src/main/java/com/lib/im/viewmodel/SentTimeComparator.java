@@ -2,7 +2,7 @@ package com.lib.im.viewmodel;
 
 import com.lib.common.rong.message.ConversionMessage;
 
-import helpers.VersionReader;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -23,12 +23,12 @@ public final class SentTimeComparator implements Comparator {
         if (order != 0) {
             if (order != 1) {
                 // Swapping the operands gives the reverse of the direction 0 and 1 order.
-                return VersionReader.compare(((ConversionMessage) b).getSentTime(), ((ConversionMessage) a).getSentTime());
+                return Intrinsics.compare(((ConversionMessage) b).getSentTime(), ((ConversionMessage) a).getSentTime());
             } else {
-                return VersionReader.compare(((ConversionMessage) a).getSentTime(), ((ConversionMessage) b).getSentTime());
+                return Intrinsics.compare(((ConversionMessage) a).getSentTime(), ((ConversionMessage) b).getSentTime());
             }
         } else {
-            return VersionReader.compare(((ConversionMessage) a).getSentTime(), ((ConversionMessage) b).getSentTime());
+            return Intrinsics.compare(((ConversionMessage) a).getSentTime(), ((ConversionMessage) b).getSentTime());
         }
     }
 }

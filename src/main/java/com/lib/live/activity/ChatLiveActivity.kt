@@ -111,6 +111,7 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     @Autowired(name = "data_call_common_params")
     var commonParams: CallCommonParams = CallCommonParams()
 
+    @JvmField
     var callId: Int = 0
 
     /** The user who really answered (a proxy may answer for the host). */
@@ -408,6 +409,17 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         Bus.EventBus.with<Any>("event_update_selected_tab").postGlobal(MainTab.Match.ordinal)
         Bus.EventBus.with<Any>("event_match_start").postGlobal("")
         exitCall()
+    }
+
+    /**
+     * The low-balance dialog was dismissed without a top-up: the call is hung up on the server
+     * (once), so it stops being charged.
+     */
+    suspend fun chargeRunnable() {
+        if (callId != 0 && !isHangupRequested) {
+            isHangupRequested = true
+            callViewModel.hangup(callId) { }
+        }
     }
 
     /** Tells the main screen that a paid call ended with the balance the user has now. */

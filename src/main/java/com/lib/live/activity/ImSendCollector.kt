@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * are ignored.
  */
 class ImSendCollector(
-    private val sendParams: SendIMMessageParams,
+    private val sendParams: SendIMMessageParams<*>,
     private val activity: ChatLiveActivity
 ) : FlowCollector<DataResult<*>> {
 

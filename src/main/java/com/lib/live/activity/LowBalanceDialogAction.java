@@ -19,7 +19,7 @@ public final class LowBalanceDialogAction implements Function0<Object> {
         // low_balance.
         chatActivity.getCallViewModel().endCall(chatActivity.callId, NoOpAction.INSTANCE);
         LiveActivityExtKt.reportLiveEnd(chatActivity, "low_balance");
-        AnalyticsTracker.INSTANCE.track(kotlin.collections.y_2.v(new Pair<>("action", "matchb_close_dialogclick")));
+        AnalyticsTracker.INSTANCE.track(kotlin.collections.MapsKt.mapOf(new Pair<>("action", "matchb_close_dialogclick")));
         return Unit.instance;
     }
 

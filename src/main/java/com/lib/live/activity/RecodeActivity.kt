@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseActivity
 import com.lib.common.http.api.im.ImBusinessBean
-import com.lib.common.kotlin_ext.click
+import com.lib.common.kotlin_ext.setDebouncedClickListener as click
 import com.lib.common.kotlin_ext.formatThousands
 import com.lib.common.kotlin_ext.loadImage
 import com.lib.common.utils.UserSession
@@ -28,6 +28,10 @@ class RecodeActivity : BaseActivity() {
      */
     @Autowired(name = "data_live_record")
     lateinit var data: ImBusinessBean.Data.VideoAnchorIncomeRespDTO
+
+    /** The call's income record (the "data_live_record" extra). */
+    val incomeData: ImBusinessBean.Data.VideoAnchorIncomeRespDTO
+        get() = data
 
     private val binding: ProfileCardBinding by lazy {
         ProfileCardBinding.inflate(layoutInflater)

@@ -6,8 +6,6 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b0;
-
 import com.lib.common.kotlin_ext.UiHelpersKt;
 
 import router.RouteNavigator;
@@ -33,14 +31,14 @@ public final class ThrottledClickListener implements View.OnClickListener {
             case 0: {
                 final long now = SystemClock.uptimeMillis();
                 final View target = this.view;
-                if(b0.e(now, target) > 500L || target instanceof Checkable) {
+                if(now - UiHelpersKt.getTagTimestamp(target) > 500L || target instanceof Checkable) {
                     // The time is stamped before acting, so a second click within 500 ms is
                     // dropped even while this one is still being handled.
                     UiHelpersKt.setTagTimestamp(target, now);
                     // Kinds 0 and 1 require an ImageView target and other kinds a TextView, or the
                     // cast throws.
                     final ImageView clicked = (ImageView) target;
-                    final ChatRouteCallback callback = new ChatRouteCallback(activity);
+                    final RecodePostcardAction callback = new RecodePostcardAction(activity);
                     // The activity finishes only after navigation has been requested.
                     RouteNavigator.navigate("/im/chat", "PAGE_LIVE_RECORD", callback);
                     activity.finish();
@@ -50,10 +48,10 @@ public final class ThrottledClickListener implements View.OnClickListener {
             case 1: {
                 final long now = SystemClock.uptimeMillis();
                 final View target = this.view;
-                if(b0.e(now, target) > 500L || target instanceof Checkable) {
+                if(now - UiHelpersKt.getTagTimestamp(target) > 500L || target instanceof Checkable) {
                     UiHelpersKt.setTagTimestamp(target, now);
                     final ImageView clicked = (ImageView) target;
-                    final AnswerRouteCallback callback = new AnswerRouteCallback(activity);
+                    final StartCallAction callback = new StartCallAction(activity);
                     // No finish call here, so the recording screen stays below the answer page.
                     RouteNavigator.navigate("/live/answer", "PAGE_LIVE_RECORD", callback);
                 }
@@ -62,7 +60,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
         }
         final long now = SystemClock.uptimeMillis();
         final View target = this.view;
-        if(b0.e(now, target) > 500L || target instanceof Checkable) {
+        if(now - UiHelpersKt.getTagTimestamp(target) > 500L || target instanceof Checkable) {
             UiHelpersKt.setTagTimestamp(target, now);
             final TextView clicked = (TextView) target;
             activity.finish();

@@ -2,7 +2,8 @@ package com.lib.live.activity
 
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.common.I_2
+import androidx.media3.common.Player.Listener as I_2
+import androidx.media3.common.PlaybackException
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +16,7 @@ class VideoPlayerListener(
     /**
      * A playback error makes the activity run its video error handling.
      */
-    override fun q(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         activity.lifecycleScope.launch {
             activity.loadVideoUrlPlayerError()
         }

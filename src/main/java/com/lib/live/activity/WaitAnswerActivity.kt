@@ -69,12 +69,12 @@ class WaitAnswerActivity : BaseActivity() {
     @Autowired(name = "DATA_PROXY_CALL")
     var isProxyCall: Boolean = false
 
-    private var purchaseRequired: Boolean = false
+    var purchaseRequired: Boolean = false
 
     var userInfo: UserInfo? = null
     private var player: Player? = null
 
-    private var startTime: Long = 0
+    var startTime: Long = 0
 
     @JvmField
     @Autowired(name = "data_from_source")
@@ -92,7 +92,7 @@ class WaitAnswerActivity : BaseActivity() {
     val binding: PlayerViewBinding by lazy {
         PlayerViewBinding.inflate(layoutInflater)
     }
-    private val lowBalanceDialog: Dialog? by lazy {
+    val lowBalanceDialog: Dialog? by lazy {
         WaitAnswerLazyInit(this, 1).invoke() as Dialog?
     }
     private val musicPlayer: CommonMusicPlayerController by lazy {
@@ -100,16 +100,42 @@ class WaitAnswerActivity : BaseActivity() {
     }
 
     companion object {
-        /** Nobody answered in time: the timeout is reported and the call declined as timed out. */
+        /**
+         * Answers the call once the camera and microphone permissions are settled (called by
+         * [DialogShowCallback] when permission was granted).
+         */
         @JvmStatic
         fun onAnswerTimeout(activity: WaitAnswerActivity) {
-            WaitAnswerLazyInit(activity, 3).invoke()
+            activity.onAnswerTimeout()
         }
     }
 
     // Gives up on the incoming call once nobody has answered in time
+    // (the timeout is reported, then the call is declined as timed out).
     private val timeoutTask: () -> Unit = {
-        declineAnswer(true)
+        WaitAnswerLazyInit(this, 3).invoke()
+    }
+
+    /** Answers the call; [WaitAnswerClickListener] calls it after its checks ("接听"). */
+    fun onAnswerTimeout() {
+        acceptCall()
+    }
+
+    /** [VideoPlayerListener]: playback failed, the head portrait covers the video. */
+    suspend fun loadVideoUrlPlayerError() {
+        // The view is updated only while the activity is at least CREATED,
+        // because player callbacks can arrive after the activity has been
+        // destroyed.
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
+            binding.coverImage.setVisibleOrGone(true)
+        }
+    }
+
+    /** [VideoPlayerListener]: the first frame is drawn, the cover is hidden. */
+    suspend fun loadVideoUrlRenderedFirstFrame() {
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
+            binding.coverImage.setVisibleOrGone(false)
+        }
     }
 
     private fun acceptCall() {
@@ -239,12 +265,9 @@ class WaitAnswerActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.giftAnimation.setOnClickListener {
-            acceptCall()
-        }
-        binding.imgClose.setOnClickListener {
-            declineAnswer(false)
-        }
+        // Answer (0) and decline (1), each with its own debounce window.
+        binding.giftAnimation.setOnClickListener(WaitAnswerClickListener(binding.giftAnimation, this, 0))
+        binding.imgClose.setOnClickListener(WaitAnswerClickListener(binding.imgClose, this, 1))
 
         EventBus.with<String>("EVENT_MSG_ACTIVITY_CLOSE").register(lifecycleScope) {
             // Only a close event for this call's user ends the screen; events for other users are
@@ -321,26 +344,9 @@ class WaitAnswerActivity : BaseActivity() {
                 // Falls back to an empty URI if no proxy URL is produced; playback then fails and
                 // onPlayerError shows the head portrait.
                 this@WaitAnswerActivity.player?.setMediaItem(MediaItem.fromUri(proxyServer.getProxyUrl(userCallVideo) ?: ""))
-                this@WaitAnswerActivity.player?.addListener(object : Player.Listener {
-                    override fun onPlayerError(error: PlaybackException) {
-                        lifecycleScope.launch {
-                            // The view is updated only while the activity is at least CREATED,
-                            // because player callbacks can arrive after the activity has been
-                            // destroyed.
-                            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                                binding.coverImage.setVisibleOrGone(true)
-                            }
-                        }
-                    }
-
-                    override fun onRenderedFirstFrame() {
-                        lifecycleScope.launch {
-                            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                                binding.coverImage.setVisibleOrGone(false)
-                            }
-                        }
-                    }
-                })
+                // Errors show the head portrait and the first frame hides it again (see
+                // loadVideoUrlPlayerError / loadVideoUrlRenderedFirstFrame).
+                this@WaitAnswerActivity.player?.addListener(VideoPlayerListener(this@WaitAnswerActivity))
                 this@WaitAnswerActivity.player?.prepare()
                 this@WaitAnswerActivity.player?.playWhenReady = true
                 // Repeat mode 1 makes the single media item loop.

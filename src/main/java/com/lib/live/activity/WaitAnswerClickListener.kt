@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.rong.message.MessageType
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.CallDurationReporter
@@ -35,7 +34,7 @@ class WaitAnswerClickListener(
             0 -> {
                 val time = SystemClock.uptimeMillis()
                 // 距上次点击的间隔
-                if (b0.e(time, view) > 1000 || view is Checkable) {
+                if (time - view.tagTimestamp > 1000 || view is Checkable) {
                     // The new time is stored before any early return below, so even a tap that is
                     // blocked by payment restarts the debounce window.
                     view.tagTimestamp = time
@@ -136,7 +135,7 @@ class WaitAnswerClickListener(
             else -> {
                 val time = SystemClock.uptimeMillis()
                 // 距上次点击的间隔
-                if (b0.e(time, view) > 500 || view is Checkable) {
+                if (time - view.tagTimestamp > 500 || view is Checkable) {
                     view.tagTimestamp = time
                     // 上报拒绝点击事件
                     if (activity.isAnswerCall()) {

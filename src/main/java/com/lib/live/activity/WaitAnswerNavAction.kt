@@ -52,7 +52,7 @@ class WaitAnswerNavAction(
                     withString("data_click_id", activity.clickId)
                         .withParcelable(
                             "data_live_info",
-                            LiveInfo(status = 100, other = OtherDetail(spend = info.costPer))
+                            LiveInfo(status = 100, other = OtherDetail(connectCostPerInterval = info.costPer))
                         )
                         .withBoolean("DATA_PROXY_CALL", activity.isProxyCall)
                         .withParcelable(

@@ -1,7 +1,7 @@
 package com.lib.live.ext
 
-import camera.CameraFrame
-import camera.FrameAnalyzer
+import androidx.camera.core.ImageProxy as CameraFrame
+import androidx.camera.core.ImageAnalysis.Analyzer as FrameAnalyzer
 import com.lib.base.ext.globalLaunchIO
 import com.lib.live.widget.MiniFaceView
 import app.common.DebugLog
@@ -13,7 +13,7 @@ class FaceTrackAnalyzer(
     override fun analyze(frame: CameraFrame) {
         val imageInfo = frame.imageInfo
         // Only the first plane's buffer is read.
-        val byteBuffer = frame.image.getPlanes()[0].getBuffer()
+        val byteBuffer = frame.getPlanes()[0].getBuffer()
         DebugLog.logDebug(" imageProxy  --> width = ${previewView.width} height = ${previewView.height}")
         // Face counting runs on a background coroutine, so analyze returns without waiting for the
         // result.

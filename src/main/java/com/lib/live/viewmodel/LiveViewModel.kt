@@ -58,6 +58,11 @@ class LiveViewModel : ViewModel() {
         this.parallelRequest(data = hangupRequest(callId, reason))
     }
 
+    /** Ends the call [callId] on the server; [onDone] runs after the reply, success or not. */
+    fun endCall(callId: Int, onDone: () -> Any?) {
+        sendRequest(callId, onDone)
+    }
+
     /** Hangs up the call [callId]; [onDone] runs after the reply, success or not. */
     fun sendRequest(callId: Int, onDone: () -> Any?) {
         hangup(callId) { onDone() }

@@ -1,6 +1,6 @@
 package com.lib.mine.activity
 
-import databinding.LayoutGemStoreBinding
+import app.ui.binding3.ListPageBinding as LayoutGemStoreBinding
 import app.permission.ui.SimpleDialog
 
 /**

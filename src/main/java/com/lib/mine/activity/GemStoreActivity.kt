@@ -107,6 +107,14 @@ class GemStoreActivity : BaseActivity() {
 		})
 	}
 	
+	/** The page's view model under the name GemStoreActivityCallback uses. */
+	val activityViewModel: ActivityViewModel
+		get() = viewModel
+
+	/** Buys the package at [position] of [data] (or [payItemId] at [price]), as [startPurchase]. */
+	fun purchase(data: PayData, position: Int, price: String, payItemId: String) =
+		startPurchase(data, position, price, payItemId)
+
 	override fun setListener() {
 		binding.titleView.setOnBackClickListener { finish() }
 		binding.titleText.setOnClickListener {

@@ -41,7 +41,7 @@ class GemStoreActivityCallback(
                     // The method picker is shown only when more than one pay way exists.
                     host.binding.viewPayMethod.setVisibleOrGone(list.size > 1)
                     list.size
-                    val selectedIndex = host.binding.viewPayMethod.getSelectIndex()
+                    val selectedIndex = host.binding.viewPayMethod.selectIndex
                     val limitedPayPackage = list[selectedIndex].limitedPayPackage
                     val itemToSubmit = list.getOrNull(selectedIndex)
                     itemToSubmit?.payPackage?.let {

@@ -13,7 +13,7 @@ class MePhotoActivity : BaseActivity() {
 	 * The binding is inflated during construction, so inflaterFromContext must work before
 	 * onCreate.
 	 */
-	private val binding: TitleOnlyBinding = TitleOnlyBinding.inflate(inflaterFromContext())
+	private val binding: TitleOnlyBinding by lazy { TitleOnlyBinding.inflate(inflaterFromContext()) }
 	
 	override fun loadData() {
 	

@@ -27,6 +27,9 @@ import java.text.SimpleDateFormat
 class MemberCenterActivity : BaseActivity() {
 	private lateinit var viewBinding: MemberCenterBinding
 	private val viewModel: CommonViewModel2 by viewModels()
+	/** The view model's lazy, for MemberCenterClickListener (the same instance as viewModel). */
+	@JvmField
+	val viewModelLazy: Lazy<CommonViewModel2> = viewModels()
 	/**
 	 * The pattern uses the default locale and time zone. The instance is not thread-safe and is
 	 * only used on the UI thread here.

@@ -48,7 +48,7 @@ public final class MemberCenterClickListener implements View.OnClickListener {
                     // When this check passes, the sign screen opens only if sign data is already
                     // loaded; a null value does nothing. When it fails, the view model reloads
                     // instead.
-                    if (com.blankj.utilcode.util.p_2.b(UserSession.getUser())) {
+                    if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(UserSession.getUser())) {
                         final SignData signData = CommonViewModel2.signData;
                         if (signData != null) {
                             ((IMatchProvider) b0.g(IMatchProvider.class, "navigation(...)")).showSignDialog(activity, signData, "vip");

@@ -13,6 +13,13 @@ class AccountActionDialog(context: Context, val type: Int) : BaseDialog(context)
     var onAction: (() -> Unit)? = null
 
     /**
+     * The confirm action run by DeleteAccountDialogClickListener / RestoreAccountDialogClickListener
+     * (type 1) before the event is logged and the dialog closes.
+     */
+    @JvmField
+    var onConfirm: callbacks.Action? = null
+
+    /**
      * Built from SplashActivity, the dialog always has type 1, the restore variant.
      */
     constructor(activity: SplashActivity):this(activity,1)

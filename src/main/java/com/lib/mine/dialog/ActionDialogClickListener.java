@@ -10,6 +10,7 @@ import callbacks.Action;
 
 import com.lib.common.kotlin_ext.UiHelpersKt;
 import com.lib.common.widget.ShapeTextView;
+import com.lib.connect.dialog.PromptDialog;
 
 /**
  * Click handler for a PromptDialog; type 0 only dismisses, every other type dismisses and then

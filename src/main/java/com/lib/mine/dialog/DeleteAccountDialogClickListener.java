@@ -13,7 +13,7 @@ import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.widget.ShapeTextView;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler for the delete-account dialog; type 0 cancels, any other type confirms, and each
@@ -40,7 +40,7 @@ public final class DeleteAccountDialogClickListener implements View.OnClickListe
                     // Ignore clicks within 500 ms of the previous one, except on checkable views
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
-                        AnalyticsTracker.INSTANCE.track(y_2.v(new Pair<>("action", "me_deleteaccount_cancel_dialogclick")));
+                        AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair<>("action", "me_deleteaccount_cancel_dialogclick")));
                         this.dialog.dismiss();
                     }
                     return;
@@ -60,7 +60,7 @@ public final class DeleteAccountDialogClickListener implements View.OnClickListe
                         if (onConfirm != null) {
                             onConfirm.invoke();
                         }
-                        AnalyticsTracker.INSTANCE.track(y_2.v(new Pair<>("action", "me_deleteaccount_confirm_dialogclick")));
+                        AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair<>("action", "me_deleteaccount_confirm_dialogclick")));
                         accountActionDialog.dismiss();
                     }
                     return;

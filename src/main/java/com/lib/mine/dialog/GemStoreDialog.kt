@@ -216,6 +216,10 @@ class GemStoreDialog(
         )
     }
 
+    /** Buys the package at [index] of [payData] (or [productId] at [price]), as [createOrder]. */
+    fun purchase(payData: PayData, index: Int, price: String, productId: String) =
+        createOrder(payData, index, price, productId)
+
     /**
      * Does nothing when no pay method data exists for the selected method index.
      */

@@ -44,7 +44,7 @@ class PayDialog(
     val isSubscription: Boolean
         get() = isVip
 
-    val loadingDialog = lazy(ContextSupplier(context, 2))
+    val loadingDialog: Lazy<android.app.Dialog> = lazy { ContextSupplier(context, 2)() as android.app.Dialog }
 
     /** Runs when a payment page is about to open. */
     var onPayStart: (() -> Unit)? = null

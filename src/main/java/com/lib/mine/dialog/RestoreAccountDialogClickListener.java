@@ -13,7 +13,7 @@ import com.lib.common.utils.AnalyticsTracker;
 import com.lib.common.widget.ShapeTextView;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler for the restore-account dialog; type 0 cancels, every other type confirms, each
@@ -40,7 +40,7 @@ public final class RestoreAccountDialogClickListener implements View.OnClickList
                     // Ignore clicks within 500 ms of the previous one, except on checkable views
                     if (b0.e(uptimeMillis, target) > 500L || target instanceof Checkable) {
                         UiHelpersKt.setTagTimestamp(target, uptimeMillis);
-                        AnalyticsTracker.INSTANCE.track(y_2.v(new Pair<>("action", "me_restoreaccount_cancel_dialogclick")));
+                        AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair<>("action", "me_restoreaccount_cancel_dialogclick")));
                         this.dialog.dismiss();
                     }
                     return;
@@ -60,7 +60,7 @@ public final class RestoreAccountDialogClickListener implements View.OnClickList
                         if (onConfirm != null) {
                             onConfirm.invoke();
                         }
-                        AnalyticsTracker.INSTANCE.track(y_2.v(new Pair<>("action", "me_restoreaccount_confirm_dialogclick")));
+                        AnalyticsTracker.INSTANCE.track(MapsKt.mapOf(new Pair<>("action", "me_restoreaccount_confirm_dialogclick")));
                         accountActionDialog.dismiss();
                     }
                     return;

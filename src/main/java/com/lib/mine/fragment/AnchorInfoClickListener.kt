@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.utils.AnalyticsTracker
 import router.RouteNavigator
 
@@ -21,7 +20,7 @@ class AnchorInfoClickListener(val anchorInfoView: ImageView, private val outer: 
          0 -> run {
         val timeStamp = SystemClock.uptimeMillis()
         // ignore repeated clicks within 500 ms
-        if (b0.e(timeStamp, anchorInfoView) > 500L || anchorInfoView is Checkable) {
+        if (timeStamp - anchorInfoView.tagTimestamp > 500L || anchorInfoView is Checkable) {
             // Storing the timestamp on the view is what makes the next click within 500 ms get
             // dropped.
             anchorInfoView.tagTimestamp = timeStamp
@@ -32,8 +31,8 @@ class AnchorInfoClickListener(val anchorInfoView: ImageView, private val outer: 
     }
     else -> run {
         val timeStamp = SystemClock.uptimeMillis()
-        if (b0.e(
-                timeStamp, anchorInfoView
+        if ((
+                timeStamp - anchorInfoView.tagTimestamp
             ) > 500L || anchorInfoView is Checkable
         ) {
             anchorInfoView.tagTimestamp = timeStamp

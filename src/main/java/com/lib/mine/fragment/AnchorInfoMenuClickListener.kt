@@ -4,7 +4,6 @@ import com.lib.common.kotlin_ext.tagTimestamp
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
-import androidx.datastore.preferences.protobuf.b0
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.UserSession
 import com.lib.common.widget.SelectPopupWindow
@@ -27,7 +26,7 @@ class AnchorInfoMenuClickListener(
          0 -> run {
         val timeStamp = SystemClock.uptimeMillis()
         // ignore repeated clicks within 500 ms
-        if (b0.e(timeStamp, moreItemView) > 500L || moreItemView is Checkable) {
+        if (timeStamp - moreItemView.tagTimestamp > 500L || moreItemView is Checkable) {
             moreItemView.tagTimestamp = timeStamp
             (moreItemView as android.widget.ImageView).run {
                 // The first option reports the anchor and the second blocks it.
@@ -40,7 +39,7 @@ class AnchorInfoMenuClickListener(
     }
     else -> run {
         val timeStamp = SystemClock.uptimeMillis()
-        if (b0.e(timeStamp, moreItemView) > 500L || moreItemView is Checkable) {
+        if (timeStamp - moreItemView.tagTimestamp > 500L || moreItemView is Checkable) {
             moreItemView.tagTimestamp = timeStamp
             (moreItemView as androidx.appcompat.widget.LinearLayoutCompat).run {
                 // analytics

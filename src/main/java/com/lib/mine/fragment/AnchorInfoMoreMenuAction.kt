@@ -5,7 +5,7 @@ import com.lib.common.http.api.login.toCallCommon
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.Bus.EventBus
 import app.ui.binding3.AnchorInfoBinding
-import live.CallPostcardFiller
+import com.lib.im.CallRouteInitializer as CallPostcardFiller
 import router.RouteNavigator
 import java.util.UUID
 

@@ -36,6 +36,8 @@ public final class AnchorInfoViewModel extends ViewModel {
     public boolean isFollowing = false;
     /** Whether a preview opened from this profile offers a next button. */
     public boolean isShowNext = false;
+    /** The page the profile was opened from (the "data_from_source" extra). */
+    public String fromSource = "";
 
     /**
      * Fetches the gifts anchor id has received; they are stored and handed to observer.

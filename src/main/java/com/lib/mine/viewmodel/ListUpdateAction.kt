@@ -1,6 +1,7 @@
 package com.lib.mine.viewmodel
 
-import kotlin.collections.t
+import com.lib.common.http.api.user.AnchorGiftBean
+import com.lib.common.http.api.user.UserPrivateVideoBean
 
 class ListUpdateAction(owner: AnchorInfoViewModel, onSuccess: (List<Any?>) -> Unit, kind: Int) : (Any?, Any?) -> Unit {
     private val kind: Int
@@ -12,12 +13,12 @@ class ListUpdateAction(owner: AnchorInfoViewModel, onSuccess: (List<Any?>) -> Un
         when (kind) {
             0 -> {
                 owner.videoList.clear()
-                owner.videoList.addAll(list)
+                owner.videoList.addAll(list.filterIsInstance<AnchorGiftBean>())
                 onSuccess(list)
             }
             else -> {
                 owner.giftList.clear()
-                owner.giftList.addAll(t.E0(list))
+                owner.giftList.addAll(list.filterIsInstance<UserPrivateVideoBean>())
                 onSuccess(list)
             }
         }

@@ -11,7 +11,7 @@ import com.lib.common.kotlin_ext.loadImageWithCallback
 import com.lib.common.utils.toFullUrl
 import com.lib.mine.R
 import com.lib.mine.entity.VideoLoadState
-import u2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Card for picking a video: shows the add prompt when empty, or a thumbnail with remove and play
@@ -67,7 +67,7 @@ class ChoseVideoView @JvmOverloads constructor(
             // Local storage paths are loaded as they are, anything else is resolved to a full URL
             Glide.with(imageView)
                 .load(if (!path.contains("/storage/emulated/")) path.toFullUrl() else path)
-                .z().f(j_2.c).into(imageView)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView)
         }
         return this
     }

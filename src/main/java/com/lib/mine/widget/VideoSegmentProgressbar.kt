@@ -75,7 +75,7 @@ class VideoSegmentProgressbar : View {
         strokeWidth = measuredHeight.toFloat()
     }
 
-    private val segmentGapWidth = DimenUtils.dp(4.0f)
+    private val segmentGapWidth = DimenUtils.dpF(4.0f)
 
     private val capRoundRadius get() = strokeHalfWidth
 
@@ -83,7 +83,7 @@ class VideoSegmentProgressbar : View {
 
     private val strokeHalfWidth get() = strokeWidth / 2
 
-    private var strokeWidth = DimenUtils.dp(2.0f)
+    private var strokeWidth = DimenUtils.dpF(2.0f)
     private val lightPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
 
