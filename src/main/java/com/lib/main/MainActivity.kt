@@ -18,6 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
+import com.google.firebase.messaging.FirebaseMessaging
 import com.lib.common.component.BaseActivity
 import com.lib.common.controller.CommonMusicPlayerController
 import com.lib.common.entity.LiveUser
@@ -188,6 +189,8 @@ class MainActivity : BaseActivity(), NavigationListener, GeneratedComponentManag
         mainViewModel.loadMatchRobots()
         MainObserver(this, 9).invoke(null)
         MainObserver(this, 13).invoke(null)
+        // The FCM token goes to the server once Firebase gives it (never without Google Play services).
+        runCatching { FirebaseMessaging.getInstance().token.addOnSuccessListener { mainViewModel.reportFcmToken(packageName, it) } }
         startBackgroundServices()
     }
 
