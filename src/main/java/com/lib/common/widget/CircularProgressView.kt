@@ -13,7 +13,7 @@ import util.DimenUtils
  * Ring that shows [setProgress] out of [setMaxProgress] as a white arc over a grey track, starting
  * at twelve o'clock and running clockwise.
  */
-class CircularProgressView @JvmOverloads constructor(
+open class CircularProgressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

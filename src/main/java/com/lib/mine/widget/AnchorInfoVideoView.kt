@@ -59,32 +59,7 @@ class AnchorInfoVideoView @JvmOverloads constructor(
         // the same entry on the preview screen.
         val list = videos.map { VideoPreview(it.videoUrl.ifBlank { it.videoUrl }) }
         RouteNavigator.navigate("/me/video_preview", "profile") { postcard: Postcard ->
-            postcard.withInt("data_album_click_pos", position)
-            postcard.withParcelableArrayList("data_common_preview_list", ArrayList(list))
-            postcard.withInt("data_user_id", viewModel.anchorId)
-            // With no user info loaded, cost, age and status fields fall back to 0, false or empty
-            // rather than failing the navigation.
-            postcard.withInt("data_cost_per", viewModel.userInfo?.costPer ?: 0)
-            // The preview screen is opened with its next button turned off.
-            postcard.withBoolean("DATA_IS_SHOW_NEXT", false)
-            postcard.withParcelable(
-                "data_video_preview",
-                LaunchVideoPreviewData(
-                    anchorId = viewModel.anchorId,
-                    nickName = viewModel.userInfo?.nickName.orEmpty(),
-                    headImage = viewModel.userInfo?.headImage.orEmpty(),
-                    age = viewModel.userInfo?.age ?: 0,
-                    country = viewModel.userInfo?.userCountry,
-                    costPer = viewModel.userInfo?.costPer ?: 0,
-                    isRobot = viewModel.userInfo?.isRobot ?: false,
-                    isFollow = viewModel.userInfo?.isFollow ?: false,
-                    isNormalUser = viewModel.userInfo?.isNormalUser() == true,
-                    botType = viewModel.userInfo?.botType.orEmpty(),
-                    apStatus = viewModel.userInfo?.apStatus ?: 0,
-                    robotType = viewModel.userInfo?.botType.orEmpty(),
-                    realAnchorId = viewModel.userInfo?.realAnchorId ?: 0,
-                )
-            )
+            fillPreviewPostcard(position, list, this, postcard)
         }
     }
 
@@ -112,14 +87,8 @@ class AnchorInfoVideoView @JvmOverloads constructor(
         listOf(viewBinding.iconImage).forEach { item ->
             item.setOnClickListener { navigateToVideoPreview(0) }
         }
-        adapter.addOnItemChildClickListener(R.id.img_preview_item) { _, _, position ->
-            runCatching {
-                AnalyticsTracker.trackVideoPreview(
-                    viewModel.anchorId,
-                    viewModel.userInfo?.isRobot ?: false
-                )
-                navigateToVideoPreview(position)
-            }
+        adapter.addOnItemChildClickListener(R.id.img_preview_item) { clicked, view, position ->
+            onAdapterItemClick(clicked, view, position)
         }
     }
 
@@ -127,6 +96,7 @@ class AnchorInfoVideoView @JvmOverloads constructor(
         /**
          * Fills the video preview route's postcard (UserInfoCallback action 2): [videoList], the
          * VideoPreview entries, opened at [index], with the anchor data of [view]'s view model.
+         * The tapped view's preview (navigateToVideoPreview) fills its postcard here too.
          */
         @JvmStatic
         fun fillPreviewPostcard(index: Int, videoList: List<*>, view: AnchorInfoVideoView, postcard: Postcard): Any? {
@@ -134,7 +104,10 @@ class AnchorInfoVideoView @JvmOverloads constructor(
             postcard.withInt("data_album_click_pos", index)
             postcard.withParcelableArrayList("data_common_preview_list", ArrayList(videoList.filterIsInstance<VideoPreview>()))
             postcard.withInt("data_user_id", viewModel.anchorId)
+            // With no user info loaded, cost, age and status fields fall back to 0, false or empty
+            // rather than failing the navigation.
             postcard.withInt("data_cost_per", viewModel.userInfo?.costPer ?: 0)
+            // The preview screen is opened with its next button turned off.
             postcard.withBoolean("DATA_IS_SHOW_NEXT", false)
             postcard.withParcelable(
                 "data_video_preview",
