@@ -166,7 +166,7 @@ final class Dispatcher implements HttpHandler {
         auth("/video/answer", r -> s.answer(r.user, r.i("call_id", 0)));
         auth("/video/declined", r -> s.decline(r.user, r.i("call_id", 0)));
         auth("/video/hangup", r -> s.hangup(r.user, r.i("call_id", 0)));
-        auth("/video/upload_quality", r -> s.uploadQuality(r.user, r.i("from", 0), r.i("to", 0), r.i("last_quality", 0), r.i("current_quality", 0)));
+        auth("/video/upload_quality", r -> s.uploadQuality(r.user, r.i("from_uid", 0), r.i("to_uid", 0), r.i("last_quality", 0), r.i("quality", 0)));
         auth("/video/first_remote_video_frame", r -> s.firstRemoteFrame(r.user, r.i("call_id", 0)));
         auth("/video/history", r -> s.callHistory(r.user, r.i("page", 1), r.i("size", 20)));
         auth("/video/get/channel/history", r -> s.channelHistory(r.user, r.i("page", 1), r.i("size", 20)));

@@ -41,7 +41,8 @@ import static server.Json.obj;
  * <p>Start-up data: hosts "Host 1".."Host 6", robots "Robot 1".."Robot 6" (type 1, the match
  * robots, and type 5, the nearby robots), gifts "Gift 1".."Gift 6", coin and VIP packages sold
  * through Google Play. New users start with {@link #NEW_USER_COINS} coins. Hosts and robots seeded
- * here are run by the server: they answer a call on the caller's first ping.
+ * here answer a call only through video/answer (a host's app, or a test playing it); the server then
+ * pushes the call's IM notices (see {@link CallNotices}) and charges each started minute.
  */
 public final class ServerState {
     public static final int OK = 200, BAD_TOKEN = 121, COIN_NOT_ENOUGH = 777, DIAMOND_NOT_ENOUGH = 1001;
@@ -120,6 +121,8 @@ public final class ServerState {
         /** CALLING, CONNECTED, DECLINED, CANCELLED or ENDED. */
         public String state = "CALLING";
         public long answeredMs, endedMs, firstFrameMs;
+        /** When the call's counting (and charging) started: the first remote frame reported. */
+        public long startedMs;
         public int charged;
         public final List<Map<String, Object>> quality = new ArrayList<>();
 
@@ -135,7 +138,8 @@ public final class ServerState {
         }
 
         public int durationSec() {
-            return answeredMs == 0 ? 0 : (int) (((endedMs == 0 ? answeredMs : endedMs) - answeredMs) / 1000);
+            long from = startedMs != 0 ? startedMs : answeredMs;
+            return answeredMs == 0 ? 0 : (int) (((endedMs == 0 ? from : endedMs) - from) / 1000);
         }
     }
 
@@ -681,6 +685,8 @@ public final class ServerState {
         hostPool.remove(host.uid);
         Call c = newCall(u, host, 1, MATCH_COST);
         connect(c);
+        // the host's app opens the match call from this notice (CallFrom 1)
+        CallNotices.push(host.uid, CallNotices.ANSWER, "VideoAnswerResp", answerResp(c, host));
         return obj("PingToken", pingToken, "Resp", answerResp(c, u));
     }
 
@@ -705,16 +711,20 @@ public final class ServerState {
         return null;
     }
 
-    /** A host's quick-mode poll: joins (work id 0) or stays in the pool users are matched from. */
+    /**
+     * A host's quick-mode poll: joins or stays in the pool users are matched from and answers work
+     * id 0 while waiting; once a user's match took the host, the match call's id.
+     */
     Map<String, Object> hostMatch(User u, int workId) {
         if (!isHost(u)) throw err(FORBIDDEN, "only hosts can take matches");
+        if (u.activeCall != null) return obj("WorkId", u.activeCall);
         Integer current = hostPool.get(u.uid);
         if (current == null || (workId != 0 && workId != current)) {
             current = nextWork++;
             hostPool.put(u.uid, current);
         }
         u.presence = 2;
-        return obj("WorkId", current);
+        return obj("WorkId", 0);
     }
 
     Object hostMatchCancel(User u) {
@@ -783,18 +793,22 @@ public final class ServerState {
 
     /**
      * An incoming call to a user (from a host or robot), which the app then answers or declines
-     * (video/answer, video/declined). The IM notice that announces it is not sent by this server.
+     * (video/answer, video/declined); the user gets the call's IM notice.
      */
     public synchronized int startIncomingCall(int fromUid, int toUid) {
         User from = need(fromUid), to = need(toUid);
         if (from.activeCall != null || to.activeCall != null) throw err(BAD_REQUEST, "busy");
-        return newCall(from, to, 3, from.costPer > 0 ? from.costPer : to.costPer).id;
+        Call c = newCall(from, to, 3, from.costPer > 0 ? from.costPer : to.costPer);
+        CallNotices.push(to.uid, CallNotices.CALL, "VideoCallResp", obj("CallID", c.id, "anchor_id", from.uid,
+                "call_from", String.valueOf(c.callFrom), "Opposite", info(from, to), "real_answer_uid", to.uid,
+                "ReceiveType", "", "is_free", false, "CallType", 0));
+        return c.id;
     }
 
-    /** The caller's poll: a callee run by this server answers now; Resp is set once connected. */
+    /** The heartbeat of a call: Resp is set once connected; a running call is charged its started minutes. */
     Map<String, Object> videoPing(User u, int callId) {
         Call c = callOf(u, callId);
-        if (c.state.equals("CALLING") && users.get(c.callee).seeded) connect(c);
+        if (c.state.equals("CONNECTED") && c.startedMs != 0) chargeDue(c, now());
         return switch (c.state) {
             case "CONNECTED" -> obj("Resp", answerResp(c, u));
             case "CALLING" -> obj("Resp", null);
@@ -808,6 +822,8 @@ public final class ServerState {
         if (c.callee != u.uid) throw err(FORBIDDEN, "only the called user can answer");
         if (!c.state.equals("CALLING")) throw err(BAD_REQUEST, "the call is " + c.state.toLowerCase());
         connect(c);
+        CallNotices.push(c.caller, CallNotices.ANSWER, "VideoAnswerResp", answerResp(c, users.get(c.caller)));
+        CallNotices.push(c.callee, CallNotices.VIDEO_JOIN, "VideoAnswerResp", answerResp(c, u));
         return answerResp(c, u);
     }
 
@@ -818,6 +834,7 @@ public final class ServerState {
         c.state = "DECLINED";
         c.endedMs = now();
         release(c);
+        CallNotices.hangup(c.caller, c.id, CallNotices.DECLINED, u.uid);
         return info(users.get(c.caller), u);
     }
 
@@ -828,37 +845,63 @@ public final class ServerState {
      */
     Map<String, Object> hangup(User u, int callId) {
         Call c = callOf(u, callId);
+        int other = u.uid == c.caller ? c.callee : c.caller;
         if (c.state.equals("CALLING")) {
             c.state = "CANCELLED";
             c.endedMs = now();
             release(c);
+            CallNotices.hangup(other, c.id, u.uid == c.caller ? CallNotices.CANCELLED : CallNotices.DECLINED, u.uid);
         } else if (c.state.equals("CONNECTED")) {
             c.state = "ENDED";
             c.endedMs = now();
             release(c);
-            User caller = users.get(c.caller), callee = users.get(c.callee);
-            User payer = isHost(caller) && !isHost(callee) ? callee : caller;
-            User earner = payer == caller ? callee : caller;
-            int minutes = Math.max(1, (c.durationSec() + 59) / 60);
-            int cost = Math.min(minutes * c.rate, Math.max(payer.coin, 0));
-            c.charged = cost;
-            if (cost > 0) {
-                changeCoins(payer, -cost, "Video call with " + earner.nickName + " id:" + earner.uid);
-                earnBeans(earner, cost, "Video call id:" + c.id);
-            }
+            chargeDue(c, c.endedMs);
+            CallNotices.push(other, CallNotices.VIDEO_OVER, "VideoPurchaseResp", obj("CallID", c.id, "CallFrom", c.callFrom,
+                    "ChannelID", c.channel, "Opposite", info(u, users.get(other)), "VideoDuration", c.durationSec(),
+                    "Total", c.charged, "IsAnchor", isHost(users.get(other))));
         }
         return obj("CallID", c.id, "Duration", c.durationSec());
     }
 
+    /** Logs a quality report; answers whether the network is bad (the RTC quality levels: 4 bad and worse). */
     Object uploadQuality(User u, int from, int to, int lastQuality, int currentQuality) {
         logEvent("video_quality", u.uid, Json.toJson(obj("from", from, "to", to, "last_quality", lastQuality, "current_quality", currentQuality)));
-        return null;
+        return currentQuality >= 4;
     }
 
+    /**
+     * The first remote frame of a connected call starts its counting: both sides get the start
+     * notice and the first minute is charged.
+     */
     Object firstRemoteFrame(User u, int callId) {
         Call c = callOf(u, callId);
         if (c.firstFrameMs == 0) c.firstFrameMs = now();
+        if (c.state.equals("CONNECTED") && c.startedMs == 0) {
+            c.startedMs = now();
+            chargeDue(c, c.startedMs);
+            CallNotices.startCount(c.caller, c.id, c.startedMs);
+            CallNotices.startCount(c.callee, c.id, c.startedMs);
+        }
         return null;
+    }
+
+    /**
+     * Charges the payer (the side that is not the host) each started minute of the call up to
+     * time at its rate, as far as its coins go; the host earns the same in beans, and the payer gets
+     * the coin notice.
+     */
+    private void chargeDue(Call c, long time) {
+        User caller = users.get(c.caller), callee = users.get(c.callee);
+        User payer = isHost(caller) && !isHost(callee) ? callee : caller;
+        User earner = payer == caller ? callee : caller;
+        long from = c.startedMs != 0 ? c.startedMs : c.answeredMs;
+        int minutes = Math.max(1, (int) ((time - from) / 1000 + 59) / 60);
+        int due = Math.min(minutes * c.rate - c.charged, Math.max(payer.coin, 0));
+        if (due <= 0) return;
+        c.charged += due;
+        changeCoins(payer, -due, "Video call with " + earner.nickName + " id:" + earner.uid);
+        earnBeans(earner, due, "Video call id:" + c.id);
+        CallNotices.coins(payer, -due, "coin_time_cost_scene");
     }
 
     /** The calls of u, newest first, as VideoHistoryBean. */

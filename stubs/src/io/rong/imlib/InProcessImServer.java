@@ -68,7 +68,12 @@ public final class InProcessImServer {
      * recipient has fromUserId on the blacklist.
      */
     public Message sendMessage(String fromUserId, String toUserId, MessageContent content) {
-        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, content);
+        return sendMessage(fromUserId, toUserId, Conversation.ConversationType.PRIVATE, content);
+    }
+
+    /** Server push in a conversation of the given type (SYSTEM for the server's business notices). */
+    public Message sendMessage(String fromUserId, String toUserId, Conversation.ConversationType type, MessageContent content) {
+        Message message = Message.obtain(toUserId, type, content);
         message.setSenderUserId(fromUserId);
         message.setSentTime(System.currentTimeMillis());
         message.setUId(UUID.randomUUID().toString());

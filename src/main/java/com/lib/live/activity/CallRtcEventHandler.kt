@@ -100,9 +100,9 @@ class CallRtcEventHandler(
             )
         )
 
-        // Action 13 runs on the main thread before isActive is set here on the callback thread, so
-        // that action may still see the previous isActive value.
-        ThreadUtils.runOnMainThread { ChatLiveAction(activity,13).invoke() }
+        // Action 0 (onCallback: the call shows as running and the first frame is reported) runs on
+        // the main thread, possibly before isActive is set here on the callback thread.
+        ThreadUtils.runOnMainThread { ChatLiveAction(activity,0).invoke() }
         activity.isActive = true
 
 

@@ -301,8 +301,12 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         // A user who cannot pay for the call gets the recharge or membership dialog first.
         ChatLiveAction(this, 9).invoke()
         if (isHidden) return
-        // An answered call already has its call id; the channel comes with "live_video_start".
-        if (callRole == "callee") return
+        // An answered call already has its call id; the channel comes with "live_video_start",
+        // from the server's notice or from the reply to the call's heartbeat.
+        if (callRole == "callee") {
+            uiHandler?.post(heartBeatRunnable)
+            return
+        }
         musicPlayer.play(android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE))
         callViewModel.videoCall(
             if (isReceiveTypeCall()) 1 else 0,

@@ -12,6 +12,7 @@ import app.common.KvStore
 import app.misc.CallbackRunner
 import app.ui.binding2.DialogBinding
 import com.lib.mine.dialog.AgreementDialog.Companion.setupButton
+import com.lib.mine.dialog.AgreementDialog.Companion.setTitle as showTitle
 import util.DimenUtils
 
 /**
@@ -96,7 +97,7 @@ class ChatLiveClickListener(
                     val confirmAction = ChatLiveAction(activity, 10)
                     com.lib.mine.dialog.AgreementDialog(activity, 1).apply {
                         show()
-                        setTitle(DimenUtils.getString(activity, R.string.str_zt_ntjlt))
+                        showTitle(DimenUtils.getString(activity, R.string.str_zt_ntjlt))
                         setupButton(textColor = 2131099747, bgColor = 2131099771)
                         val cancelText = DimenUtils.getString(context, R.string.str_zt_ntjlc)
                         (viewBinding as DialogBinding).cancelButton.text = cancelText

@@ -24,7 +24,7 @@ class TestVideoActivity : BaseActivity() {
 
     override fun initView() {
 
-        val url = "https://media.example/video/58b539f25e6be02fc17d143598804102.mp4"
+        val url = testVideoUrl()
 
         setContentView(binding.root)
         // The player is switched to decoder 0 and stopped before the new source is set, so a

@@ -213,6 +213,7 @@ class WaitAnswerActivity : BaseActivity() {
                             .withString("data_click_id", clickId)
                             .withParcelable("data_call_common_params", commonParams)
                     })
+                    finish()
                 }, { _, message ->
                     CallDurationReporter.reportResult(-1, waitingTime2, message as String?, commonParams.toMap())
                 })

@@ -40,12 +40,12 @@ class AgreementDialog(context: Context, val type: Int) : BaseDialog(context) {
                 // The plain variant cannot be closed by tapping outside it.
                 outsideCancelable = false
                 dialogBinding.apply {
-                    // In this variant cancelButton calls onAgree and confirmButton only dismisses;
-                    // the link-text variant uses the opposite roles.
-                    cancelButton.setDebouncedClickListener {
+                    // As in the link-text variant, confirmButton calls onAgree and cancelButton
+                    // only dismisses.
+                    confirmButton.setDebouncedClickListener {
                         onAgree?.invoke()
                     }
-                    confirmButton.setDebouncedClickListener {
+                    cancelButton.setDebouncedClickListener {
                         dismiss()
                     }
                 }

@@ -65,9 +65,12 @@ class AnchorInfoFragment : BaseFragment() {
             viewBinding.albumView.showViewer()
         }
 
-        // Tapping the content area closes the action panel without toggling it.
-        viewBinding.contentLayout.setDebouncedClickListener {
+        // The call view (call_layout): a tap closes the action panel without toggling it and
+        // starts the call (AnchorInfoMenuClickListener kind 1, which has its own debounce).
+        val callListener = AnchorInfoMenuClickListener(viewBinding.contentLayout, this, viewBinding, 1)
+        viewBinding.contentLayout.setOnClickListener {
             viewBinding.extraLayout.visibility = View.INVISIBLE
+            callListener.onClick(it)
         }
 
         // These observers are tied to lifecycleScope, so they stop when the fragment is destroyed.

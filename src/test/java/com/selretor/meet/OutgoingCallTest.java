@@ -1,0 +1,146 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import app.common.KvStore;
+import com.lib.common.http.ApiService;
+import com.lib.common.utils.UserSession;
+import com.lib.connect.viewmodel.MatchViewModel;
+import com.lib.live.activity.ChatLiveActivity;
+import com.lib.main.MainActivity;
+import io.agora.rtc2.ChannelMediaOptions;
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.RtcEngine;
+import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus;
+import io.rong.imlib.RongCoreClient;
+import java.io.IOException;
+import java.time.Clock;
+import java.time.Duration;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import server.LocalServer;
+import server.ServerState;
+
+/**
+ * A call to a host: the host answers through its own video/answer and joins the channel, the call
+ * counts with the server's notices, is charged per minute while the heartbeats run, and the user
+ * hangs up; the server ends the call and the coins shown follow the charges.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingCallTest {
+    private LocalServer server;
+    private RtcEngine hostEngine;
+
+    @After
+    public void stop() {
+        if (hostEngine != null) hostEngine.leaveChannel();
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    /** Guest login, made a VIP with coins, main screen open with the IM connected. */
+    static ServerState.User loginAsVipWithTheMainScreen(LocalServer server) {
+        Intent main = GuestLoginTest.loginAsGuest();
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
+        boolean[] reloaded = {false};
+        new MatchViewModel().request(user -> reloaded[0] = true);
+        waitFor(() -> reloaded[0]);
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+        // the ringtone plays while a call waits
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        return me;
+    }
+
+    /** What the host's app sends: a request with the host's own token. */
+    static void hostRequest(LocalServer server, ServerState.User host, String path, String json) {
+        String token = "host-token-" + host.uid;
+        server.state().tokens.put(token, host.uid);
+        Request request = new Request.Builder().url(server.baseUrl() + path.substring(1)).header("Token", token)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"Code\":200"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The host's RTC engine, a broadcaster with video in the call's channel. */
+    static RtcEngine hostJoins(ServerState.User host, ServerState.Call call) {
+        RtcEngine engine = new RtcEngine(RuntimeEnvironment.getApplication(), "local-rtc", null) { };
+        engine.enableVideo();
+        engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        engine.joinChannel(call.videoToken, call.channel, host.uid, new ChannelMediaOptions());
+        return engine;
+    }
+
+    static void idle() {
+        // clicks are debounced against the view's last click time: let the clock run past it
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void callConnectsWhenTheHostAnswersIsChargedPerMinuteAndHangsUp() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        ServerState.User me = loginAsVipWithTheMainScreen(server);
+        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
+        int coins = me.coin;
+
+        // the host's profile, its call button
+        ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
+        waitFor(() -> me.activeCall != null);
+        ServerState.Call call = server.state().calls.get(me.activeCall);
+
+        // the host answers and joins the channel
+        hostRequest(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
+        hostEngine = hostJoins(host, call);
+        // first remote frame: reported; the server starts the count and charges the first minute
+        try { waitFor(() -> call.startedMs != 0 && live.isFlagged()); } catch (AssertionError e) {
+            throw new AssertionError("DEBUG state=" + call.state + " answered=" + live.isAlreadyAnswered() + " joined=" + live.isCallAnswered()
+                + " full=" + live.isFullyConnected() + " callState=" + live.getCallState() + " frame=" + call.firstFrameMs + " started=" + call.startedMs
+                + " flagged=" + live.isFlagged() + " callId=" + live.callId + " engine=" + live.getRtcEngine() + " events=" + server.state().events);
+        }
+        TextView coinText = live.getBinding().coinView.findViewById(R.id.message_view);
+        try { waitFor(() -> String.valueOf(coins - host.costPer).equals(coinText.getText().toString())); } catch (AssertionError e) {
+            throw new AssertionError("DEBUG2 text=" + coinText.getText() + " me=" + me.coin + " charged=" + call.charged + " session=" + UserSession.INSTANCE.getUser().getCoinBalance()
+                + " vis=" + live.getBinding().coinView.getVisibility() + " entries=" + server.state().coinEntries);
+        }
+
+        // a minute later the next heartbeat charges the second minute
+        server.state().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(61)));
+        waitFor(() -> String.valueOf(coins - 2 * host.costPer).equals(coinText.getText().toString()));
+
+        // hang up: the confirm dialog's "OK"
+        idle();
+        live.getBinding().actionButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(live.getString(R.string.str_zt_ntjlt), ((TextView) dialog.findViewById(R.id.dialog_title_text)).getText().toString());
+        dialog.findViewById(R.id.dialog_confirm_button).performClick();
+        waitFor(() -> call.state.equals("ENDED"));
+        waitFor(live::isFinishing);
+        assertNull(me.activeCall);
+        assertEquals(2 * host.costPer, call.charged);
+        assertEquals(coins - 2 * host.costPer, me.coin);
+        assertEquals(me.coin, UserSession.INSTANCE.getUser().getCoinBalance());
+    }
+}
