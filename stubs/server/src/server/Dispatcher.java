@@ -32,7 +32,9 @@ import static server.Json.obj;
  *
  * <p>Bodies: the JSON object the app posts (keys as in the app's CommonParams maps and beans).
  * The upload (other/file_upload) is multipart/form-data with the part "file"; uploaded files are
- * served back with GET at the returned "/files/..." path.
+ * served back with GET at the returned "/files/..." path, as are the placeholder head images and
+ * photos of the seeded users (any "x-oss-process" query of OSS is answered with the file itself,
+ * a video snapshot with a placeholder image).
  *
  * <p>Encryption: replies are plain JSON. When a request carries the header "Encrypt: 1", the
  * reply body is encrypted as the app's AESResponseInterceptor expects (see {@link Aes}) and
@@ -370,6 +372,9 @@ final class Dispatcher implements HttpHandler {
             send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        // OSS's video snapshot ("?x-oss-process=video/snapshot,..."): a frame of the video, here a placeholder image.
+        String process = Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("x-oss-process", "");
+        if (process.startsWith("video/snapshot")) f = new ServerState.StoredFile(path, "image/png", ServerState.solidPng(ServerState.VIDEO_COVER_COLOUR, 96), 0, 1);
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
     }

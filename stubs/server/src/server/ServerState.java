@@ -196,6 +196,7 @@ public final class ServerState {
 
     public ServerState() {
         seed();
+        seedImages();
         seededAt = fmt(now());
     }
 
@@ -431,6 +432,7 @@ public final class ServerState {
         User u = newUser();
         u.nickName = "User " + u.uid;
         u.sex = sex;
+        u.headImage = placeholderImage("head", u.uid, USER_COLOUR);
         changeCoins(u, NEW_USER_COINS, "New user bonus");
         return u;
     }
@@ -1397,5 +1399,60 @@ public final class ServerState {
         String path = "/files/" + (nextFile++) + "/" + clean;
         files.put(path, new StoredFile(path, contentType == null ? "application/octet-stream" : contentType, bytes, u.uid, type));
         return path;
+    }
+
+    // ---------------------------------------------------------------- placeholder images
+
+    /** Colours of the placeholder images: users' heads, hosts' heads, robots' heads, photos, video snapshots. */
+    static final int USER_COLOUR = 0x4A90E2, HOST_COLOUR = 0xE91E63, ROBOT_COLOUR = 0x43A047, PHOTO_COLOUR = 0xFB8C00,
+            VIDEO_COVER_COLOUR = 0x8E24AA;
+
+    /** Gives every seeded host and robot a head image and two album photos that this server serves. */
+    private void seedImages() {
+        for (User u : users.values()) {
+            u.headImage = placeholderImage("head", u.uid, u.dataStatus >= 30 ? ROBOT_COLOUR : HOST_COLOUR);
+            for (int i = 1; i <= 2; i++) u.photos.add(placeholderImage("photo", u.uid * 10 + i, PHOTO_COLOUR));
+        }
+    }
+
+    /** Keeps a solid-colour PNG under "/files/{kind}/{id}.png" and answers that path. */
+    String placeholderImage(String kind, int id, int rgb) {
+        String path = "/files/" + kind + "/" + id + ".png";
+        files.put(path, new StoredFile(path, "image/png", solidPng(rgb, 96), 0, 1));
+        return path;
+    }
+
+    /** A size x size PNG of one colour (8-bit RGB, no interlace). */
+    static byte[] solidPng(int rgb, int size) {
+        byte[] row = new byte[1 + size * 3];
+        for (int x = 0; x < size; x++) {
+            row[1 + x * 3] = (byte) (rgb >> 16);
+            row[2 + x * 3] = (byte) (rgb >> 8);
+            row[3 + x * 3] = (byte) rgb;
+        }
+        java.io.ByteArrayOutputStream pixels = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < size; y++) z.write(row);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[]{8, 2, 0, 0, 0});
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        pngChunk(png, "IHDR", header.array());
+        pngChunk(png, "IDAT", pixels.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] name = type.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(name);
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
