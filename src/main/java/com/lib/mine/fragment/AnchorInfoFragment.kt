@@ -41,7 +41,7 @@ class AnchorInfoFragment : BaseFragment() {
     override fun observeData() {
         // The profile request starts when data observation begins, keyed by the shared anchorId.
         viewModel.getUserInfo(AnchorInfoObserver(this, 0), viewModel.anchorId)
-        EventBus.with<Any>("event_anchor_info_change_resp").register(this) { }
+        EventBus.with<Any>("event_anchor_info_change_resp").register(this, AnchorInfoObserver(this, 5))
     }
 
     override fun getLayoutId(): Int = 2131558554
@@ -71,10 +71,15 @@ class AnchorInfoFragment : BaseFragment() {
         }
 
         // These observers are tied to lifecycleScope, so they stop when the fragment is destroyed.
-        EventBus.with<Any>("event_next_match_robot").register(lifecycleScope) { }
-        EventBus.with<Any>("event_match_next").register(lifecycleScope) { }
-        EventBus.with<Any>("EVENT_START_LINK").register(lifecycleScope) { }
-        EventBus.with<Any>("EVENT_FOLLOW_CHANGE").register(lifecycleScope) { }
+        EventBus.with<Any>("event_next_match_robot").register(lifecycleScope, AnchorInfoObserver(this, 1))
+        EventBus.with<Any>("event_match_next").register(lifecycleScope, AnchorInfoObserver(this, 2))
+        EventBus.with<Any>("EVENT_START_LINK").register(lifecycleScope, AnchorInfoObserver(this, 3))
+        EventBus.with<Any>("EVENT_FOLLOW_CHANGE").register(lifecycleScope, AnchorInfoObserver(this, 4))
+
+        // The back arrow, the more menu (report / block) and the chat button of the action panel.
+        viewBinding.root.findViewById<android.widget.ImageView>(R.id.anchor_avatar_image).let { it.setOnClickListener(AnchorInfoClickListener(it, this, 0)) }
+        viewBinding.badgeImage.setOnClickListener(AnchorInfoMenuClickListener(viewBinding.badgeImage, this, viewBinding, 0))
+        viewBinding.arrowImage.setOnClickListener(AnchorInfoClickListener(viewBinding.arrowImage, this, 1))
     }
 
     override fun setupView(view : View) {

@@ -1,0 +1,72 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.AnchorInfoTest.findText;
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.lib.common.http.ApiService;
+import com.lib.common.tab.MainTab;
+import com.lib.main.MainActivity;
+import com.lib.mine.activity.AnchorInfoActivity;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import server.LocalServer;
+import server.ServerState;
+
+/** Follow and unfollow from a host's profile: the server's lists, the button, and the CHAT tab's Following page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FollowTest {
+    private LocalServer server;
+    private MainActivity main;
+
+    @Before
+    public void loginAsVipAndOpenMain() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        main = AnchorInfoTest.openMainAsVip(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    @Test
+    public void followThenUnfollowChangeTheServerTheButtonAndTheFollowingPage() {
+        AnchorInfoActivity profile = AnchorInfoTest.openProfileFromNearby(main);
+        ServerState.User me = AnchorInfoTest.me(server), host = server.state().user(profile.uid);
+        View button = profile.findViewById(R.id.order_item_layout1);
+        TextView label = button.findViewById(R.id.order_item_text4);
+        assertEquals(profile.getString(R.string.follow_text), label.getText().toString());
+
+        button.performClick();
+        waitFor(() -> me.following.contains(host.uid) && label.getText().toString().equals(profile.getString(R.string.already_followed)));
+
+        // the CHAT tab's Following page lists the host, in a row one can see
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.view_tab_chat).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View chat = main.getSupportFragmentManager().findFragmentByTag(MainTab.CHAT.name()).requireView();
+        findText(chat, "Following").performClick();
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(chat, host.nickName) != null;
+        });
+        View row = findText(chat, host.nickName);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+
+        button.performClick();
+        waitFor(() -> !me.following.contains(host.uid) && label.getText().toString().equals(profile.getString(R.string.follow_text)));
+    }
+}
