@@ -10,11 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.v_2
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
@@ -52,15 +48,7 @@ import navigation.NavigationListener
  * dialogs (coin and VIP changes, sign-in rewards, calls that ended, robot messages).
  */
 @Route(path = "/app/main")
-class MainActivity : BaseActivity(), NavigationListener, GeneratedComponentManager<Any> {
-
-    /** The Hilt activity component (ActivityCImpl), which gives the injected view models. */
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+class MainActivity : BaseActivity(), NavigationListener {
 
     lateinit var binding: MainActivityBinding
 

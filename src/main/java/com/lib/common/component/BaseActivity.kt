@@ -7,9 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.R
 import com.lib.common.kotlin_ext.cancelPendingRunnables
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the app's screens.
@@ -19,8 +23,18 @@ import com.lib.common.kotlin_ext.cancelPendingRunnables
  * the listener hooks, observeViewModel and last the data hooks. The screens name the same steps
  * differently, so each step has several hooks; a screen overrides the ones it uses and the others
  * do nothing.
+ *
+ * Every screen is a Hilt entry point here (what Hilt generates for an @AndroidEntryPoint activity):
+ * its component (ActivityCImpl) gives the injected view models through the default factory.
  */
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /** Main-thread handler for delayed UI work; emptied in onDestroy. */
     open val handler: Handler = Handler(Looper.getMainLooper())

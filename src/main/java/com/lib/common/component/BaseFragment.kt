@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the app's fragments. The view is inflated from [getLayoutId] (the layout given to the
@@ -13,8 +17,18 @@ import androidx.fragment.app.Fragment
  * order: the view hooks (which bind the views), the listener and subscription hooks, and last the
  * data hooks. The fragments name the same steps differently, so each step has several hooks; a
  * fragment overrides the ones it uses and the others do nothing.
+ *
+ * Like [BaseActivity], every fragment is a Hilt entry point: its component (FragmentCImpl, built on
+ * its activity's) gives the injected view models through the default factory.
  */
-open class BaseFragment(@LayoutRes private val contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+open class BaseFragment(@LayoutRes private val contentLayoutId: Int = 0) : Fragment(contentLayoutId), GeneratedComponentManager<Any> {
+
+    private val fragmentComponentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = fragmentComponentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @LayoutRes
     open fun getLayoutId(): Int = contentLayoutId
