@@ -97,6 +97,7 @@ public class AnchorInfoTest {
         // the carousel: the head image, then the two photos; a tap opens the album preview at that photo
         RecyclerView album = fragment.viewBinding.albumView.getViewBinding().recyclerView;
         assertEquals(3, album.getAdapter().getItemCount());
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
         album.getChildAt(0).performClick();
         Intent preview = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(AlbumPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -104,6 +105,7 @@ public class AnchorInfoTest {
         // the videos: a tap opens the video preview
         RecyclerView videos = root.findViewById(R.id.video_view).findViewById(R.id.icon_list_recycler_view);
         waitFor(() -> videos.getChildCount() == 1);
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
         videos.getChildAt(0).findViewById(R.id.img_preview_item).performClick();
         preview = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("com.lib.mine.activity.VideoPreviewActivity", preview.getComponent().getClassName());
