@@ -12,23 +12,25 @@ import androidx.viewbinding.ViewBindings;
 import com.selretor.meet.R;
 
 /**
- * Views of the VIP membership page (MShipAActivity, layout activity_m_ship_a): title bar k, banner with countdown i, the three package options f, g and h inside j, the per-day price c, the buy button b and the policy text e.
+ * Views of the VIP membership page (MShipAActivity, layout activity_m_ship_a): title bar k, banner with countdown i, the offer's countdown d, the three package cards f, g and h (ComboViewAStyle, five texts each) inside j, the per-day price c, the buy button b and the policy text e.
  */
 public final class ActivityMShipABinding implements ViewBinding {
    @NonNull
    private final android.widget.LinearLayout rootView;
    @NonNull
-   public final android.widget.TextView b;
+   public final androidx.constraintlayout.widget.ConstraintLayout b;
    @NonNull
    public final android.widget.TextView c;
    @NonNull
+   public final android.widget.TextView d;
+   @NonNull
    public final android.widget.TextView e;
    @NonNull
-   public final android.widget.TextView f;
+   public final com.lib.connect.widget.ComboViewAStyle f;
    @NonNull
-   public final android.widget.TextView g;
+   public final com.lib.connect.widget.ComboViewAStyle g;
    @NonNull
-   public final android.widget.TextView h;
+   public final com.lib.connect.widget.ComboViewAStyle h;
    @NonNull
    public final com.lib.connect.widget.VipBannerCountdownView i;
    @NonNull
@@ -36,10 +38,11 @@ public final class ActivityMShipABinding implements ViewBinding {
    @NonNull
    public final com.lib.common.widget.CommonTitleView k;
 
-   private ActivityMShipABinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView b, @NonNull android.widget.TextView c, @NonNull android.widget.TextView e, @NonNull android.widget.TextView f, @NonNull android.widget.TextView g, @NonNull android.widget.TextView h, @NonNull com.lib.connect.widget.VipBannerCountdownView i, @NonNull android.widget.LinearLayout j, @NonNull com.lib.common.widget.CommonTitleView k) {
+   private ActivityMShipABinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout b, @NonNull android.widget.TextView c, @NonNull android.widget.TextView d, @NonNull android.widget.TextView e, @NonNull com.lib.connect.widget.ComboViewAStyle f, @NonNull com.lib.connect.widget.ComboViewAStyle g, @NonNull com.lib.connect.widget.ComboViewAStyle h, @NonNull com.lib.connect.widget.VipBannerCountdownView i, @NonNull android.widget.LinearLayout j, @NonNull com.lib.common.widget.CommonTitleView k) {
       this.rootView = rootView;
       this.b = b;
       this.c = c;
+      this.d = d;
       this.e = e;
       this.f = f;
       this.g = g;
@@ -60,7 +63,7 @@ public final class ActivityMShipABinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.ship_buy;
-         android.widget.TextView b = ViewBindings.findChildViewById(view, id);
+         androidx.constraintlayout.widget.ConstraintLayout b = ViewBindings.findChildViewById(view, id);
          if (b == null) {
             break missingId;
          }
@@ -69,23 +72,28 @@ public final class ActivityMShipABinding implements ViewBinding {
          if (c == null) {
             break missingId;
          }
+         id = R.id.ship_countdown;
+         android.widget.TextView d = ViewBindings.findChildViewById(view, id);
+         if (d == null) {
+            break missingId;
+         }
          id = R.id.ship_policy;
          android.widget.TextView e = ViewBindings.findChildViewById(view, id);
          if (e == null) {
             break missingId;
          }
          id = R.id.ship_package_1;
-         android.widget.TextView f = ViewBindings.findChildViewById(view, id);
+         com.lib.connect.widget.ComboViewAStyle f = ViewBindings.findChildViewById(view, id);
          if (f == null) {
             break missingId;
          }
          id = R.id.ship_package_2;
-         android.widget.TextView g = ViewBindings.findChildViewById(view, id);
+         com.lib.connect.widget.ComboViewAStyle g = ViewBindings.findChildViewById(view, id);
          if (g == null) {
             break missingId;
          }
          id = R.id.ship_package_3;
-         android.widget.TextView h = ViewBindings.findChildViewById(view, id);
+         com.lib.connect.widget.ComboViewAStyle h = ViewBindings.findChildViewById(view, id);
          if (h == null) {
             break missingId;
          }
@@ -104,7 +112,7 @@ public final class ActivityMShipABinding implements ViewBinding {
          if (k == null) {
             break missingId;
          }
-         return new ActivityMShipABinding((android.widget.LinearLayout) view, b, c, e, f, g, h, i, j, k);
+         return new ActivityMShipABinding((android.widget.LinearLayout) view, b, c, d, e, f, g, h, i, j, k);
       }
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

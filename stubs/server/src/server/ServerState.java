@@ -338,8 +338,10 @@ public final class ServerState {
         packs.add(new Pack(3, "coins_800", "800 Coins", "499", "499", 1, 1, 800, 120, 0, 0));
         packs.add(new Pack(4, "coins_2000", "2000 Coins", "999", "999", 1, 1, 2000, 400, 0, 0));
         packs.add(new Pack(5, "coins_150_offer", "150 Coins offer", "49", "99", 1, 2, 150, 0, 0, 0));
-        packs.add(new Pack(6, "vip_7d", "VIP 7 days", "149", "149", 2, 1, 0, 0, 7, 50));
-        packs.add(new Pack(7, "vip_30d", "VIP 30 days", "499", "599", 2, 1, 0, 0, 30, 300));
+        // the VIP pages show three packages in this order: 3 months, 1 month, 6 months (31-day months)
+        packs.add(new Pack(6, "vip_3m", "VIP 3 months", "1299", "1797", 2, 1, 0, 0, 93, 900));
+        packs.add(new Pack(7, "vip_1m", "VIP 1 month", "599", "599", 2, 1, 0, 0, 31, 300));
+        packs.add(new Pack(8, "vip_6m", "VIP 6 months", "2199", "3594", 2, 1, 0, 0, 186, 1800));
     }
 
     // ---------------------------------------------------------------- JSON views (the app's beans)
@@ -401,7 +403,7 @@ public final class ServerState {
                 "IsTop", p.id() == 2 ? 1 : 0, "Name", p.name(), "NewEnjoy", 0, "PackageType", p.type(),
                 "PaymentMethod", "google", "Price", p.price(), "OriginPrice", p.originPrice(), "ProductID", p.productId(),
                 "Sort", p.id(), "Status", 1, "UpdatedAt", seededAt, "VipCoinPresent", p.vipCoins(),
-                "VipDuration", p.vipDays(), "VipDurationUnit", "day", "VipPreferentialRatio", 0, "Descript", "",
+                "VipDuration", p.vipDays(), "VipDurationUnit", "day", "VipPreferentialRatio", vipSaving(p), "Descript", p.type() == 2 ? p.originPrice() : "",
                 "PriceUint", "INR", "tag", "");
     }
 
@@ -946,6 +948,12 @@ public final class ServerState {
         if (u.rechargeTotal > 0) return null;
         Pack p = packs.stream().filter(x -> x.scene() == 2).findFirst().orElseThrow();
         return obj("CPResp", cpResp(p), "Description", "", "Logo", "", "Name", "Google Play", "Reference", "google", "SelectLogo", "");
+    }
+
+    /** What a VIP package saves against its original price, in percent (0 for coins). */
+    private static int vipSaving(Pack p) {
+        int origin = Integer.parseInt(p.originPrice());
+        return p.type() == 2 && origin > 0 ? 100 - Integer.parseInt(p.price()) * 100 / origin : 0;
     }
 
     List<Map<String, Object>> vipPackages() {

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.lib.connect.widget.ComboViewAStyle;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lib.common.widget.banner.MemberShipBannerView;
@@ -16,7 +18,7 @@ import com.selretor.meet.R;
 /**
  * View binding of the VIP membership sheet (layout activity_ms_dialog_a): a dimmed mask over the
  * page and the sheet with the benefit banner, three packages, the price, the buy button and the
- * agreement text.
+ * agreement text. The three packages are ComboViewAStyle cards of five texts each.
  */
 public final class MSDialogBinding implements ViewBinding {
   @NonNull
@@ -41,42 +43,33 @@ public final class MSDialogBinding implements ViewBinding {
   public final LinearLayout mPackageLayout;
 
   @NonNull
-  public final LinearLayout mItem1;
+  public final ComboViewAStyle mItem1;
 
   @NonNull
   public final TextView mItemText1;
 
   @NonNull
-  public final TextView mVIP1;
-
-  @NonNull
-  public final LinearLayout mItem2;
+  public final ComboViewAStyle mItem2;
 
   @NonNull
   public final TextView mItemText2;
 
   @NonNull
-  public final TextView mVIP2;
-
-  @NonNull
-  public final LinearLayout mItem3;
+  public final ComboViewAStyle mItem3;
 
   @NonNull
   public final TextView mItemText3;
 
   @NonNull
-  public final TextView mVIP3;
-
-  @NonNull
   public final TextView mDaisyPriceText;
 
   @NonNull
-  public final TextView mConfirmBtn;
+  public final ConstraintLayout mConfirmBtn;
 
   @NonNull
   public final TextView mProtocolText;
 
-  private MSDialogBinding(@NonNull FrameLayout rootView, @NonNull View mMaskView, @NonNull LinearLayout mContainer, @NonNull LinearLayout mContentLayout, @NonNull MemberShipBannerView mVIPListView, @NonNull TextView mTimeText, @NonNull LinearLayout mPackageLayout, @NonNull LinearLayout mItem1, @NonNull TextView mItemText1, @NonNull TextView mVIP1, @NonNull LinearLayout mItem2, @NonNull TextView mItemText2, @NonNull TextView mVIP2, @NonNull LinearLayout mItem3, @NonNull TextView mItemText3, @NonNull TextView mVIP3, @NonNull TextView mDaisyPriceText, @NonNull TextView mConfirmBtn, @NonNull TextView mProtocolText) {
+  private MSDialogBinding(@NonNull FrameLayout rootView, @NonNull View mMaskView, @NonNull LinearLayout mContainer, @NonNull LinearLayout mContentLayout, @NonNull MemberShipBannerView mVIPListView, @NonNull TextView mTimeText, @NonNull LinearLayout mPackageLayout, @NonNull ComboViewAStyle mItem1, @NonNull TextView mItemText1, @NonNull ComboViewAStyle mItem2, @NonNull TextView mItemText2, @NonNull ComboViewAStyle mItem3, @NonNull TextView mItemText3, @NonNull TextView mDaisyPriceText, @NonNull ConstraintLayout mConfirmBtn, @NonNull TextView mProtocolText) {
     this.rootView = rootView;
     this.mMaskView = mMaskView;
     this.mContainer = mContainer;
@@ -86,13 +79,10 @@ public final class MSDialogBinding implements ViewBinding {
     this.mPackageLayout = mPackageLayout;
     this.mItem1 = mItem1;
     this.mItemText1 = mItemText1;
-    this.mVIP1 = mVIP1;
     this.mItem2 = mItem2;
     this.mItemText2 = mItemText2;
-    this.mVIP2 = mVIP2;
     this.mItem3 = mItem3;
     this.mItemText3 = mItemText3;
-    this.mVIP3 = mVIP3;
     this.mDaisyPriceText = mDaisyPriceText;
     this.mConfirmBtn = mConfirmBtn;
     this.mProtocolText = mProtocolText;
@@ -154,57 +144,33 @@ public final class MSDialogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.mItem1;
-      LinearLayout mItem1 = ViewBindings.findChildViewById(rootView, id);
+      ComboViewAStyle mItem1 = ViewBindings.findChildViewById(rootView, id);
       if (mItem1 == null) {
         break missingId;
       }
-      id = R.id.mItemText1;
-      TextView mItemText1 = ViewBindings.findChildViewById(rootView, id);
-      if (mItemText1 == null) {
-        break missingId;
-      }
-      id = R.id.mVIP1;
-      TextView mVIP1 = ViewBindings.findChildViewById(rootView, id);
-      if (mVIP1 == null) {
-        break missingId;
-      }
+      // the label a selected card highlights: the card's price text
+      TextView mItemText1 = mItem1.getBinding().detailLeftText;
       id = R.id.mItem2;
-      LinearLayout mItem2 = ViewBindings.findChildViewById(rootView, id);
+      ComboViewAStyle mItem2 = ViewBindings.findChildViewById(rootView, id);
       if (mItem2 == null) {
         break missingId;
       }
-      id = R.id.mItemText2;
-      TextView mItemText2 = ViewBindings.findChildViewById(rootView, id);
-      if (mItemText2 == null) {
-        break missingId;
-      }
-      id = R.id.mVIP2;
-      TextView mVIP2 = ViewBindings.findChildViewById(rootView, id);
-      if (mVIP2 == null) {
-        break missingId;
-      }
+      // the label a selected card highlights: the card's price text
+      TextView mItemText2 = mItem2.getBinding().detailLeftText;
       id = R.id.mItem3;
-      LinearLayout mItem3 = ViewBindings.findChildViewById(rootView, id);
+      ComboViewAStyle mItem3 = ViewBindings.findChildViewById(rootView, id);
       if (mItem3 == null) {
         break missingId;
       }
-      id = R.id.mItemText3;
-      TextView mItemText3 = ViewBindings.findChildViewById(rootView, id);
-      if (mItemText3 == null) {
-        break missingId;
-      }
-      id = R.id.mVIP3;
-      TextView mVIP3 = ViewBindings.findChildViewById(rootView, id);
-      if (mVIP3 == null) {
-        break missingId;
-      }
+      // the label a selected card highlights: the card's price text
+      TextView mItemText3 = mItem3.getBinding().detailLeftText;
       id = R.id.mDaisyPriceText;
       TextView mDaisyPriceText = ViewBindings.findChildViewById(rootView, id);
       if (mDaisyPriceText == null) {
         break missingId;
       }
       id = R.id.mConfirmBtn;
-      TextView mConfirmBtn = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout mConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (mConfirmBtn == null) {
         break missingId;
       }
@@ -213,7 +179,7 @@ public final class MSDialogBinding implements ViewBinding {
       if (mProtocolText == null) {
         break missingId;
       }
-      return new MSDialogBinding((FrameLayout) rootView, mMaskView, mContainer, mContentLayout, mVIPListView, mTimeText, mPackageLayout, mItem1, mItemText1, mVIP1, mItem2, mItemText2, mVIP2, mItem3, mItemText3, mVIP3, mDaisyPriceText, mConfirmBtn, mProtocolText);
+      return new MSDialogBinding((FrameLayout) rootView, mMaskView, mContainer, mContentLayout, mVIPListView, mTimeText, mPackageLayout, mItem1, mItemText1, mItem2, mItemText2, mItem3, mItemText3, mDaisyPriceText, mConfirmBtn, mProtocolText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,8 @@
 package com.lib.anchor
 
+import android.util.ArrayMap
 import androidx.appcompat.app.AppCompatActivity
+import com.lib.common.entity.AnchorStatusChange
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
@@ -58,6 +60,7 @@ object AnchorStatusManager {
                             }
                             EventBus.with<ArrayList<AnchorBean>>(LIVE_ANCHOR_USER_STATUS)
                                 .postGlobal(p)
+                            postStatusChanges(p)
                         }
                     }
                 }
@@ -77,5 +80,15 @@ object AnchorStatusManager {
                     }
                 }
             }
+    }
+
+    /**
+     * The host list, the chat and the follow lists take a poll's states as changes keyed by uid
+     * ("event_anchor_info_change_resp").
+     */
+    private fun postStatusChanges(states: List<AnchorBean>) {
+        val changes = ArrayMap<Int, AnchorStatusChange>()
+        states.forEach { changes[it.uid] = AnchorStatusChange(it.uid, it.userStatus) }
+        EventBus.with<Any>("event_anchor_info_change_resp").postGlobal(changes)
     }
 }

@@ -26,7 +26,6 @@ import com.lib.common.utils.Bus.EventBus
 import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.connect.dialog.PromptDialog
-import com.lib.mine.dialog.PayDialog
 import app.analytics.CrashReportFiles
 import app.binding.MSDialogBinding
 import kotlin.jvm.internal.Ref
@@ -69,11 +68,11 @@ class MSDialogAActivity : BaseActivity() {
     @JvmField
     @Autowired(name = "DATA_PROXY_IM")
     var proxyIm: Boolean = false
-    private var selectedIndex = 1
-    private val payDataList = mutableListOf<PayData?>()
+    var selectedIndex = 1
+    val payDataList = mutableListOf<PayData>()
     lateinit var binding: MSDialogBinding
-    private var remainingSeconds: Long = 0L
-    private val viewModel: ActivityViewModel by viewModels()
+    var remainingSeconds: Long = 0L
+    val viewModel = viewModels<ActivityViewModel>()
 
     companion object {
         const val ZERO = 0
@@ -81,12 +80,6 @@ class MSDialogAActivity : BaseActivity() {
         /** The service agreement and privacy policy pages, as opened from the VIP page. */
         const val AGREEMENT_URL = "https://www.site.example/web/privacy/#/protocol/agreement"
         const val PRIVACY_URL = "https://www.site.example/web/privacy/#/protocol/privacy"
-
-        /** Seconds as HH:mm:ss, e.g. 3725 gives 01:02:05. */
-        fun formatTime(seconds: Long): String {
-            val s = seconds.coerceAtLeast(0)
-            return String.format(java.util.Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
-        }
     }
 
     override fun setupViews() {
@@ -158,17 +151,7 @@ class MSDialogAActivity : BaseActivity() {
             mVIPListView.init(UserSession.channel)
 
             //  确认订阅按钮
-            mConfirmBtn.setOnClickListener {
-                // The VIP pay dialog opens on the selected package of the loaded pay data.
-                val payData = payDataList.filterNotNull().toMutableList()
-                if (payData.isNotEmpty()) {
-                    PayDialog(
-                        this@MSDialogAActivity, true, payData, selectedIndex, anchorId, fromSource,
-                        null, "member_subscribe_dialog", isRobot, false, false, robotType,
-                        viewModel, proxyIm, proxyCall
-                    ).show()
-                }
-            }
+            mConfirmBtn.setOnClickListener(ThrottledClickListener(mConfirmBtn, this@MSDialogAActivity, 3))
 
             //  隐私政策链接处理
             val fullText = this@MSDialogAActivity.resources.getString(R.string.member_ship_subscribe_agreement)
@@ -246,12 +229,7 @@ class MSDialogAActivity : BaseActivity() {
             // This value is in seconds, taken from remainingSeconds, even though the property name
             // says millis.
             millisInFuture = remainingSeconds
-            onTick = { s ->
-                run {
-                    val formatTime = formatTime(s)
-                    binding.mTimeText.text = getString(R.string.member_ship_sub, formatTime)
-                }
-            }
+            onTick = MSDialogUpdater(this@MSDialogAActivity, 2)
             onFinish = { /* 倒计时结束逻辑 */
             }
         }.start()
@@ -280,33 +258,15 @@ class MSDialogAActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        viewModel.loadPayData(
-            vipScenes,
-            { list ->
-                // Only the first pay method is shown on this page.
-                val b = list.firstOrNull()
-                payDataList.add(b)
-                binding.apply {
-                    // Each label reads a fixed slot of the package list: 0, 1 and 2. The price is
-                    // shown after the rupee sign.
-                    binding.mVIP1.text = "₹" + b?.payPackage?.get(0)?.price
-                    binding.mVIP2.text = "₹" + b?.payPackage?.get(1)?.price
-                    binding.mVIP3.text = "₹" + b?.payPackage?.get(2)?.price
-                    // Applies the current selection again once prices exist, so the per-day text
-                    // and the highlight reflect the loaded data.
-                    setSelectedPackageIndex(selectedIndex)
-                }
-            },
-            { }
-        )
+        viewModel.value.loadPayData(vipScenes, MSDialogUpdater(this, 0), { })
     }
 
     override fun setupListeners() {
         binding.apply {
             // 切换套餐
-            mItem1.setOnClickListener { setSelectedPackageIndex(1) }
-            mItem2.setOnClickListener { setSelectedPackageIndex(2) }
-            mItem3.setOnClickListener { setSelectedPackageIndex(0) }
+            vipb.setOnClickListener(ThrottledClickListener(vipb, this@MSDialogAActivity, 1))
+            vipc.setOnClickListener(ThrottledClickListener(vipc, this@MSDialogAActivity, 2))
+            vipa.setOnClickListener(ThrottledClickListener(vipa, this@MSDialogAActivity, 0))
             // 拦截内容区域的点击
             mContentLayout.setOnClickListener { }
         }

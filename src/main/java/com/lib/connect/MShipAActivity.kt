@@ -64,36 +64,26 @@ class MShipAActivity : BaseActivity() {
         DimenUtils.dp(4)
     }
 
-    private var selectedIndex = 1
+    var selectedIndex = 1
 
-    private lateinit var binding: ActivityMShipABinding
+    lateinit var binding: ActivityMShipABinding
 
-    private var remainingSeconds = 0L
+    var remainingSeconds = 0L
 
-    private val viewModel: ActivityViewModel by viewModels()
+    val viewModel: ActivityViewModel by viewModels()
 
-    private val payDataList = ArrayList<PayData>()
+    val payDataList = ArrayList<PayData>()
 
     override fun initData() {
-        viewModel.loadPayData(vipScenes, { data ->
-            val payData = data.firstOrNull() ?: return@loadPayData Unit
-
-            // Only one PayData is kept; updatePrice always reads entry 0.
-            payDataList.clear()
-            payDataList.add(payData)
-
-            // Data loads after the user may already have tapped a package, so the current
-            // selection is priced again rather than the default.
-            updatePrice(selectedIndex)
-        }) {}
+        viewModel.loadPayData(vipScenes, VipOfferCallback(this, 1)) {}
     }
 
     override fun initListener() {
-        binding.f.setOnClickListener { updatePrice(0) }
-        binding.g.setOnClickListener { updatePrice(1) }
-        binding.h.setOnClickListener { updatePrice(2) }
+        binding.f.setOnClickListener(VipCenterClickHandler(binding.f, this, 0))
+        binding.g.setOnClickListener(VipCenterClickHandler(binding.g, this, 1))
+        binding.h.setOnClickListener(VipCenterClickHandler(binding.h, this, 2))
 
-        binding.b.setOnClickListener { }
+        binding.b.setOnClickListener(VipCenterClickHandler(binding.b, this, 3))
 
         CountdownTimer(lifecycle).apply {
             millisInFuture = 10000L
@@ -174,6 +164,7 @@ class MShipAActivity : BaseActivity() {
             millisInFuture = remainingSeconds * 1000
             onTick = { countdown ->
                 binding.i.updateCountdown(countdown)
+                VipOfferCallback(this@MShipAActivity, 2)(countdown)
             }
             onFinish = {}
         }.start()

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.b0
+import com.lib.common.kotlin_ext.TapThrottle as b0
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
@@ -74,7 +74,7 @@ class ThrottledClickListener(view: ConstraintLayout, activity: MSDialogAActivity
                         "anchor"
                     }
                     analyticsMap["bot_type"] = activity.robotType
-                    analyticsMap["price"] = activity.getSelectedPrice()   // 套餐价格
+                    analyticsMap["price"] = activity.getSelectedPrice() ?: "0.00"   // 套餐价格
                     // Overwrites the anchor_type set above: these four sources log an empty
                     // string, the rest bot or anchor.
                     analyticsMap["anchor_type"] = when (activity.fromSource) {

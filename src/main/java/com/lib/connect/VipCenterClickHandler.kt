@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.b0
+import com.lib.common.kotlin_ext.TapThrottle as b0
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.UserSession

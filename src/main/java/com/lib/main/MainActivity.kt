@@ -40,6 +40,7 @@ import com.lib.main.ext.MatchCountObserver
 import com.lib.main.ext.SignDataObserver
 import com.lib.main.ext.SignRewardObserver
 import com.lib.main.service.AppForegroundService
+import com.lib.anchor.AnchorStatusManager
 import com.lib.main.service.KeepAliveJobService
 import app.common.KvStore
 import kotlinx.coroutines.launch
@@ -192,6 +193,8 @@ class MainActivity : BaseActivity(), NavigationListener, GeneratedComponentManag
         // The FCM token goes to the server once Firebase gives it (never without Google Play services).
         runCatching { FirebaseMessaging.getInstance().token.addOnSuccessListener { mainViewModel.reportFcmToken(packageName, it) } }
         startBackgroundServices()
+        // Polls the online state of the hosts the lists show.
+        AnchorStatusManager.attachActivity(this)
     }
 
     /**

@@ -47,11 +47,10 @@ class AnchorFragment : BaseFragment() {
                 }
             }
 
-        binding.textLiveCardNum.setOnClickListener {
-        }
+        binding.textLiveCardNum.setOnClickListener(AnchorClickListener(binding.textLiveCardNum, this, 1))
 
-        binding.viewMatchStart.setOnClickListener {
-        }
+        binding.viewMatchStart.setOnClickListener(AnchorClickListener(binding.viewMatchStart, this, 2))
+        binding.viewSign.setOnClickListener(AnchorClickListener(binding.viewSign, this, 0))
     }
 
     override fun initView() {

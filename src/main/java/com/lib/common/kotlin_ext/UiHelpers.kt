@@ -30,6 +30,15 @@ var View.tagTimestamp: Long
     set(value) = setTag(VIEW_TAG_TIMESTAMP, value)
 
 /**
+ * The click throttle's check under the minifier's name (b0.e) that the VIP pages' merged click
+ * listeners call: milliseconds from [view]'s last accepted tap to [now].
+ */
+object TapThrottle {
+    @JvmStatic
+    fun e(now: Long, view: View): Long = now - view.tagTimestamp
+}
+
+/**
  * 显示Toast提示消息的便捷方法
  */
 fun showToast(msg: String) {

@@ -1,6 +1,9 @@
 package com.lib.connect.fragment
 
+import app.binding.CameraOverlayBinding
 import app.binding.CameraPreviewBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lib.connect.R
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.api.main.MatchPageInfoBean
 import com.lib.common.viewmodel.CommonViewModel2
@@ -27,3 +30,7 @@ fun UserInfo.getUid(): Int = uid
 fun UserInfo.getMatchCardNum(): Int = matchCardNum
 
 fun MatchUserInfo.getUid(): Int = uid
+
+/** The rules panel of the match search page. */
+val CameraOverlayBinding.viewMatchRule: ConstraintLayout
+    get() = root.findViewById(R.id.camera_overlay_layout2)

@@ -95,16 +95,15 @@ class MatchSearchFragment : BaseFragment() {
             startSearchWithPermission(commonParams)
         }
 
-        binding.statusText.setOnClickListener {
-            startSearchWithPermission(commonParams)
-        }
+        binding.statusText.setOnClickListener(MatchClickListener(binding.statusText, this, 0))
+        binding.viewMatchRule.setOnClickListener(MatchClickListener(binding.viewMatchRule, this, 1))
 
         CountdownTimer(this.lifecycle).apply {
             // Long.MAX_VALUE makes the timer effectively never finish; it ticks every 1.5 s until
             // its lifecycle ends.
             millisInFuture = Long.MAX_VALUE
             countDownInterval = 1500L
-            onTick = { }
+            onTick = { MatchSearchActions(2, this@MatchSearchFragment)(it) }
             onFinish = { }
             start()
         }
@@ -135,6 +134,8 @@ class MatchSearchFragment : BaseFragment() {
         }
 
         EventBus.with<Any>("event_match_start").register(this) { position ->
+            // The Anchor tab's start control posts its call params (AnchorClickListener).
+            (position as? CallCommonParams)?.let(MatchSearchActions(6, this))
 
             if (position == 1) {
                 // A match start from another page always uses fresh default params instead of this
@@ -150,12 +151,12 @@ class MatchSearchFragment : BaseFragment() {
 
         random = Random()
 
-        commonViewModel.matchPageData.observe(this) { }
+        commonViewModel.matchPageData.observe(this) { MatchSearchActions(1, this)(it) }
 
         resetToDefault()
 
         EventBus.with<Any>("event_match_next")
-            .register(lifecycleScope) { }
+            .register(lifecycleScope, MatchSearchActions(0, this))
     }
 
     override fun onDestroyView() {
@@ -223,13 +224,8 @@ class MatchSearchFragment : BaseFragment() {
                 // this, only the speed.
                 duration = if (UserSession.isVip()) 15000L else 5000L
                 interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener { }
-
-                addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-
-                    }
-                })
+                addUpdateListener(MatchCountAnimatorListener(0, this@MatchSearchFragment))
+                addListener(MatchStartingAnimatorListener(binding, this@MatchSearchFragment, toPosition, binding, params))
                 start()
             }
         }
@@ -268,6 +264,8 @@ class MatchSearchFragment : BaseFragment() {
         // The global request flag is cleared first so other components stop treating a match as
         // pending even if the view work below fails.
         matchRequest.set(false)
+        // A search given up (timeout, leaving the page) takes the server's pending match with it.
+        if (matching) connectViewModel.value.cancelMatch(UserSession.getCurrentUid())
 
         matching = false
         // Animations are cancelled before the settle animation is restarted below; otherwise an
@@ -345,14 +343,16 @@ class MatchSearchFragment : BaseFragment() {
 
                 }
 
-                addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-
-                    }
-                })
+                addListener(MatchAnimationListener(this@MatchSearchFragment, 0))
                 start()
             }
         }
+    }
+
+    /** Leaving the Match tab (or the app) ends a running search, on the server too. */
+    override fun onPause() {
+        super.onPause()
+        if (matching) resetToDefault()
     }
 
     private fun cancelAnimations() {
