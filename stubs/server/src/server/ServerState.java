@@ -81,7 +81,8 @@ public final class ServerState {
         }
     }
 
-    public record Gift(int id, String name, int coin, int sort) {
+    /** A gift; one with an animation (the path of a served alpha video) is ShowType 2, else 1. */
+    public record Gift(int id, String name, int coin, int sort, String animation) {
     }
 
     /** A package sold through Google Play: type 1 coins (scene 1 normal, 2 discounted), type 2 VIP. */
@@ -332,7 +333,8 @@ public final class ServerState {
             r.countryIso = countries[i - 1][1];
         }
         int[] giftCoins = {10, 30, 60, 199, 520, 1999};
-        for (int i = 1; i <= giftCoins.length; i++) gifts.put(i, new Gift(i, "Gift " + i, giftCoins[i - 1], i));
+        for (int i = 1; i <= giftCoins.length; i++) gifts.put(i, new Gift(i, "Gift " + i, giftCoins[i - 1], i, i > 3 ? GIFT_ANIMATION : ""));
+        seedGiftAnimation();
         packs.add(new Pack(1, "coins_100", "100 Coins", "79", "79", 1, 1, 100, 0, 0, 0));
         packs.add(new Pack(2, "coins_300", "300 Coins", "199", "199", 1, 1, 300, 30, 0, 0));
         packs.add(new Pack(3, "coins_800", "800 Coins", "499", "499", 1, 1, 800, 120, 0, 0));
@@ -412,8 +414,8 @@ public final class ServerState {
     }
 
     private Map<String, Object> giftJson(Gift g) {
-        return obj("Coin", g.coin(), "Description", "", "GiftID", g.id(), "Logo", "", "Name", g.name(), "GiftUrl", "",
-                "ShowType", 1, "CategoryID", 1, "Sort", g.sort());
+        return obj("Coin", g.coin(), "Description", "", "GiftID", g.id(), "Logo", "", "Name", g.name(), "GiftUrl", g.animation(),
+                "ShowType", g.animation().isEmpty() ? 1 : 2, "CategoryID", 1, "Sort", g.sort());
     }
 
     // ---------------------------------------------------------------- login
@@ -908,6 +910,7 @@ public final class ServerState {
         int cost = g.coin() * count;
         if (u.coin < cost) throw err(COIN_NOT_ENOUGH, "not enough coins");
         changeCoins(u, -cost, "Send " + g.name() + " x" + count + " to " + r.nickName + " id:" + r.uid);
+        ImPush.coins(u, -cost, "gift_cost_scene");
         earnBeans(r, cost, "Gift " + g.name() + " x" + count + " from id:" + u.uid);
         r.giftWall.merge(g.id(), count, Integer::sum);
         return obj("GiftID", g.id(), "GiftCnt", count, "Gift", giftJson(g));
@@ -917,6 +920,18 @@ public final class ServerState {
         List<Map<String, Object>> out = new ArrayList<>();
         need(uid).giftWall.forEach((id, n) -> out.add(obj("GiftID", id, "Name", gifts.get(id).name(), "Logo", "", "Count", n)));
         return out;
+    }
+
+    /** The animation of the animated gifts: the alpha video in stubs/server/files, served at this path. */
+    static final String GIFT_ANIMATION = "/files/gift/gift_alpha.mp4";
+
+    private void seedGiftAnimation() {
+        try {
+            byte[] video = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/server/files/gift_alpha.mp4"));
+            files.put(GIFT_ANIMATION, new StoredFile(GIFT_ANIMATION, "video/mp4", video, 0, 0));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException("stubs/server/files/gift_alpha.mp4 (run from the project folder)", e);
+        }
     }
 
     // ---------------------------------------------------------------- pay
@@ -1152,8 +1167,8 @@ public final class ServerState {
     // ---------------------------------------------------------------- chat over HTTP
 
     /**
-     * Stores a chat message (SendIMMessageParams) and answers its id and times; delivery is the IM
-     * service's job, not this server's. A paid photo/video (type 10) may only come from a host; its
+     * Stores a chat message (SendIMMessageParams), pushes it to the receiver over IM and answers its
+     * id and times. A paid photo/video (type 10) may only come from a host; its
      * pay id is the message id and its price the content's "price".
      */
     public synchronized Map<String, Object> sendMessage(int fromUid, int toUid, JsonObject content) {
@@ -1175,6 +1190,7 @@ public final class ServerState {
         }
         Message m = new Message(id, from.uid, to.uid, type, data, callId, now(), price);
         messages.put(m.id, m);
+        ImPush.chat(m);
         return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs);
     }
 

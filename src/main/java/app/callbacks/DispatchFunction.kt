@@ -10,6 +10,7 @@ import com.lib.common.activity.HtmlActivity
 import com.lib.common.preview.PreviewActivity
 import com.lib.common.entity.UserCoinChange
 import com.lib.common.http.Errors
+import com.lib.common.http.model.common.ErrorCodeConstants
 import com.lib.common.http.api.im.ImBusinessBean
 import com.lib.common.http.api.login.LoginUserBean
 import com.lib.common.http.api.login.UserInfo
@@ -96,9 +97,9 @@ public class DispatchFunction(
             5 -> {
                 val error = o as Errors.NetworkError
                 val fragment = owner as GiftFragment
-                // Only error code 1001 shows a toast and the error dialog; any other code is only
-                // logged.
-                if (error.code == 1001) {
+                // Too few coins (1001, or 777 as the gift purchase answers it) shows a toast and the
+                // error dialog; any other code is only logged.
+                if (error.code == 1001 || error.code == ErrorCodeConstants.COIN_NOT_ENOUGH) {
                     // Failures while showing the toast or the dialog are ignored, so the callback
                     // still returns Unit.
                     try {

@@ -23,7 +23,6 @@ import com.lib.mine.holder.PayIcons
 import com.lib.mine.holder.PaymentViewHolder
 import com.lib.mine.holder.ReportViewHolder
 import com.selretor.meet.R
-import android.view.View
 
 /**
  * viewType is fixed for the whole adapter, so every row is created and bound as one holder type: 0
@@ -35,14 +34,20 @@ class MultiItemAdapter(val viewType: Int) : BaseQuickAdapter<Any, RecyclerView.V
     /** Shows [list] as the adapter's items (the gem store's pay packages). */
     fun submit(list: List<Any>) = submitList(list)
 
-    /** Called with the gift of a tapped cell (viewType 0). */
+    /**
+     * Called with the gift of a tapped cell (viewType 0). The library wires a cell's taps only while
+     * an item-click listener is set, so setting the callback sets one.
+     */
     var callback: ((LiveGiftBean) -> Unit)? = null
+        set(value) {
+            field = value
+            setOnItemClickListener { _, _, position -> onGiftClick(position) }
+        }
 
-    override fun onItemClick(v: View, position: Int) {
+    private fun onGiftClick(position: Int) {
         if (viewType == 0) {
             (items.getOrNull(position) as? LiveGiftBean)?.let { callback?.invoke(it) }
         }
-        super.onItemClick(v, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {

@@ -68,7 +68,16 @@ public final class InProcessImServer {
      * recipient has fromUserId on the blacklist.
      */
     public Message sendMessage(String fromUserId, String toUserId, MessageContent content) {
-        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, content);
+        return push(fromUserId, toUserId, Conversation.ConversationType.PRIVATE, content);
+    }
+
+    /** Server push of a system notice: as sendMessage, in a SYSTEM conversation, apart from the private chats. */
+    public Message sendSystemMessage(String fromUserId, String toUserId, MessageContent content) {
+        return push(fromUserId, toUserId, Conversation.ConversationType.SYSTEM, content);
+    }
+
+    private Message push(String fromUserId, String toUserId, Conversation.ConversationType type, MessageContent content) {
+        Message message = Message.obtain(toUserId, type, content);
         message.setSenderUserId(fromUserId);
         message.setSentTime(System.currentTimeMillis());
         message.setUId(UUID.randomUUID().toString());

@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import progress.ProgressListener
 import java.io.File
 import java.io.IOException
 
@@ -20,7 +21,15 @@ import java.io.IOException
  */
 object CacheGiftUtil {
 
-    private val client by lazy { OkHttpClient() }
+    /** Gift downloads read their bodies through ProgressResponseBody, which reports to [progressListener]. */
+    private val client by lazy {
+        OkHttpClient.Builder().addNetworkInterceptor { chain ->
+            val response = chain.proceed(chain.request())
+            response.newBuilder().body(ProgressResponseBody(response.body!!, progressListener)).build()
+        }.build()
+    }
+
+    private val progressListener = object : ProgressListener {}
 
     /** Downloads run here, off the main thread, and outlive the screen that asked for them. */
     private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())

@@ -4,9 +4,8 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import progress.ProgressListener;
-import stream.BufferedDataSource;
-import stream.DataSource;
-import stream.Streams;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Wraps a response body. Mode 0, from the listener constructor, builds its source lazily; mode 1
@@ -14,7 +13,7 @@ import stream.Streams;
  */
 public final class ProgressResponseBody extends ResponseBody {
     public final ResponseBody body;
-    public BufferedDataSource cachedSource;
+    public BufferedSource cachedSource;
 
     public final int mode;
 
@@ -79,13 +78,13 @@ public final class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public final DataSource source() {
+    public final BufferedSource source() {
         switch (this.mode) {
             case 0:
                 // Cached so that repeated calls share one buffer and the wrapped source is read
                 // only once.
                 if (this.cachedSource == null) {
-                    this.cachedSource = Streams.buffer(new ProgressSource(this, this.body.source(), 0));
+                    this.cachedSource = Okio.buffer(new ProgressSource(this, this.body.source(), 0));
                 }
                 return this.cachedSource;
             default:
@@ -102,6 +101,6 @@ public final class ProgressResponseBody extends ResponseBody {
     public ProgressResponseBody(ResponseBody responseBody) {
         this.mode = 1;
         this.body = responseBody;
-        this.cachedSource = Streams.buffer(new ProgressSource(this, responseBody.source(), 1));
+        this.cachedSource = Okio.buffer(new ProgressSource(this, responseBody.source(), 1));
     }
 }

@@ -5,28 +5,28 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import progress.ProgressListener;
-import stream.DataSource;
-import stream.ForwardingDataSource;
-import stream.SinkBuffer;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Forwarding source; mode 0 reads are checked for progress, and any other mode records a read
  * failure on the owning body.
  */
-public final class ProgressSource extends ForwardingDataSource {
+public final class ProgressSource extends ForwardingSource {
 
     public final ResponseBody body;
 
     public final int mode;
 
-    public ProgressSource(ResponseBody responseBody, DataSource source, int mode) {
+    public ProgressSource(ResponseBody responseBody, Source source, int mode) {
         super(source);
         this.mode = mode;
         this.body = responseBody;
     }
 
     @Override
-    public final long read(SinkBuffer sink, long byteCount) throws IOException {
+    public final long read(Buffer sink, long byteCount) throws IOException {
         long bytesRead = 0;
         switch (mode) {
             case 0:

@@ -1,5 +1,6 @@
 package com.lib.live.activity
 
+import app.player.ClickActionListener
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -281,6 +282,7 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     override fun setListener() {
         if (!::liveUser.isInitialized) return
         binding.actionButton.setOnClickListener(ChatLiveClickListener(binding.actionButton, this, 1))
+        binding.badgeIcon.setOnClickListener(ClickActionListener(binding.badgeIcon, 4, this, binding))
         Bus.EventBus.with<Any>("event_live_user_coin_change").register(this) { ChatLiveObserver(this, 0).invoke(it) }
         Bus.EventBus.with<Any>("live_end_answer").register(this) { ChatLiveObserver(this, 2).invoke(it) }
         Bus.EventBus.with<Any>("EVENT_START_COUNT_LINK").register(this) { ChatLiveObserver(this, 3).invoke(it) }
