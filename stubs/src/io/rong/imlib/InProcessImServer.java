@@ -68,7 +68,16 @@ public final class InProcessImServer {
      * recipient has fromUserId on the blacklist.
      */
     public Message sendMessage(String fromUserId, String toUserId, MessageContent content) {
-        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, content);
+        return push(fromUserId, toUserId, Conversation.ConversationType.PRIVATE, content);
+    }
+
+    /** Server push of a system notice: as sendMessage, in a SYSTEM conversation, apart from the private chats. */
+    public Message sendSystemMessage(String fromUserId, String toUserId, MessageContent content) {
+        return push(fromUserId, toUserId, Conversation.ConversationType.SYSTEM, content);
+    }
+
+    private Message push(String fromUserId, String toUserId, Conversation.ConversationType type, MessageContent content) {
+        Message message = Message.obtain(toUserId, type, content);
         message.setSenderUserId(fromUserId);
         message.setSentTime(System.currentTimeMillis());
         message.setUId(UUID.randomUUID().toString());
@@ -154,7 +163,7 @@ public final class InProcessImServer {
      * Up to count messages of owner's conversation with targetId that are older than
      * oldestMessageId (-1 or less: from the newest), newest first.
      */
-    synchronized List<Message> history(String owner, String targetId, int oldestMessageId, int count) {
+    public synchronized List<Message> history(String owner, String targetId, int oldestMessageId, int count) {
         List<Message> result = new ArrayList<>();
         Box box = boxOrNull(owner, targetId);
         if (box == null) return result;
