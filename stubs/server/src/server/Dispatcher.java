@@ -201,7 +201,7 @@ final class Dispatcher implements HttpHandler {
         });
         auth("/im/read_messages", r -> s.readMessages(r.user, r.longs("msg_ids")));
         auth("/im/audio_read", r -> s.audioRead(r.user, r.l("msg_id", 0)));
-        auth("/im/pay_message", r -> s.payMessage(r.user, r.l("PayMessageID", 0), r.s("UID", "")));
+        auth("/im/pay_message", r -> s.payMessage(r.user, r.l("MessageID", 0), r.s("AnchorID", "")));
         auth("/im/recommend_callback", r -> log(r, "recommend_callback"));
         auth("/im/normal_robot", r -> s.robotMessage(r.user, r.i("uid", 0), r.i("type", 0), r.i("robot", 0), r.s("msg", "")));
 

@@ -869,7 +869,7 @@ public final class ServerState {
         for (Call c : list) {
             if (c.caller != u.uid && c.callee != u.uid) continue;
             User other = users.get(c.caller == u.uid ? c.callee : c.caller);
-            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", fmt(c.createdMs)));
+            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", String.valueOf(c.createdMs / 1000)));
         }
         return Json.page(out, page, size);
     }
@@ -1013,6 +1013,7 @@ public final class ServerState {
         u.rechargeTotal += (int) Math.round(Double.parseDouble(p.price()));
         if (p.type() == 1) {
             changeCoins(u, p.coins() + p.bonus(), "Recharge " + p.name() + " order id:" + o.id);
+            ImPush.coins(u, p.coins() + p.bonus(), "charge_income_scene");
         } else {
             u.vipUntilMs = Math.max(u.vipUntilMs, now()) + p.vipDays() * 86_400_000L;
             if (p.vipCoins() > 0)
@@ -1175,7 +1176,8 @@ public final class ServerState {
         }
         Message m = new Message(id, from.uid, to.uid, type, data, callId, now(), price);
         messages.put(m.id, m);
-        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs);
+        ImPush.chat(from.uid, to.uid, obj("type", type, "data", data, "msg_id", m.id, "send_time", m.sendMs));
+        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs, "type", type, "data", data);
     }
 
     /**
@@ -1224,6 +1226,7 @@ public final class ServerState {
         if (m.price > 0) {
             changeCoins(u, -m.price, "Unlock message from " + from.nickName + " id:" + from.uid);
             earnBeans(from, m.price, "Paid message id:" + m.id);
+            ImPush.coins(u, -m.price, "pay_message_scene");
         }
         m.paid = true;
         return null;

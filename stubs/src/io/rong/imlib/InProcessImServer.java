@@ -62,13 +62,18 @@ public final class InProcessImServer {
     private InProcessImServer() {
     }
 
+    /** The sender of the app server's system messages; they go to the system conversation. */
+    public static final String SYSTEM_USER_ID = "10000";
+
     /**
-     * Server push: sends content from fromUserId to toUserId in a private conversation, as the app's
-     * server does for system and business messages. Returns the recipient's copy, or null when the
+     * Server push: sends content from fromUserId to toUserId, as the app's server does for chat,
+     * system and business messages: in a private conversation, or in the system conversation when
+     * the sender is {@link #SYSTEM_USER_ID}. Returns the recipient's copy, or null when the
      * recipient has fromUserId on the blacklist.
      */
     public Message sendMessage(String fromUserId, String toUserId, MessageContent content) {
-        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, content);
+        Message message = Message.obtain(toUserId, SYSTEM_USER_ID.equals(fromUserId)
+                ? Conversation.ConversationType.SYSTEM : Conversation.ConversationType.PRIVATE, content);
         message.setSenderUserId(fromUserId);
         message.setSentTime(System.currentTimeMillis());
         message.setUId(UUID.randomUUID().toString());

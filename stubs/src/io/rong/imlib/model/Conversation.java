@@ -3,7 +3,7 @@
 package io.rong.imlib.model;
 
 public class Conversation {
-    public enum ConversationType { PRIVATE, GROUP }
+    public enum ConversationType { PRIVATE, GROUP, SYSTEM }
 
     private ConversationType conversationType;
     private String targetId;

@@ -60,6 +60,8 @@ class FollowListObserver(
                     val botOrLive = videoHistoryBean.getOpposite().uid
                     fragment.connectDelegate.value.add(botOrLive)
                     val callName = videoHistoryBean.getOpposite().nickName
+                    // The row (ChatMessageAdapterDelegate kind 14) reads name and head from the user cache.
+                    AppUserManager.updateUserInfo(videoHistoryBean.getOpposite())
                     val callIcon = videoHistoryBean.getOpposite().headImage
                     var callTime: Long = 0
                     // createdAt that cannot be parsed leaves callTime at 0 instead of failing the

@@ -32,6 +32,6 @@ class ImListProvider(
             }
         }
 
-        else -> ImChatPagerAdapter(fragment.parentFragmentManager, fragment.getChatList())
+        else -> ImChatPagerAdapter(fragment.childFragmentManager, fragment.getChatList())
     }
 }

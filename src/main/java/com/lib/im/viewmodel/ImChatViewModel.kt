@@ -16,6 +16,8 @@ import com.danikula.videocache.HttpProxyCacheServer
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.lib.common.entity.SendMsgTriggerRobotEvent
+import com.lib.common.http.model.params.IMMessageContentParams
+import com.lib.common.http.model.params.SendIMMessageParams
 import com.lib.common.http.model.source.declare.ImSource
 import com.lib.common.rong.message.ConversionMessage
 import com.lib.common.rong.message.HistoryModelType
@@ -79,7 +81,7 @@ class ImChatViewModel(
      * Replaced as a whole list through updateMessageList; callers copy it with toMutableList
      * before editing, so the old list is never changed in place.
      */
-    private val messagesState = MutableStateFlow<List<ConversionMessage<*>>>(ArrayList())
+    internal val messagesState = MutableStateFlow<List<ConversionMessage<*>>>(ArrayList())
     val messages = messagesState
 
 
@@ -87,7 +89,7 @@ class ImChatViewModel(
     var gestureDetector: GestureDetector? = null
     var recorder: AudioRecorder? = null
     var recordJob: Job? = null
-    private val currentAudioState = MutableStateFlow<ConversionMessage<*>?>(null)
+    private val currentAudioState = MutableStateFlow<UserInfo?>(null)
     val currentAudioFlow = currentAudioState
     var playingMessage: ConversionMessage<*>? = null
     private val uiEvents = MutableSharedFlow<ImChatEvent>()
@@ -99,12 +101,12 @@ class ImChatViewModel(
      * A key stays in these maps while its job runs, so a second send or upload of the same
      * messageId is dropped.
      */
-    private val sendJobs = ConcurrentHashMap<String, Job>()
+    internal val sendJobs = ConcurrentHashMap<String, Job>()
     private val uploadJobs = ConcurrentHashMap<String, Job>()
     val player: ExoPlayer by lazy { ExoPlayer.Builder(context).build() }
 
-    /** The peer's full user info, once the chat screen has loaded it. */
-    val userInfoState = MutableStateFlow<UserInfo?>(null)
+    /** The peer's full user info, once the chat screen has loaded it (currentAudioFlow's value). */
+    val userInfoState = currentAudioState
 
     // Requests to the chat screen: a loaded user info to show, a video call to start, an image
     // of the list (adapter, position) to preview, the gift panel to open for a uid.
@@ -292,6 +294,12 @@ class ImChatViewModel(
     /** Sends the read receipts of the peer's unread messages (ImChatResumeObserver, on every resume). */
     fun sendReadReceipts() = readList()
 
+    /** The recharge prompt that SendMessageCollector puts in the chat when a send is refused for coins. */
+    val templateMessage: ConversionMessage<SimpleText>
+        get() = emptyMessage
+
+    fun sendChatEvent() = sendImChatEvent()
+
     fun sendImChatEvent() {
         val event = ImChatEvent
         viewModelScope.launch {
@@ -310,22 +318,11 @@ class ImChatViewModel(
 
         if (sendJobs[key] != null) return
         sendJobs[key] = scope.launch(dispatcher) {
-            val localMessageId = message.localMessageId
-            // A failed send keeps the message in the list with ERROR status. If it has already
-            // left the list, the list is written back unchanged.
-            val updatedMessage = imRepository.sendMessage(message).getOrNull()
-                ?: message.copy(messageStatus = MessageStatus.FAILED.value)
-            val targetIndex = messages.value.indexOfFirst {
-                localMessageId == it.localMessageId
-            }
-            updateMessageList(messages.value.toMutableList().also {
-                if (targetIndex != -1) {
-                    it[targetIndex] = updatedMessage
-                }
-            })
-            // The key is removed only after the list update, so a resend is blocked until the
-            // result is shown.
-            sendJobs.remove(key)
+            // SendMessageCollector shows the message while it is sent, then the server's answer or
+            // the failure, keeps the local history and the IM in step, and removes the key.
+            val params = SendIMMessageParams(toUid = message.targetUserId.toInt(), content = IMMessageContentParams(message.type, message.data))
+            imRepository.sendIMMessage(params)
+                .collect(SendMessageCollector(this@ImChatViewModel, uidState.value, message, key, UserSession.getCurrentUid().toString()))
             pendingEvents.emit(1)
         }
     }
@@ -378,9 +375,9 @@ class ImChatViewModel(
                     })
                     return@launch
                 }
-                // The uploaded URL takes the place of localUrl in the message that is sent.
+                // The uploaded URL is the path the receiver plays; localUrl keeps the file here.
                 imUploadRes.getOrNull()?.let { url ->
-                    val resultMessage = simpleAudio.copy(localUrl = url)
+                    val resultMessage = simpleAudio.copy(path = url)
                     @Suppress("UNCHECKED_CAST")
                     val data = (message as ConversionMessage<SimpleAudio>).copy(data = resultMessage)
                     sendMessage(data)

@@ -10,11 +10,14 @@ import com.lib.common.http.model.source.declare.ImSource
 import com.lib.common.rong.message.PayType
 import com.lib.common.utils.setSpanOnFirstMatch
 import com.lib.im.R
+import app.permission.ui.SimpleDialog
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PayMessageViewModel(
     val context: Context,
@@ -43,10 +46,20 @@ class PayMessageViewModel(
         // payJob.
         if (payJob != null) return
         payJob = viewModelScope.launch(scope) {
-            imRepository.payMessage(payMessageId, messageId, uid)
-                .collect(PayMessageCollector(this@PayMessageViewModel))
+            // The job shows its progress dialog, so it runs on the main thread.
+            withContext(Dispatchers.Main) { PayMessagePaymentJob(this@PayMessageViewModel)() }
         }
     }
+
+    // The names PayMessagePaymentJob reads: the offer's label, the host who sent the message
+    // (the chat's peer), the repository and the progress shown while the unlock runs.
+    val messageType: String
+        get() = payTypeLabel
+    val anchorId: Long
+        get() = uid.toLongOrNull() ?: 0L
+    val repository: ImSource
+        get() = imRepository
+    val progress by lazy { SimpleDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) }
 
     init {
         val price = savedStateHandle.getStateFlow("key_price", 0)

@@ -11,6 +11,7 @@ import com.lib.common.rong.message.ConversionMessage
 import com.lib.common.rong.message.ConversionMessageContent
 import com.lib.common.rong.message.MessageStatus
 import com.lib.common.rong.message.toConversionHistoryMessage
+import com.lib.common.rong.message.copy
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.TimeUtils
 import com.lib.common.utils.UserSession
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.update
 class SendMessageCollector(
     private val viewModel: ImChatViewModel,
     private val anchorId: String,
-    private val message: ConversionMessage,
+    private val message: ConversionMessage<*>,
     private val pendingKey: String,
     private val sentFrom: String
 ) : FlowCollector<DataResult<SendIMMessageResponse>> {

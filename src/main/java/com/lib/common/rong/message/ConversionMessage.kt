@@ -69,3 +69,20 @@ fun ConversionMessage<*>.toConversionHistoryMessage(id: Long = 0L): ConversionHi
         messageStatus = messageStatus,
         historyModelType = historyModelType
     )
+
+/**
+ * copy under the names of SendMessageCollector's message model: sendTime is sentTime, status the
+ * messageStatus, sentFrom the sender and anchorId the peer (the target of an outgoing message).
+ */
+fun <T> ConversionMessage<T>.copy(
+    type: Int = this.type,
+    content: String = this.content,
+    messageId: Long = this.messageId,
+    sendTime: Long = sentTime,
+    status: Int = messageStatus,
+    sentFrom: String = senderUserId,
+    anchorId: String = targetUserId,
+): ConversionMessage<T> = copy(
+    type = type, content = content, messageId = messageId, sentTime = sendTime,
+    messageStatus = status, senderUserId = sentFrom, targetUserId = anchorId
+)

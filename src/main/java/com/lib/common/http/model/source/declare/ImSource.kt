@@ -15,12 +15,6 @@ interface ImSource {
     /** Sends [params]; emits Loading, then Success with the server's answer or Failure. */
     fun sendIMMessage(params: SendIMMessageParams<*>): Flow<DataResult<SendIMMessageResponse>>
 
-    /**
-     * Sends a chat message of this device; the result is the message with the server's id, time
-     * and status SEND.
-     */
-    suspend fun sendMessage(message: ConversionMessage<*>): Result<ConversionMessage<*>>
-
     /** Reports the messages as read. */
     suspend fun readMessages(messageIds: List<Long>): Result<Unit>
 
@@ -32,7 +26,4 @@ interface ImSource {
      * diamonds) when the server refuses.
      */
     fun payMessage(params: PayMessageParams): Flow<DataResult<Any>>
-
-    fun payMessage(payMessageId: Long, messageId: Long, uid: String): Flow<DataResult<Any>> =
-        payMessage(PayMessageParams(payMessageId, messageId, uid))
 }

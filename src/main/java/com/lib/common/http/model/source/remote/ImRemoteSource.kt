@@ -6,13 +6,11 @@ import com.lib.common.http.api.BaseData
 import com.lib.common.http.api.im.ImApi
 import com.lib.common.http.model.common.DataResult
 import com.lib.common.http.model.common.ErrorCodeException
-import com.lib.common.http.model.params.IMMessageContentParams
 import com.lib.common.http.model.params.PayMessageParams
 import com.lib.common.http.model.params.SendIMMessageParams
 import com.lib.common.http.model.response.SendIMMessageResponse
 import com.lib.common.http.model.source.declare.ImSource
 import com.lib.common.rong.message.ConversionMessage
-import com.lib.common.rong.message.MessageStatus
 import com.lib.common.utils.CommonParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -52,19 +50,6 @@ class ImRemoteSource : ImSource {
         }
         emit(result)
     }.flowOn(Dispatchers.IO)
-
-    override suspend fun sendMessage(message: ConversionMessage<*>): Result<ConversionMessage<*>> = runCatching {
-        val params = SendIMMessageParams(
-            toUid = message.targetUserId.toInt(),
-            content = IMMessageContentParams(message.type, message.data)
-        )
-        val response = api.sendIMMessage(jsonBody(params)).dataOrThrow()
-        message.copy(
-            messageId = response?.msgId?.takeIf { it != 0L } ?: message.messageId,
-            sentTime = response?.sendTime?.takeIf { it != 0L } ?: message.sentTime,
-            messageStatus = MessageStatus.SEND.value
-        )
-    }
 
     override suspend fun readMessages(messageIds: List<Long>): Result<Unit> = runCatching {
         api.readMessages(CommonParams.buildRequestBody(mapOf("msg_ids" to messageIds))).dataOrThrow()

@@ -1,0 +1,116 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.common.KvStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lib.common.http.ApiService;
+import com.lib.common.tab.MainTab;
+import com.lib.connect.viewmodel.MatchViewModel;
+import app.im.ImChatPagerAdapter;
+import com.lib.im.fragment.ImListFragment;
+import com.lib.main.MainActivity;
+import com.lib.main.widget.BottomTabController;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import server.LocalServer;
+import server.ServerState;
+
+/** The CHAT tab: the conversations of two hosts, then the following, follower and call-history pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatListsTest {
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    static ServerState.User host(LocalServer server, String name) {
+        return server.state().users.values().stream().filter(u -> u.nickName.equals(name)).findFirst().get();
+    }
+
+    /** A text from one user to another through the server, which hands it to the IM. */
+    static void text(LocalServer server, ServerState.User from, ServerState.User to, String text) {
+        JsonObject content = JsonParser.parseString("{\"type\":1,\"data\":{\"text\":\"" + text + "\"}}").getAsJsonObject();
+        server.state().sendMessage(from.uid, to.uid, content);
+    }
+
+    /** Guest login, made VIP (VIPs see every list), then the main screen. */
+    static MainActivity openMainAsVip(LocalServer server) {
+        android.content.Intent main = GuestLoginTest.loginAsGuest();
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        server.state().setVip(me.uid, 30);
+        boolean[] reloaded = {false};
+        new MatchViewModel().request(user -> reloaded[0] = true);
+        waitFor(() -> reloaded[0]);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatTabListsConversationsFollowsAndCallHistory() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        MainActivity main = openMainAsVip(server);
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User host1 = host(server, "Host 1"), host2 = host(server, "Host 2"), host3 = host(server, "Host 3");
+        text(server, host1, me, "Hello from one");
+        text(server, host2, me, "Hello from two");
+        me.following.add(host1.uid);
+        host2.following.add(me.uid);
+        server.state().startIncomingCall(host3.uid, me.uid);
+
+        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.CHAT.ordinal());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Fragment chat = main.getSupportFragmentManager().findFragmentByTag(MainTab.CHAT.name());
+        View root = chat.requireView();
+        waitFor(() -> texts(root).contains("Host 1") && texts(root).contains("Host 2"));
+
+        ImChatPagerAdapter pager = (ImChatPagerAdapter) ((ImListFragment) chat).binding.viewPager.getAdapter();
+        String[][] pages = {{"Following", "Host 1"}, {"Follower", "Host 2"}, {"Call history", "Host 3"}};
+        for (int i = 1; i <= 3; i++) {
+            String[] page = pages[i - 1];
+            findText(root, page[0]).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Fragment list = pager.getFragments().get(i);
+            waitFor(() -> texts(list.requireView()).contains(page[1]));
+        }
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
+        String history = texts(pager.getFragments().get(3).requireView());
+        assertTrue(history, history.contains(today));
+    }
+}
