@@ -54,6 +54,7 @@ final class Dispatcher implements HttpHandler {
     Dispatcher(ServerState state, String baseUrl) {
         this.s = state;
         this.baseUrl = baseUrl;
+        state.cashierBase = baseUrl;
         register();
     }
 
@@ -307,6 +308,10 @@ final class Dispatcher implements HttpHandler {
                 serveFile(ex, path);
                 return;
             }
+            if (path.equals("/pay/cashier") && ex.getRequestMethod().equals("GET")) {
+                serveCashier(ex, Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("order_id", ""));
+                return;
+            }
             Route route = routes.get(path);
             int status = 200;
             Map<String, Object> envelope;
@@ -372,6 +377,21 @@ final class Dispatcher implements HttpHandler {
         }
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
+    }
+
+    /** The web cashier of an order of the web pay way: its product and price; nothing is paid here. */
+    private void serveCashier(HttpExchange ex, String orderId) throws IOException {
+        ServerState.Order o;
+        synchronized (s) {
+            o = s.orders.get(orderId);
+        }
+        if (o == null) {
+            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, 200, ("<html><body><h3>Order " + o.id + "</h3><p>" + o.pack.name() + ": " + o.pack.price()
+                + "</p><p>" + (o.paid ? "Paid" : "Waiting for payment") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {

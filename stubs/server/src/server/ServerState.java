@@ -85,6 +85,11 @@ public final class ServerState {
     }
 
     /** A package sold through Google Play: type 1 coins (scene 1 normal, 2 discounted), type 2 VIP. */
+    /** The pay way whose orders are paid on the server's web cashier page. */
+    static final String WEB_PAY_WAY = "paytm";
+    /** The server's own address, for the cashier page's URL. */
+    String cashierBase = "";
+
     public record Pack(int id, String productId, String name, String price, String originPrice, int type, int scene,
                        int coins, int bonus, int vipDays, int vipCoins) {
     }
@@ -929,7 +934,17 @@ public final class ServerState {
     /** Coin packages: scene 2 are the discounted ones offered after a cancelled payment, else the normal ones. */
     List<Map<String, Object>> coinPayData(int scene, String pkg) {
         int sc = scene == 2 ? 2 : 1;
-        return List.of(payData(packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList()), pkg));
+        List<Pack> list = packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList());
+        return List.of(payData(list, pkg), webPayData(list, pkg));
+    }
+
+    /** The same packages paid on a web cashier (pay way "paytm"): the order answers its cashier page. */
+    private Map<String, Object> webPayData(List<Pack> list, String pkg) {
+        Map<String, Object> data = payData(list, pkg);
+        data.put("ID", 2);
+        data.put("PayWay", WEB_PAY_WAY);
+        data.put("Title", "Paytm");
+        return data;
     }
 
     List<Map<String, Object>> vipPayData(String pkg) {
@@ -969,7 +984,8 @@ public final class ServerState {
                 .orElseThrow(() -> err(NOT_FOUND, "unknown product"));
         Order o = new Order(String.format("ORD%08d", nextOrder++), u.uid, p, payType == null ? "" : payType, now());
         orders.put(o.id, o);
-        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null, "CashierUrl", "");
+        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null,
+                "CashierUrl", WEB_PAY_WAY.equals(o.payType) ? cashierBase + "pay/cashier?order_id=" + o.id : "");
     }
 
     /**

@@ -1,44 +1,17 @@
 package app.misc
 
-import androidx.core.view.f_2
-import app.annotations.AnnotationInfo
-import app.binary.AnnotationArgumentVisitor
-import app.binary.AnnotationArrayArgumentVisitor
-import app.binary.BinaryAnnotationLoader
 import app.common.DebugLog
-import app.constants.ArgumentValue
-import app.constants.ClassArgumentValue
-import app.constants.ClassLiteral
-import app.constants.EnumArgumentValue
-import app.constants.LiteralClassRef
-import app.descriptors.ClassInfo
-import app.descriptors.NoSourceInfo
-import app.descriptors.SourceInfo
-import app.engine.JobListener
-import app.engine.ResourceListener
-import app.executors.TaskExecutor
-import app.jobs.JobPoolFactory
-import app.jvmnames.KnownAnnotationIds
-import app.names.ClassId
-import app.names.Identifier
-import app.nested.NestedAnnotationVisitor
-import app.pools.Pools
-import app.products.ProductBuilder
-import app.visitors.ArrayArgumentCollector
-import com.android.billingclient.api.e
-import com.android.billingclient.api.h_2
-import com.android.billingclient.api.q_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.lib.pay.GooglePayActivity
-import kotlin.reflect.jvm.internal.impl.load.kotlin.a_2
 import java.util.ArrayList
-import java.util.HashMap
 
 /**
- * Holder shared by three roles, picked by the constructor used: billing connection
- * listener of a [PayOrder], collector of annotation arguments for a
- * [BinaryAnnotationLoader], or job pool setup for a group of task executors.
+ * Billing connection listener of a [PayOrder] (the subscription purchase). The minifier merged two
+ * library roles into this class too (BillingListener.unbuilt.kt).
  */
-class BillingListener : e, AnnotationArgumentVisitor {
+class BillingListener : BillingClientStateListener {
 
     /**
      * Fields hold different types depending on the constructor, so every method casts them;
@@ -71,177 +44,25 @@ class BillingListener : e, AnnotationArgumentVisitor {
     }
 
     /**
-     * Annotation role: context holds the argument map keyed by name, and client and onSetup both
-     * hold the loader.
-     */
-    constructor(
-        loader: BinaryAnnotationLoader,
-        annotationDescriptor: ClassInfo,
-        annotationClassId: ClassId,
-        result: MutableList<Any?>,
-        source: SourceInfo,
-    ) {
-        onSetup = loader
-        purchaseSource = annotationDescriptor
-        annotationClass = annotationClassId
-        pending = result
-        callbackOwner = source
-        client = loader
-        context = HashMap<Identifier?, ArgumentValue?>()
-    }
-
-    /**
-     * Job role: the pool is created with size 150 before the other fields are assigned, and
-     * JobPoolFactory receives this before construction finishes.
-     */
-    constructor(
-        firstExecutor: TaskExecutor,
-        secondExecutor: TaskExecutor,
-        thirdExecutor: TaskExecutor,
-        fourthExecutor: TaskExecutor,
-        jobListener: JobListener,
-        resourceListener: ResourceListener,
-    ) {
-        callbackOwner = Pools.create(150, JobPoolFactory(this))
-        client = firstExecutor
-        context = secondExecutor
-        onSetup = thirdExecutor
-        purchaseSource = fourthExecutor
-        annotationClass = jobListener
-        pending = resourceListener
-    }
-
-    /**
-     * Arguments without a name are dropped here, while the visit callbacks do store null keys.
-     */
-    fun putArgument(
-        name: Identifier?,
-        value: ArgumentValue?,
-    ) {
-        if (name != null) {
-            (context as HashMap<Identifier?, ArgumentValue?>)[name] = value
-        }
-    }
-
-    /**
-     * Adds the collected annotation to the result list unless the loader's d check matches its
-     * class.
-     */
-    override fun visitEnd() {
-
-        val arguments =
-            context as HashMap<Identifier?, ArgumentValue?>
-
-        val loader: a_2 =
-            onSetup as BinaryAnnotationLoader
-
-        val annotationClassId =
-            annotationClass as ClassId
-
-        // For the container annotation, a matching class literal in its "value" argument also
-        // drops the whole annotation.
-        if (annotationClassId == KnownAnnotationIds.containerId) {
-
-            val argument =
-                arguments[Identifier.of("value")]
-
-            val classValue: ArgumentValue? =
-                argument as? ClassArgumentValue
-
-            if (classValue != null) {
-
-                val literal =
-                    classValue.value as? LiteralClassRef
-
-                if (literal != null && loader.d(literal.literal.classId)) {
-                    return
-                }
-            }
-        }
-
-        if (loader.d(annotationClassId)) {
-            return
-        }
-
-        (pending as MutableList<Any?>)
-            .add(
-                AnnotationInfo(
-                    (purchaseSource as ClassInfo)
-                        .defaultType(),
-                    arguments,
-                    callbackOwner as SourceInfo,
-                ),
-            )
-    }
-
-    override fun visitClassLiteral(
-        name: Identifier?,
-        value: ClassLiteral,
-    ) {
-
-        (context as HashMap<Identifier?, ArgumentValue?>)[name] =
-            ClassArgumentValue(
-                LiteralClassRef(value),
-            )
-    }
-
-    override fun visitEnum(
-        name: Identifier?,
-        enumClassId: ClassId,
-        entryName: Identifier,
-    ) {
-
-        (context as HashMap<Identifier?, ArgumentValue?>)[name] =
-            EnumArgumentValue(enumClassId, entryName)
-
-    }
-
-    /**
-     * The nested annotation is collected into its own list, with no source, and handed back
-     * through NestedAnnotationVisitor.
-     */
-    override fun visitAnnotation(
-        classId: ClassId,
-        name: Identifier?,
-    ): AnnotationArgumentVisitor {
-
-        val mutableList =
-            ArrayList<Any?>()
-
-        val source: NoSourceInfo = SourceInfo.NONE
-
-        val elementVisitor: BillingListener =
-            (client as BinaryAnnotationLoader).loadAnnotation(classId, source, mutableList)
-
-        return NestedAnnotationVisitor(
-            elementVisitor,
-            this,
-            name,
-            mutableList,
-        )
-    }
-
-    /**
      * Billing setup finished: only response code 0 goes on to query the order's product as a
      * subscription; any other code is only logged.
      */
-    override fun m(billingResult: h_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
 
-        DebugLog.logError("BillingClientStateListener---   onBillingSetupFinished()---  responseCode = ${billingResult.a}")
+        DebugLog.logError("BillingClientStateListener---   onBillingSetupFinished()---  responseCode = ${billingResult.responseCode}")
 
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
 
             val parentBillingClient = client as PayOrder
 
-            val mutableList = ArrayList<Any?>()
+            val mutableList = ArrayList<QueryProductDetailsParams.Product>()
 
             val product =
-                ProductBuilder(1).apply {
+                QueryProductDetailsParams.Product.newBuilder().apply {
 
-                    productId =
-                        parentBillingClient.productId
+                    setProductId(parentBillingClient.productId)
 
-                    productType = "subs"
+                    setProductType("subs")
                 }
 
             mutableList.add(product.build())
@@ -252,14 +73,14 @@ class BillingListener : e, AnnotationArgumentVisitor {
             DebugLog.logDebug(" Product id  =  $entityOperator")
 
             val params =
-                f_2().apply {
-                    t(mutableList)
+                QueryProductDetailsParams.newBuilder().apply {
+                    setProductList(mutableList)
                 }
 
-            val queryParams = q_2(params)
+            val queryParams = params.build()
 
             // Skipped without notice when the order has no billing client.
-            parentBillingClient.billingClient?.d(
+            parentBillingClient.billingClient?.queryProductDetailsAsync(
                 queryParams,
                 BillingCallback(
                     parentBillingClient,
@@ -271,21 +92,11 @@ class BillingListener : e, AnnotationArgumentVisitor {
         }
     }
 
-    override fun visit(
-        name: Identifier?,
-        value: Any?,
-    ) {
-        val constant =
-            BinaryAnnotationLoader.createConstant(client as BinaryAnnotationLoader, name, value)
-
-        (context as HashMap<Identifier?, ArgumentValue?>)[name] = constant
-    }
-
     /**
      * Restarts the purchase flow with the same callbacks it first received; the click throttle in
      * PayOrder still applies.
      */
-    override fun p() {
+    override fun onBillingServiceDisconnected() {
 
         val logLevel = DebugLog.DEFAULT_LEVEL
 
@@ -299,7 +110,4 @@ class BillingListener : e, AnnotationArgumentVisitor {
                 callbackOwner as () -> Unit
             )
     }
-
-    override fun visitArray(name: Identifier?): AnnotationArrayArgumentVisitor =
-        ArrayArgumentCollector(client as BinaryAnnotationLoader, name, this)
 }

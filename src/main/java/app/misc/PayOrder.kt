@@ -1,7 +1,7 @@
 package app.misc
 
 import app.common.DebugLog
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.BillingClient as d_2
 import com.lib.pay.GooglePayActivity
 import java.text.SimpleDateFormat
 
@@ -38,7 +38,7 @@ class PayOrder(
 
             // Nothing happens when billingClient is still null, yet lastClickTime has already been
             // updated.
-            billingClient?.e(
+            billingClient?.startConnection(
                 BillingListener(
                     this,
                     activity,

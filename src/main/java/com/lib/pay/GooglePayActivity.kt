@@ -2,6 +2,7 @@ package com.lib.pay
 
 import androidx.activity.viewModels
 import app.misc.GooglePayHelper
+import app.misc.PayOrder
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,9 +14,9 @@ import com.lib.pay.viewmodel.GooglePayViewModel
 
 /**
  * Google Play purchase of one created order (route /gpay/pay_action, extras data_product_type
- * 1 subscription / 2 one-time product, data_product_id, data_order_no). The product is bought
- * through [GooglePayHelper]; a purchase is validated with the server and then consumed, and the
- * page closes with the result.
+ * 1 subscription / 2 one-time product, data_product_id, data_order_no). A one-time product is
+ * bought through [GooglePayHelper], a subscription through its [PayOrder]; a purchase is
+ * validated with the server and then consumed, and the page closes with the result.
  */
 @Route(path = "/gpay/pay_action")
 class GooglePayActivity : BaseActivity() {
@@ -43,6 +44,16 @@ class GooglePayActivity : BaseActivity() {
         ARouter.getInstance().inject(this)
         // Purchases reported by the billing client come back through the helper's listener.
         payHelper.listener = { result -> onPurchaseResult(result) }
+        if (productType == 1) {
+            // A subscription is bought through its order (PayOrder, BillingListener) on the same
+            // client; details it cannot get are reported and close the page (ViewModelResultAction
+            // kind 4).
+            val unpaid = { AnchorDeferredAction(5, orderNo, this).invoke(); Unit }
+            PayOrder(orderNo, productId).apply { billingClient = payHelper.billingClient }
+                .launchPurchaseFlow(this, { onPurchaseResult(it) }, unpaid, unpaid,
+                    { code, message -> ViewModelResultAction(this, 4).invoke(code, message); Unit }, unpaid)
+            return
+        }
         // The callback runs when the product cannot be bought, which ends the order unpaid.
         payHelper.queryProductDetails({ AnchorDeferredAction(5, orderNo, this).invoke() }, productId)
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
 import com.lib.common.http.ApiService;
 import com.lib.common.rong.message.ConversionMessageContent;
+import com.lib.common.rong.message.SimpleText;
 import com.lib.common.tab.MainTab;
 import com.lib.im.ImChatActivity;
 import com.lib.im.ImChatCallback2;
@@ -65,6 +66,29 @@ public class ChatTest {
         return ChatListsTest.texts(chat.binding.messageList);
     }
 
+    /** Taps the conversation with the host on the CHAT tab; answers the chat it opens. */
+    static Intent openChat(MainActivity main, String host) {
+        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.CHAT.ordinal());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag(MainTab.CHAT.name()).requireView();
+        RecyclerView rows = tab.findViewById(R.id.recycler_view);
+        waitFor(() -> ChatListsTest.texts(tab).contains(host));
+        rows.getChildAt(0).performClick();
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
+    /** The texts of the chat's list (rows off screen included). */
+    private static List<String> shownTexts(ImChatActivity chat) {
+        List<String> out = new ArrayList<>();
+        for (Object m : chat.getChatViewModel().getMessages().getValue()) {
+            Object data = ((com.lib.common.rong.message.ConversionMessage<?>) m).getData();
+            if (data instanceof SimpleText) out.add(((SimpleText) data).getText());
+        }
+        return out;
+    }
+
     @Test
     public void textImageAndVoiceReachTheHostAndShowAfterReopening() throws Exception {
         server = GuestLoginTest.startServerOnAFreshInstall();
@@ -73,15 +97,7 @@ public class ChatTest {
         ServerState.User host = ChatListsTest.host(server, "Host 1");
         ChatListsTest.text(server, host, me, "Hi there");
 
-        // the conversation's row on the CHAT tab opens the chat
-        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.CHAT.ordinal());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View tab = main.getSupportFragmentManager().findFragmentByTag(MainTab.CHAT.name()).requireView();
-        RecyclerView rows = tab.findViewById(R.id.recycler_view);
-        waitFor(() -> ChatListsTest.texts(tab).contains("Host 1"));
-        rows.getChildAt(0).performClick();
-        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ImChatActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = openChat(main, "Host 1");
         ActivityController<ImChatActivity> controller = Robolectric.buildActivity(ImChatActivity.class, open).setup();
         ImChatActivity chat = controller.get();
         waitFor(() -> shown(chat).contains("Hi there"));
@@ -121,7 +137,7 @@ public class ChatTest {
         // leaving and reopening the chat shows both sides
         controller.pause().stop().destroy();
         ImChatActivity again = Robolectric.buildActivity(ImChatActivity.class, open).setup().get();
-        waitFor(() -> shown(again).contains("Hi there") && shown(again).contains("Hello host")
+        waitFor(() -> shownTexts(again).contains("Hi there") && shownTexts(again).contains("Hello host")
                 && again.getChatViewModel().getMessages().getValue().stream().filter(m -> m.getType() == 2 || m.getType() == 11).count() == 2);
 
         // the host's IM got all three

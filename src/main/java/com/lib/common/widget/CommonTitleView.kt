@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import app.dispatch.PayClickHandler
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -58,8 +59,8 @@ class CommonTitleView @JvmOverloads constructor(
         addView(leftView)
         addView(titleText)
         addView(rightView)
-        leftView.setOnClickListener { handleClick(this, it) }
-        rightView.setOnClickListener { handleClick(this, it) }
+        leftView.setOnClickListener(PayClickHandler(this, 9))
+        rightView.setOnClickListener(PayClickHandler(this, 9))
     }
 
     fun setTitle(title: CharSequence?) {
@@ -101,7 +102,7 @@ class CommonTitleView @JvmOverloads constructor(
     companion object {
         /** A tap on [clicked], a part of [titleView]: the back icon or the right view. */
         @JvmStatic
-        fun handleClick(titleView: CommonTitleView, clicked: View) {
+        fun handleClick(titleView: CommonTitleView, clicked: View?) {
             when (clicked) {
                 titleView.leftView -> titleView.onBackClickListener?.invoke()
                 titleView.rightView -> titleView.onRightTitleClickListener?.invoke()

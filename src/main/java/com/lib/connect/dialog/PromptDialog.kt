@@ -54,6 +54,12 @@ class PromptDialog : BaseDialog {
         set(value) {
             onExitClickListener = value
         }
+    /** The name PayClickHandler (kind 10, MSDialogAActivity's exit) sets [onExitClickListener] by. */
+    var listener: (() -> Any?)?
+        get() = onExitClickListener
+        set(value) {
+            onExitClickListener = value
+        }
     private lateinit var badgeBinding: PayVipBinding
     private lateinit var followCount: String
     private val avatarResources = listOf(
