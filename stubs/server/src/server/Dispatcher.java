@@ -56,6 +56,7 @@ final class Dispatcher implements HttpHandler {
     Dispatcher(ServerState state, String baseUrl) {
         this.s = state;
         this.baseUrl = baseUrl;
+        state.cashierBase = baseUrl;
         register();
     }
 
@@ -203,7 +204,7 @@ final class Dispatcher implements HttpHandler {
         });
         auth("/im/read_messages", r -> s.readMessages(r.user, r.longs("msg_ids")));
         auth("/im/audio_read", r -> s.audioRead(r.user, r.l("msg_id", 0)));
-        auth("/im/pay_message", r -> s.payMessage(r.user, r.l("PayMessageID", 0), r.s("UID", "")));
+        auth("/im/pay_message", r -> s.payMessage(r.user, r.l("MessageID", 0), r.s("AnchorID", "")));
         auth("/im/recommend_callback", r -> log(r, "recommend_callback"));
         auth("/im/normal_robot", r -> s.robotMessage(r.user, r.i("uid", 0), r.i("type", 0), r.i("robot", 0), r.s("msg", "")));
 
@@ -309,6 +310,10 @@ final class Dispatcher implements HttpHandler {
                 serveFile(ex, path);
                 return;
             }
+            if (path.equals("/pay/cashier") && ex.getRequestMethod().equals("GET")) {
+                serveCashier(ex, Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("order_id", ""));
+                return;
+            }
             Route route = routes.get(path);
             int status = 200;
             Map<String, Object> envelope;
@@ -377,6 +382,21 @@ final class Dispatcher implements HttpHandler {
         if (process.startsWith("video/snapshot")) f = new ServerState.StoredFile(path, "image/png", ServerState.solidPng(ServerState.VIDEO_COVER_COLOUR, 96), 0, 1);
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
+    }
+
+    /** The web cashier of an order of the web pay way: its product and price; nothing is paid here. */
+    private void serveCashier(HttpExchange ex, String orderId) throws IOException {
+        ServerState.Order o;
+        synchronized (s) {
+            o = s.orders.get(orderId);
+        }
+        if (o == null) {
+            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, 200, ("<html><body><h3>Order " + o.id + "</h3><p>" + o.pack.name() + ": " + o.pack.price()
+                + "</p><p>" + (o.paid ? "Paid" : "Waiting for payment") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {

@@ -1,42 +1,37 @@
-// Stands in for the app's HTTP server: its pushes to users through the IM service (the in-process
-// IM stand-in, io.rong.imlib.InProcessImServer), as the real server does through RongCloud's server
-// API: chat messages sent over HTTP reach their receiver, and system notices reach their user.
+// Stands in for the app's HTTP server: its pushes through the IM service. The real server hands
+// chat messages and system notices to its IM service; here that is the in-process IM
+// (io.rong.imlib.InProcessImServer), with the app's own message bodies.
 package server;
 
-import com.google.gson.JsonObject;
 import com.lib.common.rong.message.ConversionMessageContent;
 import com.lib.common.rong.message.SystemMessageContent;
-
 import io.rong.imlib.InProcessImServer;
+
+import java.util.Map;
 
 import static server.Json.obj;
 
 final class ImPush {
-    /** The IM user id system notices come from. */
-    static final String SYSTEM_USER = "system";
+    /** SystemMessageDelegate's MessageType of a coin balance change (WsMsgCoins). */
+    static final int COIN_CHANGE = 1;
 
     private ImPush() {
     }
 
-    /** A chat message to its receiver: the ConversionMessageData JSON {type, data, msg_id, send_time}. */
-    static void chat(ServerState.Message m) {
-        JsonObject body = new JsonObject();
-        body.addProperty("type", m.type);
-        body.add("data", m.data);
-        body.addProperty("msg_id", m.id);
-        body.addProperty("send_time", m.sendMs);
-        InProcessImServer.getInstance().sendMessage(String.valueOf(m.from), String.valueOf(m.to),
-                ConversionMessageContent.obtain(body.toString()));
+    /** A chat message from one user to another: the ConversionMessageData JSON {type, data, msg_id, send_time}. */
+    static void chat(int fromUid, int toUid, Map<String, Object> messageData) {
+        InProcessImServer.getInstance().sendMessage(String.valueOf(fromUid), String.valueOf(toUid),
+                ConversionMessageContent.obtain(Json.toJson(messageData)));
     }
 
-    /** A business notice (ImBaseMassageBean, MsgFormat 1) of the given MessageType and Data. */
-    static void system(ServerState.User u, int messageType, Object data) {
-        String json = Json.toJson(obj("MsgFormat", 1, "Business", obj("MessageType", messageType, "Data", data)));
-        InProcessImServer.getInstance().sendSystemMessage(SYSTEM_USER, String.valueOf(u.uid), SystemMessageContent.obtain(json));
+    /** A business notice from the system user: {MsgFormat: 1, Business: {MessageType, Data}}. */
+    static void system(int toUid, int messageType, Map<String, Object> data) {
+        InProcessImServer.getInstance().sendMessage(InProcessImServer.SYSTEM_USER_ID, String.valueOf(toUid),
+                SystemMessageContent.obtain(Json.toJson(obj("MsgFormat", 1, "Business", obj("MessageType", messageType, "Data", data)))));
     }
 
-    /** WsMsgCoins (1): the user's coin balance changed by change, in scene. */
+    /** The user's new coin balance after a change (Data.UserCoinChangeResp), with the scene that caused it. */
     static void coins(ServerState.User u, int change, String scene) {
-        system(u, 1, obj("UserCoinChangeResp", obj("Coin", u.coin, "Change", change, "Scene", scene)));
+        system(u.uid, COIN_CHANGE, obj("UserCoinChangeResp", obj("Coin", u.coin, "Change", change, "Scene", scene)));
     }
 }

@@ -86,6 +86,11 @@ public final class ServerState {
     }
 
     /** A package sold through Google Play: type 1 coins (scene 1 normal, 2 discounted), type 2 VIP. */
+    /** The pay way whose orders are paid on the server's web cashier page. */
+    static final String WEB_PAY_WAY = "paytm";
+    /** The server's own address, for the cashier page's URL. */
+    String cashierBase = "";
+
     public record Pack(int id, String productId, String name, String price, String originPrice, int type, int scene,
                        int coins, int bonus, int vipDays, int vipCoins) {
     }
@@ -875,7 +880,7 @@ public final class ServerState {
         for (Call c : list) {
             if (c.caller != u.uid && c.callee != u.uid) continue;
             User other = users.get(c.caller == u.uid ? c.callee : c.caller);
-            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", fmt(c.createdMs)));
+            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", String.valueOf(c.createdMs / 1000)));
         }
         return Json.page(out, page, size);
     }
@@ -948,7 +953,17 @@ public final class ServerState {
     /** Coin packages: scene 2 are the discounted ones offered after a cancelled payment, else the normal ones. */
     List<Map<String, Object>> coinPayData(int scene, String pkg) {
         int sc = scene == 2 ? 2 : 1;
-        return List.of(payData(packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList()), pkg));
+        List<Pack> list = packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList());
+        return List.of(payData(list, pkg), webPayData(list, pkg));
+    }
+
+    /** The same packages paid on a web cashier (pay way "paytm"): the order answers its cashier page. */
+    private Map<String, Object> webPayData(List<Pack> list, String pkg) {
+        Map<String, Object> data = payData(list, pkg);
+        data.put("ID", 2);
+        data.put("PayWay", WEB_PAY_WAY);
+        data.put("Title", "Paytm");
+        return data;
     }
 
     List<Map<String, Object>> vipPayData(String pkg) {
@@ -994,7 +1009,8 @@ public final class ServerState {
                 .orElseThrow(() -> err(NOT_FOUND, "unknown product"));
         Order o = new Order(String.format("ORD%08d", nextOrder++), u.uid, p, payType == null ? "" : payType, now());
         orders.put(o.id, o);
-        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null, "CashierUrl", "");
+        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null,
+                "CashierUrl", WEB_PAY_WAY.equals(o.payType) ? cashierBase + "pay/cashier?order_id=" + o.id : "");
     }
 
     /**
@@ -1038,6 +1054,7 @@ public final class ServerState {
         u.rechargeTotal += (int) Math.round(Double.parseDouble(p.price()));
         if (p.type() == 1) {
             changeCoins(u, p.coins() + p.bonus(), "Recharge " + p.name() + " order id:" + o.id);
+            ImPush.coins(u, p.coins() + p.bonus(), "charge_income_scene");
         } else {
             u.vipUntilMs = Math.max(u.vipUntilMs, now()) + p.vipDays() * 86_400_000L;
             if (p.vipCoins() > 0)
@@ -1200,8 +1217,8 @@ public final class ServerState {
         }
         Message m = new Message(id, from.uid, to.uid, type, data, callId, now(), price);
         messages.put(m.id, m);
-        ImPush.chat(m);
-        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs);
+        ImPush.chat(from.uid, to.uid, obj("type", type, "data", data, "msg_id", m.id, "send_time", m.sendMs));
+        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs, "type", type, "data", data);
     }
 
     /**
@@ -1250,6 +1267,7 @@ public final class ServerState {
         if (m.price > 0) {
             changeCoins(u, -m.price, "Unlock message from " + from.nickName + " id:" + from.uid);
             earnBeans(from, m.price, "Paid message id:" + m.id);
+            ImPush.coins(u, -m.price, "pay_message_scene");
         }
         m.paid = true;
         return null;
