@@ -40,7 +40,10 @@ object DimenUtils {
 
     @JvmStatic
     fun showToast(context: Context?, msg: CharSequence?) {
-        Toast.makeText(context ?: Utils.getApp(), msg ?: "", Toast.LENGTH_SHORT).show()
+        // Toasts need the main thread; a call from a worker thread is posted there.
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread {
+            Toast.makeText(context ?: Utils.getApp(), msg ?: "", Toast.LENGTH_SHORT).show()
+        }
     }
 
     /** The height of the status bar, 0 when the system does not declare one. */

@@ -307,6 +307,10 @@ final class Dispatcher implements HttpHandler {
                 serveFile(ex, path);
                 return;
             }
+            if (path.startsWith("/web/") && ex.getRequestMethod().equals("GET")) {
+                servePage(ex);
+                return;
+            }
             Route route = routes.get(path);
             int status = 200;
             Map<String, Object> envelope;
@@ -372,6 +376,16 @@ final class Dispatcher implements HttpHandler {
         }
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
+    }
+
+    /** The app's web pages (user agreement, privacy policy): one plain page per path; the app picks the part after '#'. */
+    private static void servePage(HttpExchange ex) throws IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Meet</title></head><body>"
+                + "<h1 id=\"agreement\">User Agreement</h1><p>Be respectful in chats and calls.</p>"
+                + "<h1 id=\"privacy\">Privacy Policy</h1><p>This server keeps your profile, chats and coin records.</p>"
+                + "</body></html>";
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, 200, html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {

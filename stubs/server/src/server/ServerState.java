@@ -439,6 +439,9 @@ public final class ServerState {
     public synchronized Map<String, Object> registerUuid(String uuid, int sex) {
         if (uuid == null || uuid.isBlank()) throw err(BAD_REQUEST, "uuid is required");
         User u = user(uuidUsers.getOrDefault(uuid, -1));
+        User deleted = users.get(uuidUsers.getOrDefault(uuid, -1));
+        // logging in again on the device of a deleted account restores it (the app's restore dialog)
+        if (u == null && deleted != null) u = restore(deleted);
         if (u == null) {
             u = createAccount(sex);
             u.uuid = uuid;
@@ -482,13 +485,17 @@ public final class ServerState {
         return issueToken(u);
     }
 
-    /** Deletes the account: its tokens stop working and its uuid / e-mail make a new account next time. */
+    /** Deletes the account: its tokens stop working; a login from its device restores it (see registerUuid). */
     Object deleteAccount(User u) {
         u.deleted = true;
         tokens.values().removeIf(uid -> uid == u.uid);
-        uuidUsers.values().removeIf(uid -> uid == u.uid);
         emailUsers.values().removeIf(uid -> uid == u.uid);
         return null;
+    }
+
+    private User restore(User u) {
+        u.deleted = false;
+        return u;
     }
 
     // ---------------------------------------------------------------- app configuration

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lib.common.widget.CommonMainColorButton;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import com.selretor.meet.R;
 import views.ViewFinder;
 
 /**
@@ -23,6 +24,12 @@ public final class RewardTitleBinding implements ViewBinding {
     public RewardTitleBinding(CommonMainColorButton commonMainColorButton, AppCompatTextView appCompatTextView) {
         this.confirmButton = commonMainColorButton;
         this.titleView = appCompatTextView;
+    }
+
+    /** The layout's root: the parent of {@link #confirmButton}, a direct child of it in the layout. */
+    @Override
+    public View getRoot() {
+        return (View) confirmButton.getParent();
     }
 
     public static RewardTitleBinding bind(View view) {

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lib.common.widget.CoverView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import com.selretor.meet.R;
 import views.ViewFinder;
 
 /**
@@ -43,6 +44,12 @@ public final class SignInDialogBinding implements ViewBinding {
         this.amountView = textView4;
         this.overlayView = view;
         this.badgeView = imageView2;
+    }
+
+    /** The layout's root: the parent of {@link #iconView}, a direct child of it in the layout. */
+    @Override
+    public View getRoot() {
+        return (View) iconView.getParent();
     }
 
     public static SignInDialogBinding bind(View view) {

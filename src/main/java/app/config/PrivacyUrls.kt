@@ -8,10 +8,10 @@ object PrivacyUrls {
 
     /**
      * Both pages route on the fragment after '#', which browsers handle locally and do not send to
-     * the server.
+     * the server; they are pages of the app's server (ApiService.baseUrl, a setting).
      */
-    val AGREEMENT_URL = "https://chat-app.example/web/privacy/#/protocol/agreement"
-    val PRIVACY_URL = "https://chat-app.example/web/privacy/#/protocol/privacy"
+    val AGREEMENT_URL get() = com.lib.common.http.ApiService.baseUrl + "web/privacy/#/protocol/agreement"
+    val PRIVACY_URL get() = com.lib.common.http.ApiService.baseUrl + "web/privacy/#/protocol/privacy"
     /**
      * These values are read once, on first access of this object, and never refreshed.
      */

@@ -20,6 +20,12 @@ import java.util.List;
 
 public class WheelView<T> extends View {
 
+    /** How the divider lines are drawn (the library's WheelUtils maps its attribute values to these). */
+    public enum DividerType { FILL, WRAP, WRAP_ALL }
+
+    /** The side a curved wheel bends towards. */
+    public enum CurvedArcDirection { LEFT, CENTER, RIGHT }
+
     /** Told when scrolling settles on an item. */
     public interface OnItemSelectedListener<T> {
         void onItemSelected(WheelView<T> wheelView, T data, int position);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lib.mine.viewmodel.UserCoinViewModel;
+import com.lib.mine.viewmodel.ChargeConsumeViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -27,7 +27,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
 
    public final View footerView;
 
-   public UserCoinViewModel viewModel;
+   public ChargeConsumeViewModel viewModel;
 
    public MineFragmentBinding(Object component, View root, AppCompatTextView titleText, View divider, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View footerView) {
       super(component, root, 1);

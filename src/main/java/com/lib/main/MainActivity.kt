@@ -100,6 +100,8 @@ class MainActivity : BaseActivity(), NavigationListener, GeneratedComponentManag
         setContentView(binding.root)
         playerSetup = createTabs()
         binding.tabBar.setOnNavigationListener(this)
+        // The floating sign-in entry opens the sign dialog (ClickListener kind 13).
+        binding.viewSign.setOnClickListener(app.callbacks.ClickListener(this, 13, binding.viewSign))
         // Opened from a push, the sign-in dialog reports the push as its source.
         intent.getStringExtra("data_from")?.let { mainViewModel.dataFrom = it }
         val firstTab = if (KvStore.getBoolean("home_ab", true)) MainTab.Anchor else MainTab.Match

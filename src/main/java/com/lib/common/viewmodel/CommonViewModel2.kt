@@ -3,6 +3,8 @@ package com.lib.common.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.lib.common.component.request
 import com.lib.common.entity.VIPChangeResp
 import com.lib.common.http.API
@@ -140,8 +142,14 @@ class CommonViewModel2 : ViewModel() {
         )
     }
 
-    /** Reloads the sign-in data (the member center's sign entry). */
-    fun reload() = loadSignData()
+    /**
+     * The invitation dialog's confirm (and the member center's sign entry): binds the typed invite
+     * code (checkInvite) when one was typed, and reloads the sign-in data.
+     */
+    fun reload() {
+        if (inviteCode.value.isNotEmpty()) viewModelScope.launch { checkInvite() }
+        loadSignData()
+    }
 
     /** Loads the sign-in data; the main screen opens the sign dialog when it is due. */
     fun sign() = loadSignData()

@@ -117,9 +117,8 @@ class GemStoreActivity : BaseActivity() {
 
 	override fun setListener() {
 		binding.titleView.setOnBackClickListener { finish() }
-		binding.titleText.setOnClickListener {
-			ARouter.getInstance().build("/me/gem_record").navigation()
-		}
+		// The records entry opens the coin record page (MeClickListener kind 2).
+		binding.titleText.setOnClickListener(app.me.click.MeClickListener(2, binding.titleText))
 		// The adapter position is passed to payMethodView, so it must line up with the pay package
 		// indexes.
 		adapter.addOnItemChildClickListener(2131363191, AnchorItemClickListener(this, 1))

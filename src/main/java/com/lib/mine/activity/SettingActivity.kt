@@ -24,6 +24,9 @@ class SettingActivity : BaseActivity() {
 		viewBinding.aboutInfoView.setOnClickListener {
 			ARouter.getInstance().build("/me/about").navigation(this@SettingActivity)
 		}
+		// The delete-account row asks before it deletes (ClickListener kind 14).
+		val deleteRow = findViewById<android.view.View>(R.id.setting_delete_account)
+		deleteRow.setOnClickListener(app.callbacks.ClickListener(this, 14, deleteRow))
 	}
 
 	override fun loadData() {

@@ -59,9 +59,9 @@ class CoinRecordFragment : BaseFragment(R.layout.fragment_coin_record) {
                     this@CoinRecordFragment.viewModel.loadCoinRecords(refreshLayout)
                 }
             })
-            // The title starts as today's date in dd/MM/yyyy, the same text later passed to the
+            // The title starts as today's date in yyyy-MM-dd, the same text later passed to the
             // date dialog as its initial value.
-            titleText.text = TimeUtils.getSafeDateFormat("dd/MM/yyyy").format(Date(System.currentTimeMillis()))
+            titleText.text = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
             titleText.setOnClickListener {
                 UserCoinDateSelectDialog.show(this@CoinRecordFragment, titleText.text.toString()) {
                     lifecycleScope.launch {

@@ -19,6 +19,7 @@ import com.lib.common.viewmodel.CommonViewModel2
 import com.lib.mine.R
 import com.lib.mine.viewmodel.AnchorInfoViewModel
 import com.lib.mine.viewmodel.MeViewModel
+import com.lib.mine.widget.MeAboutView
 import app.AppContext
 import router.RouteNavigator
 import app.ui.binding3.MePersonalBinding
@@ -96,7 +97,14 @@ class MeFragment : BaseFragment() {
 
         //帮助
         viewBinding.helpView.setLeftIcon(R.drawable.list_me_help)
+        viewBinding.aboutView.setTitle(DimenUtils.getString(requireContext(), R.string.about))
+        viewBinding.helpView.setTitle(DimenUtils.getString(requireContext(), R.string.me_help))
+        inviteView.setTitle(DimenUtils.getString(requireContext(), R.string.btn_invitation_now))
     }
+
+    /** The invite row (its binding holds no field for it). */
+    private val inviteView: MeAboutView
+        get() = viewBinding.root.findViewById(R.id.viewInvite)
 
 
     override fun bindListeners() {
@@ -105,9 +113,14 @@ class MeFragment : BaseFragment() {
         viewBinding.helpView.setOnClickListener(MeClickListener(7, viewBinding.helpView))
         viewBinding.aboutView.setOnClickListener(MeClickListener(7, viewBinding.aboutView))
         viewBinding.settingsView.setOnClickListener(MeClickListener(8, viewBinding.settingsView))
-        viewBinding.personalView.setOnClickListener(MeClickListener(9, viewBinding.personalView))
+        // The gems row (My gems, the balance) opens the gem store; the "recharge VIP" row the
+        // VIP center.
+        viewBinding.personalView.setOnClickListener(MeClickListener(10, viewBinding.personalView))
         //充值会员
-        viewBinding.accountView.setOnClickListener(MeClickListener(10, viewBinding.accountView))
+        viewBinding.accountView.setOnClickListener(MeClickListener(9, viewBinding.accountView))
+        // The info card opens the profile editor (kind 11); the invite row the invitation dialog.
+        viewBinding.infoView.setOnClickListener(MeClickListener(11, viewBinding.infoView))
+        inviteView.setOnClickListener(DebouncedClickListener(inviteView, this, 1))
 
         // An anchor's account row shows the anchor title and background instead of the ones set
         // in initCore.

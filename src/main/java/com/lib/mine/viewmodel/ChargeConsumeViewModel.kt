@@ -2,12 +2,12 @@ package com.lib.mine.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.Q_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.SavedStateHandle as Q_2
+import androidx.lifecycle.viewModelScope
 
-import app.ui.RecordListHost
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RecordListHost
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.TimeUtils
 import com.lib.common.http.api.user.UserCoinRecord
 import com.lib.common.http.model.common.Page
 import com.lib.common.http.model.common.Period
@@ -19,35 +19,36 @@ import java.util.Date
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.G_2
-import kotlinx.coroutines.Y_2
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.p0_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow as p0_2
+import kotlinx.coroutines.launch
 
 class ChargeConsumeViewModel constructor(application: Application, savedStateHandle: Q_2) :
-    androidx.lifecycle.a_2() {
+    androidx.lifecycle.AndroidViewModel(application) {
     //repository
-    private val repository = UserRepository.getInstance()
+    internal val repository = UserRepository.getInstance()
 
     //分页
     internal var page: Page = Page()
 
-    private var loadJob: Y_2? = null
+    internal var loadJob: Job? = null
 
     // 时间范围
-    private var period: Period
+    internal lateinit var period: Period
 
-    internal val recordsFlow = d_2.b<List<UserCoinRecord>>(ArrayList())
+    internal val recordsFlow = MutableStateFlow<List<UserCoinRecord>>(ArrayList())
 
     //用户金币集合
     val records: p0_2<List<UserCoinRecord>> = this.recordsFlow
 
     init {
         run {
-            val simpleDateFormat = p_2.a("yyyy-MM-dd")
+            val simpleDateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
             val startDate: String = simpleDateFormat.format(Date(System.currentTimeMillis()))
-            val simpleDateFormat2 = p_2.a("yyyy-MM-dd")
+            val simpleDateFormat2 = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
             val endDate: String = simpleDateFormat2.format(Date(System.currentTimeMillis()))
             this.period = Period(startDate, endDate)
         }
@@ -57,12 +58,28 @@ class ChargeConsumeViewModel constructor(application: Application, savedStateHan
     fun initUserCoinRecordList(host: RecordListHost) {
         if (loadJob != null) return
         val failureRef: WeakReference<RecordListHost> = WeakReference<RecordListHost>(host)
-        loadJob = y_2.q(
-            x_2.h(this), G_2.b, {
-            val endReached = Ref.BooleanRef()
-            repository.getUserCoinRecord(page, period)
-                .collect(CoinRecordCollector(page, endReached, this@ChargeConsumeViewModel))
-        }, 2
-        )
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            initUserCoinRecordList(failureRef)
+            loadJob = null
+        }
+    }
+
+    /** The coin record page's load (refresh or next page, read from [refreshLayout]'s state). */
+    fun loadCoinRecords(refreshLayout: RecordListHost) = initUserCoinRecordList(refreshLayout)
+
+    /** Dates picked on the page (yyyy-MM-dd); each one becomes the period shown, from page one. */
+    val queryRecordDate = MutableSharedFlow<String>()
+
+    init {
+        viewModelScope.launch {
+            queryRecordDate.collect { date ->
+                period = Period(date, date)
+                page = Page()
+                loadJob?.cancel()
+                loadJob = null
+                recordsFlow.value = ArrayList()
+                initUserCoinRecordList(WeakReference<RecordListHost>(null))
+            }
+        }
     }
 }

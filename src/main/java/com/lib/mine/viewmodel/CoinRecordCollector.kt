@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class CoinRecordCollector(page: Page, endReached: Ref.BooleanRef, viewModel: UserCoinViewModel) :
+class CoinRecordCollector(page: Page, endReached: Ref.BooleanRef, viewModel: ChargeConsumeViewModel) :
     FlowCollector<DataResult<List<UserCoinRecord>?>> {
     private val endReached: Ref.BooleanRef
     private val page: Page
-    private val viewModel: UserCoinViewModel
+    private val viewModel: ChargeConsumeViewModel
 
     init {
         this.viewModel = viewModel

@@ -53,5 +53,7 @@ class MeInfoView @JvmOverloads constructor(
         val root = viewBinding.root
         // An empty listener still makes the root clickable, so taps stop at this view.
         root.setOnClickListener { }
+        // A tap on the ID line copies the user number (ClickListener kind 19).
+        viewBinding.nameText.setOnClickListener(app.callbacks.ClickListener(this, 19, viewBinding.nameText))
     }
 }

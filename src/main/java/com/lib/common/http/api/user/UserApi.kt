@@ -177,6 +177,7 @@ interface UserApi {
      * Takes a Map instead of RequestBody, so the configured converter serialises it to the body.
      */
     @POST("/user/coin_record")
+    @JvmSuppressWildcards
     suspend fun getCoinRecord(@Body params: Map<String, Any?>):BaseData<List<UserCoinRecord>>
 
     @POST("/anchor/tags")

@@ -1,0 +1,66 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static com.selretor.meet.MeScreens.openNext;
+import static com.selretor.meet.MeScreens.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.KvStore;
+import com.lib.common.http.ApiService;
+import com.lib.mine.activity.ChargeConsumeActivity;
+import com.lib.mine.activity.GemStoreActivity;
+import com.zyyoona7.picker.ex.WheelDayView;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import server.LocalServer;
+import server.ServerState;
+
+/** Gem store → records: the coin movements of the date picked on the page are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinRecordTest {
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    @Test
+    public void movementsOfThePickedDateAreListed() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        var main = MeScreens.openMain();
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        // two movements on another day of this month (the sign-up bonus stands on today)
+        LocalDate today = LocalDate.now();
+        LocalDate other = today.getDayOfMonth() == 1 ? today.plusDays(1) : today.minusDays(1);
+        ZoneId zone = ZoneId.systemDefault();
+        server.state().setClock(Clock.fixed(other.atTime(12, 0).atZone(zone).toInstant(), zone));
+        server.state().changeCoins(me, 50, "Recharge");
+        server.state().changeCoins(me, -20, "Video call");
+        server.state().setClock(Clock.system(zone));
+
+        tap(MeScreens.openMeTab(main).requireView().findViewById(R.id.personal_view));
+        GemStoreActivity store = openNext(GemStoreActivity.class);
+        tap(store.findViewById(R.id.gem_method_title));
+        ChargeConsumeActivity records = openNext(ChargeConsumeActivity.class);
+        RecyclerView list = records.findViewById(R.id.coin_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        tap(records.findViewById(R.id.coin_title_text));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelDayView) picker.findViewById(R.id.day_wheel)).setSelectedDay(other.getDayOfMonth(), true);
+        tap(picker.findViewById(R.id.confirm_button));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getChildCount());
+        assertEquals(other.toString(), ((android.widget.TextView) records.findViewById(R.id.coin_title_text)).getText().toString());
+    }
+}

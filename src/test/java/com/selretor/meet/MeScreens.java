@@ -1,0 +1,60 @@
+package com.selretor.meet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.lib.common.tab.MainTab;
+import com.lib.main.MainActivity;
+import com.lib.main.widget.BottomTabController;
+import com.lib.mine.fragment.MeFragment;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Test helpers: the main screen after guest login, its Me tab, taps and the screens they start. */
+public final class MeScreens {
+    private MeScreens() {
+    }
+
+    /** Guest login from the splash screen, then the main screen it opens. */
+    public static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
+        idle();
+        return main;
+    }
+
+    public static MeFragment openMeTab(MainActivity main) {
+        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.Me.ordinal());
+        idle();
+        return (MeFragment) main.getSupportFragmentManager().findFragmentByTag(MainTab.Me.name());
+    }
+
+    /** A user's tap: the clock runs past the views' debounce windows first. */
+    public static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        view.performClick();
+        idle();
+    }
+
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started (through ARouter or an intent). */
+    public static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the screen of the next started activity, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openNext(Class<T> expected) {
+        Intent intent = nextStarted();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("expected " + expected.getName() + ", started " + intent);
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
+    }
+}
