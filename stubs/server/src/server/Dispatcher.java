@@ -307,6 +307,10 @@ final class Dispatcher implements HttpHandler {
                 serveFile(ex, path);
                 return;
             }
+            if (path.startsWith("/videos/") && ex.getRequestMethod().equals("GET")) {
+                serveVideo(ex, path);
+                return;
+            }
             Route route = routes.get(path);
             int status = 200;
             Map<String, Object> envelope;
@@ -372,6 +376,21 @@ final class Dispatcher implements HttpHandler {
         }
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
+    }
+
+    /**
+     * The videos in stubs/server/videos (under the working directory, or the directory named by
+     * the system property "server.videos"), served at "/videos/<name>".
+     */
+    private static void serveVideo(HttpExchange ex, String path) throws IOException {
+        java.nio.file.Path dir = java.nio.file.Paths.get(System.getProperty("server.videos", "stubs/server/videos"));
+        java.nio.file.Path file = dir.resolve(path.substring("/videos/".length())).normalize();
+        if (!file.startsWith(dir) || !java.nio.file.Files.isRegularFile(file)) {
+            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        send(ex, 200, java.nio.file.Files.readAllBytes(file));
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {

@@ -1,6 +1,8 @@
 package androidx.media3.ui
 
 import com.lib.common.component.BaseActivity
+import com.lib.mine.controller.VideoPlayerController
+import com.lib.mine.controller.playCurrent
 
 /**
  * One of the minifier's merged runnables of the app (placed by it in this package); [kind] picks
@@ -26,6 +28,9 @@ class E_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
             // The VIP dialog (MSDialogAActivity) has slid out of sight after a drag down: it closes.
             14 -> (target as android.app.Activity).finish()
+
+            // The video preview has scrolled to the next video after one ended: it plays.
+            17 -> (target as VideoPlayerController).playCurrent()
 
             else -> throw IllegalStateException("E_2 kind $kind is not part of this build")
         }

@@ -2,6 +2,8 @@ package androidx.recyclerview.widget
 
 import com.lib.anchor.ext.AnchorListHelper
 import com.lib.anchor.fragment.AnchorListFragment
+import com.lib.mine.controller.VideoPlayerController
+import com.lib.mine.controller.playCurrent
 import com.lib.mine.widget.AnchorAlbumView
 
 /**
@@ -38,6 +40,16 @@ class x_2(@JvmField val target: Any?, @JvmField val kind: Int) : RecyclerView.On
                 if (position == RecyclerView.NO_POSITION) return
                 albumView.currentPosition = position
                 albumView.viewBinding.indicatorView.onPageSelected(position)
+            }
+
+            // Video preview: once a swipe settles on another video, that video plays.
+            2 -> {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val controller = target as VideoPlayerController
+                val position = controller.layoutManager.findFirstCompletelyVisibleItemPosition()
+                if (position == RecyclerView.NO_POSITION || position == controller.currentIndex) return
+                controller.currentIndex = position
+                controller.playCurrent()
             }
         }
     }

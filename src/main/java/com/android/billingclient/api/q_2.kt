@@ -15,6 +15,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 class q_2(private val target: Any, private val kind: Int) : ComponentSupplier,
     TrailingLoadStateAdapter.OnTrailingListener {
 
+    /** A holder of [target] alone (the video preview's player). */
+    constructor(target: Any) : this(target, 0)
+
     /** The object this instance was built around (kind 28: the binding whose text it follows). */
     val b: Any get() = target
 

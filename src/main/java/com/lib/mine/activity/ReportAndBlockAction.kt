@@ -1,6 +1,6 @@
 package com.lib.mine.activity
 
-import com.lib.common.kotlin_ext.toToast
+import com.lib.common.kotlin_ext.showToast as toToast
 import com.lib.common.utils.Bus.EventBus
 
 import router.RouteNavigator

@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.Q_2
+import androidx.recyclerview.widget.PagerSnapHelper as Q_2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.component.BaseActivity
@@ -19,7 +19,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.AnchorInfoBinding2
 import app.ui.binding3.VideoSegmentBinding
 import res.getStringRes
-import views.visibleOrGone
+import app.common.utils.setVisibleOrGone as visibleOrGone
+import com.lib.common.kotlin_ext.setDebouncedClickListener as click
+import com.lib.common.entity.VIPChangeResp
+import com.lib.common.entity.VideoPreview
+import com.lib.live.activity.ActivityClickListener
 
 @AndroidEntryPoint
 @Route(path = "/me/video_preview")
@@ -34,7 +38,7 @@ class VideoPreviewActivity : BaseActivity() {
 
     @Autowired(name = "data_common_preview_list")
     @JvmField
-    var previewList: ArrayList<Any> = arrayListOf()
+    var previewList: ArrayList<VideoPreview> = arrayListOf()
 
     @Autowired(name = "data_user_id")
     @JvmField
@@ -48,6 +52,10 @@ class VideoPreviewActivity : BaseActivity() {
     @JvmField
     var costPer: Int = INITIAL_VALUE
 
+    /** Opened from a match: a call started here is then reported as a match video call. */
+    @JvmField
+    var fromMatch = false
+
     @Autowired(name = "data_video_preview")
     @JvmField
     var previewData = LaunchVideoPreviewData()
@@ -55,7 +63,7 @@ class VideoPreviewActivity : BaseActivity() {
     /**
      * Lazy so the layout is inflated on first use in initView, after the activity has a window.
      */
-    private val binding: VideoSegmentBinding by lazy {
+    val binding: VideoSegmentBinding by lazy {
         VideoSegmentBinding.inflate(
             layoutInflater
         )
@@ -66,18 +74,18 @@ class VideoPreviewActivity : BaseActivity() {
      * second copy.
      */
     private val callCostBinding: AnchorInfoBinding2 by lazy {
-        AnchorInfoBinding2.bind(binding.root)
+        VideoPreviewLazyProvider(this, 2).invoke() as AnchorInfoBinding2
     }
 
     private val viewModel by viewModels<AnchorInfoViewModel>()
 
-    private val commonViewModel by viewModels<CommonViewModel>()
+    val commonViewModel by viewModels<CommonViewModel>()
 
     /**
      * Lazy so the controller is built with a fully constructed activity.
      */
-    private val playerController: VideoPlayerController by lazy {
-        VideoPlayerController(this)
+    val playerController: VideoPlayerController by lazy {
+        VideoPreviewLazyProvider(this, 1).invoke() as VideoPlayerController
     }
 
     override fun initView() {
@@ -103,15 +111,14 @@ class VideoPreviewActivity : BaseActivity() {
             binding.item.badge.isVisible = false
         })
         // A call starting elsewhere closes this preview.
-        EventBus.with<Any>("EVENT_START_LINK").register(lifecycleScope, {
-            finish()
-        })
+        EventBus.with<VIPChangeResp>("event_subscribe_success").register(lifecycleScope, VideoPreviewCallback(this, 0))
+        EventBus.with<Any>("EVENT_START_LINK").register(lifecycleScope, VideoPreviewCallback(this, 1))
         // Set before updateUi so the view model already knows which anchor it serves.
         viewModel.anchorId = userId
         updateUi()
     }
 
-    private fun updateUi() {
+    fun updateUi() {
         binding.apply {
             setupPlayImage()
             // Call and message controls are wired only when viewing someone else's profile.
@@ -151,7 +158,7 @@ class VideoPreviewActivity : BaseActivity() {
         viewCoverBg.visibleOrGone(!UserSession.isVip())
         viewPlay.visibleOrGone(!UserSession.isVip())
         // Swallows clicks on the cover so they don't reach the views below it.
-        viewCoverBg.setOnClickListener { }
+        viewCoverBg.setOnClickListener(ActivityClickListener(2))
         viewPlay.click {
             VipCenterParams(
                 tp = "photo",
@@ -170,13 +177,13 @@ class VideoPreviewActivity : BaseActivity() {
         messageView.setOnClickListener { view ->
             view.handleNavigationClick(roomId = userId, buildChatParams(userId, showNext))
         }
-        callLayout.singleClick {
-        }
+        callLayout.setOnClickListener(VideoPreviewClickListener(callLayout, this@VideoPreviewActivity, 2))
     }
 
 
     override fun setListeners() {
         binding.item.apply {
+            ivAvatar.setOnClickListener(VideoPreviewClickListener(ivAvatar, this@VideoPreviewActivity, 1))
             badge.click {
                 commonViewModel.subscribeById(tp = "photo", favoritesId = userId)
             }

@@ -20,7 +20,7 @@ class VideoPreviewCallback(
             0 -> {
                 val resp = p1 as VIPChangeResp?
                 activity.updateUi()
-                val playerController = activity.playerController.value
+                val playerController = activity.playerController
                 val isVip = UserSession.isVip()
                 // Both controller and adapter keep their own isVip copy, so both must be updated
                 // before the full redraw below.

@@ -32,7 +32,7 @@ class VideoPreviewClickListener2(
                     // The timestamp is stored before the action so that a repeat click during the
                     // request is also dropped.
                     view.tagTimestamp = eventTime
-                    activity.commonViewModel.value.follow(
+                    activity.commonViewModel.follow(
                         activity.userId,
                         FollowSuccessToastAction.INSTANCE,
                         activity.previewData.nickName

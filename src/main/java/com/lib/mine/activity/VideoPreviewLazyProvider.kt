@@ -1,6 +1,6 @@
 package com.lib.mine.activity
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.lifecycleScope
 
 import com.android.billingclient.api.q_2
 import com.kk.taurus.playerbase.assist.RelationAssist
@@ -36,7 +36,7 @@ class VideoPreviewLazyProvider(
                     videoList = activity.previewList,
                     startPosition = activity.albumPosition
                     ,
-                    lifecycleScope = x_2.f(activity),
+                    lifecycleScope = activity.lifecycleScope,
                     isVip = UserSession.isVip()
                 )
             }

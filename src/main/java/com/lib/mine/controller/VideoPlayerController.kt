@@ -3,10 +3,10 @@ package com.lib.mine.controller
 import android.os.Bundle
 import android.os.Looper
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.f_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
+import androidx.lifecycle.DefaultLifecycleObserver as f_2
+import androidx.lifecycle.LifecycleCoroutineScope as r_2
+import androidx.lifecycle.LifecycleOwner as w_2
 import androidx.media3.ui.E_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.x_2
 
 import adapters.ForegroundBinder
 import handlers.DispatchHandler
-import listeners.ErrorEventListener
-import listeners.PlayerEventListener
+import com.kk.taurus.playerbase.event.OnErrorEventListener as ErrorEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener as PlayerEventListener
 import viewholder.VideoHolder
 
 import com.android.billingclient.api.q_2
@@ -28,7 +28,6 @@ import com.lib.mine.widget.VideoSegmentProgressbar
 import java.util.ArrayList
 
 import kotlin.Pair
-import kotlin.collections.y_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -116,7 +115,7 @@ class VideoPlayerController(
                 // never break the advance to the next video.
                 runCatching {
                     val videoUrl = (adapter.items[currentIndex] as VideoPreview).videoUri.toString()
-                    AnalyticsTracker.track(y_2.v(Pair("action", "video_complete"), Pair("url", videoUrl)))
+                    AnalyticsTracker.track(mapOf(Pair("action", "video_complete"), Pair("url", videoUrl)))
                 }
                 // 播到最后一个时回到第一个
                 currentIndex = (currentIndex + 1)
@@ -149,7 +148,7 @@ class VideoPlayerController(
         // 事件追踪
         runCatching {
             val videoUrl = (adapter.items[currentIndex] as VideoPreview).videoUri.toString()
-            AnalyticsTracker.track(y_2.v(Pair("action", "video_fail"), Pair("url", videoUrl)))
+            AnalyticsTracker.track(mapOf(Pair("action", "video_fail"), Pair("url", videoUrl)))
         }
     }
 
