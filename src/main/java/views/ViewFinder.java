@@ -20,4 +20,19 @@ public final class ViewFinder {
     public static <T extends View> T findChildViewById(int id, View rootView) {
         return findChild(id, rootView);
     }
+
+    /** The same as {@link #findChild}, under the name app.ui.binding2's bindings call. */
+    public static <T extends View> T find(int id, View rootView) {
+        return findChild(id, rootView);
+    }
+
+    /** The same as {@link #findChild}, under the name app.ui.binding3's bindings call. */
+    public static <T extends View> T findChildById(int id, View rootView) {
+        return findChild(id, rootView);
+    }
+
+    /** The same as {@link #findChild}, under the name ListPanelBinding calls. */
+    public static <T extends View> T findChildView(int id, View rootView) {
+        return findChild(id, rootView);
+    }
 }

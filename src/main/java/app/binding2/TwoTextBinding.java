@@ -1,11 +1,12 @@
 package app.binding2;
 
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.LayoutBinding;
+import binding.LayoutBinding;
 import views.ViewFinder;
 
 /**
@@ -51,5 +52,10 @@ public final class TwoTextBinding implements LayoutBinding {
         // Turns the missing id into its resource name for the exception message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -15,6 +15,7 @@ object DebugLog {
         LogConfig.instance.handlers.add(Any())
     }
 
+    @JvmStatic
     fun logDebug(msg: String) {
         // No logging
     }

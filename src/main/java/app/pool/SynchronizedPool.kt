@@ -1,6 +1,6 @@
 package app.pool
 
-import objectpool.ObjectPool
+import androidx.core.util.Pools.SimplePool as ObjectPool
 
 class SynchronizedPool(size: Int) : ObjectPool<Any>(size) {
     private val lock = Any()

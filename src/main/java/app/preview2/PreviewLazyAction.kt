@@ -21,7 +21,7 @@ class PreviewLazyAction(
             // alpha 0.5 moves it half the value.
             content.animate()
                 .translationY(
-                    com.blankj.utilcode.util.b_2.n() * background.alpha
+                    com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * background.alpha
                 )
                 .withStartAction(E_2(this, 21))
                 .withEndAction(E_2(activity, 22))

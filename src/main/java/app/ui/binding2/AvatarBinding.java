@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +14,7 @@ import views.ViewFinder;
 /**
  * Avatar view binding; the avatar and badge views are both required.
  */
-public final class AvatarBinding implements U1.a_2 {
+public final class AvatarBinding implements ViewBinding {
     @NonNull
     public final CircleImageView avatarView;
 
@@ -50,5 +53,10 @@ public final class AvatarBinding implements U1.a_2 {
         // Any missing view results in NullPointerException with its resource name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,7 +14,7 @@ import views.ViewFinder;
 /**
  * Label-and-progress view binding; both views must be present.
  */
-public final class LabelProgressBinding implements U1.a_2 {
+public final class LabelProgressBinding implements ViewBinding {
 
     @NonNull
     public final TextView labelView;
@@ -52,5 +55,10 @@ public final class LabelProgressBinding implements U1.a_2 {
         // Reached only when a required lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.selretor.meet.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lib.common.widget.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 import views.ViewFinder;
 
 /**
  * View binding for the photo item layout, resolved by id rather than through the data binding
  * mapper.
  */
-public final class PhotoItemBinding implements U1.a_2 {
+public final class PhotoItemBinding implements ViewBinding {
 
     @NonNull
     public final PhotoView photoView;
@@ -98,5 +101,10 @@ public final class PhotoItemBinding implements U1.a_2 {
         // missing view.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.selretor.meet.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +16,7 @@ import views.ViewFinder;
  * Toolbar view binding; all five child views are required and binding stops at the first absent
  * one.
  */
-public final class ToolbarBinding implements U1.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final View dividerView;
 
@@ -86,5 +89,10 @@ public final class ToolbarBinding implements U1.a_2 {
         // Reports the first missing view by resource name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

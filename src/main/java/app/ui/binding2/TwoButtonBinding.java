@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.selretor.meet.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +14,7 @@ import views.ViewFinder;
  * Two-button view binding; both buttons are required and binding fails fast if either id is
  * absent.
  */
-public final class TwoButtonBinding implements U1.a_2 {
+public final class TwoButtonBinding implements ViewBinding {
 
     @NonNull
     public final ShapeTextView firstButton;
@@ -51,5 +54,10 @@ public final class TwoButtonBinding implements U1.a_2 {
         // Any missing required view ends in NullPointerException naming its resource id.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

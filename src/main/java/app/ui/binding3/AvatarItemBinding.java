@@ -105,4 +105,9 @@ public final class AvatarItemBinding implements LayoutBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @Override
+    public View getRoot() {
+        return (View) avatar.getParent();
+    }
 }

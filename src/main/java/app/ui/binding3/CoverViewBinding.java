@@ -120,4 +120,9 @@ public final class CoverViewBinding implements LayoutBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public CoverView getRoot() {
+    return rootView;
+  }
 }

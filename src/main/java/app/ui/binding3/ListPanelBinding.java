@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import views.ViewFinder;
  * Holds the title and list views of the panel layout; the third child it checks for is required
  * but not kept.
  */
-public final class ListPanelBinding implements U1.a_2 {
+public final class ListPanelBinding implements ViewBinding {
    public final TextView titleView;
 
    public final RecyclerView listView;
@@ -62,4 +64,9 @@ public final class ListPanelBinding implements U1.a_2 {
 
       return bind(view);
    }
+
+  @Override
+  public View getRoot() {
+    return (View) titleView.getParent();
+  }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import binding.LayoutBinding;
 
-import com.lib.common.widget.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 
 /**
  * Binding for a layout whose root view is itself the PhotoView, so both fields hold the same
@@ -56,5 +56,10 @@ public final class PhotoBinding implements LayoutBinding {
     PhotoView photoView = (PhotoView) rootView;
 
     return new PhotoBinding((PhotoView) rootView, photoView);
+  }
+
+  @Override
+  public PhotoView getRoot() {
+    return rootView;
   }
 }

@@ -56,4 +56,9 @@ public final class RoundedImageBinding implements LayoutBinding {
 
     return new RoundedImageBinding((RoundedImageView) rootView, imageView);
   }
+
+  @Override
+  public RoundedImageView getRoot() {
+    return rootView;
+  }
 }

@@ -56,4 +56,9 @@ public final class ShapeTextSecondaryBinding implements LayoutBinding {
 
     return new ShapeTextSecondaryBinding((ShapeTextView) rootView, textView);
   }
+
+  @Override
+  public ShapeTextView getRoot() {
+    return rootView;
+  }
 }

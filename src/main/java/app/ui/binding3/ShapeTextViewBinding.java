@@ -57,4 +57,9 @@ public final class ShapeTextViewBinding implements LayoutBinding {
 
     return new ShapeTextViewBinding((ShapeTextView) rootView, textView);
   }
+
+  @Override
+  public ShapeTextView getRoot() {
+    return rootView;
+  }
 }

@@ -18,7 +18,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private var dashRatio = 0f
     private var clockwise: Boolean = true
     private var dashInterval = 10f
-    private var lineWidth = DimenUtils.dp(2f)
+    private var lineWidth = DimenUtils.dpF(2f)
     private val dashPaint: Paint
     private var lineColor: Int = resources.getColor(R.color.accent_color)
     private val linePaint: Paint

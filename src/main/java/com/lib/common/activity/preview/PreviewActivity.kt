@@ -1,6 +1,7 @@
 package com.lib.common.activity.preview
 
 import app.callbacks.ClickListener
+import app.preview2.PreviewLazyAction
 import com.bumptech.glide.Glide
 import com.lib.common.component.BaseActivity
 
@@ -12,9 +13,9 @@ class PreviewActivity : BaseActivity() {
 
     lateinit var viewBinding: PreviewImageBinding
 
-    private val bean: AppPreviewBean by lazy {
-        intent.getParcelableExtra<AppPreviewBean?>("data_common_preview") ?: AppPreviewBean()
-    }
+    // PreviewLazyAction kind 1 reads the extra, or gives an empty bean
+    private val beanHolder = lazy(PreviewLazyAction(this, 1))
+    private val bean: AppPreviewBean get() = beanHolder.value as AppPreviewBean
 
     override fun initView() {
         viewBinding = PreviewImageBinding.inflate(layoutInflater)
