@@ -32,7 +32,9 @@ import static server.Json.obj;
  *
  * <p>Bodies: the JSON object the app posts (keys as in the app's CommonParams maps and beans).
  * The upload (other/file_upload) is multipart/form-data with the part "file"; uploaded files are
- * served back with GET at the returned "/files/..." path.
+ * served back with GET at the returned "/files/..." path, as are the placeholder head images and
+ * photos of the seeded users (any "x-oss-process" query of OSS is answered with the file itself,
+ * a video snapshot with a placeholder image).
  *
  * <p>Encryption: replies are plain JSON. When a request carries the header "Encrypt: 1", the
  * reply body is encrypted as the app's AESResponseInterceptor expects (see {@link Aes}) and
@@ -54,6 +56,7 @@ final class Dispatcher implements HttpHandler {
     Dispatcher(ServerState state, String baseUrl) {
         this.s = state;
         this.baseUrl = baseUrl;
+        state.cashierBase = baseUrl;
         register();
     }
 
@@ -201,7 +204,7 @@ final class Dispatcher implements HttpHandler {
         });
         auth("/im/read_messages", r -> s.readMessages(r.user, r.longs("msg_ids")));
         auth("/im/audio_read", r -> s.audioRead(r.user, r.l("msg_id", 0)));
-        auth("/im/pay_message", r -> s.payMessage(r.user, r.l("PayMessageID", 0), r.s("UID", "")));
+        auth("/im/pay_message", r -> s.payMessage(r.user, r.l("MessageID", 0), r.s("AnchorID", "")));
         auth("/im/recommend_callback", r -> log(r, "recommend_callback"));
         auth("/im/normal_robot", r -> s.robotMessage(r.user, r.i("uid", 0), r.i("type", 0), r.i("robot", 0), r.s("msg", "")));
 
@@ -307,6 +310,18 @@ final class Dispatcher implements HttpHandler {
                 serveFile(ex, path);
                 return;
             }
+            if (path.equals("/pay/cashier") && ex.getRequestMethod().equals("GET")) {
+                serveCashier(ex, Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("order_id", ""));
+                return;
+            }
+            if (path.startsWith("/web/") && ex.getRequestMethod().equals("GET")) {
+                servePage(ex);
+                return;
+            }
+            if (path.startsWith("/videos/") && ex.getRequestMethod().equals("GET")) {
+                serveVideo(ex, path);
+                return;
+            }
             Route route = routes.get(path);
             int status = 200;
             Map<String, Object> envelope;
@@ -370,8 +385,51 @@ final class Dispatcher implements HttpHandler {
             send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        // OSS's video snapshot ("?x-oss-process=video/snapshot,..."): a frame of the video, here a placeholder image.
+        String process = Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("x-oss-process", "");
+        if (process.startsWith("video/snapshot")) f = new ServerState.StoredFile(path, "image/png", ServerState.solidPng(ServerState.VIDEO_COVER_COLOUR, 96), 0, 1);
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
+    }
+
+    /** The web cashier of an order of the web pay way: its product and price; nothing is paid here. */
+    private void serveCashier(HttpExchange ex, String orderId) throws IOException {
+        ServerState.Order o;
+        synchronized (s) {
+            o = s.orders.get(orderId);
+        }
+        if (o == null) {
+            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, 200, ("<html><body><h3>Order " + o.id + "</h3><p>" + o.pack.name() + ": " + o.pack.price()
+                + "</p><p>" + (o.paid ? "Paid" : "Waiting for payment") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The app's web pages (user agreement, privacy policy): one plain page per path; the app picks the part after '#'. */
+    private static void servePage(HttpExchange ex) throws IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Meet</title></head><body>"
+                + "<h1 id=\"agreement\">User Agreement</h1><p>Be respectful in chats and calls.</p>"
+                + "<h1 id=\"privacy\">Privacy Policy</h1><p>This server keeps your profile, chats and coin records.</p>"
+                + "</body></html>";
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, 200, html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The videos in stubs/server/videos (under the working directory, or the directory named by
+     * the system property "server.videos"), served at "/videos/<name>".
+     */
+    private static void serveVideo(HttpExchange ex, String path) throws IOException {
+        java.nio.file.Path dir = java.nio.file.Paths.get(System.getProperty("server.videos", "stubs/server/videos"));
+        java.nio.file.Path file = dir.resolve(path.substring("/videos/".length())).normalize();
+        if (!file.startsWith(dir) || !java.nio.file.Files.isRegularFile(file)) {
+            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        send(ex, 200, java.nio.file.Files.readAllBytes(file));
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {

@@ -45,6 +45,13 @@ public final class AvatarItemBinding implements LayoutBinding {
         this.nameText = nameText;
     }
 
+    /** The row's root: the FrameLayout bind() checked, which holds the avatar. */
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return (FrameLayout) avatar.getParent();
+    }
+
     @NonNull
     public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -104,5 +111,10 @@ public final class AvatarItemBinding implements LayoutBinding {
         // Reached only by a break, so id holds the first view not found.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return (View) avatar.getParent();
     }
 }
