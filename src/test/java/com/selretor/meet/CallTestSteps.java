@@ -1,11 +1,16 @@
 package com.selretor.meet;
 
+import static com.selretor.meet.GuestLoginTest.waitFor;
+
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
-import com.lib.common.entity.CallCommonParams;
-import com.lib.common.entity.LiveUser;
 import com.lib.live.activity.ChatLiveActivity;
+import com.lib.mine.activity.AnchorInfoActivity;
+import com.lib.mine.fragment.AnchorInfoFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import server.ServerState;
 
 /** The user's steps to a call. */
@@ -13,13 +18,29 @@ final class CallTestSteps {
     private CallTestSteps() {
     }
 
+    /** The intent of the next activity the app started of this class. */
+    static Intent nextStarted(Class<?> activity) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = {null};
+        waitFor(() -> {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The host's profile as the host list opens it ("/me/anchor_info" with data_uid); a tap on its call view. */
     static ChatLiveActivity callFromTheProfile(ServerState.User host) {
-        Intent call = new Intent(RuntimeEnvironment.getApplication(), ChatLiveActivity.class)
-                .putExtra("data_click_id", "click-1")
-                .putExtra("data_live_user_info", new LiveUser(host.age, "", host.nickName, host.uid, null, "call",
-                        false, false, "", host.costPer, ""))
-                .putExtra("data_call_common_params", new CallCommonParams("user_call", "anchorlist", "", "",
-                        String.valueOf(host.uid), "anchor", "", host.costPer, 0, 0, 0));
-        return Robolectric.buildActivity(ChatLiveActivity.class, call).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent profile = new Intent(app, AnchorInfoActivity.class).putExtra("data_uid", host.uid).putExtra("data_from_source", "anchor_list");
+        AnchorInfoActivity activity = Robolectric.buildActivity(AnchorInfoActivity.class, profile).setup().get();
+        AnchorInfoFragment fragment = (AnchorInfoFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(AnchorInfoFragment.class.getSimpleName());
+        waitFor(() -> fragment.getViewModel().userInfo != null);
+        OutgoingCallTest.idle();
+        fragment.viewBinding.contentLayout.performClick();
+        return Robolectric.buildActivity(ChatLiveActivity.class, nextStarted(ChatLiveActivity.class)).setup().get();
     }
 }

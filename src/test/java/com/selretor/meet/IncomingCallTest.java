@@ -40,7 +40,7 @@ public class IncomingCallTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         call = server.state().calls.get(server.state().startIncomingCall(host.uid, me.uid));
-        answer = Robolectric.buildActivity(WaitAnswerActivity.class, nextStarted(WaitAnswerActivity.class)).setup().get();
+        answer = Robolectric.buildActivity(WaitAnswerActivity.class, CallTestSteps.nextStarted(WaitAnswerActivity.class)).setup().get();
         OutgoingCallTest.idle();
         OutgoingCallTest.idle();
     }
@@ -52,22 +52,11 @@ public class IncomingCallTest {
         System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
-    static Intent nextStarted(Class<?> activity) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = {null};
-        waitFor(() -> {
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void answeredCallOpensTheCallScreenAndConnects() {
         answer.getBinding().giftAnimation.performClick();
         waitFor(answer::isFinishing);
-        ChatLiveActivity live = Robolectric.buildActivity(ChatLiveActivity.class, nextStarted(ChatLiveActivity.class)).setup().get();
+        ChatLiveActivity live = Robolectric.buildActivity(ChatLiveActivity.class, CallTestSteps.nextStarted(ChatLiveActivity.class)).setup().get();
         assertEquals("CONNECTED", call.state);
         // the host's side joins the channel; the call counts once the first frames arrive
         hostEngine = OutgoingCallTest.hostJoins(host, call);

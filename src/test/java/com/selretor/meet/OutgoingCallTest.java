@@ -15,6 +15,7 @@ import com.lib.common.utils.UserSession;
 import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.main.MainActivity;
+import com.lib.mine.activity.AnchorInfoActivity;
 import io.agora.rtc2.ChannelMediaOptions;
 import io.agora.rtc2.Constants;
 import io.agora.rtc2.RtcEngine;
@@ -72,14 +73,16 @@ public class OutgoingCallTest {
         return me;
     }
 
-    /** What the host's app sends: a request with the host's own token. */
-    static void hostRequest(LocalServer server, ServerState.User host, String path, String json) {
-        String token = "host-token-" + host.uid;
-        server.state().tokens.put(token, host.uid);
+    /** What another user's app (the host's, another user's) sends: a request with that user's own token; answers the reply. */
+    static String post(LocalServer server, ServerState.User user, String path, String json) {
+        String token = "token-" + user.uid;
+        server.state().tokens.put(token, user.uid);
         Request request = new Request.Builder().url(server.baseUrl() + path.substring(1)).header("Token", token)
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"Code\":200"));
+            String reply = response.body().string();
+            assertTrue(reply, reply.contains("\"Code\":200"));
+            return reply;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -112,7 +115,7 @@ public class OutgoingCallTest {
         ServerState.Call call = server.state().calls.get(me.activeCall);
 
         // the host answers and joins the channel
-        hostRequest(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
+        post(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
         hostEngine = hostJoins(host, call);
         // first remote frame: reported; the server starts the count and charges the first minute
         try { waitFor(() -> call.startedMs != 0 && live.isFlagged()); } catch (AssertionError e) {
@@ -142,5 +145,7 @@ public class OutgoingCallTest {
         assertEquals(2 * host.costPer, call.charged);
         assertEquals(coins - 2 * host.costPer, me.coin);
         assertEquals(me.coin, UserSession.INSTANCE.getUser().getCoinBalance());
+        // after the call the host's profile opens again
+        Robolectric.buildActivity(AnchorInfoActivity.class, CallTestSteps.nextStarted(AnchorInfoActivity.class)).setup();
     }
 }

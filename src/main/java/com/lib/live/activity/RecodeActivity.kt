@@ -76,18 +76,12 @@ class RecodeActivity : BaseActivity() {
         binding.imageLiveAvatar.loadImage(UserSession.getHeadImage())
         binding.viewLiveRecordBg.loadImage(UserSession.getHeadImage())
 
-        binding.levelIcon.click {
-
-        }
-        binding.vipIcon.click {
-
-        }
+        binding.levelIcon.setOnClickListener(ThrottledClickListener(binding.levelIcon, this, 0))
+        binding.vipIcon.setOnClickListener(ThrottledClickListener(binding.vipIcon, this, 1))
         binding.titleBar.setOnBackClickListener {
             finish()
         }
 
-        binding.subtitleText.click {
-
-        }
+        binding.subtitleText.setOnClickListener(ThrottledClickListener(binding.subtitleText, this, 2))
     }
 }
