@@ -1,13 +1,14 @@
 package app.activityresult
 
 import android.content.Intent
-import androidx.activity.o_2
+import android.content.Context as o_2
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 abstract class ActivityResultContract {
     abstract fun createIntent(context: o_2, input:Any?): Intent
     open fun getSynchronousResult(
         context: o_2, input:Any?
-    ): SynchronousResult? {
+    ): SynchronousResult<Any?>? {
         // The default returns null for every input. Subclasses override this to supply a result.
         return null
     }

@@ -10,7 +10,7 @@ import com.facebook.gamingservices.model.ContextChooseContent
  */
 class ContextChooseContentCreator : Parcelable.Creator<ContextChooseContent> {
     override fun createFromParcel(parcel: Parcel): ContextChooseContent {
-        return ContextChooseContent(parcel)
+        return ContextChooseContent.CREATOR.createFromParcel(parcel)
     }
 
     override fun newArray(size: Int): Array<ContextChooseContent?> {

@@ -9,7 +9,7 @@ import com.facebook.share.internal.ShareFeedContent
  */
 class ShareFeedContentCreator : Parcelable.Creator<ShareFeedContent> {
     override fun createFromParcel(source: Parcel): ShareFeedContent {
-        return ShareFeedContent(source)
+        return ShareFeedContent.CREATOR.createFromParcel(source)
     }
 
     /**
