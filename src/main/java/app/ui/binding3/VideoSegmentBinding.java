@@ -48,6 +48,12 @@ public final class VideoSegmentBinding implements LayoutBinding {
     }
 
     @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static VideoSegmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -106,10 +112,5 @@ public final class VideoSegmentBinding implements LayoutBinding {
         // Reached only by a break, so id holds the first view not found.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
     }
 }
