@@ -101,6 +101,8 @@ public class AnchorInfoTest {
         album.getChildAt(0).performClick();
         Intent preview = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(AlbumPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        AlbumPreviewActivity albumPreview = Robolectric.buildActivity(AlbumPreviewActivity.class, preview).setup().get();
+        assertEquals(3, albumPreview.getBinding().recyclerView.getAdapter().getItemCount());
 
         // the videos: a tap opens the video preview
         RecyclerView videos = root.findViewById(R.id.video_view).findViewById(R.id.icon_list_recycler_view);
