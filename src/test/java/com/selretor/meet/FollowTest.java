@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
+import com.lib.im.fragment.FollowListFragment;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.AnchorInfoActivity;
 import java.time.Duration;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.LocalServer;
 import server.ServerState;
 
-/** Follow and unfollow from a host's profile: the server's lists, the button, and the CHAT tab's Following page. */
+/** Follow and unfollow from a host's profile (the server's lists, the button, the CHAT tab's Following page); follow back from the Follower page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowTest {
@@ -49,6 +50,7 @@ public class FollowTest {
         View button = profile.findViewById(R.id.order_item_layout1);
         TextView label = button.findViewById(R.id.order_item_text4);
         assertEquals(profile.getString(R.string.follow_text), label.getText().toString());
+        host.following.add(me.uid);
 
         button.performClick();
         waitFor(() -> me.following.contains(host.uid) && label.getText().toString().equals(profile.getString(R.string.already_followed)));
@@ -68,5 +70,17 @@ public class FollowTest {
 
         button.performClick();
         waitFor(() -> !me.following.contains(host.uid) && label.getText().toString().equals(profile.getString(R.string.follow_text)));
+
+        // the Follower page lists the host, who follows me; its row's follow button follows back
+        findText(chat, "Follower").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View followers = main.getSupportFragmentManager().findFragmentByTag(MainTab.CHAT.name()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FollowListFragment && ((FollowListFragment) f).getListType() == 2).findFirst().get().requireView();
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(followers, host.nickName) != null;
+        });
+        followers.findViewById(R.id.btn_cancel_follow).performClick();
+        waitFor(() -> me.following.contains(host.uid));
     }
 }
