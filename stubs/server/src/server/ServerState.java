@@ -81,10 +81,16 @@ public final class ServerState {
         }
     }
 
-    public record Gift(int id, String name, int coin, int sort) {
+    /** A gift; one with an animation (the path of a served alpha video) is ShowType 2, else 1. */
+    public record Gift(int id, String name, int coin, int sort, String animation) {
     }
 
     /** A package sold through Google Play: type 1 coins (scene 1 normal, 2 discounted), type 2 VIP. */
+    /** The pay way whose orders are paid on the server's web cashier page. */
+    static final String WEB_PAY_WAY = "paytm";
+    /** The server's own address, for the cashier page's URL. */
+    String cashierBase = "";
+
     public record Pack(int id, String productId, String name, String price, String originPrice, int type, int scene,
                        int coins, int bonus, int vipDays, int vipCoins) {
     }
@@ -302,6 +308,9 @@ public final class ServerState {
         return Map.of("id", String.valueOf(id), "msg", Aes.encrypt(data));
     }
 
+    /** The private video every seeded host shows on its profile (Dispatcher serves "/videos/"). */
+    public static final String HOST_VIDEO = "/videos/host_preview.mp4";
+
     private void seed() {
         String[][] countries = {{"India", "IN"}, {"Philippines", "PH"}, {"Indonesia", "ID"}, {"Brazil", "BR"}, {"Colombia", "CO"}, {"Vietnam", "VN"}};
         int[] presence = {2, 2, 2, 3, 1, 2};
@@ -318,6 +327,7 @@ public final class ServerState {
             h.presence = presence[i - 1];
             h.countryEn = countries[i - 1][0];
             h.countryIso = countries[i - 1][1];
+            setPrivateVideos(h, List.<String[]>of(new String[]{HOST_VIDEO, ""}));
         }
         for (int i = 1; i <= 6; i++) {
             User r = newUser();
@@ -333,14 +343,17 @@ public final class ServerState {
             r.countryIso = countries[i - 1][1];
         }
         int[] giftCoins = {10, 30, 60, 199, 520, 1999};
-        for (int i = 1; i <= giftCoins.length; i++) gifts.put(i, new Gift(i, "Gift " + i, giftCoins[i - 1], i));
+        for (int i = 1; i <= giftCoins.length; i++) gifts.put(i, new Gift(i, "Gift " + i, giftCoins[i - 1], i, i > 3 ? GIFT_ANIMATION : ""));
+        seedGiftAnimation();
         packs.add(new Pack(1, "coins_100", "100 Coins", "79", "79", 1, 1, 100, 0, 0, 0));
         packs.add(new Pack(2, "coins_300", "300 Coins", "199", "199", 1, 1, 300, 30, 0, 0));
         packs.add(new Pack(3, "coins_800", "800 Coins", "499", "499", 1, 1, 800, 120, 0, 0));
         packs.add(new Pack(4, "coins_2000", "2000 Coins", "999", "999", 1, 1, 2000, 400, 0, 0));
         packs.add(new Pack(5, "coins_150_offer", "150 Coins offer", "49", "99", 1, 2, 150, 0, 0, 0));
-        packs.add(new Pack(6, "vip_7d", "VIP 7 days", "149", "149", 2, 1, 0, 0, 7, 50));
-        packs.add(new Pack(7, "vip_30d", "VIP 30 days", "499", "599", 2, 1, 0, 0, 30, 300));
+        // the VIP pages show three packages in this order: 3 months, 1 month, 6 months (31-day months)
+        packs.add(new Pack(6, "vip_3m", "VIP 3 months", "1299", "1797", 2, 1, 0, 0, 93, 900));
+        packs.add(new Pack(7, "vip_1m", "VIP 1 month", "599", "599", 2, 1, 0, 0, 31, 300));
+        packs.add(new Pack(8, "vip_6m", "VIP 6 months", "2199", "3594", 2, 1, 0, 0, 186, 1800));
     }
 
     // ---------------------------------------------------------------- JSON views (the app's beans)
@@ -402,7 +415,7 @@ public final class ServerState {
                 "IsTop", p.id() == 2 ? 1 : 0, "Name", p.name(), "NewEnjoy", 0, "PackageType", p.type(),
                 "PaymentMethod", "google", "Price", p.price(), "OriginPrice", p.originPrice(), "ProductID", p.productId(),
                 "Sort", p.id(), "Status", 1, "UpdatedAt", seededAt, "VipCoinPresent", p.vipCoins(),
-                "VipDuration", p.vipDays(), "VipDurationUnit", "day", "VipPreferentialRatio", 0, "Descript", "",
+                "VipDuration", p.vipDays(), "VipDurationUnit", "day", "VipPreferentialRatio", vipSaving(p), "Descript", p.type() == 2 ? p.originPrice() : "",
                 "PriceUint", "INR", "tag", "");
     }
 
@@ -413,8 +426,8 @@ public final class ServerState {
     }
 
     private Map<String, Object> giftJson(Gift g) {
-        return obj("Coin", g.coin(), "Description", "", "GiftID", g.id(), "Logo", "", "Name", g.name(), "GiftUrl", "",
-                "ShowType", 1, "CategoryID", 1, "Sort", g.sort());
+        return obj("Coin", g.coin(), "Description", "", "GiftID", g.id(), "Logo", "", "Name", g.name(), "GiftUrl", g.animation(),
+                "ShowType", g.animation().isEmpty() ? 1 : 2, "CategoryID", 1, "Sort", g.sort());
     }
 
     // ---------------------------------------------------------------- login
@@ -441,6 +454,9 @@ public final class ServerState {
     public synchronized Map<String, Object> registerUuid(String uuid, int sex) {
         if (uuid == null || uuid.isBlank()) throw err(BAD_REQUEST, "uuid is required");
         User u = user(uuidUsers.getOrDefault(uuid, -1));
+        User deleted = users.get(uuidUsers.getOrDefault(uuid, -1));
+        // logging in again on the device of a deleted account restores it (the app's restore dialog)
+        if (u == null && deleted != null) u = restore(deleted);
         if (u == null) {
             u = createAccount(sex);
             u.uuid = uuid;
@@ -484,13 +500,17 @@ public final class ServerState {
         return issueToken(u);
     }
 
-    /** Deletes the account: its tokens stop working and its uuid / e-mail make a new account next time. */
+    /** Deletes the account: its tokens stop working; a login from its device restores it (see registerUuid). */
     Object deleteAccount(User u) {
         u.deleted = true;
         tokens.values().removeIf(uid -> uid == u.uid);
-        uuidUsers.values().removeIf(uid -> uid == u.uid);
         emailUsers.values().removeIf(uid -> uid == u.uid);
         return null;
+    }
+
+    private User restore(User u) {
+        u.deleted = false;
+        return u;
     }
 
     // ---------------------------------------------------------------- app configuration
@@ -871,7 +891,7 @@ public final class ServerState {
         for (Call c : list) {
             if (c.caller != u.uid && c.callee != u.uid) continue;
             User other = users.get(c.caller == u.uid ? c.callee : c.caller);
-            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", fmt(c.createdMs)));
+            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", String.valueOf(c.createdMs / 1000)));
         }
         return Json.page(out, page, size);
     }
@@ -910,6 +930,7 @@ public final class ServerState {
         int cost = g.coin() * count;
         if (u.coin < cost) throw err(COIN_NOT_ENOUGH, "not enough coins");
         changeCoins(u, -cost, "Send " + g.name() + " x" + count + " to " + r.nickName + " id:" + r.uid);
+        ImPush.coins(u, -cost, "gift_cost_scene");
         earnBeans(r, cost, "Gift " + g.name() + " x" + count + " from id:" + u.uid);
         r.giftWall.merge(g.id(), count, Integer::sum);
         return obj("GiftID", g.id(), "GiftCnt", count, "Gift", giftJson(g));
@@ -919,6 +940,18 @@ public final class ServerState {
         List<Map<String, Object>> out = new ArrayList<>();
         need(uid).giftWall.forEach((id, n) -> out.add(obj("GiftID", id, "Name", gifts.get(id).name(), "Logo", "", "Count", n)));
         return out;
+    }
+
+    /** The animation of the animated gifts: the alpha video in stubs/server/files, served at this path. */
+    static final String GIFT_ANIMATION = "/files/gift/gift_alpha.mp4";
+
+    private void seedGiftAnimation() {
+        try {
+            byte[] video = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/server/files/gift_alpha.mp4"));
+            files.put(GIFT_ANIMATION, new StoredFile(GIFT_ANIMATION, "video/mp4", video, 0, 0));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException("stubs/server/files/gift_alpha.mp4 (run from the project folder)", e);
+        }
     }
 
     // ---------------------------------------------------------------- pay
@@ -931,7 +964,17 @@ public final class ServerState {
     /** Coin packages: scene 2 are the discounted ones offered after a cancelled payment, else the normal ones. */
     List<Map<String, Object>> coinPayData(int scene, String pkg) {
         int sc = scene == 2 ? 2 : 1;
-        return List.of(payData(packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList()), pkg));
+        List<Pack> list = packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList());
+        return List.of(payData(list, pkg), webPayData(list, pkg));
+    }
+
+    /** The same packages paid on a web cashier (pay way "paytm"): the order answers its cashier page. */
+    private Map<String, Object> webPayData(List<Pack> list, String pkg) {
+        Map<String, Object> data = payData(list, pkg);
+        data.put("ID", 2);
+        data.put("PayWay", WEB_PAY_WAY);
+        data.put("Title", "Paytm");
+        return data;
     }
 
     List<Map<String, Object>> vipPayData(String pkg) {
@@ -948,6 +991,12 @@ public final class ServerState {
         if (u.rechargeTotal > 0) return null;
         Pack p = packs.stream().filter(x -> x.scene() == 2).findFirst().orElseThrow();
         return obj("CPResp", cpResp(p), "Description", "", "Logo", "", "Name", "Google Play", "Reference", "google", "SelectLogo", "");
+    }
+
+    /** What a VIP package saves against its original price, in percent (0 for coins). */
+    private static int vipSaving(Pack p) {
+        int origin = Integer.parseInt(p.originPrice());
+        return p.type() == 2 && origin > 0 ? 100 - Integer.parseInt(p.price()) * 100 / origin : 0;
     }
 
     List<Map<String, Object>> vipPackages() {
@@ -971,7 +1020,8 @@ public final class ServerState {
                 .orElseThrow(() -> err(NOT_FOUND, "unknown product"));
         Order o = new Order(String.format("ORD%08d", nextOrder++), u.uid, p, payType == null ? "" : payType, now());
         orders.put(o.id, o);
-        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null, "CashierUrl", "");
+        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null,
+                "CashierUrl", WEB_PAY_WAY.equals(o.payType) ? cashierBase + "pay/cashier?order_id=" + o.id : "");
     }
 
     /**
@@ -1015,6 +1065,7 @@ public final class ServerState {
         u.rechargeTotal += (int) Math.round(Double.parseDouble(p.price()));
         if (p.type() == 1) {
             changeCoins(u, p.coins() + p.bonus(), "Recharge " + p.name() + " order id:" + o.id);
+            ImPush.coins(u, p.coins() + p.bonus(), "charge_income_scene");
         } else {
             u.vipUntilMs = Math.max(u.vipUntilMs, now()) + p.vipDays() * 86_400_000L;
             if (p.vipCoins() > 0)
@@ -1154,8 +1205,8 @@ public final class ServerState {
     // ---------------------------------------------------------------- chat over HTTP
 
     /**
-     * Stores a chat message (SendIMMessageParams) and answers its id and times; delivery is the IM
-     * service's job, not this server's. A paid photo/video (type 10) may only come from a host; its
+     * Stores a chat message (SendIMMessageParams), pushes it to the receiver over IM and answers its
+     * id and times. A paid photo/video (type 10) may only come from a host; its
      * pay id is the message id and its price the content's "price".
      */
     public synchronized Map<String, Object> sendMessage(int fromUid, int toUid, JsonObject content) {
@@ -1177,7 +1228,8 @@ public final class ServerState {
         }
         Message m = new Message(id, from.uid, to.uid, type, data, callId, now(), price);
         messages.put(m.id, m);
-        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs);
+        ImPush.chat(from.uid, to.uid, obj("type", type, "data", data, "msg_id", m.id, "send_time", m.sendMs));
+        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs, "type", type, "data", data);
     }
 
     /**
@@ -1226,6 +1278,7 @@ public final class ServerState {
         if (m.price > 0) {
             changeCoins(u, -m.price, "Unlock message from " + from.nickName + " id:" + from.uid);
             earnBeans(from, m.price, "Paid message id:" + m.id);
+            ImPush.coins(u, -m.price, "pay_message_scene");
         }
         m.paid = true;
         return null;

@@ -36,6 +36,7 @@ import com.lib.main.ext.MatchCountObserver
 import com.lib.main.ext.SignDataObserver
 import com.lib.main.ext.SignRewardObserver
 import com.lib.main.service.AppForegroundService
+import com.lib.anchor.AnchorStatusManager
 import com.lib.main.service.KeepAliveJobService
 import app.common.KvStore
 import kotlinx.coroutines.launch
@@ -88,6 +89,8 @@ class MainActivity : BaseActivity(), NavigationListener {
         setContentView(binding.root)
         playerSetup = createTabs()
         binding.tabBar.setOnNavigationListener(this)
+        // The floating sign-in entry opens the sign dialog (ClickListener kind 13).
+        binding.viewSign.setOnClickListener(app.callbacks.ClickListener(this, 13, binding.viewSign))
         // Opened from a push, the sign-in dialog reports the push as its source.
         intent.getStringExtra("data_from")?.let { mainViewModel.dataFrom = it }
         val firstTab = if (KvStore.getBoolean("home_ab", true)) MainTab.Anchor else MainTab.Match
@@ -180,6 +183,8 @@ class MainActivity : BaseActivity(), NavigationListener {
         // The FCM token goes to the server once Firebase gives it (never without Google Play services).
         runCatching { FirebaseMessaging.getInstance().token.addOnSuccessListener { mainViewModel.reportFcmToken(packageName, it) } }
         startBackgroundServices()
+        // Polls the online state of the hosts the lists show.
+        AnchorStatusManager.attachActivity(this)
     }
 
     /**
