@@ -385,9 +385,7 @@ final class Dispatcher implements HttpHandler {
             send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        // OSS's video snapshot ("?x-oss-process=video/snapshot,..."): a frame of the video, here a placeholder image.
-        String process = Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("x-oss-process", "");
-        if (process.startsWith("video/snapshot")) f = new ServerState.StoredFile(path, "image/png", ServerState.solidPng(ServerState.VIDEO_COVER_COLOUR, 96), 0, 1);
+        if (serveSnapshot(ex)) return;
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
     }
@@ -428,8 +426,18 @@ final class Dispatcher implements HttpHandler {
             send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (serveSnapshot(ex)) return;
         ex.getResponseHeaders().set("Content-Type", "video/mp4");
         send(ex, 200, java.nio.file.Files.readAllBytes(file));
+    }
+
+    /** OSS's video snapshot ("?x-oss-process=video/snapshot,..."): a frame of the video, here a placeholder image. */
+    private static boolean serveSnapshot(HttpExchange ex) throws IOException {
+        String process = Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("x-oss-process", "");
+        if (!process.startsWith("video/snapshot")) return false;
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        send(ex, 200, ServerState.solidPng(ServerState.VIDEO_COVER_COLOUR, 96));
+        return true;
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
