@@ -3,7 +3,6 @@ package com.selretor.meet;
 import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -34,22 +33,26 @@ import server.ServerState;
 
 /**
  * Buying coins in the gem store: Google Play finds no Play Store here, so a purchase ends unpaid;
- * a purchase handed to the app's purchase listener is validated and credits the coins; the web
- * pay way opens the server's cashier page.
+ * a purchase handed to the app's purchase listener is validated and credits the coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinPurchaseTest {
-    private LocalServer server;
-    private ServerState.User me;
-    private GemStoreActivity store;
+    LocalServer server;
+    ServerState.User me;
+    GemStoreActivity store;
 
     @Before
     public void openGemStore() {
         server = GuestLoginTest.startServerOnAFreshInstall();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
-        me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        ARouter.getInstance().build("/me/gem_store").navigation(main);
+        me = openGemStoreFromMain(server);
         store = Robolectric.buildActivity(GemStoreActivity.class, next()).setup().get();
+    }
+
+    /** Guest login, the main screen, then the gem store's route; answers the user. */
+    static ServerState.User openGemStoreFromMain(LocalServer server) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
+        ARouter.getInstance().build("/me/gem_store").navigation(main);
+        return server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
     }
 
     @After
@@ -58,12 +61,12 @@ public class CoinPurchaseTest {
         System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
-    private static Intent next() {
+    static Intent next() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Picks the pay way at index method and taps the first package; answers the page it opens. */
-    private Intent buyFirstPackage(int method) {
+    static Intent buyFirstPackage(GemStoreActivity store, int method) {
         RecyclerView list = store.getBinding().listView;
         waitFor(() -> store.getItems().size() == 2 && list.getChildCount() > 0);
         if (method != store.getBinding().payMethodView.getSelectIndex()) {
@@ -80,42 +83,31 @@ public class CoinPurchaseTest {
     }
 
     private GooglePayActivity payPage() {
-        Intent pay = buyFirstPackage(0);
+        Intent pay = buyFirstPackage(store, 0);
         assertEquals(GooglePayActivity.class.getName(), pay.getComponent().getClassName());
         return Robolectric.buildActivity(GooglePayActivity.class, pay).setup().get();
     }
 
     @Test
-    public void withoutPlayStoreThePurchaseEndsUnpaid() {
+    public void withoutPlayStoreThePurchaseEndsUnpaidAndAPurchaseHandedInCreditsTheCoins() throws Exception {
         int coins = me.coin;
-        GooglePayActivity pay = payPage();
-        waitFor(pay::isFinishing);
-        ServerState.Order order = server.state().orders.get(pay.orderNo);
-        assertFalse(order.paid);
+        GooglePayActivity unpaid = payPage();
+        waitFor(unpaid::isFinishing);
+        assertFalse(server.state().orders.get(unpaid.orderNo).paid);
         assertEquals(coins, me.coin);
-    }
 
-    @Test
-    public void aPurchaseHandedToTheListenerIsValidatedAndCreditsTheCoins() throws Exception {
+        // the purchase Google Play would report, handed to the app's purchase listener
         GooglePayActivity pay = payPage();
         ServerState.Order order = server.state().orders.get(pay.orderNo);
-        int coins = me.coin + order.pack.coins() + order.pack.bonus();
+        int credited = coins + order.pack.coins() + order.pack.bonus();
         String json = "{\"orderId\":\"GPA.0001\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
                 + "\",\"productId\":\"" + pay.productId + "\",\"purchaseTime\":1,\"purchaseState\":0,"
                 + "\"purchaseToken\":\"token-1\",\"quantity\":1,\"acknowledged\":false}";
         pay.payHelperOf().getPurchaseListener().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
                 new ArrayList<>(Collections.singletonList(new Purchase(json, "signature"))));
         waitFor(() -> order.paid);
-        assertEquals(coins, me.coin);
-        waitFor(() -> UserSession.INSTANCE.getUser().getCoinBalance() == coins);
-        waitFor(() -> store.getBinding().subtitleText.getText().toString().equals(String.valueOf(coins)));
-    }
-
-    @Test
-    public void theWebPayWayOpensTheCashierPage() {
-        Intent web = buyFirstPackage(1);
-        assertEquals("com.lib.common.activity.HtmlActivity", web.getComponent().getClassName());
-        String orderId = server.state().orders.keySet().iterator().next();
-        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("pay/cashier?order_id=" + orderId));
+        assertEquals(credited, me.coin);
+        waitFor(() -> UserSession.INSTANCE.getUser().getCoinBalance() == credited);
+        waitFor(() -> store.getBinding().subtitleText.getText().toString().equals(String.valueOf(credited)));
     }
 }

@@ -78,7 +78,13 @@ public class PaidMessageTest {
         paid(host, me, 1, 30);
         paid(host, me, 2, 500);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();
-        waitFor(() -> paidRows(chat).size() == 2);
+        try {
+            waitFor(() -> paidRows(chat).size() == 2);
+        } catch (AssertionError e) {
+            StringBuilder seen = new StringBuilder();
+            for (Object m : chat.getChatViewModel().getMessages().getValue()) seen.append(m).append('\n');
+            throw new AssertionError("rows " + chat.binding.messageList.getChildCount() + " messages " + seen, e);
+        }
 
         PayMessageActivity photo = unlockPage(paidRows(chat).get(0));
         photo.findViewById(R.id.im_header_icon).performClick();

@@ -176,7 +176,11 @@ class CommonViewModel2 : ViewModel() {
     }
 
     fun loadAbConfig() {
-        request({ abConfig() }, { data, _ -> abConfigLive.value = data }, { })
+        // The cashier and the sign dialog read the config from TimeUtils.abConfigBean.
+        request({ abConfig() }, { data, _ ->
+            abConfigLive.value = data
+            com.lib.common.utils.TimeUtils.abConfigBean = data
+        }, { })
     }
 
     /**
