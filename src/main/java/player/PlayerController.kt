@@ -10,6 +10,12 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener
  */
 class PlayerController(context: Context, private val callbacks: PlayerCallbacks? = null) {
 
+    /**
+     * A player for one of CommonPlayerDelegate.Type's ordinals ([type]); each kind plays through
+     * the same media3 player here, built with the application's context.
+     */
+    constructor(type: Int) : this(com.blankj.utilcode.util.Utils.getApp())
+
     val relationAssist: RelationAssist = RelationAssist(context).apply {
         setOnPlayerEventListener { eventCode, _ ->
             when (eventCode) {

@@ -15,9 +15,11 @@ class TestVideoActivity : BaseActivity() {
     override fun onSetup() {
     }
 
-    private val binding: VideoPlayerBinding by lazy {
+    val binding: VideoPlayerBinding by lazy {
         VideoPlayerBinding.inflate(layoutInflater)
     }
+
+    private val playController = lazy(TestVideoInitializer(this, 1))
 
     override fun loadData() {
     }
@@ -27,6 +29,8 @@ class TestVideoActivity : BaseActivity() {
         val url = "https://media.example/video/58b539f25e6be02fc17d143598804102.mp4"
 
         setContentView(binding.root)
+        // Pauses and resumes the player with the screen.
+        playController.value
         // The player is switched to decoder 0 and stopped before the new source is set, so a
         // source is never swapped while playback is running.
         binding.viewVideoContainer.apply {

@@ -15,7 +15,7 @@ class TestVideoInitializer(
      */
     override fun invoke(): Any {
         return when (index) {
-            1 -> CommonPlayController(activity.lifecycle, (activity.binding.value as VideoPlayerBinding).viewVideoContainer)
+            1 -> CommonPlayController(activity.lifecycle, activity.binding.viewVideoContainer)
             // Any index other than 0 or 1, including negatives, falls here; index 0 reaches the
             // else branch and inflates the binding.
             !in 0..1 -> CommonMusicPlayerController(activity.lifecycle)

@@ -1,9 +1,9 @@
 package com.lib.common.widget.playerbase
 
 import android.widget.FrameLayout
-import androidx.lifecycle.f_2
-import androidx.lifecycle.p_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver as f_2
+import androidx.lifecycle.Lifecycle as p_2
+import androidx.lifecycle.LifecycleOwner as w_2
 import com.kk.taurus.playerbase.widget.BaseVideoView
 import app.common.DebugLog
 import player.PlayerDelegate
@@ -39,14 +39,14 @@ class CommonPlayController(lifecycle: p_2, playerView: BaseVideoView) : PlayerEv
     val autoPauseResume: Boolean = true
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     override fun showPlayer() {
         playerView.alpha = 1f
     }
 
-    override fun b(owner: w_2) {
+    override fun onCreate(owner: w_2) {
     }
 
     override fun onPlayComplete() {
