@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.selretor.meet.R;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for an item with a ConstraintLayout root, two images and two text views.
  */
-public final class ConstraintItemBinding implements U1.a_2 {
+public final class ConstraintItemBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ImageView imageView;
@@ -44,12 +48,12 @@ public final class ConstraintItemBinding implements U1.a_2 {
         missingId:
         {
             // imageView1 must exist but is not stored; only imageView2 is kept as imageView.
-            if (((ImageView) v.c_2.l(R.id.imageView1, view)) != null) {
-                ImageView imageView = (ImageView) v.c_2.l(R.id.imageView2, view);
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.imageView1)) != null) {
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
                 if (imageView != null) {
-                    TextView textView1 = (TextView) v.c_2.l(R.id.textView1, view);
+                    TextView textView1 = (TextView) ViewBindings.findChildViewById(view, R.id.textView1);
                     if (textView1 != null) {
-                        TextView textView2 = (TextView) v.c_2.l(R.id.textView2, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
                         if (textView2 != null) {
                             // Throws ClassCastException if the root is not a ConstraintLayout.
                             return new ConstraintItemBinding((ConstraintLayout) view, imageView, textView1, textView2);
@@ -66,5 +70,10 @@ public final class ConstraintItemBinding implements U1.a_2 {
             id = R.id.imageView1;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

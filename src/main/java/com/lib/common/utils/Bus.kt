@@ -31,7 +31,7 @@ class Bus {
 
         private val stickyValue = MutableStateFlow<T?>(null)
         private val lifecycleOwners = mutableSetOf<LifecycleOwner>()
-        private val pendingState = MutableStateFlow<T?>(null)
+        val pendingState = MutableStateFlow<T?>(null)
         /**
          * This suspends while the buffer is full.
          */

@@ -7,7 +7,7 @@ class ThrottledCollector(
     private val lastEmitTime: Ref.LongRef,
     private val intervalMillis: Long,
     private val action: (Any) -> Unit,
-    private val eventBus: Bus.EventBus
+    private val eventBus: Bus.EventBus<Any>
 ) : FlowCollector<Any> {
     /**
      * Drops values that arrive within intervalMillis of the last accepted one. The time is
@@ -19,7 +19,7 @@ class ThrottledCollector(
             val currentTime2 = System.currentTimeMillis()
             if (currentTime2 - lastEmitTime.element >= intervalMillis) {
                 action.invoke(value)
-                eventBus.pendingState.g(value)
+                eventBus.pendingState.value = value
                 lastEmitTime.element = currentTime2
             }
         } catch (e: Exception) {
