@@ -123,10 +123,11 @@ class ImChatActivity : InjectableActivityBase(0) {
     }
 
     override fun setListener() {
-        // isForeground becomes true on every resume and is reset to false in onStop.
+        // isForeground tells whether a gift animation plays (isPlayAnim); none plays on resume, as
+        // onStop ended it.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
-                isForeground = true
+                isForeground = false
             }
         })
         lifecycle.addObserver(ImChatResumeObserver(this))

@@ -61,6 +61,8 @@ public class GiftInChatTest {
     private ServerState.User me;
     private ServerState.User host;
     private ImChatActivity chat;
+    /** Gift messages the host's IM holds from earlier tests of this process (the IM stand-in outlives a test). */
+    private int earlierGifts;
 
     @Before
     public void openChatWithHost() {
@@ -77,6 +79,7 @@ public class GiftInChatTest {
         chat = Robolectric.buildActivity(ImChatActivity.class,
                 new Intent().putExtra("data_uid", String.valueOf(host.uid))).setup().get();
         assertEquals(View.VISIBLE, chat.binding.closeButton.getVisibility());
+        earlierGifts = hostsGiftMessages().size();
     }
 
     @After
@@ -123,7 +126,7 @@ public class GiftInChatTest {
         for (int i = 0; i < 2; i++) {
             int n = i;
             tapGift(i);
-            waitFor(() -> hostsGiftMessages().size() == n + 1);
+            waitFor(() -> hostsGiftMessages().size() == earlierGifts + n + 1);
             assertEquals(i + 1, giftIdOf(hostsGiftMessages().get(0)));
             assertEquals(coins[i], me.coin);
             waitFor(() -> UserSession.INSTANCE.getUser().getCoinBalance() == coins[n]);
@@ -140,7 +143,7 @@ public class GiftInChatTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(dialog.isAdded());
         assertEquals(5, me.coin);
-        assertEquals(0, hostsGiftMessages().size());
+        assertEquals(earlierGifts, hostsGiftMessages().size());
     }
 
     private static String toastText() {
