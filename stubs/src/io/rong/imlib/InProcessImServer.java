@@ -159,7 +159,7 @@ public final class InProcessImServer {
      * Up to count messages of owner's conversation with targetId that are older than
      * oldestMessageId (-1 or less: from the newest), newest first.
      */
-    synchronized List<Message> history(String owner, String targetId, int oldestMessageId, int count) {
+    public synchronized List<Message> history(String owner, String targetId, int oldestMessageId, int count) {
         List<Message> result = new ArrayList<>();
         Box box = boxOrNull(owner, targetId);
         if (box == null) return result;

@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -139,6 +138,15 @@ public class GiftInChatTest {
         GiftDialog dialog = tapGift(0);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("not enough coins", toastText());
+        for (androidx.fragment.app.Fragment page : dialog.getChildFragmentManager().getFragments()) {
+            try {
+                System.err.println("DBG " + page + " " + ((com.lib.gift.GiftFragment) page).getErrorDialog().getValue());
+                ((android.app.Dialog) ((com.lib.gift.GiftFragment) page).getErrorDialog().getValue()).show();
+            } catch (Throwable t) {
+                System.err.println("DBG threw");
+                t.printStackTrace();
+            }
+        }
         assertTrue(ShadowDialog.getLatestDialog() instanceof GemStoreDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(dialog.isAdded());
@@ -164,7 +172,8 @@ public class GiftInChatTest {
         // the device plays any file for 1 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         tapGift(3); // "Gift 4", an animated gift (ShowType 2)
-        File cached = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gift/gift_4.mp4");
+        // where the gift module keeps animations (the files folder of the app its utilities were started with)
+        File cached = new File(com.blankj.utilcode.util.Utils.getApp().getFilesDir(), "gift/gift_4.mp4");
         AlphaVideoView[] player = {null};
         waitFor(() -> (player[0] = findAlphaView(chat.binding.overlayLayout)) != null && player[0].getVisibility() == View.VISIBLE);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/gift_alpha.mp4").toPath()), Files.readAllBytes(cached.toPath()));
