@@ -12,17 +12,21 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: the main screen after guest login, its Me tab, taps and the screens they start. */
 public final class MeScreens {
     private MeScreens() {
     }
 
+    /** The main screen's lifecycle, to take it to the background and back. */
+    public static ActivityController<MainActivity> mainController;
+
     /** Guest login from the splash screen, then the main screen it opens. */
     public static MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup();
         idle();
-        return main;
+        return mainController.get();
     }
 
     public static MeFragment openMeTab(MainActivity main) {
@@ -50,7 +54,9 @@ public final class MeScreens {
     /** Opens the screen of the next started activity, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T openNext(Class<T> expected) {
-        Intent intent = nextStarted();
+        Intent[] next = {null};
+        GuestLoginTest.waitFor(() -> (next[0] = nextStarted()) != null);
+        Intent intent = next[0];
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + expected.getName() + ", started " + intent);
         T activity = Robolectric.buildActivity(expected, intent).setup().get();

@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.WebSettings
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.activity.Constant.INTENT_TITLE
 import com.lib.common.component.BaseActivity
 import com.lib.common.manager.ActivityStateManager
@@ -15,7 +16,7 @@ import com.lib.common.utils.Bus.EventBus
 import htmlbinding.ActivityHtmlBinding
 import webclient.HtmlWebViewClient
 
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/common/web")
+@Route(path = "/common/web")
 class HtmlActivity : BaseActivity() {
     private val url by lazy { intent.getStringExtra(Constant.INTENT_URL).orEmpty() }
     private val title by lazy { intent.getStringExtra(INTENT_TITLE).orEmpty() }

@@ -1,0 +1,62 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static com.selretor.meet.MeScreens.openNext;
+import static com.selretor.meet.MeScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import app.common.KvStore;
+import com.lib.common.http.ApiService;
+import com.lib.mine.activity.SettingActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import server.LocalServer;
+import server.ServerState;
+
+/** Settings → delete account deletes it on the server; the next "start chat" offers to restore it, and restoring logs back into it. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteRestoreAccountTest {
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    @Test
+    public void deletedAccountIsRestoredFromTheSplash() {
+        // the device's id, which guest login sends as its uuid
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "device-1");
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        var main = MeScreens.openMain();
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        tap(MeScreens.openMeTab(main).requireView().findViewById(R.id.settings_view));
+        SettingActivity settings = openNext(SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_delete_account));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        waitFor(() -> me.deleted);
+        assertNull(server.state().userByToken(KvStore.INSTANCE.getString("key_token", "")));
+
+        SplashActivity splash = openNext(SplashActivity.class);
+        waitFor(splash::getInitialized);
+        tap(splash.findViewById(R.id.textSplashPolicy));
+        Dialog restore = ShadowDialog.getLatestDialog();
+        assertEquals(splash.getString(R.string.restore_account_message),
+                ((TextView) restore.findViewById(R.id.button_pair_text1)).getText().toString());
+        TextView restoreButton = restore.findViewById(R.id.cancel_button);
+        assertEquals(splash.getString(R.string.me_restore), restoreButton.getText().toString());
+        tap(restoreButton);
+        waitFor(splash::isFinishing);
+        assertFalse(me.deleted);
+        assertEquals(me, server.state().userByToken(KvStore.INSTANCE.getString("key_token", "")));
+    }
+}
