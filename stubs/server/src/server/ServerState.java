@@ -81,10 +81,16 @@ public final class ServerState {
         }
     }
 
-    public record Gift(int id, String name, int coin, int sort) {
+    /** A gift; one with an animation (the path of a served alpha video) is ShowType 2, else 1. */
+    public record Gift(int id, String name, int coin, int sort, String animation) {
     }
 
     /** A package sold through Google Play: type 1 coins (scene 1 normal, 2 discounted), type 2 VIP. */
+    /** The pay way whose orders are paid on the server's web cashier page. */
+    static final String WEB_PAY_WAY = "paytm";
+    /** The server's own address, for the cashier page's URL. */
+    String cashierBase = "";
+
     public record Pack(int id, String productId, String name, String price, String originPrice, int type, int scene,
                        int coins, int bonus, int vipDays, int vipCoins) {
     }
@@ -196,6 +202,7 @@ public final class ServerState {
 
     public ServerState() {
         seed();
+        seedImages();
         seededAt = fmt(now());
     }
 
@@ -301,6 +308,9 @@ public final class ServerState {
         return Map.of("id", String.valueOf(id), "msg", Aes.encrypt(data));
     }
 
+    /** The private video every seeded host shows on its profile (Dispatcher serves "/videos/"). */
+    public static final String HOST_VIDEO = "/videos/host_preview.mp4";
+
     private void seed() {
         String[][] countries = {{"India", "IN"}, {"Philippines", "PH"}, {"Indonesia", "ID"}, {"Brazil", "BR"}, {"Colombia", "CO"}, {"Vietnam", "VN"}};
         int[] presence = {2, 2, 2, 3, 1, 2};
@@ -317,6 +327,7 @@ public final class ServerState {
             h.presence = presence[i - 1];
             h.countryEn = countries[i - 1][0];
             h.countryIso = countries[i - 1][1];
+            setPrivateVideos(h, List.<String[]>of(new String[]{HOST_VIDEO, ""}));
         }
         for (int i = 1; i <= 6; i++) {
             User r = newUser();
@@ -332,14 +343,17 @@ public final class ServerState {
             r.countryIso = countries[i - 1][1];
         }
         int[] giftCoins = {10, 30, 60, 199, 520, 1999};
-        for (int i = 1; i <= giftCoins.length; i++) gifts.put(i, new Gift(i, "Gift " + i, giftCoins[i - 1], i));
+        for (int i = 1; i <= giftCoins.length; i++) gifts.put(i, new Gift(i, "Gift " + i, giftCoins[i - 1], i, i > 3 ? GIFT_ANIMATION : ""));
+        seedGiftAnimation();
         packs.add(new Pack(1, "coins_100", "100 Coins", "79", "79", 1, 1, 100, 0, 0, 0));
         packs.add(new Pack(2, "coins_300", "300 Coins", "199", "199", 1, 1, 300, 30, 0, 0));
         packs.add(new Pack(3, "coins_800", "800 Coins", "499", "499", 1, 1, 800, 120, 0, 0));
         packs.add(new Pack(4, "coins_2000", "2000 Coins", "999", "999", 1, 1, 2000, 400, 0, 0));
         packs.add(new Pack(5, "coins_150_offer", "150 Coins offer", "49", "99", 1, 2, 150, 0, 0, 0));
-        packs.add(new Pack(6, "vip_7d", "VIP 7 days", "149", "149", 2, 1, 0, 0, 7, 50));
-        packs.add(new Pack(7, "vip_30d", "VIP 30 days", "499", "599", 2, 1, 0, 0, 30, 300));
+        // the VIP pages show three packages in this order: 3 months, 1 month, 6 months (31-day months)
+        packs.add(new Pack(6, "vip_3m", "VIP 3 months", "1299", "1797", 2, 1, 0, 0, 93, 900));
+        packs.add(new Pack(7, "vip_1m", "VIP 1 month", "599", "599", 2, 1, 0, 0, 31, 300));
+        packs.add(new Pack(8, "vip_6m", "VIP 6 months", "2199", "3594", 2, 1, 0, 0, 186, 1800));
     }
 
     // ---------------------------------------------------------------- JSON views (the app's beans)
@@ -401,7 +415,7 @@ public final class ServerState {
                 "IsTop", p.id() == 2 ? 1 : 0, "Name", p.name(), "NewEnjoy", 0, "PackageType", p.type(),
                 "PaymentMethod", "google", "Price", p.price(), "OriginPrice", p.originPrice(), "ProductID", p.productId(),
                 "Sort", p.id(), "Status", 1, "UpdatedAt", seededAt, "VipCoinPresent", p.vipCoins(),
-                "VipDuration", p.vipDays(), "VipDurationUnit", "day", "VipPreferentialRatio", 0, "Descript", "",
+                "VipDuration", p.vipDays(), "VipDurationUnit", "day", "VipPreferentialRatio", vipSaving(p), "Descript", p.type() == 2 ? p.originPrice() : "",
                 "PriceUint", "INR", "tag", "");
     }
 
@@ -412,8 +426,8 @@ public final class ServerState {
     }
 
     private Map<String, Object> giftJson(Gift g) {
-        return obj("Coin", g.coin(), "Description", "", "GiftID", g.id(), "Logo", "", "Name", g.name(), "GiftUrl", "",
-                "ShowType", 1, "CategoryID", 1, "Sort", g.sort());
+        return obj("Coin", g.coin(), "Description", "", "GiftID", g.id(), "Logo", "", "Name", g.name(), "GiftUrl", g.animation(),
+                "ShowType", g.animation().isEmpty() ? 1 : 2, "CategoryID", 1, "Sort", g.sort());
     }
 
     // ---------------------------------------------------------------- login
@@ -431,6 +445,7 @@ public final class ServerState {
         User u = newUser();
         u.nickName = "User " + u.uid;
         u.sex = sex;
+        u.headImage = placeholderImage("head", u.uid, USER_COLOUR);
         changeCoins(u, NEW_USER_COINS, "New user bonus");
         return u;
     }
@@ -876,7 +891,7 @@ public final class ServerState {
         for (Call c : list) {
             if (c.caller != u.uid && c.callee != u.uid) continue;
             User other = users.get(c.caller == u.uid ? c.callee : c.caller);
-            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", fmt(c.createdMs)));
+            out.add(obj("Opposite", info(other, u), "VideoDuration", c.durationSec(), "CreatedAt", String.valueOf(c.createdMs / 1000)));
         }
         return Json.page(out, page, size);
     }
@@ -915,6 +930,7 @@ public final class ServerState {
         int cost = g.coin() * count;
         if (u.coin < cost) throw err(COIN_NOT_ENOUGH, "not enough coins");
         changeCoins(u, -cost, "Send " + g.name() + " x" + count + " to " + r.nickName + " id:" + r.uid);
+        ImPush.coins(u, -cost, "gift_cost_scene");
         earnBeans(r, cost, "Gift " + g.name() + " x" + count + " from id:" + u.uid);
         r.giftWall.merge(g.id(), count, Integer::sum);
         return obj("GiftID", g.id(), "GiftCnt", count, "Gift", giftJson(g));
@@ -924,6 +940,18 @@ public final class ServerState {
         List<Map<String, Object>> out = new ArrayList<>();
         need(uid).giftWall.forEach((id, n) -> out.add(obj("GiftID", id, "Name", gifts.get(id).name(), "Logo", "", "Count", n)));
         return out;
+    }
+
+    /** The animation of the animated gifts: the alpha video in stubs/server/files, served at this path. */
+    static final String GIFT_ANIMATION = "/files/gift/gift_alpha.mp4";
+
+    private void seedGiftAnimation() {
+        try {
+            byte[] video = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/server/files/gift_alpha.mp4"));
+            files.put(GIFT_ANIMATION, new StoredFile(GIFT_ANIMATION, "video/mp4", video, 0, 0));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException("stubs/server/files/gift_alpha.mp4 (run from the project folder)", e);
+        }
     }
 
     // ---------------------------------------------------------------- pay
@@ -936,7 +964,17 @@ public final class ServerState {
     /** Coin packages: scene 2 are the discounted ones offered after a cancelled payment, else the normal ones. */
     List<Map<String, Object>> coinPayData(int scene, String pkg) {
         int sc = scene == 2 ? 2 : 1;
-        return List.of(payData(packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList()), pkg));
+        List<Pack> list = packs.stream().filter(p -> p.type() == 1 && p.scene() == sc).collect(Collectors.toList());
+        return List.of(payData(list, pkg), webPayData(list, pkg));
+    }
+
+    /** The same packages paid on a web cashier (pay way "paytm"): the order answers its cashier page. */
+    private Map<String, Object> webPayData(List<Pack> list, String pkg) {
+        Map<String, Object> data = payData(list, pkg);
+        data.put("ID", 2);
+        data.put("PayWay", WEB_PAY_WAY);
+        data.put("Title", "Paytm");
+        return data;
     }
 
     List<Map<String, Object>> vipPayData(String pkg) {
@@ -953,6 +991,12 @@ public final class ServerState {
         if (u.rechargeTotal > 0) return null;
         Pack p = packs.stream().filter(x -> x.scene() == 2).findFirst().orElseThrow();
         return obj("CPResp", cpResp(p), "Description", "", "Logo", "", "Name", "Google Play", "Reference", "google", "SelectLogo", "");
+    }
+
+    /** What a VIP package saves against its original price, in percent (0 for coins). */
+    private static int vipSaving(Pack p) {
+        int origin = Integer.parseInt(p.originPrice());
+        return p.type() == 2 && origin > 0 ? 100 - Integer.parseInt(p.price()) * 100 / origin : 0;
     }
 
     List<Map<String, Object>> vipPackages() {
@@ -976,7 +1020,8 @@ public final class ServerState {
                 .orElseThrow(() -> err(NOT_FOUND, "unknown product"));
         Order o = new Order(String.format("ORD%08d", nextOrder++), u.uid, p, payType == null ? "" : payType, now());
         orders.put(o.id, o);
-        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null, "CashierUrl", "");
+        return obj("OrderID", o.id, "PayType", o.payType, "Payment", null,
+                "CashierUrl", WEB_PAY_WAY.equals(o.payType) ? cashierBase + "pay/cashier?order_id=" + o.id : "");
     }
 
     /**
@@ -1020,6 +1065,7 @@ public final class ServerState {
         u.rechargeTotal += (int) Math.round(Double.parseDouble(p.price()));
         if (p.type() == 1) {
             changeCoins(u, p.coins() + p.bonus(), "Recharge " + p.name() + " order id:" + o.id);
+            ImPush.coins(u, p.coins() + p.bonus(), "charge_income_scene");
         } else {
             u.vipUntilMs = Math.max(u.vipUntilMs, now()) + p.vipDays() * 86_400_000L;
             if (p.vipCoins() > 0)
@@ -1159,8 +1205,8 @@ public final class ServerState {
     // ---------------------------------------------------------------- chat over HTTP
 
     /**
-     * Stores a chat message (SendIMMessageParams) and answers its id and times; delivery is the IM
-     * service's job, not this server's. A paid photo/video (type 10) may only come from a host; its
+     * Stores a chat message (SendIMMessageParams), pushes it to the receiver over IM and answers its
+     * id and times. A paid photo/video (type 10) may only come from a host; its
      * pay id is the message id and its price the content's "price".
      */
     public synchronized Map<String, Object> sendMessage(int fromUid, int toUid, JsonObject content) {
@@ -1182,7 +1228,8 @@ public final class ServerState {
         }
         Message m = new Message(id, from.uid, to.uid, type, data, callId, now(), price);
         messages.put(m.id, m);
-        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs);
+        ImPush.chat(from.uid, to.uid, obj("type", type, "data", data, "msg_id", m.id, "send_time", m.sendMs));
+        return obj("msg_id", m.id, "send_time", m.sendMs, "create_time", m.sendMs, "type", type, "data", data);
     }
 
     /**
@@ -1231,6 +1278,7 @@ public final class ServerState {
         if (m.price > 0) {
             changeCoins(u, -m.price, "Unlock message from " + from.nickName + " id:" + from.uid);
             earnBeans(from, m.price, "Paid message id:" + m.id);
+            ImPush.coins(u, -m.price, "pay_message_scene");
         }
         m.paid = true;
         return null;
@@ -1404,5 +1452,60 @@ public final class ServerState {
         String path = "/files/" + (nextFile++) + "/" + clean;
         files.put(path, new StoredFile(path, contentType == null ? "application/octet-stream" : contentType, bytes, u.uid, type));
         return path;
+    }
+
+    // ---------------------------------------------------------------- placeholder images
+
+    /** Colours of the placeholder images: users' heads, hosts' heads, robots' heads, photos, video snapshots. */
+    static final int USER_COLOUR = 0x4A90E2, HOST_COLOUR = 0xE91E63, ROBOT_COLOUR = 0x43A047, PHOTO_COLOUR = 0xFB8C00,
+            VIDEO_COVER_COLOUR = 0x8E24AA;
+
+    /** Gives every seeded host and robot a head image and two album photos that this server serves. */
+    private void seedImages() {
+        for (User u : users.values()) {
+            u.headImage = placeholderImage("head", u.uid, u.dataStatus >= 30 ? ROBOT_COLOUR : HOST_COLOUR);
+            for (int i = 1; i <= 2; i++) u.photos.add(placeholderImage("photo", u.uid * 10 + i, PHOTO_COLOUR));
+        }
+    }
+
+    /** Keeps a solid-colour PNG under "/files/{kind}/{id}.png" and answers that path. */
+    String placeholderImage(String kind, int id, int rgb) {
+        String path = "/files/" + kind + "/" + id + ".png";
+        files.put(path, new StoredFile(path, "image/png", solidPng(rgb, 96), 0, 1));
+        return path;
+    }
+
+    /** A size x size PNG of one colour (8-bit RGB, no interlace). */
+    static byte[] solidPng(int rgb, int size) {
+        byte[] row = new byte[1 + size * 3];
+        for (int x = 0; x < size; x++) {
+            row[1 + x * 3] = (byte) (rgb >> 16);
+            row[2 + x * 3] = (byte) (rgb >> 8);
+            row[3 + x * 3] = (byte) rgb;
+        }
+        java.io.ByteArrayOutputStream pixels = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < size; y++) z.write(row);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[]{8, 2, 0, 0, 0});
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        pngChunk(png, "IHDR", header.array());
+        pngChunk(png, "IDAT", pixels.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] name = type.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(name);
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
