@@ -34,4 +34,12 @@ final class ImPush {
     static void coins(ServerState.User u, int change, String scene) {
         system(u.uid, COIN_CHANGE, obj("UserCoinChangeResp", obj("Coin", u.coin, "Change", change, "Scene", scene)));
     }
+
+    /** SystemMessageDelegate's MessageType of a VIP subscription with its sign-in reward (SubscribeSuccessAndSign). */
+    static final int SUBSCRIBED_AND_SIGNED = 15;
+
+    /** After a VIP purchase: the sign-in task reward it brings (Data.SignTaskRwdNotify), worth [worth] coins. */
+    static void subscribedAndSigned(ServerState.User u, int worth) {
+        system(u.uid, SUBSCRIBED_AND_SIGNED, obj("SignTaskRwdNotify", obj("total_worth", worth)));
+    }
 }

@@ -1070,6 +1070,7 @@ public final class ServerState {
             u.vipUntilMs = Math.max(u.vipUntilMs, now()) + p.vipDays() * 86_400_000L;
             if (p.vipCoins() > 0)
                 u.vipGrants.add(obj("ActiveAt", "", "CoinPresent", p.vipCoins(), "Status", 0, "TakeEffectAt", fmt(now())));
+            ImPush.subscribedAndSigned(u, p.vipCoins());
         }
         return orderJson(o);
     }

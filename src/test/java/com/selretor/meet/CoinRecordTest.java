@@ -8,35 +8,24 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.mine.activity.ChargeConsumeActivity;
 import com.lib.mine.activity.GemStoreActivity;
 import com.zyyoona7.picker.ex.WheelDayView;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.LocalServer;
 import server.ServerState;
 
 /** Gem store → records: the coin movements of the date picked on the page are listed. */
 @RunWith(RobolectricTestRunner.class)
-public class CoinRecordTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class CoinRecordTest extends LocalServerTest {
 
     @Test
     public void movementsOfThePickedDateAreListed() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         var main = MeScreens.openMain();
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         // two movements on another day of this month (the sign-up bonus stands on today)

@@ -10,33 +10,22 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.widget.TextView;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.mine.activity.SettingActivity;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.LocalServer;
 import server.ServerState;
 
 /** Settings → delete account deletes it on the server; the next "start chat" offers to restore it, and restoring logs back into it. */
 @RunWith(RobolectricTestRunner.class)
-public class DeleteRestoreAccountTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class DeleteRestoreAccountTest extends LocalServerTest {
 
     @Test
     public void deletedAccountIsRestoredFromTheSplash() {
         // the device's id, which guest login sends as its uuid
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "device-1");
-        server = GuestLoginTest.startServerOnAFreshInstall();
         var main = MeScreens.openMain();
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         tap(MeScreens.openMeTab(main).requireView().findViewById(R.id.settings_view));

@@ -9,30 +9,19 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.mine.dialog.InvitationDialog;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import server.LocalServer;
 import server.ServerState;
 
 /** Me → invite: an empty code is refused (confirm stays off); another user's ID binds them as inviter. */
 @RunWith(RobolectricTestRunner.class)
-public class InviteCodeTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class InviteCodeTest extends LocalServerTest {
 
     @Test
     public void emptyCodeIsRefusedAndAnInvitersIdIsBound() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         var main = MeScreens.openMain();
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         server.state().registerUuid("inviter-device", 1);

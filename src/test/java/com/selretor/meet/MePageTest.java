@@ -7,28 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-import com.lib.common.http.ApiService;
 import com.lib.mine.fragment.MeFragment;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.LocalServer;
 
 /** The Me tab shows its rows one under another, each readable, and each row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MePageTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class MePageTest extends LocalServerTest {
 
     @Test
     public void rowsStandInAColumnAndOpenTheirScreens() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MeFragment me = MeScreens.openMeTab(MeScreens.openMain());
         View page = me.requireView();
         int[] rows = {R.id.me_personal_info_view, R.id.personal_view, R.id.account_view, R.id.about_view,

@@ -9,31 +9,21 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.EditInfoActivity;
 import com.lib.mine.activity.UpdateInfoActivity;
 import com.lib.mine.fragment.MeFragment;
 import com.zyyoona7.picker.ex.WheelYearView;
 import java.time.LocalDate;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.LocalServer;
 import server.ServerState;
 
 /** Me → info card → edit: name, bio and age are saved on the server and shown on the Me page and the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class ProfileEditTest extends LocalServerTest {
 
     /** Opens an editor row's page, then types [text] (unless null) and confirms; the page closes when saved. */
     private static void editRow(EditInfoActivity editor, int row, String text) {
@@ -47,7 +37,6 @@ public class ProfileEditTest {
 
     @Test
     public void nameBioAndAgeAreSavedAndShown() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = MeScreens.openMain();
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         MeFragment page = MeScreens.openMeTab(main);

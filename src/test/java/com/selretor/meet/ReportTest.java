@@ -11,32 +11,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lib.common.http.ApiService;
 import com.lib.im.ImChatActivity;
 import com.lib.mine.activity.ReportActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.LocalServer;
 import server.ServerState;
 
 /** Chat → more → Report: a reason and a description sent from the report page reach the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class ReportTest extends LocalServerTest {
 
     @Test
     public void reportFromTheChatMenuReachesTheServer() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MeScreens.openMain();
         ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 5")).findFirst().get();
         // the host list opens the chat of an offline host by this route

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import com.lib.common.http.ApiService;
 import com.lib.common.rong.message.SystemMessageContent;
 import com.lib.common.utils.UserSession;
 import com.lib.common.viewmodel.CommonViewModel2;
@@ -15,31 +14,21 @@ import com.lib.main.MainActivity;
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.InProcessImServer;
 import io.rong.imlib.RongCoreClient;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.LocalServer;
 
 /** Daily sign-in: the main screen's sign entry opens the sign dialog; a VIP purchase's IM notice opens the reward dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private LocalServer server;
+public class SignInTest extends LocalServerTest {
     private MainActivity main;
 
     @Before
     public void openMain() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         main = MeScreens.openMain();
         waitFor(() -> CommonViewModel2.signData != null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     @Test
@@ -56,7 +45,7 @@ public class SignInTest {
         waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         // the server's IM notice after a VIP purchase (MessageType 15, SubscribeSuccessAndSign)
         String notice = "{\"MsgFormat\":1,\"Business\":{\"MessageType\":15,\"Data\":{\"SignTaskRwdNotify\":{\"total_worth\":30}}}}";
-        InProcessImServer.getInstance().sendMessage("10000", UserSession.INSTANCE.getImUid2(), SystemMessageContent.obtain(notice));
+        InProcessImServer.getInstance().sendMessage(InProcessImServer.SYSTEM_USER_ID, UserSession.INSTANCE.getImUid2(), SystemMessageContent.obtain(notice));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignTaskRewardDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -11,30 +11,20 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.lib.common.activity.HtmlActivity;
-import com.lib.common.http.ApiService;
 import com.lib.mine.activity.AboutActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import server.LocalServer;
 
 /** The splash's policy links and About's rows open the web page screen on a page of the app's server. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class WebPagesTest extends LocalServerTest {
 
     /** The page's screen shows the title and loads the address; the server answers that address with its page. */
     private void assertShowsServerPage(HtmlActivity page, String path, String title) throws Exception {
@@ -50,7 +40,6 @@ public class WebPagesTest {
 
     @Test
     public void splashPrivacyLinkAndAboutAgreementRowOpenTheirPages() throws Exception {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(splash::getInitialized);
         TextView links = splash.findViewById(R.id.textSplashTop);
