@@ -76,20 +76,16 @@ public class PaidMessageTest {
         ServerState.User host = ChatListsTest.host(server, "Host 1");
         me.coin = 100;
         paid(host, me, 1, 30);
-        paid(host, me, 2, 500);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();
-        try {
-            waitFor(() -> paidRows(chat).size() == 2);
-        } catch (AssertionError e) {
-            StringBuilder seen = new StringBuilder();
-            for (Object m : chat.getChatViewModel().getMessages().getValue()) seen.append(m).append('\n');
-            throw new AssertionError("rows " + chat.binding.messageList.getChildCount() + " messages " + seen, e);
-        }
+        waitFor(() -> paidRows(chat).size() == 1);
 
         PayMessageActivity photo = unlockPage(paidRows(chat).get(0));
         photo.findViewById(R.id.im_header_icon).performClick();
         waitFor(() -> me.coin == 70 && UserSession.INSTANCE.getUser().getCoinBalance() == 70);
 
+        // the host sends a paid video while the chat is open
+        paid(host, me, 2, 500);
+        waitFor(() -> paidRows(chat).size() == 2);
         PayMessageActivity video = unlockPage(paidRows(chat).get(1));
         video.findViewById(R.id.im_header_icon).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GemStoreDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -1,5 +1,6 @@
 package com.lib.common.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,7 @@ import com.lib.common.utils.Bus.EventBus
 import htmlbinding.ActivityHtmlBinding
 import webclient.HtmlWebViewClient
 
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/common/web")
+@Route(path = "/common/web")
 class HtmlActivity : BaseActivity() {
     private val url by lazy { intent.getStringExtra(Constant.INTENT_URL).orEmpty() }
     private val title by lazy { intent.getStringExtra(INTENT_TITLE).orEmpty() }
