@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
 import com.google.gson.JsonParser;
 import com.lib.common.http.ApiService;
+import com.lib.common.rong.message.ConversionMessage;
 import com.lib.common.utils.UserSession;
 import com.lib.im.ImChatActivity;
 import com.lib.im.PayMessageActivity;
@@ -45,15 +47,22 @@ public class PaidMessageTest {
                 + payType + ",\"price\":" + price + "}}").getAsJsonObject());
     }
 
-    /** The chat's paid rows, in order, tapped one after the other. */
-    private static List<View> paidRows(ImChatActivity chat) {
-        RecyclerView list = chat.binding.messageList;
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i).findViewById(R.id.item_pickme_user_response_send);
-            if (row != null) rows.add(row);
+    /** The adapter positions of the chat's paid messages, in order. */
+    private static List<Integer> paidPositions(ImChatActivity chat) {
+        List<Integer> positions = new ArrayList<>();
+        List<?> items = chat.getChatAdapter().getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof ConversionMessage && ((ConversionMessage<?>) items.get(i)).getType() == 10) positions.add(i);
         }
-        return rows;
+        return positions;
+    }
+
+    /** The paid row at the adapter position, scrolled into view. */
+    private static View paidRow(ImChatActivity chat, int position) {
+        RecyclerView list = chat.binding.messageList;
+        list.scrollToPosition(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_pickme_user_response_send);
     }
 
     private static PayMessageActivity unlockPage(View row) throws InterruptedException {
@@ -77,16 +86,16 @@ public class PaidMessageTest {
         me.coin = 100;
         paid(host, me, 1, 30);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();
-        waitFor(() -> paidRows(chat).size() == 1);
+        waitFor(() -> paidPositions(chat).size() == 1);
 
-        PayMessageActivity photo = unlockPage(paidRows(chat).get(0));
+        PayMessageActivity photo = unlockPage(paidRow(chat, paidPositions(chat).get(0)));
         photo.findViewById(R.id.im_header_icon).performClick();
         waitFor(() -> me.coin == 70 && UserSession.INSTANCE.getUser().getCoinBalance() == 70);
 
         // the host sends a paid video while the chat is open
         paid(host, me, 2, 500);
-        waitFor(() -> paidRows(chat).size() == 2);
-        PayMessageActivity video = unlockPage(paidRows(chat).get(1));
+        waitFor(() -> paidPositions(chat).size() == 2);
+        PayMessageActivity video = unlockPage(paidRow(chat, paidPositions(chat).get(1)));
         video.findViewById(R.id.im_header_icon).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GemStoreDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(70, me.coin);
