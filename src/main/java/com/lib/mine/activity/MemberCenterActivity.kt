@@ -45,10 +45,10 @@ class MemberCenterActivity : BaseActivity() {
 	
 	override fun setListener() {
 		viewBinding.actionButton.setOnClickListener {
-			ARouter.getInstance().build("/me/vip_center_pop").navigation(this@MemberCenterActivity)
+			ARouter.getInstance().build("/match/members/ship/dialog_a").navigation(this@MemberCenterActivity)
 		}
 		viewBinding.textStatus.setOnClickListener {
-			ARouter.getInstance().build("/me/vip_privilege").navigation()
+			ARouter.getInstance().build("/match/members/ship_a").navigation()
 		}
 		viewBinding.viewSign.setOnClickListener {
 			viewModel.sign()

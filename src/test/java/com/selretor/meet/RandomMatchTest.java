@@ -1,0 +1,91 @@
+package com.selretor.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.common.KvStore;
+import com.lib.common.http.ApiService;
+import com.lib.common.tab.MainTab;
+import com.lib.connect.viewmodel.MatchViewModel;
+import com.lib.live.activity.ChatLiveActivity;
+import com.lib.main.MainActivity;
+import com.lib.main.widget.BottomTabController;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+import server.LocalServer;
+import server.ServerState;
+
+/**
+ * A VIP's random match from the Match tab's start button: the app polls the server until a host
+ * is matched, which connects a call and opens the call screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RandomMatchTest {
+    private LocalServer server;
+    private ServerState.User me;
+    private MainActivity main;
+
+    @Before
+    public void vipOnTheMatchTab() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        Intent toMain = GuestLoginTest.loginAsGuest();
+        me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
+        me.coin = 1000;
+        boolean[] reloaded = {false};
+        new MatchViewModel().request(user -> reloaded[0] = true);
+        GuestLoginTest.waitFor(() -> reloaded[0]);
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        select(MainTab.Match);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    private void select(MainTab tab) {
+        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(tab.ordinal());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tapStart() {
+        View start = main.findViewById(R.id.left_action_text);
+        assertNotNull(start);
+        assertTrue(start.isShown());
+        // the start button ignores a second tap within a second of the last one
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        start.performClick();
+    }
+
+    @Test
+    public void startButtonMatchesAHostAndOpensTheCall() {
+        tapStart();
+        GuestLoginTest.waitFor(() -> me.activeCall != null);
+        GuestLoginTest.waitFor(() -> {
+            Intent next = Shadows.shadowOf(main.getApplication()).peekNextStartedActivity();
+            return next != null && ChatLiveActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        ServerState.Call call = server.state().calls.get(me.activeCall);
+        assertEquals(me.uid, call.caller);
+        assertEquals("CONNECTED", call.state);
+        assertEquals(1, call.callFrom);
+    }
+}

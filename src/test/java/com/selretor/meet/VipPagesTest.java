@@ -1,0 +1,131 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.common.KvStore;
+import com.lib.common.http.ApiService;
+import com.lib.common.tab.MainTab;
+import com.lib.connect.MSDialogAActivity;
+import com.lib.connect.MShipAActivity;
+import com.lib.connect.viewmodel.MatchViewModel;
+import com.lib.main.MainActivity;
+import com.lib.main.widget.BottomTabController;
+import com.lib.mine.activity.MemberCenterActivity;
+import com.lib.pay.GooglePayActivity;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import server.LocalServer;
+import server.ServerState;
+
+/**
+ * The VIP pages list the server's VIP packages with their labels, and a buy goes through the
+ * package (pay) dialog and an order to the Google Play purchase, which ends unpaid here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipPagesTest {
+    private LocalServer server;
+    private ServerState.User me;
+    private Intent toMain;
+
+    @Before
+    public void login() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        toMain = GuestLoginTest.loginAsGuest();
+        me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    private static void tap(View view) {
+        // the VIP pages' buttons ignore a tap within half a second of the last one
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the activity [from] started last, as the system would. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Buys in the package dialog that is showing: an unpaid order of [productId] and the purchase page, which closes. */
+    private void buyInPayDialogEndsUnpaid(Activity page, String productId) {
+        Dialog pay = ShadowDialog.getLatestDialog();
+        tap(pay.findViewById(R.id.pay_dialog_buy));
+        waitFor(() -> !server.state().orders.isEmpty());
+        ServerState.Order order = server.state().orders.values().iterator().next();
+        assertEquals(productId, order.pack.productId());
+        waitFor(() -> Shadows.shadowOf(page.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<GooglePayActivity> purchase =
+                Robolectric.buildActivity(GooglePayActivity.class, Shadows.shadowOf(page.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> purchase.get().isFinishing());
+        assertFalse(order.paid);
+    }
+
+    @Test
+    public void guestOpensTheVipPageFromTheMatchTabAndBuys() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.Match.ordinal());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.item_icon_label_label_text));
+
+        MShipAActivity page = opened(main, MShipAActivity.class);
+        waitFor(() -> page.binding.h.getBinding().detailRightHint.length() > 0);
+        assertEquals("VIP 3 months", page.binding.f.getBinding().detailRightHint.getText().toString());
+        assertEquals("VIP 1 month", page.binding.g.getBinding().detailRightHint.getText().toString());
+        assertEquals("VIP 6 months", page.binding.h.getBinding().detailRightHint.getText().toString());
+        assertEquals("₹599", page.binding.g.getBinding().detailLeftText.getText().toString());
+        // the 1-month package is chosen first: its price a day
+        assertEquals("₹19/day", page.binding.c.getText().toString());
+
+        tap(page.binding.b);
+        buyInPayDialogEndsUnpaid(page, "vip_1m");
+    }
+
+    @Test
+    public void memberCenterOpensTheVipSheetWhichSellsTheChosenPackage() {
+        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
+        boolean[] reloaded = {false};
+        new MatchViewModel().request(user -> reloaded[0] = true);
+        waitFor(() -> reloaded[0]);
+        MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        tap(center.findViewById(R.id.mc_text_status));
+        assertEquals(MShipAActivity.class.getName(),
+                Shadows.shadowOf(center.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tap(center.findViewById(R.id.mc_action_button));
+
+        MSDialogAActivity sheet = opened(center, MSDialogAActivity.class);
+        waitFor(() -> sheet.binding.mItem2.getBinding().detailRightHint.length() > 0);
+        // the cards in the order of the package list: 3 months, 1 month, 6 months
+        assertEquals("VIP 3 months", sheet.binding.mItem3.getBinding().detailRightHint.getText().toString());
+        assertEquals("VIP 1 month", sheet.binding.mItem1.getBinding().detailRightHint.getText().toString());
+        assertEquals("VIP 6 months", sheet.binding.mItem2.getBinding().detailRightHint.getText().toString());
+
+        tap(sheet.binding.mItem2);
+        assertEquals("₹11/day", sheet.binding.mDaisyPriceText.getText().toString());
+        tap(sheet.binding.mConfirmBtn);
+        buyInPayDialogEndsUnpaid(sheet, "vip_6m");
+    }
+}
