@@ -65,6 +65,8 @@ public class VipPagesTest {
 
     /** Opens the activity [from] started last, as the system would. */
     private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        // ARouter runs its interceptors off the main thread before it starts the page
+        waitFor(() -> Shadows.shadowOf(from.getApplication()).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -112,8 +114,7 @@ public class VipPagesTest {
         waitFor(() -> reloaded[0]);
         MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
         tap(center.findViewById(R.id.mc_text_status));
-        assertEquals(MShipAActivity.class.getName(),
-                Shadows.shadowOf(center.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        opened(center, MShipAActivity.class);
         tap(center.findViewById(R.id.mc_action_button));
 
         MSDialogAActivity sheet = opened(center, MSDialogAActivity.class);
