@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import com.lib.common.http.ApiService;
 import com.lib.live.activity.ChatLiveActivity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import server.LocalServer;
 import server.ServerState;
 
@@ -39,6 +41,9 @@ public class IncomingCallTest {
         host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 2")).findFirst().get();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the main screen's start-up pop-ups are closed first: an open pay panel keeps calls out
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        OutgoingCallTest.idle();
         call = server.state().calls.get(server.state().startIncomingCall(host.uid, me.uid));
         answer = Robolectric.buildActivity(WaitAnswerActivity.class, CallTestSteps.nextStarted(WaitAnswerActivity.class)).setup().get();
         OutgoingCallTest.idle();

@@ -68,6 +68,8 @@ public class OutgoingCallTest {
         waitFor(() -> reloaded[0]);
         Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+        // the IM's listeners are set on the main thread after the connect
+        idle();
         // the ringtone plays while a call waits
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         return me;
@@ -118,20 +120,17 @@ public class OutgoingCallTest {
         post(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
         hostEngine = hostJoins(host, call);
         // first remote frame: reported; the server starts the count and charges the first minute
-        try { waitFor(() -> call.startedMs != 0 && live.isFlagged()); } catch (AssertionError e) {
-            throw new AssertionError("DEBUG state=" + call.state + " answered=" + live.isAlreadyAnswered() + " joined=" + live.isCallAnswered()
-                + " full=" + live.isFullyConnected() + " callState=" + live.getCallState() + " frame=" + call.firstFrameMs + " started=" + call.startedMs
-                + " flagged=" + live.isFlagged() + " callId=" + live.callId + " engine=" + live.getRtcEngine() + " events=" + server.state().events);
-        }
+        waitFor(() -> call.startedMs != 0 && live.isFlagged());
         TextView coinText = live.getBinding().coinView.findViewById(R.id.message_view);
-        try { waitFor(() -> String.valueOf(coins - host.costPer).equals(coinText.getText().toString())); } catch (AssertionError e) {
-            throw new AssertionError("DEBUG2 text=" + coinText.getText() + " me=" + me.coin + " charged=" + call.charged + " session=" + UserSession.INSTANCE.getUser().getCoinBalance()
-                + " vis=" + live.getBinding().coinView.getVisibility() + " entries=" + server.state().coinEntries);
-        }
+        waitFor(() -> String.valueOf(coins - host.costPer).equals(coinText.getText().toString()));
 
         // a minute later the next heartbeat charges the second minute
         server.state().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(61)));
-        waitFor(() -> String.valueOf(coins - 2 * host.costPer).equals(coinText.getText().toString()));
+        waitFor(() -> {
+            // the heartbeat runs every 3 s of the app's clock
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return String.valueOf(coins - 2 * host.costPer).equals(coinText.getText().toString());
+        });
 
         // hang up: the confirm dialog's "OK"
         idle();

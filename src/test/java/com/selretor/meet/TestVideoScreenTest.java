@@ -40,6 +40,8 @@ public class TestVideoScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.values().length - 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the long press is attached after a first tap
+        main.findViewById(R.id.profile_card_shape_text_view1).performClick();
         main.findViewById(R.id.profile_card_shape_text_view1).performLongClick();
         Intent test = CallTestSteps.nextStarted(TestVideoActivity.class);
         Robolectric.buildActivity(TestVideoActivity.class, test).setup();

@@ -3,6 +3,7 @@ package com.lib.live.activity
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.lib.common.entity.CallCommonParams
 import com.lib.common.entity.CallUser
+import com.lib.common.entity.LiveInfo
 import com.lib.common.entity.LiveUser
 import com.lib.common.http.api.login.UserInfo
 
@@ -26,5 +27,9 @@ class `ChatLiveActivity$$ARouter$$Autowired` : ISyringe {
     substitute.clickId = substitute.intent.extras?.getString("data_click_id", substitute.clickId) ?: substitute.clickId
 
     substitute.intent.getParcelableExtra<CallCommonParams>("data_call_common_params")?.let { substitute.commonParams = it }
+
+    substitute.intent.getParcelableExtra<LiveInfo>("data_live_info")?.let { substitute.liveInfoExtra = it }
+
+    substitute.isAlreadyAnswerExtra = substitute.intent.getBooleanExtra("data_call_is_already_answer", substitute.isAlreadyAnswerExtra)
   }
 }

@@ -91,6 +91,15 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     @Autowired(name = "data_call_user")
     var callUserExtra: CallUser? = null
 
+    /** The channel of a call that is already connected (a match call, opened by LiveCallRouter). */
+    @JvmField
+    @Autowired(name = "data_live_info")
+    var liveInfoExtra: LiveInfo? = null
+
+    @JvmField
+    @Autowired(name = "data_call_is_already_answer")
+    var isAlreadyAnswerExtra: Boolean = false
+
     lateinit var liveUser: LiveUser
 
     /** The channel of the call, known once the other side answered. */
@@ -305,6 +314,19 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         if (isHidden) return
         // An answered call already has its call id; the channel comes with "live_video_start",
         // from the server's notice or from the reply to the call's heartbeat.
+        // A connected match call joins its channel at once.
+        val connected = liveInfoExtra
+        if (isAlreadyAnswerExtra && connected != null) {
+            liveInfo = connected
+            callId = connected.callId
+            isAnswered = true
+            isAlreadyAnswered = true
+            callStartTime = System.currentTimeMillis()
+            callViewModel.onCallCreated(callId)
+            callViewModel.isConnected = true
+            startCall()
+            return
+        }
         if (callRole == "callee") {
             uiHandler?.post(heartBeatRunnable)
             return
