@@ -2,53 +2,31 @@ package com.selretor.meet;
 
 import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.Manifest;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
 import com.lib.common.http.ApiService;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.live.activity.WaitAnswerActivity;
 import io.agora.rtc2.RtcEngine;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import server.LocalServer;
 import server.ServerState;
 
-/** A host calls the user: the server's IM notice opens the answer screen; the user answers or declines. */
+/**
+ * A host calls the user: the server's IM notice opens the answer screen, and the user answers
+ * (declined: {@link IncomingCallDeclinedTest}; one incoming call a JVM, as the IM stand-in and the
+ * app's statics live per process).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
     private LocalServer server;
-    private ServerState.User me;
-    private ServerState.User host;
     private RtcEngine hostEngine;
-    private ServerState.Call call;
-    private WaitAnswerActivity answer;
-
-    @Before
-    public void hostCalls() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
-        me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 2")).findFirst().get();
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // the main screen's start-up pop-ups are closed first: an open pay panel keeps calls out
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
-        OutgoingCallTest.idle();
-        call = server.state().calls.get(server.state().startIncomingCall(host.uid, me.uid));
-        answer = Robolectric.buildActivity(WaitAnswerActivity.class, CallTestSteps.nextStarted(WaitAnswerActivity.class)).setup().get();
-        OutgoingCallTest.idle();
-        OutgoingCallTest.idle();
-    }
 
     @After
     public void stop() {
@@ -57,8 +35,25 @@ public class IncomingCallTest {
         System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
+    /** Main screen of a VIP user; the host calls; the answer screen the IM notice opened. */
+    static WaitAnswerActivity hostCalls(LocalServer server, ServerState.User me, ServerState.User host) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server.state().startIncomingCall(host.uid, me.uid);
+        WaitAnswerActivity answer = Robolectric.buildActivity(WaitAnswerActivity.class,
+                CallTestSteps.nextStarted(WaitAnswerActivity.class)).setup().get();
+        OutgoingCallTest.idle();
+        OutgoingCallTest.idle();
+        return answer;
+    }
+
     @Test
     public void answeredCallOpensTheCallScreenAndConnects() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
+        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 2")).findFirst().get();
+        WaitAnswerActivity answer = hostCalls(server, me, host);
+        ServerState.Call call = server.state().calls.get(me.activeCall);
+
         answer.getBinding().giftAnimation.performClick();
         waitFor(answer::isFinishing);
         ChatLiveActivity live = Robolectric.buildActivity(ChatLiveActivity.class, CallTestSteps.nextStarted(ChatLiveActivity.class)).setup().get();
@@ -67,13 +62,5 @@ public class IncomingCallTest {
         hostEngine = OutgoingCallTest.hostJoins(host, call);
         waitFor(() -> call.startedMs != 0 && live.isFlagged());
         assertEquals(call.id, live.callId);
-    }
-
-    @Test
-    public void declinedCallEndsOnTheServer() {
-        answer.getBinding().imgClose.performClick();
-        waitFor(answer::isFinishing);
-        waitFor(() -> call.state.equals("DECLINED"));
-        assertNull(me.activeCall);
     }
 }
