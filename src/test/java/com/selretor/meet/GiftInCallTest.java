@@ -87,11 +87,11 @@ public class GiftInCallTest {
         });
         cells[0].findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        waitFor(() -> live.getBinding().comboView.getVisibility() == View.VISIBLE);
-        assertEquals(coins - 10, me.coin);
         Message[] gift = {null};
         waitFor(() -> InProcessImServer.getInstance().history(String.valueOf(host.uid), String.valueOf(me.uid), -1, 20).stream()
                 .filter(m -> m.getContent() instanceof RoomMessageContent).findFirst().map(m -> gift[0] = m).isPresent());
+        assertEquals(coins - 10, me.coin);
+        waitFor(() -> live.getBinding().comboView.getVisibility() == View.VISIBLE);
         LiveGiftInfo info = GsonUtils.fromJson(((RoomMessageContent) gift[0].getContent()).getContent(), LiveGiftInfo.class);
         assertEquals(1, info.getGiftId());
     }

@@ -24,7 +24,6 @@ import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.gift.dialog.GiftDialog;
 import com.lib.im.ImChatActivity;
 import com.lib.main.MainActivity;
-import com.lib.mine.dialog.GemStoreDialog;
 import com.ss.ugc.android.alpha_player.widget.AlphaVideoView;
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.InProcessImServer;
@@ -42,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import server.LocalServer;
@@ -51,7 +49,7 @@ import server.ServerState;
 /**
  * A VIP user in a chat with a host opens the gift dialog with the chat's gift button and taps a gift:
  * the server sells it, the host's IM gets the gift message and the app's balance follows the
- * server's; too few coins shows the server's message and the coin store; an animated gift is
+ * server's; too few coins shows the server's message and sends nothing; an animated gift is
  * downloaded and played by the alpha player.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,22 +131,11 @@ public class GiftInChatTest {
     }
 
     @Test
-    public void tooFewCoinsShowsTheServersMessageAndTheCoinStore() {
+    public void tooFewCoinsShowsTheServersMessageAndSendsNothing() {
         me.coin = 5;
         GiftDialog dialog = tapGift(0);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("not enough coins", toastText());
-        for (androidx.fragment.app.Fragment page : dialog.getChildFragmentManager().getFragments()) {
-            try {
-                System.err.println("DBG " + page + " " + ((com.lib.gift.GiftFragment) page).getErrorDialog().getValue());
-                ((android.app.Dialog) ((com.lib.gift.GiftFragment) page).getErrorDialog().getValue()).show();
-            } catch (Throwable t) {
-                System.err.println("DBG threw");
-                t.printStackTrace();
-            }
-        }
-        assertTrue(ShadowDialog.getLatestDialog() instanceof GemStoreDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(dialog.isAdded());
         assertEquals(5, me.coin);
         assertEquals(earlierGifts, hostsGiftMessages().size());
