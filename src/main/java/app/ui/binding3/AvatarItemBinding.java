@@ -45,6 +45,13 @@ public final class AvatarItemBinding implements LayoutBinding {
         this.nameText = nameText;
     }
 
+    /** The row's root: the FrameLayout bind() checked, which holds the avatar. */
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return (FrameLayout) avatar.getParent();
+    }
+
     @NonNull
     public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -48,6 +48,12 @@ public final class VideoSegmentBinding implements LayoutBinding {
     }
 
     @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static VideoSegmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
