@@ -169,7 +169,7 @@ final class Dispatcher implements HttpHandler {
         auth("/video/answer", r -> s.answer(r.user, r.i("call_id", 0)));
         auth("/video/declined", r -> s.decline(r.user, r.i("call_id", 0)));
         auth("/video/hangup", r -> s.hangup(r.user, r.i("call_id", 0)));
-        auth("/video/upload_quality", r -> s.uploadQuality(r.user, r.i("from", 0), r.i("to", 0), r.i("last_quality", 0), r.i("current_quality", 0)));
+        auth("/video/upload_quality", r -> s.uploadQuality(r.user, r.i("from_uid", 0), r.i("to_uid", 0), r.i("last_quality", 0), r.i("quality", 0)));
         auth("/video/first_remote_video_frame", r -> s.firstRemoteFrame(r.user, r.i("call_id", 0)));
         auth("/video/history", r -> s.callHistory(r.user, r.i("page", 1), r.i("size", 20)));
         auth("/video/get/channel/history", r -> s.channelHistory(r.user, r.i("page", 1), r.i("size", 20)));
@@ -385,9 +385,7 @@ final class Dispatcher implements HttpHandler {
             send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        // OSS's video snapshot ("?x-oss-process=video/snapshot,..."): a frame of the video, here a placeholder image.
-        String process = Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("x-oss-process", "");
-        if (process.startsWith("video/snapshot")) f = new ServerState.StoredFile(path, "image/png", ServerState.solidPng(ServerState.VIDEO_COVER_COLOUR, 96), 0, 1);
+        if (serveSnapshot(ex)) return;
         ex.getResponseHeaders().set("Content-Type", f.contentType());
         send(ex, 200, f.bytes());
     }
@@ -428,8 +426,18 @@ final class Dispatcher implements HttpHandler {
             send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (serveSnapshot(ex)) return;
         ex.getResponseHeaders().set("Content-Type", "video/mp4");
         send(ex, 200, java.nio.file.Files.readAllBytes(file));
+    }
+
+    /** OSS's video snapshot ("?x-oss-process=video/snapshot,..."): a frame of the video, here a placeholder image. */
+    private static boolean serveSnapshot(HttpExchange ex) throws IOException {
+        String process = Req.parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("x-oss-process", "");
+        if (!process.startsWith("video/snapshot")) return false;
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        send(ex, 200, ServerState.solidPng(ServerState.VIDEO_COVER_COLOUR, 96));
+        return true;
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {

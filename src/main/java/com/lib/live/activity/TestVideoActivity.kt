@@ -26,7 +26,7 @@ class TestVideoActivity : BaseActivity() {
 
     override fun initView() {
 
-        val url = "https://media.example/video/58b539f25e6be02fc17d143598804102.mp4"
+        val url = testVideoUrl()
 
         setContentView(binding.root)
         // Pauses and resumes the player with the screen.
