@@ -53,7 +53,7 @@ public class VideoPreviewTest {
         ARouter.getInstance().build("/me/anchor_info").withInt("data_uid", host.uid).navigation();
         Activity profile = startNext();
         AnchorInfoVideoView videos = profile.findViewById(R.id.video_view);
-        RecyclerView strip = videos.findViewById(R.id.list_view);
+        RecyclerView strip = videos.findViewById(R.id.icon_list_recycler_view);
         waitFor(() -> strip.getChildCount() > 0);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         strip.getChildAt(0).findViewById(R.id.img_preview_item).performClick();
