@@ -312,7 +312,7 @@ public final class ServerState {
         return Map.of("id", String.valueOf(id), "msg", Aes.encrypt(data));
     }
 
-    /** The private video every seeded host shows on its profile (Dispatcher serves "/videos/"). */
+    /** A placeholder video for profiles (Dispatcher serves "/videos/"). */
     public static final String HOST_VIDEO = "/videos/host_preview.mp4";
 
     private void seed() {
@@ -331,7 +331,6 @@ public final class ServerState {
             h.presence = presence[i - 1];
             h.countryEn = countries[i - 1][0];
             h.countryIso = countries[i - 1][1];
-            setPrivateVideos(h, List.<String[]>of(new String[]{HOST_VIDEO, ""}));
         }
         for (int i = 1; i <= 6; i++) {
             User r = newUser();
