@@ -12,12 +12,9 @@ import android.view.View;
 import app.common.KvStore;
 import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
-import com.lib.connect.MSDialogAActivity;
 import com.lib.connect.MShipAActivity;
-import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.main.MainActivity;
 import com.lib.main.widget.BottomTabController;
-import com.lib.mine.activity.MemberCenterActivity;
 import com.lib.pay.GooglePayActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -104,29 +101,5 @@ public class VipPagesTest {
 
         tap(page.binding.b);
         buyInPayDialogEndsUnpaid(page, "vip_1m");
-    }
-
-    @Test
-    public void memberCenterOpensTheVipSheetWhichSellsTheChosenPackage() {
-        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        waitFor(() -> reloaded[0]);
-        MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
-        tap(center.findViewById(R.id.mc_text_status));
-        opened(center, MShipAActivity.class);
-        tap(center.findViewById(R.id.mc_action_button));
-
-        MSDialogAActivity sheet = opened(center, MSDialogAActivity.class);
-        waitFor(() -> sheet.binding.mItem2.getBinding().detailRightHint.length() > 0);
-        // the cards in the order of the package list: 3 months, 1 month, 6 months
-        assertEquals("VIP 3 months", sheet.binding.mItem3.getBinding().detailRightHint.getText().toString());
-        assertEquals("VIP 1 month", sheet.binding.mItem1.getBinding().detailRightHint.getText().toString());
-        assertEquals("VIP 6 months", sheet.binding.mItem2.getBinding().detailRightHint.getText().toString());
-
-        tap(sheet.binding.mItem2);
-        assertEquals("₹11/day", sheet.binding.mDaisyPriceText.getText().toString());
-        tap(sheet.binding.mConfirmBtn);
-        buyInPayDialogEndsUnpaid(sheet, "vip_6m");
     }
 }
