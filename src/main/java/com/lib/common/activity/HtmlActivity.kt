@@ -9,7 +9,6 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.WebSettings
 import androidx.lifecycle.lifecycleScope
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.common.activity.Constant.INTENT_TITLE
 import com.lib.common.component.BaseActivity
 import com.lib.common.manager.ActivityStateManager
