@@ -45,7 +45,7 @@ class BillingListener : BillingClientStateListener {
 
     /**
      * Billing setup finished: only response code 0 goes on to query the order's product as a
-     * subscription; any other code is only logged.
+     * subscription; any other code ends the order unpaid.
      */
     override fun onBillingSetupFinished(billingResult: BillingResult) {
 
@@ -89,6 +89,9 @@ class BillingListener : BillingClientStateListener {
                     onSetup as (Any?, Any?) -> Unit,
                 ),
             )
+        } else {
+            // No billing service (no Play Store): the order ends unpaid and the page closes.
+            (callbackOwner as () -> Unit)()
         }
     }
 
