@@ -12,6 +12,7 @@ import com.lib.common.http.api.live.AnchorBean
 import com.lib.common.http.api.live.AnchorCallState
 import com.lib.common.http.api.live.AnchorState
 import com.lib.common.kotlin_ext.loadImage
+import com.lib.common.kotlin_ext.loadTransformedImage
 import com.lib.common.kotlin_ext.loadResourceImage
 import com.lib.common.kotlin_ext.setBackgroundByState
 import com.lib.common.utils.AnalyticsTracker
@@ -21,6 +22,7 @@ import com.lib.mine.controller.VideoPlayerController
 import app.common.utils.setVisibleOrGone
 import videopreview.VideoPreviewHolder
 import util.DimenUtils
+import com.selretor.meet.R
 
 /**
  * viewType 0 binds anchor cards and any other value binds video previews. The no-arg constructor
@@ -29,6 +31,10 @@ import util.DimenUtils
 class LiveCardAdapter private constructor(private val viewType:Int,private var autoPlay:Boolean,private val arg:Any):ChatAdapter() {
     constructor():this(0,true,HashSet<Any>())
     constructor(arg:q_2,autoPlay: Boolean):this(1,autoPlay,arg)
+
+    /** The host cards' set (viewType 0), emptied whenever a new first page is shown. */
+    @Suppress("UNCHECKED_CAST")
+    val selected: HashSet<Any> get() = arg as HashSet<Any>
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         when(viewType){
@@ -78,6 +84,10 @@ class LiveCardAdapter private constructor(private val viewType:Int,private var a
                         holder.binding.viewStatus.setBackgroundResource(R.drawable.shape_round_corner_6dp_color_theme_bg)
                         holder.binding.textStatus.text = DimenUtils.getString(holder.context, R.string.common_text_status_available)
                     }
+                    AnchorState.BUSY->{
+                        holder.binding.viewStatus.setBackgroundResource(R.drawable.bg_status_video)
+                        holder.binding.textStatus.text = DimenUtils.getString(holder.context, R.string.on_live_text)
+                    }
                     AnchorState.OFFLINE->{
                         holder.binding.viewStatus.setBackgroundResource(R.drawable.bg_broadcast_alert_dialog)
                         holder.binding.textStatus.text = DimenUtils.getString(holder.context, R.string.common_text_status_leave)
@@ -96,7 +106,7 @@ class LiveCardAdapter private constructor(private val viewType:Int,private var a
                     }
                 }
                 // 头像
-                holder.binding.imageAnchorHeaderPortrait.loadImage(entity.headImage, R.drawable.icon_default_head)
+                holder.binding.imageAnchorHeaderPortrait.loadTransformedImage(entity.headImage, R.drawable.icon_default_head)
                 entity.nickName.let {
                     holder.binding.textNickname.text = it
                     // nicknameVisible comes from the adapter's autoPlay, which is passed in at
@@ -123,7 +133,7 @@ class LiveCardAdapter private constructor(private val viewType:Int,private var a
                 item as VideoPreview?
                 item?.let {
                     holder.binding.imageFirstFrame.loadImage(it.coverUrl)
-                    VideoPreCacheManager.preCache(listOf((items[position] as VideoPreview).videoPath))
+                    VideoPreCacheManager.preload(listOf((items[position] as VideoPreview).videoPath))
                     // Holders are recycled, so the checked state is cleared before autoPlay may
                     // set it again.
                     holder.setChecked(false)

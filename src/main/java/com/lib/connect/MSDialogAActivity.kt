@@ -27,6 +27,7 @@ import com.lib.common.utils.UserSession
 import com.lib.common.viewmodel.ActivityViewModel
 import com.lib.connect.dialog.PromptDialog
 import app.analytics.CrashReportFiles
+import app.config.PrivacyUrls
 import app.binding.MSDialogBinding
 import kotlin.jvm.internal.Ref
 import app.common.DebugLog
@@ -76,10 +77,6 @@ class MSDialogAActivity : BaseActivity() {
 
     companion object {
         const val ZERO = 0
-
-        /** The service agreement and privacy policy pages, as opened from the VIP page. */
-        const val AGREEMENT_URL = "https://www.site.example/web/privacy/#/protocol/agreement"
-        const val PRIVACY_URL = "https://www.site.example/web/privacy/#/protocol/privacy"
     }
 
     override fun setupViews() {
@@ -174,7 +171,7 @@ class MSDialogAActivity : BaseActivity() {
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         /*跳转Web页面*/
-                        CrashReportFiles.openWeb(this@MSDialogAActivity, sub1, AGREEMENT_URL)
+                        CrashReportFiles.openWeb(this@MSDialogAActivity, sub1, PrivacyUrls.AGREEMENT_URL)
                     }
                 },
                 start1,
@@ -193,7 +190,7 @@ class MSDialogAActivity : BaseActivity() {
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         /*跳转Web页面*/
-                        CrashReportFiles.openWeb(this@MSDialogAActivity, sub2, PRIVACY_URL)
+                        CrashReportFiles.openWeb(this@MSDialogAActivity, sub2, PrivacyUrls.PRIVACY_URL)
                     }
                 },
                 start2,

@@ -1,6 +1,10 @@
 package com.android.billingclient.api
 
 import android.content.Context
+import android.net.Uri
+import android.view.ViewGroup
+import com.kk.taurus.playerbase.assist.RelationAssist
+import com.kk.taurus.playerbase.entity.DataSource
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.lib.anchor.ext.AnchorListHelper
 import com.lib.anchor.fragment.AnchorListFragment
@@ -33,4 +37,13 @@ class q_2(private val target: Any, private val kind: Int) : ComponentSupplier,
     override fun onFailRetry() = AnchorListHelper.loadNextPage(target as AnchorListFragment)
 
     override fun isAllowLoading(): Boolean = !AnchorListHelper.loading.get()
+
+    // The player holder (target: a RelationAssist) of LiveCardAdapter's video cards: q sets the
+    // video, p moves the player into a card's view and plays.
+    fun q(uri: Uri) = (target as RelationAssist).setDataSource(DataSource(uri.toString()))
+
+    fun p(container: ViewGroup) = (target as RelationAssist).run {
+        attachContainer(container)
+        play()
+    }
 }

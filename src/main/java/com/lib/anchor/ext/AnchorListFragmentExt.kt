@@ -16,7 +16,7 @@ suspend fun AnchorListFragment.observeStatusChanges(changeMap: ArrayMap<Int, Anc
     // This works on a snapshot of the items, so indexes stay stable even if the list changes
     // during the loop.
     val anchorBeans = ArrayList<AnchorBean?>()
-    anchorBeans.addAll(stateView.items)
+    anchorBeans.addAll(stateView.items.filterIsInstance<AnchorBean>())
 
     lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
         anchorBeans.forEachIndexed { i, bean ->

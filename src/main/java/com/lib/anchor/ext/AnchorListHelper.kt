@@ -78,7 +78,7 @@ object AnchorListHelper {
     @JvmStatic
     fun removeAnchor(fragment: AnchorListFragment, anchorUid: String) {
         fragment.stateView.run {
-            for (bean in items) {
+            for (bean in items.filterIsInstance<AnchorBean>()) {
                 // uid is compared as a string because the event carries it as a String.
                 if (bean.uid.toString() == anchorUid) {
                     val index = items.indexOf(bean)

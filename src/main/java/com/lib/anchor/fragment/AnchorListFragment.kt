@@ -20,7 +20,7 @@ import app.AppContext
 import databinding.FragmentAnchorListBinding
 import app.common.GridSpacingDecoration
 import kotlin.jvm.internal.Ref
-import state.StateLayout
+import app.live.LiveCardAdapter as StateLayout
 import util.DimenUtils
 
 class AnchorListFragment : BaseFragment() {

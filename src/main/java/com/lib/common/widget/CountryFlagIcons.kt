@@ -13,6 +13,10 @@ object CountryFlagIcons {
         2131231288, 2131231289, 2131231290, 2131231291, 2131231283
     )
 
+    /** [listIconIds] in call form (the host cards read it so). */
+    @JvmName("listIconIdsOf")
+    fun getListIconIds(): ArrayList<Int> = listIconIds
+
 
     /**
      * Order matters: the lookup functions below index this array by position.

@@ -1,5 +1,7 @@
 package com.lib.mine.activity
 
+import app.config.PrivacyUrls
+import com.lib.common.activity.Constant
 import app.common.utils.setVisibleOrGone
 import android.text.Spannable
 import android.text.SpannableString
@@ -94,13 +96,13 @@ class MemberCenterActivity : BaseActivity() {
 		// The clickable span opens the web page titled with the same phrase it covers.
 		spannable.setSpan(object : ClickableSpan() {
 			override fun onClick(widget: View) {
-				ARouter.getInstance().build("/common/web").withString("title", language).navigation(this@MemberCenterActivity)
+				ARouter.getInstance().build("/common/web").withString("title", language).withString(Constant.INTENT_URL, PrivacyUrls.PRIVACY_URL).navigation(this@MemberCenterActivity)
 			}
 		}, indexLanguage, endLanguage, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 		spannable.setSpan(UnderlineSpan(), indexTerms, endTerms, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 		spannable.setSpan(object : ClickableSpan() {
 			override fun onClick(widget: View) {
-				ARouter.getInstance().build("/common/web").withString("title", term).navigation(this@MemberCenterActivity)
+				ARouter.getInstance().build("/common/web").withString("title", term).withString(Constant.INTENT_URL, PrivacyUrls.AGREEMENT_URL).navigation(this@MemberCenterActivity)
 			}
 		}, indexTerms, endTerms, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 		// LinkMovementMethod is needed for ClickableSpan taps to reach onClick.

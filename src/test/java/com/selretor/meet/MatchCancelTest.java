@@ -1,0 +1,53 @@
+package com.selretor.meet;
+
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.common.KvStore;
+import com.lib.common.tab.MainTab;
+import com.lib.connect.viewmodel.MatchViewModel;
+import com.lib.main.MainActivity;
+import com.lib.main.widget.BottomTabController;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+import server.ServerState;
+
+/** A VIP's random match that has found no host yet is cancelled on the server when the user leaves the Match tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchCancelTest extends LocalServerTest {
+
+    private static void select(MainActivity main, MainTab tab) {
+        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(tab.ordinal());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingTheMatchTabCancelsTheServersPendingMatch() {
+        Intent toMain = GuestLoginTest.loginAsGuest();
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
+        me.coin = 1000;
+        boolean[] reloaded = {false};
+        new MatchViewModel().request(user -> reloaded[0] = true);
+        GuestLoginTest.waitFor(() -> reloaded[0]);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        select(main, MainTab.Match);
+
+        View start = main.findViewById(R.id.left_action_text);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        start.performClick();
+        GuestLoginTest.waitFor(() -> server.state().pendingMatches.containsValue(me.uid));
+
+        select(main, MainTab.Anchor);
+        GuestLoginTest.waitFor(() -> !server.state().pendingMatches.containsValue(me.uid));
+    }
+}
