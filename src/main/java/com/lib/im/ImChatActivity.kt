@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.lib.common.activity.preview.AppPreviewBean
+import com.lib.common.http.api.live.AnchorState
 import com.lib.common.http.api.login.UserInfo
 import com.lib.common.http.api.login.toCallCommon
 import com.lib.common.http.api.login.toSimpleUserInfo
@@ -325,7 +326,7 @@ class ImChatActivity : InjectableActivityBase(0) {
             val userInfo = AppUserManager.getSimpleUserInfo(uid.toInt())
             nickName = userInfo?.NickName ?: ""
             headImage = AppUserManager.getSimpleUserInfo(uid.toInt())?.HeadImage ?: ""
-            // A missing cached user defaults to apStatus 1, which refreshHeader renders as online.
+            // A missing cached user defaults to apStatus 1, which refreshHeader renders as offline.
             apStatus = AppUserManager.getSimpleUserInfo(uid.toInt())?.ApStatus ?: 1
         }
         refreshHeader()
@@ -494,14 +495,14 @@ class ImChatActivity : InjectableActivityBase(0) {
 
     fun refreshHeader() {
         with(binding) {
-            // 1 shows online and 2 shows holding. Every other value, including the default 0,
-            // shows offline.
-            when (apStatus) {
-                1 -> {
+            // The status is read as UserInfo.getAnchorOnlineStatus reads it (1 offline, 2 online,
+            // 3 busy): online and busy (in a call) have their own look, every other value offline.
+            when (AnchorState.fromApStatus(apStatus)) {
+                AnchorState.ONLINE -> {
                     timeView.text = getString(R.string.live_state_online)
                     bottomDivider.setBackgroundResource(R.drawable.shape_living_bottom)
                 }
-                2 -> {
+                AnchorState.BUSY -> {
                     timeView.text = getString(R.string.im_holding)
                     bottomDivider.setBackgroundResource(R.drawable.shape_holding_bottom)
                 }

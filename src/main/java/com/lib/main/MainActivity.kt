@@ -150,6 +150,8 @@ class MainActivity : BaseActivity(), NavigationListener {
         on<Any>("event_subscribe_success", 26)
         on<Any>("EVENT_APP_IS_FOREGROUND", 27)
         on<Any>("event_live_purchase_change", 29)
+        // The gem store closed without a recharge (GemStoreDialog): the recharge offer (PayDialog2).
+        on<Any>("event_quit_coin_recharge_finish", 11)
         Bus.EventBus.with<Any>("event_subscribe_success").register(this) {
             (it as? VIPChangeResp)?.let { resp -> mainViewModel.vipLiveData.value = resp }
         }

@@ -1,0 +1,107 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.KvStore;
+import com.google.gson.JsonParser;
+import com.lib.common.http.ApiService;
+import com.lib.common.rong.message.ConversionMessage;
+import com.lib.common.utils.UserSession;
+import com.lib.im.ImChatActivity;
+import com.lib.im.PayMessageActivity;
+import com.lib.main.MainActivity;
+import com.lib.mine.dialog.GemStoreDialog;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import server.LocalServer;
+import server.ServerState;
+
+/** A host's paid photo is unlocked with coins; a paid video the user cannot afford leads to the gem store. */
+@RunWith(RobolectricTestRunner.class)
+public class PaidMessageTest {
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    static void paid(LocalServer server, ServerState.User host, ServerState.User me, int payType, int price) {
+        server.state().sendMessage(host.uid, me.uid, JsonParser.parseString("{\"type\":10,\"data\":{\"url\":\"/files/paid\",\"msg_type\":"
+                + payType + ",\"price\":" + price + "}}").getAsJsonObject());
+    }
+
+    /** The adapter positions of the chat's paid messages, in order. */
+    static List<Integer> paidPositions(ImChatActivity chat) {
+        List<Integer> positions = new ArrayList<>();
+        List<?> items = chat.getChatAdapter().getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof ConversionMessage && ((ConversionMessage<?>) items.get(i)).getType() == 10) positions.add(i);
+        }
+        return positions;
+    }
+
+    /** The paid row at the adapter position, scrolled into view. */
+    static View paidRow(ImChatActivity chat, int position) {
+        RecyclerView list = chat.binding.messageList;
+        list.scrollToPosition(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_pickme_user_response_send);
+    }
+
+    static PayMessageActivity unlockPage(View row) {
+        // taps on one chat's paid rows are a second apart at least, on the app's clock
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        row.performClick();
+        Intent[] opened = {null};
+        waitFor(() -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(PayMessageActivity.class.getName())) opened[0] = next;
+            return opened[0] != null;
+        });
+        return Robolectric.buildActivity(PayMessageActivity.class, opened[0]).setup().get();
+    }
+
+    @Test
+    public void paidPhotoUnlocksWithCoinsAndPaidVideoWithoutThemLeadsToTheStore() throws Exception {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        MainActivity main = ChatListsTest.openMainAsVip(server);
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User host = ChatListsTest.host(server, "Host 1");
+        me.coin = 100;
+        paid(server, host, me, 1, 30);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();
+        waitFor(() -> paidPositions(chat).size() == 1);
+
+        PayMessageActivity photo = unlockPage(paidRow(chat, paidPositions(chat).get(0)));
+        photo.findViewById(R.id.im_header_icon).performClick();
+        waitFor(() -> me.coin == 70 && UserSession.INSTANCE.getUser().getCoinBalance() == 70);
+
+        // the host sends a paid video while the chat is open
+        paid(server, host, me, 2, 500);
+        waitFor(() -> paidPositions(chat).size() == 2);
+        PayMessageActivity video = unlockPage(paidRow(chat, paidPositions(chat).get(1)));
+        video.findViewById(R.id.im_header_icon).performClick();
+        // the store shows its own loading dialog over it while its packages load
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GemStoreDialog && d.isShowing()));
+        assertEquals(70, me.coin);
+        assertFalse(server.state().messages.values().stream().filter(m -> m.type == 10 && m.price == 500).findFirst().get().paid);
+    }
+}
