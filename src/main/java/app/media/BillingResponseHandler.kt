@@ -6,7 +6,8 @@ import com.android.billingclient.api.BillingResult as h_2
 
 /**
  * Billing role of a class the minifier merged with library internals
- * (BillingResponseHandler.unbuilt.kt): the response of a billing request, which is not acted on.
+ * (BillingResponseHandler.unbuilt.kt): the billing client's answer to a subscription's
+ * acknowledgement (GooglePayActivity), which is not acted on.
  */
 class BillingResponseHandler(@JvmField val type: Int) {
 

@@ -3,17 +3,17 @@ package com.lib.im
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.lib.common.component.BaseActivity
+import base.SingleFragmentActivity
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import com.lib.im.fragment.PayMessageFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Hosts a single PayMessageFragment and carries Hilt wiring by hand: the component manager,
+ * Hosts a single PayMessageFragment under a back button and carries Hilt wiring by hand: the component manager,
  * injection flag and a component that holds creation extras.
  */
-class PayMessageActivity : BaseActivity(), GeneratedComponentManager<Any> {
+class PayMessageActivity : SingleFragmentActivity(), GeneratedComponentManager<Any> {
     @Volatile
     @JvmField
     var componentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null

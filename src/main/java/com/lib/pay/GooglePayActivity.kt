@@ -1,14 +1,17 @@
 package com.lib.pay
 
 import androidx.activity.viewModels
+import app.media.BillingResponseHandler
 import app.misc.GooglePayHelper
 import app.misc.PayOrder
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.lib.anchor.ext.AnchorDeferredAction
 import com.lib.common.component.BaseActivity
+import com.lib.common.utils.AnalyticsTracker
 import com.lib.live.viewmodel.ViewModelResultAction
 import com.lib.pay.viewmodel.GooglePayViewModel
 
@@ -16,7 +19,8 @@ import com.lib.pay.viewmodel.GooglePayViewModel
  * Google Play purchase of one created order (route /gpay/pay_action, extras data_product_type
  * 1 subscription / 2 one-time product, data_product_id, data_order_no). A one-time product is
  * bought through [GooglePayHelper], a subscription through its [PayOrder]; a purchase is
- * validated with the server and then consumed, and the page closes with the result.
+ * validated with the server and then consumed (a subscription acknowledged), and the page closes
+ * with the result.
  */
 @Route(path = "/gpay/pay_action")
 class GooglePayActivity : BaseActivity() {
@@ -73,8 +77,19 @@ class GooglePayActivity : BaseActivity() {
             orderNo,
             purchase.orderId,
             purchase.originalJson,
-            AnchorDeferredAction(6, this, purchase),
+            if (productType == 1) { { acknowledge(purchase) } } else AnchorDeferredAction(6, this, purchase),
             ViewModelResultAction(this, 4)
         )
+    }
+
+    /**
+     * A validated subscription is acknowledged, not consumed: the billing client's answer goes to
+     * BillingResponseHandler.handleResult, and the page ends as after a consume.
+     */
+    private fun acknowledge(purchase: Purchase) {
+        AnalyticsTracker.trackPurchase(orderNo, true)
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        payHelper.billingClient.acknowledgePurchase(params) { BillingResponseHandler.handleResult(it) }
+        GooglePayForegroundBinder(this, 2).invoke()
     }
 }

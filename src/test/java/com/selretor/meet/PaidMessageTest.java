@@ -66,6 +66,17 @@ public class PaidMessageTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_pickme_user_response_send);
     }
 
+    /** Guest login (VIP) with coins, a paid message of Host 1 and its chat opened; answers its unlock page. */
+    static PayMessageActivity unlockPageOfAPaidMessage(LocalServer server, int coins, int payType, int price) {
+        MainActivity main = ChatListsTest.openMainAsVip(server);
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        me.coin = coins;
+        paid(server, ChatListsTest.host(server, "Host 1"), me, payType, price);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();
+        waitFor(() -> paidPositions(chat).size() == 1);
+        return unlockPage(paidRow(chat, paidPositions(chat).get(0)));
+    }
+
     static PayMessageActivity unlockPage(View row) {
         // taps on one chat's paid rows are a second apart at least, on the app's clock
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));

@@ -73,15 +73,7 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         onInit()
         onInitialize()
 
-        createFragment()?.let { fragment ->
-            // A screen that only hosts one fragment gets a plain frame as its content.
-            setContentView(R.layout.ui1_fragment_host)
-            if (savedInstanceState == null) {
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.ui1_fragment_container, fragment)
-                    .commitNow()
-            }
-        }
+        createFragment()?.let { fragment -> hostFragment(fragment, savedInstanceState == null) }
 
         initView()
         initViews()
@@ -111,6 +103,19 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /** The fragment a single-fragment screen hosts; null for screens with their own layout. */
     open fun createFragment(): Fragment? = null
+
+    /**
+     * Shows the fragment of [createFragment] as the screen's content: a plain frame here. [add] is
+     * false when the system restored the fragment itself.
+     */
+    open fun hostFragment(fragment: Fragment, add: Boolean) {
+        setContentView(R.layout.ui1_fragment_host)
+        if (add) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.ui1_fragment_container, fragment)
+                .commitNow()
+        }
+    }
 
     // Pre-init hooks, run first.
     open fun onPreInit() {}

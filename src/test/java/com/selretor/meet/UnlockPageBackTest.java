@@ -1,0 +1,35 @@
+package com.selretor.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.common.KvStore;
+import com.lib.common.http.ApiService;
+import com.lib.im.PayMessageActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.LocalServer;
+
+/** The unlock page of a paid photo closes by its back button, with nothing paid. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockPageBackTest {
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    @Test
+    public void theBackButtonClosesTheUnlockPage() {
+        server = GuestLoginTest.startServerOnAFreshInstall();
+        PayMessageActivity page = PaidMessageTest.unlockPageOfAPaidMessage(server, 100, 1, 30);
+
+        page.findViewById(R.id.back_button).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(100, server.state().userByToken(KvStore.INSTANCE.getString("key_token", "")).coin);
+    }
+}
