@@ -8,12 +8,12 @@ import app.delegate.MultiRoleHolder;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import pickerbase.PickerPageController;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 
-import permissions.PermissionHelper;
-import permissions.PermissionState;
+import com.luck.picture.lib.permissions.PermissionChecker;
+import com.luck.picture.lib.permissions.PermissionConfig;
 
-import platform.MatrixHelper;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import util.DimenUtils;
 
@@ -21,21 +21,21 @@ import util.DimenUtils;
  * Picker page that goes straight to the camera and closes on cancel, rejection or missing
  * permission.
  */
-public class MediaCaptureFragment extends PickerPageController {
+public class MediaCaptureFragment extends PictureCommonFragment {
     @Override
-    public final int getLayoutId() {
+    public final int getResourceId() {
         return 2131558748;
     }
 
 
     @Override
-    public final void onMediaSelected(LocalMedia localMedia) {
+    public final void dispatchCameraMediaResult(LocalMedia localMedia) {
         // A result of 0 dispatches the selection; any other value closes the page.
-        int result = confirmSelectMedia(localMedia, false);
+        int result = confirmSelect(localMedia, false);
         if (result == 0) {
-            dispatchResult();
+            dispatchTransformResult();
         } else {
-            finishPage();
+            onKeyBackFragmentFinish();
         }
     }
 
@@ -45,32 +45,32 @@ public class MediaCaptureFragment extends PickerPageController {
         super.onActivityResult(i, i2, intent);
         // Result code 0 is RESULT_CANCELED, so leaving the camera without a shot closes the page.
         if (i2 == 0) {
-            finishPage();
+            onKeyBackFragmentFinish();
         }
     }
 
 
     @Override
-    public final void onPermissionsResult(String[] strArr) {
-        hidePermissionHint();
-        config.getClass();
-        boolean cameraGranted = PermissionHelper.isGranted(getContext(), new String[]{"android.permission.CAMERA"});
-        boolean scopedStorage = MatrixHelper.isScopedStorage();
+    public final void handlePermissionSettingResult(String[] strArr) {
+        onPermissionExplainEvent(false, null);
+        selectorConfig.getClass();
+        boolean cameraGranted = PermissionChecker.isCheckSelfPermission(getContext(), new String[]{"android.permission.CAMERA"});
+        boolean scopedStorage = SdkVersionUtils.isQ();
         // Under scoped storage only the camera permission decides; otherwise only write-storage
         // access does.
-        if (!scopedStorage ? PermissionHelper.isGranted(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}) : cameraGranted) {
-            openCamera();
+        if (!scopedStorage ? PermissionChecker.isCheckSelfPermission(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}) : cameraGranted) {
+            openSelectedCamera();
         } else {
             // Camera refusal is reported first, and at most one toast appears.
-            if (!PermissionHelper.isGranted(getContext(), new String[]{"android.permission.CAMERA"})) {
+            if (!PermissionChecker.isCheckSelfPermission(getContext(), new String[]{"android.permission.CAMERA"})) {
                 DimenUtils.showToast(getContext(), getString(2131952224));
-            } else if (!PermissionHelper.isGranted(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            } else if (!PermissionChecker.isCheckSelfPermission(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 DimenUtils.showToast(getContext(), getString(2131952247));
             }
-            finishPage();
+            onKeyBackFragmentFinish();
         }
         // The pending request is cleared whatever the outcome.
-        PermissionState.currentRequest = new String[0];
+        PermissionConfig.CURRENT_REQUEST_PERMISSION = new String[0];
     }
 
 
@@ -80,15 +80,15 @@ public class MediaCaptureFragment extends PickerPageController {
         // With saved state the page is being restored, so the camera or permission prompt is not
         // launched again.
         if (bundle == null) {
-            if (MatrixHelper.isScopedStorage()) {
-                openCamera();
+            if (SdkVersionUtils.isQ()) {
+                openSelectedCamera();
             } else {
                 // Without scoped storage, write access must be granted before the camera opens.
                 String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                PermissionHelper helper = PermissionHelper.getInstance();
+                PermissionChecker helper = PermissionChecker.getInstance();
                 MultiRoleHolder callback = new MultiRoleHolder(this, 8, strArr, false);
                 helper.getClass();
-                PermissionHelper.request(this, strArr, callback);
+                helper.requestPermissions(this, strArr, callback);
             }
         }
     }

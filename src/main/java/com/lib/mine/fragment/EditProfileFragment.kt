@@ -7,12 +7,19 @@ import com.lib.common.utils.UserSession
 import app.ui.binding3.EditInfoBinding
 import app.permission.ui.SimpleDialog
 import util.DimenUtils
+import com.lib.mine.R
+import com.lib.mine.widget.MeEditInfoView
+import router.RouteNavigator
 
 class EditProfileFragment : BaseFragment() {
 
 	lateinit var viewBinding: EditInfoBinding
 
 	var loadingDialog: SimpleDialog? = null
+
+	/** The row that opens the photo page (the binding holds no field for it). */
+	private val photosInfo: MeEditInfoView
+		get() = viewBinding.root.findViewById(R.id.photos_info)
 
 
 	/**
@@ -35,6 +42,7 @@ class EditProfileFragment : BaseFragment() {
 		viewBinding.signInfo.setOnClickListener(MeClickListener(4, viewBinding.signInfo))
 		viewBinding.nickNameInfo.setOnClickListener(MeClickListener(5, viewBinding.nickNameInfo))
 		viewBinding.genderInfo.setOnClickListener(MeClickListener(6, viewBinding.genderInfo))
+		photosInfo.setOnClickListener { RouteNavigator.navigate("/me/photos") }
 
 	}
 
@@ -53,6 +61,8 @@ class EditProfileFragment : BaseFragment() {
 		s = DimenUtils.getString(this, 2131952103)
 		d = UserSession.getUser().profile.introduce
 		viewBinding.genderInfo.bind(s, d)
+
+		photosInfo.bind(DimenUtils.getString(this, R.string.me_photo), UserSession.getUser().photos.size.toString())
 
 	}
 

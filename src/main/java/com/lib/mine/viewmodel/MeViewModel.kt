@@ -12,6 +12,12 @@ import com.lib.main.MainEvent
 import com.lib.mine.fragment.SwitchedFunction0
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lib.common.http.getAPI
+import com.lib.common.http.api.user.UserApi
+import com.lib.common.utils.UploadUtils
+import com.lib.common.utils.UserSession
+import kotlinx.coroutines.launch
 
 class MeViewModel : ViewModel() {
     //获取主播扩展数据
@@ -43,5 +49,19 @@ class MeViewModel : ViewModel() {
     fun updateNickName(name: String, callback: SwitchedFunction0) {
         val requestBody = CommonParams.buildRequestBody(mapOf("nick_name" to name))
         return requestWithDefaults({ API.updateNickName(requestBody) }, UserInfoCallback(3) { callback() }, MainEvent(6))
+    }
+
+    // Saves the whole list of the user's photos; the saved user's photos go to callback.
+    fun updatePhotos(photos: List<String>, callback: (List<String>) -> Unit) {
+        val requestBody = CommonParams.buildRequestBody(mapOf("photos" to photos))
+        return requestWithDefaults({ getAPI<UserApi>().updateUserPhotos(requestBody) }, UserInfoCallback(0) { callback(UserSession.getUser().photos) }, MainEvent(10))
+    }
+
+    // Uploads one photo, then saves it after [photos].
+    fun addPhoto(localPath: String, photos: List<String>, callback: (List<String>) -> Unit) {
+        viewModelScope.launch {
+            val stored = UploadUtils.uploadImage(localPath) ?: return@launch
+            updatePhotos(photos + stored, callback)
+        }
     }
 }
