@@ -54,6 +54,18 @@ public final class TwoTextBinding implements LayoutBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** tvTitle, under the name LiveGetGoldBeanView reads (the bonus number). */
+    @NonNull
+    public TextView getFirstText() {
+        return tvTitle;
+    }
+
+    /** tvTitle2, under the name LiveGetGoldBeanView reads (the bonus text). */
+    @NonNull
+    public TextView getSecondText() {
+        return tvTitle2;
+    }
+
     @Override
     public View getRoot() {
         return rootView;

@@ -1,6 +1,8 @@
 package androidx.media3.ui
 
+import app.common.utils.setVisibleOrGone
 import com.lib.common.component.BaseActivity
+import com.lib.live.widget.LiveGetGoldBeanView
 import com.lib.mine.controller.VideoPlayerController
 import com.lib.mine.controller.playCurrent
 
@@ -31,6 +33,9 @@ class E_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
             // The video preview has scrolled to the next video after one ended: it plays.
             17 -> (target as VideoPlayerController).playCurrent()
+
+            // The match bonus banner has shown for 3 s after sliding in: it hides again.
+            24 -> (target as LiveGetGoldBeanView).setVisibleOrGone(false)
 
             else -> throw IllegalStateException("E_2 kind $kind is not part of this build")
         }

@@ -40,7 +40,7 @@ class FaceStateUpdater(
                     // Its end listener stops the service.
                     service.countDownAnimator = ValueAnimator.ofInt(10, 0).setDuration(12000)
                     service.countDownAnimator!!.addUpdateListener(
-                        AnimatedValueListener(
+                        ui.animation.AnimatorUpdateDispatcher(
                             ServiceCallback(2, service), 6
                         )
                     )

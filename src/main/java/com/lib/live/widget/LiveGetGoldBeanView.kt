@@ -13,7 +13,7 @@ import com.lib.live.R
 import androidx.core.content.ContextCompat
 import app.binding2.TwoTextBinding
 import uiext.getString
-import viewext.setVisibleOrGoneExt
+import app.common.utils.setVisibleOrGone as setVisibleOrGoneExt
 
 class LiveGetGoldBeanView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
