@@ -11,11 +11,17 @@ import com.lib.mine.fragment.AnchorInfoFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import server.LocalServer;
 import server.ServerState;
 
 /** The user's steps to a call. */
 final class CallTestSteps {
     private CallTestSteps() {
+    }
+
+    /** The server's seeded user of this name ("Host 1", "Host 2", ...). */
+    static ServerState.User user(LocalServer server, String nickName) {
+        return server.state().users.values().stream().filter(u -> u.nickName.equals(nickName)).findFirst().get();
     }
 
     /** The intent of the next activity the app started of this class. */

@@ -3,32 +3,20 @@ package com.selretor.meet;
 import static com.selretor.meet.GuestLoginTest.waitFor;
 
 import android.content.Intent;
-import com.lib.common.http.ApiService;
 import com.lib.live.service.FloatingCameraXService;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import server.LocalServer;
 import server.ServerState;
 
 /** The host's floating camera: the overlay with CameraX, and its match loop polling the server while it runs. */
 @RunWith(RobolectricTestRunner.class)
-public class FloatingCameraTest {
-    private LocalServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
+public class FloatingCameraTest extends LocalServerTest {
     @Test
     public void serviceRunsItsMatchLoopUntilStopped() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
         me.role = 2;
         ServiceController<FloatingCameraXService> service = Robolectric.buildService(FloatingCameraXService.class,

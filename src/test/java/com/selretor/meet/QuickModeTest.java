@@ -5,35 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
-import com.lib.common.http.ApiService;
 import com.lib.common.utils.NotificationPermissionHelper;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.live.activity.QuickModeActivity;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import server.LocalServer;
 import server.ServerState;
 
 /** A host waits in quick mode; a user's random match takes the host, whose app opens the match call. */
 @RunWith(RobolectricTestRunner.class)
-public class QuickModeTest {
-    private LocalServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
+public class QuickModeTest extends LocalServerTest {
     @Test
     public void hostWaitsUntilAUsersRandomMatchOpensTheCall() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
         me.role = 2;
         Application app = RuntimeEnvironment.getApplication();

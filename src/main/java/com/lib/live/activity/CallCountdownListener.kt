@@ -5,15 +5,15 @@ import com.bumptech.glide.Glide
 import com.lib.common.modules.gift.IGiftProvider
 import com.lib.common.utils.AnalyticsTracker
 import com.lib.common.utils.NoOpImageLoadListener
-import com.lib.common.utils.toAvatarUrl
+import com.lib.common.utils.toFullUrl as toAvatarUrl
 import com.lib.live.R
 import com.lib.live.ext.reportLiveEnd
 import app.common.DebugLog
 import app.common.KvStore
 import countdown.CountdownListener
-import countdown.CountdownTimer
+import countdown.CountdownTimer2 as CountdownTimer
 import app.player.ClickActionListener
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 /**
  * Type 0 drives the header's 60 s low-balance countdown; any other type drives the clNotEnough
@@ -71,13 +71,13 @@ class CallCountdownListener(private val activity: ChatLiveActivity, private val 
                         timer.start()
                         activity.retryTimer = timer
                         // 展示头像
-                        val headImage = activity.liveUser.getHeadImage()
+                        val headImage = activity.liveUser.headImage
 
                         Glide.with(headerView.ivAvatar)
                             .load(headImage.toAvatarUrl())
-                            .B()
-                            .J(NoOpImageLoadListener())
-                            .q(R.drawable.placeholder_image)
+                            .centerCrop()
+                            .listener(NoOpImageLoadListener())
+                            .placeholder(R.drawable.placeholder_image)
                             .into(headerView.ivAvatar)
                         AnalyticsTracker.track(hashMapOf("action" to "matchsp_pageview"))
 

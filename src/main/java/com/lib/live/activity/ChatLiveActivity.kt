@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.TextureView
+import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -216,6 +217,9 @@ class ChatLiveActivity : InjectableActivityBase(1) {
     /** The countdown of the low-balance header. */
     var retryTimer: CountdownTimer2? = null
 
+    /** The countdown shown while the coins run short (clNotEnough). */
+    var coinTimer: CountdownTimer2? = null
+
     /** Counts down until the channel was joined and the other side joined it. */
     val readyLatch = CountDownLatch(2)
 
@@ -400,6 +404,17 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         if (scene == "coin_time_cost_scene" && isCoinInsufficient && !isCoinPromptShown) {
             isCoinPromptShown = true
             AnalyticsTracker.track(mapOf("action" to "call_coin_not_enough", "call_id" to callId))
+            // the minute just paid is the last: count it down
+            binding.clNotEnough.visibility = View.VISIBLE
+            coinTimer?.stop()
+            coinTimer = CountdownTimer2(60_000L).apply {
+                listener = CallCountdownListener(this@ChatLiveActivity, 1)
+                start()
+            }
+        } else if (!isCoinInsufficient) {
+            coinTimer?.stop()
+            coinTimer = null
+            binding.clNotEnough.visibility = View.GONE
         }
     }
 
@@ -483,6 +498,7 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         mainHandler?.removeCallbacksAndMessages(null)
         uiHandler?.removeCallbacksAndMessages(null)
         releaseRetryTimer()
+        coinTimer?.stop()
         balanceDialog?.dismiss()
         balanceDialog = null
         if (::liveUser.isInitialized) musicPlayer.releasePlayer()

@@ -1,0 +1,78 @@
+package com.selretor.meet;
+
+import static com.selretor.meet.GuestLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lib.gift.dialog.GiftDialog;
+import com.lib.im.ImChatActivity;
+import com.lib.live.activity.ChatLiveActivity;
+import com.lib.mine.dialog.GemStoreDialog;
+import io.agora.rtc2.RtcEngine;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.ServerState;
+
+/** A gift the user's coins don't cover (the server answers 777): the server's message, then the coin store, in a chat and in a call. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftWithoutCoinsTest extends LocalServerTest {
+    private RtcEngine hostEngine;
+
+    @After
+    public void leave() {
+        if (hostEngine != null) hostEngine.leaveChannel();
+    }
+
+    /** Taps the first gift of the gift dialog the gift button opened, waits for the coin store. */
+    private static void firstGiftOpensTheStore(FragmentManager screen) {
+        waitFor(() -> screen.findFragmentByTag("GiftDialog") instanceof GiftDialog && screen.findFragmentByTag("GiftDialog").isResumed());
+        GiftDialog dialog = (GiftDialog) screen.findFragmentByTag("GiftDialog");
+        RecyclerView[] cells = {null};
+        waitFor(() -> {
+            for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
+                if (page.getView() instanceof RecyclerView && ((RecyclerView) page.getView()).getChildCount() > 0) cells[0] = (RecyclerView) page.getView();
+            }
+            return cells[0] != null;
+        });
+        cells[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GemStoreDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("not enough coins", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inAChat() {
+        ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
+        ServerState.User host = CallTestSteps.user(server, "Host 1");
+        me.coin = 5;
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, new Intent().putExtra("data_uid", String.valueOf(host.uid))).setup().get();
+        OutgoingCallTest.idle();
+        chat.binding.closeButton.performClick();
+        firstGiftOpensTheStore(chat.getSupportFragmentManager());
+    }
+
+    @Test
+    public void inACall() {
+        ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
+        ServerState.User host = CallTestSteps.user(server, "Host 1");
+        ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
+        waitFor(() -> me.activeCall != null);
+        ServerState.Call call = server.state().calls.get(me.activeCall);
+        OutgoingCallTest.post(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
+        hostEngine = OutgoingCallTest.hostJoins(host, call);
+        waitFor(() -> call.startedMs != 0 && call.charged > 0);
+        me.coin = 5;
+        OutgoingCallTest.idle();
+        assertEquals(View.VISIBLE, live.getBinding().badgeIcon.getVisibility());
+        live.getBinding().badgeIcon.performClick();
+        firstGiftOpensTheStore(live.getSupportFragmentManager());
+    }
+}
