@@ -31,10 +31,7 @@ public class CallCoinsRunningOutTest extends LocalServerTest {
         ServerState.User host = CallTestSteps.user(server, "Host 1");
         me.coin = host.costPer + host.costPer / 2;
         ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
-        waitFor(() -> me.activeCall != null);
-        ServerState.Call call = server.state().calls.get(me.activeCall);
-        OutgoingCallTest.post(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
-        hostEngine = OutgoingCallTest.hostJoins(host, call);
+        hostEngine = CallTestSteps.hostAnswers(server, host, me);
 
         View countdown = live.findViewById(R.id.cl_not_enough);
         waitFor(() -> countdown.getVisibility() == View.VISIBLE);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.mine.activity.AnchorInfoActivity;
 import com.lib.mine.fragment.AnchorInfoFragment;
+import io.agora.rtc2.RtcEngine;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -22,6 +23,14 @@ final class CallTestSteps {
     /** The server's seeded user of this name ("Host 1", "Host 2", ...). */
     static ServerState.User user(LocalServer server, String nickName) {
         return server.state().users.values().stream().filter(u -> u.nickName.equals(nickName)).findFirst().get();
+    }
+
+    /** The host answers my call through its own video/answer and joins the channel: its RTC engine, to leave after the test. */
+    static RtcEngine hostAnswers(LocalServer server, ServerState.User host, ServerState.User me) {
+        waitFor(() -> me.activeCall != null);
+        ServerState.Call call = server.state().calls.get(me.activeCall);
+        OutgoingCallTest.post(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
+        return OutgoingCallTest.hostJoins(host, call);
     }
 
     /** The intent of the next activity the app started of this class. */

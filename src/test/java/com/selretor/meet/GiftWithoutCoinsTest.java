@@ -2,6 +2,7 @@ package com.selretor.meet;
 
 import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import server.ServerState;
 
-/** A gift the user's coins don't cover (the server answers 777): the server's message, then the coin store, in a chat and in a call. */
+/**
+ * A gift the user's coins don't cover (the server answers 777) opens the coin store with its
+ * packages over the gift dialog, in a chat and in a call.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWithoutCoinsTest extends LocalServerTest {
     private RtcEngine hostEngine;
@@ -44,8 +47,12 @@ public class GiftWithoutCoinsTest extends LocalServerTest {
             return cells[0] != null;
         });
         cells[0].findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GemStoreDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("not enough coins", ShadowToast.getTextOfLatestToast());
+        // the store shows over the gift dialog; its loading closes once its packages are read
+        GemStoreDialog[] store = {null};
+        waitFor(() -> (store[0] = (GemStoreDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof GemStoreDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        waitFor(() -> store[0].getAdapter().getItemCount() > 0 && !store[0].getLoadingDialog().isShowing());
+        assertTrue(dialog.isAdded());
     }
 
     @Test
@@ -64,10 +71,8 @@ public class GiftWithoutCoinsTest extends LocalServerTest {
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
         ServerState.User host = CallTestSteps.user(server, "Host 1");
         ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
-        waitFor(() -> me.activeCall != null);
+        hostEngine = CallTestSteps.hostAnswers(server, host, me);
         ServerState.Call call = server.state().calls.get(me.activeCall);
-        OutgoingCallTest.post(server, host, "/video/answer", "{\"call_id\":" + call.id + "}");
-        hostEngine = OutgoingCallTest.hostJoins(host, call);
         waitFor(() -> call.startedMs != 0 && call.charged > 0);
         me.coin = 5;
         OutgoingCallTest.idle();
