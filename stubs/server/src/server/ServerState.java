@@ -919,8 +919,8 @@ public final class ServerState {
         int minutes = Math.max(1, (int) ((time - from) / 1000 + 59) / 60);
         int due = Math.min(minutes * c.rate - c.charged, Math.max(payer.coin, 0));
         if (due <= 0) return;
-        c.charged += due;
         changeCoins(payer, -due, "Video call with " + earner.nickName + " id:" + earner.uid);
+        c.charged += due;
         earnBeans(earner, due, "Video call id:" + c.id);
         ImPush.coins(payer, -due, "coin_time_cost_scene");
     }
