@@ -19,7 +19,6 @@ import com.lib.anchor.ext.AnchorEventDispatcher
 import com.lib.common.entity.ReportData
 import com.lib.common.modules.me.IMeProvider
 import com.lib.common.entity.CallCommonParams
-import com.lib.common.tab.MainTab
 import com.lib.common.entity.MatchCardInfo
 import com.lib.common.http.api.live.isMatching
 import com.lib.common.http.api.live.matchRequest
@@ -153,8 +152,6 @@ class MatchSearchFragment : BaseFragment() {
         random = Random()
 
         commonViewModel.matchPageData.observe(this) { MatchSearchActions(1, this)(it) }
-        // Leaving the Match tab ends a running search, on the server too (this page is not a child of the tab, so it is not paused).
-        commonViewModel.currentTab.observe(this) { if (it != MainTab.Match && matching) resetToDefault() }
 
         resetToDefault()
 
@@ -352,7 +349,7 @@ class MatchSearchFragment : BaseFragment() {
         }
     }
 
-    /** Leaving the app ends a running search, on the server too. */
+    /** Leaving the Match tab (or the app) ends a running search, on the server too. */
     override fun onPause() {
         super.onPause()
         if (matching) resetToDefault()
