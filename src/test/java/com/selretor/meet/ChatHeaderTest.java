@@ -4,31 +4,19 @@ import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.im.ImChatActivity;
 import com.lib.main.MainActivity;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.LocalServer;
 import server.ServerState;
 
 /** The chat's header shows the host's online state as the server reports it. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatHeaderTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
+public class ChatHeaderTest extends LocalServerTest {
     @Test
     public void anOnlineHostShowsOnline() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = ChatListsTest.openMainAsVip(server);
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         ChatListsTest.text(server, ChatListsTest.host(server, "Host 1"), me, "hello");

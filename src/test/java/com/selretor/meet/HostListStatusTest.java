@@ -4,29 +4,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.lib.common.http.ApiService;
 import com.lib.main.MainActivity;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import server.LocalServer;
 import server.ServerState;
 
 /** The Anchor tab's host list shows a host's new online state without a refresh (the app polls it). */
 @RunWith(RobolectricTestRunner.class)
-public class HostListStatusTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
+public class HostListStatusTest extends LocalServerTest {
     /** The status label of [name]'s card, once the list shows it. */
     private static TextView statusOf(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -51,7 +40,6 @@ public class HostListStatusTest {
 
     @Test
     public void hostCardFollowsTheHostsOnlineState() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         // the main screen opens on the Anchor tab; a tap on it now would reload the list (a refresh)
         RecyclerView list = main.findViewById(R.id.recycler_view_anchor);

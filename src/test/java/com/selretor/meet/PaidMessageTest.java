@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
 import com.google.gson.JsonParser;
-import com.lib.common.http.ApiService;
 import com.lib.common.rong.message.ConversionMessage;
 import com.lib.common.utils.UserSession;
 import com.lib.im.ImChatActivity;
@@ -20,7 +19,6 @@ import com.lib.mine.dialog.GemStoreDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +32,7 @@ import server.ServerState;
 
 /** A host's paid photo is unlocked with coins; a paid video the user cannot afford leads to the gem store. */
 @RunWith(RobolectricTestRunner.class)
-public class PaidMessageTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
+public class PaidMessageTest extends LocalServerTest {
     static void paid(LocalServer server, ServerState.User host, ServerState.User me, int payType, int price) {
         server.state().sendMessage(host.uid, me.uid, JsonParser.parseString("{\"type\":10,\"data\":{\"url\":\"/files/paid\",\"msg_type\":"
                 + payType + ",\"price\":" + price + "}}").getAsJsonObject());
@@ -92,7 +82,6 @@ public class PaidMessageTest {
 
     @Test
     public void paidPhotoUnlocksWithCoinsAndPaidVideoWithoutThemLeadsToTheStore() throws Exception {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = ChatListsTest.openMainAsVip(server);
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         ServerState.User host = ChatListsTest.host(server, "Host 1");

@@ -2,31 +2,19 @@ package com.selretor.meet;
 
 import static com.selretor.meet.GuestLoginTest.waitFor;
 
-import com.lib.common.http.ApiService;
 import com.lib.connect.dialog.PayDialog2;
 import com.lib.im.PayMessageActivity;
 import com.lib.mine.dialog.GemStoreDialog;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.LocalServer;
 
 /** A user who never recharged and closes the gem store without buying is offered the recharge packages (PayDialog2). */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeOfferTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
+public class RechargeOfferTest extends LocalServerTest {
     @Test
     public void closingTheStoreWithoutBuyingShowsTheOffer() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         PayMessageActivity video = PaidMessageTest.unlockPageOfAPaidMessage(server, 0, 2, 500);
         video.findViewById(R.id.im_header_icon).performClick();
         GemStoreDialog[] store = {null};

@@ -4,28 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.im.PayMessageActivity;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.LocalServer;
 
 /** The unlock page of a paid photo closes by its back button, with nothing paid. */
 @RunWith(RobolectricTestRunner.class)
-public class UnlockPageBackTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
+public class UnlockPageBackTest extends LocalServerTest {
     @Test
     public void theBackButtonClosesTheUnlockPage() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         PayMessageActivity page = PaidMessageTest.unlockPageOfAPaidMessage(server, 100, 1, 30);
 
         page.findViewById(R.id.back_button).performClick();

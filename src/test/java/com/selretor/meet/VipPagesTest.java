@@ -53,7 +53,7 @@ public class VipPagesTest {
         System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         // the VIP pages' buttons ignore a tap within half a second of the last one
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
@@ -61,7 +61,7 @@ public class VipPagesTest {
     }
 
     /** Opens the activity [from] started last, as the system would. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+    static <T extends Activity> T opened(Activity from, Class<T> type) {
         // ARouter runs its interceptors off the main thread before it starts the page
         waitFor(() -> Shadows.shadowOf(from.getApplication()).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();

@@ -4,23 +4,17 @@ import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import app.common.KvStore;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
 import com.lib.connect.MShipAActivity;
 import com.lib.main.MainActivity;
 import com.lib.main.widget.BottomTabController;
 import com.lib.pay.GooglePayActivity;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,48 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-import server.LocalServer;
 import server.ServerState;
 
 /** A VIP subscription that Google Play would report (handed in here) is validated, credited and acknowledged. */
 @RunWith(RobolectricTestRunner.class)
-public class VipPurchaseTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
-
-    private static void tap(View view) {
-        // the VIP pages' buttons ignore a tap within half a second of the last one
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        waitFor(() -> Shadows.shadowOf(from.getApplication()).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
+public class VipPurchaseTest extends LocalServerTest {
     @Test
     public void aSubscriptionHandedInMakesTheUserVip() throws Exception {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.Match.ordinal());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tap(main.findViewById(R.id.item_icon_label_label_text));
-        MShipAActivity page = opened(main, MShipAActivity.class);
+        VipPagesTest.tap(main.findViewById(R.id.item_icon_label_label_text));
+        MShipAActivity page = VipPagesTest.opened(main, MShipAActivity.class);
         waitFor(() -> page.binding.h.getBinding().detailRightHint.length() > 0);
-        tap(page.binding.b);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_dialog_buy));
-        GooglePayActivity pay = opened(page, GooglePayActivity.class);
+        VipPagesTest.tap(page.binding.b);
+        VipPagesTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_dialog_buy));
+        GooglePayActivity pay = VipPagesTest.opened(page, GooglePayActivity.class);
         assertEquals(1, pay.productType);
         ServerState.Order order = server.state().orders.get(pay.orderNo);
 
