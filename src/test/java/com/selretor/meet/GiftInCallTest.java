@@ -38,6 +38,18 @@ public class GiftInCallTest {
         System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
+    /** Taps the first gift of the dialog's page once its cells are drawn. */
+    static void tapFirstGift(GiftDialog dialog) {
+        RecyclerView[] cells = {null};
+        waitFor(() -> {
+            for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
+                if (page.getView() instanceof RecyclerView && ((RecyclerView) page.getView()).getChildCount() > 0) cells[0] = (RecyclerView) page.getView();
+            }
+            return cells[0] != null;
+        });
+        cells[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
     @Test
     public void giftFromTheCallScreenReachesTheHost() {
         server = GuestLoginTest.startServerOnAFreshInstall();
@@ -57,14 +69,7 @@ public class GiftInCallTest {
         live.getBinding().badgeIcon.performClick();
         waitFor(() -> live.getSupportFragmentManager().findFragmentByTag("GiftDialog") instanceof GiftDialog);
         GiftDialog dialog = (GiftDialog) live.getSupportFragmentManager().findFragmentByTag("GiftDialog");
-        RecyclerView[] cells = {null};
-        waitFor(() -> {
-            for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
-                if (page.getView() instanceof RecyclerView && ((RecyclerView) page.getView()).getChildCount() > 0) cells[0] = (RecyclerView) page.getView();
-            }
-            return cells[0] != null;
-        });
-        cells[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirstGift(dialog);
 
         Message[] gift = {null};
         waitFor(() -> InProcessImServer.getInstance().history(String.valueOf(host.uid), String.valueOf(me.uid), -1, 20).stream()

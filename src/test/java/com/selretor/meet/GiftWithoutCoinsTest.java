@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 import com.lib.gift.dialog.GiftDialog;
 import com.lib.im.ImChatActivity;
 import com.lib.live.activity.ChatLiveActivity;
@@ -39,14 +37,7 @@ public class GiftWithoutCoinsTest extends LocalServerTest {
     private static void firstGiftOpensTheStore(FragmentManager screen) {
         waitFor(() -> screen.findFragmentByTag("GiftDialog") instanceof GiftDialog && screen.findFragmentByTag("GiftDialog").isResumed());
         GiftDialog dialog = (GiftDialog) screen.findFragmentByTag("GiftDialog");
-        RecyclerView[] cells = {null};
-        waitFor(() -> {
-            for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
-                if (page.getView() instanceof RecyclerView && ((RecyclerView) page.getView()).getChildCount() > 0) cells[0] = (RecyclerView) page.getView();
-            }
-            return cells[0] != null;
-        });
-        cells[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        GiftInCallTest.tapFirstGift(dialog);
         // the store shows over the gift dialog; its loading closes once its packages are read
         GemStoreDialog[] store = {null};
         waitFor(() -> (store[0] = (GemStoreDialog) ShadowDialog.getShownDialogs().stream()
