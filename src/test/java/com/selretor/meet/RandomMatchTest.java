@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 import server.LocalServer;
 import server.ServerState;
@@ -72,6 +73,8 @@ public class RandomMatchTest {
         assertTrue(start.isShown());
         // the start button ignores a second tap within a second of the last one
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // frames wait for the test: an idle looper would otherwise run the 15 s search sweep and its timeout at once
+        ShadowChoreographer.setPaused(true);
         start.performClick();
     }
 
