@@ -82,6 +82,15 @@ public class CoinPurchaseTest {
         return opened[0];
     }
 
+    /** Hands the app's purchase listener purchase n of the pay page's product, as Google Play would report it. */
+    static void handInPurchase(GooglePayActivity pay, int n) throws Exception {
+        String json = "{\"orderId\":\"GPA.000" + n + "\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
+                + "\",\"productId\":\"" + pay.productId + "\",\"purchaseTime\":1,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token-" + n + "\",\"quantity\":1,\"acknowledged\":false}";
+        pay.payHelperOf().getPurchaseListener().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
+                new ArrayList<>(Collections.singletonList(new Purchase(json, "signature"))));
+    }
+
     private GooglePayActivity payPage() {
         Intent pay = buyFirstPackage(store, 0);
         assertEquals(GooglePayActivity.class.getName(), pay.getComponent().getClassName());
@@ -100,11 +109,7 @@ public class CoinPurchaseTest {
         GooglePayActivity pay = payPage();
         ServerState.Order order = server.state().orders.get(pay.orderNo);
         int credited = coins + order.pack.coins() + order.pack.bonus();
-        String json = "{\"orderId\":\"GPA.0001\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
-                + "\",\"productId\":\"" + pay.productId + "\",\"purchaseTime\":1,\"purchaseState\":0,"
-                + "\"purchaseToken\":\"token-1\",\"quantity\":1,\"acknowledged\":false}";
-        pay.payHelperOf().getPurchaseListener().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                new ArrayList<>(Collections.singletonList(new Purchase(json, "signature"))));
+        handInPurchase(pay, 1);
         waitFor(() -> order.paid);
         assertEquals(credited, me.coin);
         waitFor(() -> UserSession.INSTANCE.getUser().getCoinBalance() == credited);

@@ -6,20 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import app.common.KvStore;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.lib.common.tab.MainTab;
 import com.lib.connect.MShipAActivity;
 import com.lib.main.MainActivity;
 import com.lib.main.widget.BottomTabController;
 import com.lib.pay.GooglePayActivity;
-import java.util.ArrayList;
-import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import server.ServerState;
@@ -42,11 +37,7 @@ public class VipPurchaseTest extends LocalServerTest {
         assertEquals(1, pay.productType);
         ServerState.Order order = server.state().orders.get(pay.orderNo);
 
-        String json = "{\"orderId\":\"GPA.0002\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
-                + "\",\"productId\":\"" + pay.productId + "\",\"purchaseTime\":1,\"purchaseState\":0,"
-                + "\"purchaseToken\":\"token-2\",\"quantity\":1,\"acknowledged\":false}";
-        pay.payHelperOf().getPurchaseListener().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                new ArrayList<>(Collections.singletonList(new Purchase(json, "signature"))));
+        CoinPurchaseTest.handInPurchase(pay, 2);
         waitFor(() -> order.paid);
         assertTrue(server.state().isVip(me));
         waitFor(pay::isFinishing);
