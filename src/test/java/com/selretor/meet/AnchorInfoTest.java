@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.AlbumPreviewActivity;
@@ -18,7 +17,6 @@ import com.lib.mine.activity.AnchorInfoActivity;
 import com.lib.mine.fragment.AnchorInfoFragment;
 import java.time.Duration;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +30,12 @@ import server.ServerState;
 /** A host's profile, opened by a tap in the nearby list, with its view model: its data, album and videos. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AnchorInfoTest {
-    private LocalServer server;
+public class AnchorInfoTest extends LocalServerTest {
     private MainActivity main;
 
     @Before
     public void loginAsVipAndOpenMain() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         main = openMainAsVip(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     /** Guest login as a VIP (made VIP on the server, then the app reads the user again); opens the main screen. */

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import com.google.firebase.messaging.RemoteMessage;
-import com.lib.common.http.ApiService;
 import com.lib.common.utils.TimeUtils;
 import com.lib.common.utils.UserSession;
 import com.lib.main.MainActivity;
@@ -26,7 +25,6 @@ import io.rong.message.TextMessage;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
-import server.LocalServer;
 import server.ServerState;
 
 /**
@@ -43,14 +40,12 @@ import server.ServerState;
  * foreground service both end as notifications; a tap on the push opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundNotificationsTest {
-    private LocalServer server;
+public class BackgroundNotificationsTest extends LocalServerTest {
     private ServerState.User host;
     private Intent mainIntent;
 
     @Before
     public void loginAndGoToTheBackground() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
         mainIntent = GuestLoginTest.loginAsGuest();
 
@@ -60,12 +55,6 @@ public class BackgroundNotificationsTest {
         process.processName = app.getPackageName();
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         Shadows.shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     private static Notification waitForNotification(String title) {

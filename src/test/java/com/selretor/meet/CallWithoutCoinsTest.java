@@ -10,10 +10,8 @@ import android.widget.TextView;
 import app.common.KvStore;
 import com.lib.common.entity.CallCommonParams;
 import com.lib.common.entity.LiveUser;
-import com.lib.common.http.ApiService;
 import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.live.activity.ChatLiveActivity;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import server.LocalServer;
 import server.ServerState;
 
 /**
@@ -29,18 +26,10 @@ import server.ServerState;
  * ends in the call screen's failure dialog with the server's message, and no call is opened.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CallWithoutCoinsTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class CallWithoutCoinsTest extends LocalServerTest {
 
     @Test
     public void callRefusedWith777ShowsTheServersMessage() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         GuestLoginTest.loginAsGuest();
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();

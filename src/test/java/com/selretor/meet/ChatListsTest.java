@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import app.common.KvStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
 import com.lib.connect.viewmodel.MatchViewModel;
 import app.im.ImChatPagerAdapter;
@@ -21,7 +20,6 @@ import com.lib.main.widget.BottomTabController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +30,7 @@ import server.ServerState;
 
 /** The CHAT tab: the conversations of two hosts, then the following, follower and call-history pages. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatListsTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class ChatListsTest extends LocalServerTest {
 
     static ServerState.User host(LocalServer server, String name) {
         return server.state().users.values().stream().filter(u -> u.nickName.equals(name)).findFirst().get();
@@ -84,7 +75,6 @@ public class ChatListsTest {
 
     @Test
     public void chatTabListsConversationsFollowsAndCallHistory() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = openMainAsVip(server);
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         ServerState.User host1 = host(server, "Host 1"), host2 = host(server, "Host 2"), host3 = host(server, "Host 3");

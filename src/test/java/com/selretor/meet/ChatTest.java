@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.common.rong.message.ConversionMessageContent;
 import com.lib.common.rong.message.SimpleText;
 import com.lib.common.tab.MainTab;
@@ -34,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import server.LocalServer;
 import server.ServerState;
 
 /** A chat with a host: text, image and voice reach the host and show again when the chat is reopened. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class ChatTest extends LocalServerTest {
 
     private long sent(ServerState.User from, ServerState.User to, int type) {
         synchronized (server.state()) {
@@ -91,7 +81,6 @@ public class ChatTest {
 
     @Test
     public void textImageAndVoiceReachTheHostAndShowAfterReopening() throws Exception {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = ChatListsTest.openMainAsVip(server);
         ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         ServerState.User host = ChatListsTest.host(server, "Host 1");

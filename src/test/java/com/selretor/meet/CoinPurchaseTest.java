@@ -12,7 +12,6 @@ import app.common.KvStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.lib.common.http.ApiService;
 import com.lib.common.utils.UserSession;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.GemStoreActivity;
@@ -20,7 +19,6 @@ import com.lib.pay.GooglePayActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +34,12 @@ import server.ServerState;
  * a purchase handed to the app's purchase listener is validated and credits the coins.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoinPurchaseTest {
-    LocalServer server;
+public class CoinPurchaseTest extends LocalServerTest {
     ServerState.User me;
     GemStoreActivity store;
 
     @Before
     public void openGemStore() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         me = openGemStoreFromMain(server);
         store = Robolectric.buildActivity(GemStoreActivity.class, next()).setup().get();
     }
@@ -53,12 +49,6 @@ public class CoinPurchaseTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         ARouter.getInstance().build("/me/gem_store").navigation(main);
         return server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     static Intent next() {

@@ -8,39 +8,28 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
 import com.lib.im.fragment.FollowListFragment;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.AnchorInfoActivity;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import server.LocalServer;
 import server.ServerState;
 
 /** Follow and unfollow from a host's profile (the server's lists, the button, the CHAT tab's Following page); follow back from the Follower page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FollowTest {
-    private LocalServer server;
+public class FollowTest extends LocalServerTest {
     private MainActivity main;
 
     @Before
     public void loginAsVipAndOpenMain() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         main = AnchorInfoTest.openMainAsVip(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     @Test

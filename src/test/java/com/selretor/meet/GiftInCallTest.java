@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.lib.common.entity.LiveGiftInfo;
-import com.lib.common.http.ApiService;
 import com.lib.common.rong.message.RoomMessageContent;
 import com.lib.gift.dialog.GiftDialog;
 import com.lib.live.activity.ChatLiveActivity;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.LocalServer;
 import server.ServerState;
 
 /**
@@ -27,15 +25,12 @@ import server.ServerState;
  * caller's coins, reaches the host's IM as a call-room gift message and shows the combo button.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GiftInCallTest {
-    private LocalServer server;
+public class GiftInCallTest extends LocalServerTest {
     private RtcEngine hostEngine;
 
     @After
     public void stop() {
         if (hostEngine != null) hostEngine.leaveChannel();
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     /** Taps the first gift of the dialog's page once its cells are drawn. */
@@ -52,7 +47,6 @@ public class GiftInCallTest {
 
     @Test
     public void giftFromTheCallScreenReachesTheHost() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
         ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
         ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lib.common.http.ApiService;
 import com.lib.common.rong.message.ConversionMessageContent;
 import com.lib.common.utils.UserSession;
 import com.lib.connect.viewmodel.MatchViewModel;
@@ -34,7 +33,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import server.LocalServer;
 import server.ServerState;
 
 /**
@@ -53,8 +50,7 @@ import server.ServerState;
  * downloaded and played by the alpha player.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GiftInChatTest {
-    private LocalServer server;
+public class GiftInChatTest extends LocalServerTest {
     private ServerState.User me;
     private ServerState.User host;
     private ImChatActivity chat;
@@ -63,7 +59,6 @@ public class GiftInChatTest {
 
     @Before
     public void openChatWithHost() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup();
         waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
@@ -77,12 +72,6 @@ public class GiftInChatTest {
                 new Intent().putExtra("data_uid", String.valueOf(host.uid))).setup().get();
         assertEquals(View.VISIBLE, chat.binding.closeButton.getVisibility());
         earlierGifts = hostsGiftMessages().size();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     /** Opens the gift dialog with the gift button and taps the gift cell at index (8 a page). */

@@ -4,7 +4,6 @@ import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
-import com.lib.common.http.ApiService;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.live.activity.WaitAnswerActivity;
 import io.agora.rtc2.RtcEngine;
@@ -24,15 +23,12 @@ import server.ServerState;
  * app's statics live per process).
  */
 @RunWith(RobolectricTestRunner.class)
-public class IncomingCallTest {
-    private LocalServer server;
+public class IncomingCallTest extends LocalServerTest {
     private RtcEngine hostEngine;
 
     @After
     public void stop() {
         if (hostEngine != null) hostEngine.leaveChannel();
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     /** Main screen of a VIP user; the host calls; the answer screen the IM notice opened. */
@@ -48,7 +44,6 @@ public class IncomingCallTest {
 
     @Test
     public void answeredCallOpensTheCallScreenAndConnects() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
         ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 2")).findFirst().get();
         WaitAnswerActivity answer = hostCalls(server, me, host);

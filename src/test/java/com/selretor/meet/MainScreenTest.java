@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
 import com.lib.common.utils.UserSession;
 import com.lib.main.MainActivity;
@@ -23,34 +22,24 @@ import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.InProcessImServer;
 import io.rong.imlib.RongCoreClient;
 import io.rong.message.TextMessage;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import server.LocalServer;
 
 /** After guest login the main screen opens with its bottom bar; a tap on a tab shows that tab's fragment. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private LocalServer server;
+public class MainScreenTest extends LocalServerTest {
     private MainActivity main;
     private BottomTabController bar;
 
     @Before
     public void loginAndOpenMain() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         bar = main.findViewById(R.id.ui1_main_tab_bar);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     private Fragment select(MainTab tab) {

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
-import com.lib.common.http.ApiService;
 import com.lib.common.http.api.login.UserInfo;
 import com.lib.common.tab.MainTab;
 import com.lib.main.MainActivity;
@@ -19,7 +18,6 @@ import com.lib.ne.widget.NearbyHeadContainerView;
 import java.time.Duration;
 import java.util.Set;
 import java.util.stream.Collectors;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,26 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import server.LocalServer;
 
 /** The NearBy tab shows the server's nearby people with the head images it serves; a tap on a head opens a profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NearbyTest {
-    private LocalServer server;
+public class NearbyTest extends LocalServerTest {
     private MainActivity main;
 
     @Before
     public void loginAndOpenMain() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     /** Taps the NearBy tab, waits for a head whose image arrived and taps it; answers the intent it starts. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.common.utils.UserSession;
 import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.live.activity.ChatLiveActivity;
@@ -47,15 +46,12 @@ import server.ServerState;
  * hangs up; the server ends the call and the coins shown follow the charges.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OutgoingCallTest {
-    private LocalServer server;
+public class OutgoingCallTest extends LocalServerTest {
     private RtcEngine hostEngine;
 
     @After
     public void stop() {
         if (hostEngine != null) hostEngine.leaveChannel();
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     /** Guest login, made a VIP with coins, main screen open with the IM connected. */
@@ -106,7 +102,6 @@ public class OutgoingCallTest {
 
     @Test
     public void callConnectsWhenTheHostAnswersIsChargedPerMinuteAndHangsUp() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         ServerState.User me = loginAsVipWithTheMainScreen(server);
         ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
         int coins = me.coin;

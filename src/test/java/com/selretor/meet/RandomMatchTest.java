@@ -10,14 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
 import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.main.MainActivity;
 import com.lib.main.widget.BottomTabController;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
-import server.LocalServer;
 import server.ServerState;
 
 /**
@@ -35,14 +32,12 @@ import server.ServerState;
  * is matched, which connects a call and opens the call screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RandomMatchTest {
-    private LocalServer server;
+public class RandomMatchTest extends LocalServerTest {
     private ServerState.User me;
     private MainActivity main;
 
     @Before
     public void vipOnTheMatchTab() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         Intent toMain = GuestLoginTest.loginAsGuest();
         me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
@@ -54,12 +49,6 @@ public class RandomMatchTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         select(MainTab.Match);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     private void select(MainTab tab) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
-import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
 import com.lib.live.activity.TestVideoActivity;
 import com.lib.live.activity.TestVideoSourceKt;
@@ -15,28 +14,18 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import server.LocalServer;
 
 /** The Me tab's long press opens the test-video screen, which plays the test video the app's server serves. */
 @RunWith(RobolectricTestRunner.class)
-public class TestVideoScreenTest {
-    private LocalServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class TestVideoScreenTest extends LocalServerTest {
 
     @Test
     public void longPressOnTheMeCardOpensTheServersTestVideo() throws IOException {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.values().length - 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();

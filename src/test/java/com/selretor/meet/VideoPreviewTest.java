@@ -8,35 +8,24 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.kk.taurus.playerbase.assist.RelationAssist;
-import com.lib.common.http.ApiService;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.AnchorInfoActivity;
 import com.lib.mine.activity.VideoPreviewActivity;
 import java.time.Duration;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import server.LocalServer;
 import server.ServerState;
 
 /** A VIP taps a video on a profile: the preview screen opens and plays it from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPreviewTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class VideoPreviewTest extends LocalServerTest {
 
     @Test
     public void profileVideoOpensThePreviewAndPlaysTheServedFile() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         // the nearby heads show the video the hosts have
         for (ServerState.User u : server.state().users.values()) {
             if (u.privateVideos.isEmpty()) {

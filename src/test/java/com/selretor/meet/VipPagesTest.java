@@ -10,14 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import app.common.KvStore;
-import com.lib.common.http.ApiService;
 import com.lib.common.tab.MainTab;
 import com.lib.connect.MShipAActivity;
 import com.lib.main.MainActivity;
 import com.lib.main.widget.BottomTabController;
 import com.lib.pay.GooglePayActivity;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import server.LocalServer;
 import server.ServerState;
 
 /**
@@ -35,22 +32,14 @@ import server.ServerState;
  * package (pay) dialog and an order to the Google Play purchase, which ends unpaid here.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VipPagesTest {
-    private LocalServer server;
+public class VipPagesTest extends LocalServerTest {
     private ServerState.User me;
     private Intent toMain;
 
     @Before
     public void login() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         toMain = GuestLoginTest.loginAsGuest();
         me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
     }
 
     static void tap(View view) {

@@ -5,30 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import com.lib.common.http.ApiService;
 import com.lib.common.utils.TimeUtils;
 import com.lib.mine.activity.GemStoreActivity;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.LocalServer;
 
 /** The gem store's web pay way opens the order's cashier page (the server's) in the app's web page. */
 @RunWith(RobolectricTestRunner.class)
-public class WebCashierTest {
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ApiService.BASE_URL_PROPERTY);
-    }
+public class WebCashierTest extends LocalServerTest {
 
     @Test
     public void theWebPayWayOpensTheCashierPage() {
-        server = GuestLoginTest.startServerOnAFreshInstall();
         CoinPurchaseTest.openGemStoreFromMain(server);
         GemStoreActivity store = Robolectric.buildActivity(GemStoreActivity.class, CoinPurchaseTest.next()).setup().get();
         waitFor(() -> TimeUtils.INSTANCE.getAbConfigBean() != null);
