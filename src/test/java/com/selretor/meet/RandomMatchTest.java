@@ -23,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
+import server.LocalServer;
 import server.ServerState;
 
 /**
@@ -38,8 +40,14 @@ public class RandomMatchTest extends LocalServerTest {
 
     @Before
     public void vipOnTheMatchTab() {
-        Intent toMain = GuestLoginTest.loginAsGuest();
+        main = vipOnTheMatchTab(server).get();
         me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+    }
+
+    /** Guest login made VIP with coins on the server, camera and microphone granted; the main screen on its Match tab. */
+    static ActivityController<MainActivity> vipOnTheMatchTab(LocalServer server) {
+        Intent toMain = GuestLoginTest.loginAsGuest();
+        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
         me.coin = 1000;
         boolean[] reloaded = {false};
@@ -47,16 +55,13 @@ public class RandomMatchTest extends LocalServerTest {
         GuestLoginTest.waitFor(() -> reloaded[0]);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        select(MainTab.Match);
-    }
-
-    private void select(MainTab tab) {
-        ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(tab.ordinal());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        ((BottomTabController) controller.get().findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.Match.ordinal());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 
-    private void tapStart() {
+    static void tapStart(MainActivity main) {
         View start = main.findViewById(R.id.left_action_text);
         assertNotNull(start);
         assertTrue(start.isShown());
@@ -69,7 +74,7 @@ public class RandomMatchTest extends LocalServerTest {
 
     @Test
     public void startButtonMatchesAHostAndOpensTheCall() {
-        tapStart();
+        tapStart(main);
         GuestLoginTest.waitFor(() -> me.activeCall != null);
         GuestLoginTest.waitFor(() -> {
             Intent next = Shadows.shadowOf(main.getApplication()).peekNextStartedActivity();
