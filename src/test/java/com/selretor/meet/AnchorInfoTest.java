@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
-import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.AlbumPreviewActivity;
 import com.lib.mine.activity.AnchorInfoActivity;
@@ -41,16 +39,10 @@ public class AnchorInfoTest extends LocalServerTest {
     /** Guest login as a VIP (made VIP on the server, then the app reads the user again); opens the main screen. */
     static MainActivity openMainAsVip(LocalServer server) {
         Intent mainIntent = GuestLoginTest.loginAsGuest();
-        me(server).vipUntilMs = System.currentTimeMillis() + 86_400_000L;
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        waitFor(() -> reloaded[0]);
+        makeVip(server);
         return Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
     }
 
-    static ServerState.User me(LocalServer server) {
-        return server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-    }
 
     /** Taps a head in the nearby list and opens the profile it asks for, once the profile has loaded. */
     static AnchorInfoActivity openProfileFromNearby(MainActivity main) {

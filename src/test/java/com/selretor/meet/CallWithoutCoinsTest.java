@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
-import app.common.KvStore;
 import com.lib.common.entity.CallCommonParams;
 import com.lib.common.entity.LiveUser;
-import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.live.activity.ChatLiveActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +29,9 @@ public class CallWithoutCoinsTest extends LocalServerTest {
     @Test
     public void callRefusedWith777ShowsTheServersMessage() {
         GuestLoginTest.loginAsGuest();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
         // a VIP with coins as the app last read the user; then the coins are spent elsewhere
-        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        waitFor(() -> reloaded[0]);
+        ServerState.User me = makeVip(server);
         me.coin = 0;
 
         Intent call = new Intent(RuntimeEnvironment.getApplication(), ChatLiveActivity.class)

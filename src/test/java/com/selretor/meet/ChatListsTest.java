@@ -12,7 +12,6 @@ import app.common.KvStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lib.common.tab.MainTab;
-import com.lib.connect.viewmodel.MatchViewModel;
 import app.im.ImChatPagerAdapter;
 import com.lib.im.fragment.ImListFragment;
 import com.lib.main.MainActivity;
@@ -45,11 +44,7 @@ public class ChatListsTest extends LocalServerTest {
     /** Guest login, made VIP (VIPs see every list), then the main screen. */
     static MainActivity openMainAsVip(LocalServer server) {
         android.content.Intent main = GuestLoginTest.loginAsGuest();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        server.state().setVip(me.uid, 30);
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        waitFor(() -> reloaded[0]);
+        makeVip(server);
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 

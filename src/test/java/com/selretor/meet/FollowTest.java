@@ -35,7 +35,7 @@ public class FollowTest extends LocalServerTest {
     @Test
     public void followThenUnfollowChangeTheServerTheButtonAndTheFollowingPage() {
         AnchorInfoActivity profile = AnchorInfoTest.openProfileFromNearby(main);
-        ServerState.User me = AnchorInfoTest.me(server), host = server.state().user(profile.uid);
+        ServerState.User me = me(server), host = server.state().user(profile.uid);
         View button = profile.findViewById(R.id.order_item_layout1);
         TextView label = button.findViewById(R.id.order_item_text4);
         assertEquals(profile.getString(R.string.follow_text), label.getText().toString());

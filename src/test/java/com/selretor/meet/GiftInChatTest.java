@@ -14,12 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lib.common.rong.message.ConversionMessageContent;
 import com.lib.common.utils.UserSession;
-import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.gift.dialog.GiftDialog;
 import com.lib.im.ImChatActivity;
 import com.lib.main.MainActivity;
@@ -61,13 +59,9 @@ public class GiftInChatTest extends LocalServerTest {
     public void openChatWithHost() {
         Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup();
         waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
-        me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
         host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
         // the gift button shows to VIP users
-        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        waitFor(() -> reloaded[0]);
+        me = makeVip(server);
         chat = Robolectric.buildActivity(ImChatActivity.class,
                 new Intent().putExtra("data_uid", String.valueOf(host.uid))).setup().get();
         assertEquals(View.VISIBLE, chat.binding.closeButton.getVisibility());

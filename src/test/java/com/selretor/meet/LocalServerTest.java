@@ -1,9 +1,12 @@
 package com.selretor.meet;
 
+import app.common.KvStore;
 import com.lib.common.http.ApiService;
+import com.lib.connect.viewmodel.MatchViewModel;
 import org.junit.After;
 import org.junit.Before;
 import server.LocalServer;
+import server.ServerState;
 
 /** Base of the tests that start on a fresh install against a local server of their own. */
 public abstract class LocalServerTest {
@@ -18,5 +21,20 @@ public abstract class LocalServerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(ApiService.BASE_URL_PROPERTY);
+    }
+
+    /** The logged-in user (the token the app saved) on the server. */
+    static ServerState.User me(LocalServer server) {
+        return server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+    }
+
+    /** Makes the logged-in user VIP on the server and has the app read the user again; answers the server's user. */
+    static ServerState.User makeVip(LocalServer server) {
+        ServerState.User me = me(server);
+        server.state().setVip(me.uid, 1);
+        boolean[] reloaded = {false};
+        new MatchViewModel().request(user -> reloaded[0] = true);
+        GuestLoginTest.waitFor(() -> reloaded[0]);
+        return me;
     }
 }

@@ -8,10 +8,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
-import app.common.KvStore;
 import com.lib.common.activity.HtmlActivity;
 import com.lib.connect.MSDialogAActivity;
-import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.MemberCenterActivity;
 import org.junit.Test;
@@ -35,10 +33,7 @@ public class MemberCenterLinksTest extends LocalServerTest {
     @Test
     public void memberCenterAndVipSheetLinksOpenTheServersPages() {
         MainActivity main = MeScreens.openMain();
-        server.state().userByToken(KvStore.INSTANCE.getString("key_token", "")).vipUntilMs = System.currentTimeMillis() + 86_400_000L;
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        GuestLoginTest.waitFor(() -> reloaded[0]);
+        makeVip(server);
 
         tap(MeScreens.openMeTab(main).requireView().findViewById(R.id.account_view));
         MemberCenterActivity center = openNext(MemberCenterActivity.class);

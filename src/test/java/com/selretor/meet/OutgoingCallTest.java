@@ -9,9 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import app.common.KvStore;
 import com.lib.common.utils.UserSession;
-import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.AnchorInfoActivity;
@@ -57,11 +55,7 @@ public class OutgoingCallTest extends LocalServerTest {
     /** Guest login, made a VIP with coins, main screen open with the IM connected. */
     static ServerState.User loginAsVipWithTheMainScreen(LocalServer server) {
         Intent main = GuestLoginTest.loginAsGuest();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        waitFor(() -> reloaded[0]);
+        ServerState.User me = makeVip(server);
         Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         // the IM's listeners are set on the main thread after the connect

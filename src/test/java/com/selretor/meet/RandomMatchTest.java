@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import app.common.KvStore;
 import com.lib.common.tab.MainTab;
-import com.lib.connect.viewmodel.MatchViewModel;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.main.MainActivity;
 import com.lib.main.widget.BottomTabController;
@@ -47,12 +46,8 @@ public class RandomMatchTest extends LocalServerTest {
     /** Guest login made VIP with coins on the server, camera and microphone granted; the main screen on its Match tab. */
     static ActivityController<MainActivity> vipOnTheMatchTab(LocalServer server) {
         Intent toMain = GuestLoginTest.loginAsGuest();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        me.vipUntilMs = System.currentTimeMillis() + 86_400_000L;
-        me.coin = 1000;
-        boolean[] reloaded = {false};
-        new MatchViewModel().request(user -> reloaded[0] = true);
-        GuestLoginTest.waitFor(() -> reloaded[0]);
+        me(server).coin = 1000;
+        makeVip(server);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMain).setup();
