@@ -57,6 +57,7 @@ final class Dispatcher implements HttpHandler {
         this.s = state;
         this.baseUrl = baseUrl;
         state.cashierBase = baseUrl;
+        state.seedBanners(baseUrl);
         register();
     }
 
@@ -107,7 +108,7 @@ final class Dispatcher implements HttpHandler {
         });
         auth("/push/update_msg_status", r -> log(r, "push_msg_status"));
         auth("/im/system_report", r -> log(r, "im_system_report"));
-        auth("/banner/list", r -> obj("list", List.of()));
+        auth("/banner/list", r -> obj("list", List.copyOf(s.banners)));
         auth("/video/recommend_enter", r -> log(r, "recommend_enter"));
 
         // profile (UserApi, MainApi)

@@ -200,6 +200,8 @@ public final class ServerState {
     public final Map<Long, Message> messages = new LinkedHashMap<>();
     public final Map<String, StoredFile> files = new HashMap<>();
     public final List<Event> events = new ArrayList<>();
+    /** The chat list's banners (banner/list: "img", "jump_url"); see {@link #seedBanners}. */
+    public final List<Map<String, Object>> banners = new ArrayList<>();
     /** What other/check_version answers (a LastVersionBean); null: no newer version is known. */
     public Map<String, Object> latestVersion;
     private final String seededAt;
@@ -371,7 +373,7 @@ public final class ServerState {
                 "Experience", 0, "FollowIngNum", u.following.size(), "FollowsNum", followers(u).size(),
                 "HeadImage", u.headImage, "IsFollow", viewer != null && viewer.following.contains(u.uid),
                 "ImUid", String.valueOf(u.uid), "LastPlatform", 2, "NickName", u.nickName,
-                "OnlineStatus", apStatus(u) == 1 ? 0 : 1, "Profile", obj("Introduce", u.introduce),
+                "OnlineStatus", apStatus(u) == 1 ? 0 : 1, "Profile", obj("Introduce", u.introduce, "Birthday", u.birthday),
                 "RechargeTotal", self ? u.rechargeTotal : 0, "Role", u.role, "Score", 0.0, "Sex", u.sex,
                 "ShowMoney", false, "TracelessMode", u.tracelessMode, "UID", u.uid,
                 "UserBean", obj("Bean", self ? u.bean : 0), "UserCoin", obj("Coin", self ? u.coin : 0),
@@ -1499,9 +1501,9 @@ public final class ServerState {
 
     // ---------------------------------------------------------------- placeholder images
 
-    /** Colours of the placeholder images: users' heads, hosts' heads, robots' heads, photos, video snapshots. */
+    /** Colours of the placeholder images: users' heads, hosts' heads, robots' heads, photos, video snapshots, banners. */
     static final int USER_COLOUR = 0x4A90E2, HOST_COLOUR = 0xE91E63, ROBOT_COLOUR = 0x43A047, PHOTO_COLOUR = 0xFB8C00,
-            VIDEO_COVER_COLOUR = 0x8E24AA;
+            VIDEO_COVER_COLOUR = 0x8E24AA, BANNER_COLOUR = 0x00897B;
 
     /** Gives every seeded host and robot a head image and two album photos that this server serves. */
     private void seedImages() {
@@ -1509,6 +1511,15 @@ public final class ServerState {
             u.headImage = placeholderImage("head", u.uid, u.dataStatus >= 30 ? ROBOT_COLOUR : HOST_COLOUR);
             for (int i = 1; i <= 2; i++) u.photos.add(placeholderImage("photo", u.uid * 10 + i, PHOTO_COLOUR));
         }
+    }
+
+    /**
+     * The banners at start: one opens the app's gem store (an in-app route), the other the user
+     * agreement page of this server at {@code baseUrl} (an http link).
+     */
+    synchronized void seedBanners(String baseUrl) {
+        banners.add(obj("img", placeholderImage("banner", 1, BANNER_COLOUR), "jump_url", "/me/gem_store"));
+        banners.add(obj("img", placeholderImage("banner", 2, PHOTO_COLOUR), "jump_url", baseUrl + "web/agreement"));
     }
 
     /** Keeps a solid-colour PNG under "/files/{kind}/{id}.png" and answers that path. */

@@ -31,6 +31,9 @@ import com.selretor.meet.R
  */
 class MultiItemAdapter(val viewType: Int) : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
+    /** Package rows (viewType 2) show the package's name with no coin icon: VIP packages. */
+    var showsName = false
+
     /** Shows [list] as the adapter's items (the gem store's pay packages). */
     fun submit(list: List<Any>) = submitList(list)
 
@@ -113,6 +116,10 @@ class MultiItemAdapter(val viewType: Int) : BaseQuickAdapter<Any, RecyclerView.V
                     coverImage.setImageResource(iconName)
                     descText.text = "${data.coinShow}"
                     nameText.text = data.priceWithSymbol
+                    if (showsName) {
+                        coverImage.setVisibleOrGone(false)
+                        descText.text = data.name
+                    }
                 }
             }
             3 -> {

@@ -5,6 +5,10 @@ import static com.selretor.meet.GuestLoginTest.waitFor;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.mine.activity.AnchorInfoActivity;
 import com.lib.mine.fragment.AnchorInfoFragment;
@@ -43,6 +47,13 @@ final class CallTestSteps {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The call screen shows the other side: the name with the age, and the picture the server serves. */
+    static void showsTheHost(ChatLiveActivity live, ServerState.User host) {
+        View info = live.getBinding().userInfoView;
+        waitFor(() -> (host.nickName + "," + host.age).contentEquals(((TextView) info.findViewById(R.id.nameText)).getText())
+                && ((ImageView) info.findViewById(R.id.ivAvatar)).getDrawable() instanceof BitmapDrawable);
     }
 
     /** The host's profile as the host list opens it ("/me/anchor_info" with data_uid); a tap on its call view. */

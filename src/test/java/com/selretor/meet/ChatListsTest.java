@@ -1,13 +1,17 @@
 package com.selretor.meet;
 
 import static com.selretor.meet.GuestLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +20,8 @@ import app.im.ImChatPagerAdapter;
 import com.lib.im.fragment.ImListFragment;
 import com.lib.main.MainActivity;
 import com.lib.main.widget.BottomTabController;
+import com.lib.mine.activity.GemStoreActivity;
+import com.youth.banner.Banner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -68,6 +74,12 @@ public class ChatListsTest extends LocalServerTest {
         return null;
     }
 
+    private static void tapBanner(Banner banner) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+    }
+
     @Test
     public void chatTabListsConversationsFollowsAndCallHistory() {
         MainActivity main = openMainAsVip(server);
@@ -84,6 +96,25 @@ public class ChatListsTest extends LocalServerTest {
         Fragment chat = main.getSupportFragmentManager().findFragmentByTag(MainTab.CHAT.name());
         View root = chat.requireView();
         waitFor(() -> texts(root).contains("Host 1") && texts(root).contains("Host 2"));
+        // a row: the picture at the start, the name beside it in white on the dark list, the time at the end
+        TextView name = (TextView) findText(root, "Host 1");
+        View row = (View) name.getParent();
+        assertEquals(Color.WHITE, name.getCurrentTextColor());
+        assertTrue(name.getLeft() >= row.findViewById(R.id.card_avatar).getRight());
+        assertTrue(row.findViewById(R.id.card_content).getLeft() > name.getRight());
+        assertEquals(chat.getString(R.string.open_notifications), ((TextView) root.findViewById(R.id.im_list_notify_title)).getText().toString());
+
+        // the server's banners: the first opens the gem store (an in-app route), the second the server's page in a viewer
+        Banner banner = root.findViewById(R.id.im_list_banner);
+        waitFor(() -> banner.isShown() && banner.getRealCount() == 2);
+        tapBanner(banner);
+        waitFor(() -> Shadows.shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(GemStoreActivity.class.getName(), Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        tapBanner(banner);
+        Intent web = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(server.baseUrl() + "web/agreement", web.getDataString());
 
         ImChatPagerAdapter pager = (ImChatPagerAdapter) ((ImListFragment) chat).binding.viewPager.getAdapter();
         String[][] pages = {{"Following", "Host 1"}, {"Follower", "Host 2"}, {"Call history", "Host 3"}};

@@ -53,6 +53,8 @@ public class IncomingCallTest extends LocalServerTest {
         waitFor(answer::isFinishing);
         ChatLiveActivity live = Robolectric.buildActivity(ChatLiveActivity.class, CallTestSteps.nextStarted(ChatLiveActivity.class)).setup().get();
         assertEquals("CONNECTED", call.state);
+        // the caller's name and picture come from the profile
+        CallTestSteps.showsTheHost(live, host);
         // the host's side joins the channel; the call counts once the first frames arrive
         hostEngine = OutgoingCallTest.hostJoins(host, call);
         waitFor(() -> call.startedMs != 0 && live.isFlagged());

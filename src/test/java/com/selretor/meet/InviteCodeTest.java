@@ -43,5 +43,8 @@ public class InviteCodeTest extends LocalServerTest {
         tap(confirm);
         waitFor(() -> me.inviterUid == inviter.uid);
         waitFor(() -> "bind success".equals(ShadowToast.getTextOfLatestToast()));
+        // the dialog closes once the code is bound
+        MeScreens.idle();
+        assertFalse(main.getSupportFragmentManager().getFragments().contains(dialog));
     }
 }

@@ -32,9 +32,14 @@ public abstract class LocalServerTest {
     static ServerState.User makeVip(LocalServer server) {
         ServerState.User me = me(server);
         server.state().setVip(me.uid, 1);
+        readMeAgain();
+        return me;
+    }
+
+    /** The app reads the logged-in user from the server again (as the Match tab's start does). */
+    static void readMeAgain() {
         boolean[] reloaded = {false};
         new MatchViewModel().request(user -> reloaded[0] = true);
         GuestLoginTest.waitFor(() -> reloaded[0]);
-        return me;
     }
 }

@@ -102,6 +102,7 @@ public class OutgoingCallTest extends LocalServerTest {
 
         // the host's profile, its call button
         ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
+        CallTestSteps.showsTheHost(live, host);
         waitFor(() -> me.activeCall != null);
         ServerState.Call call = server.state().calls.get(me.activeCall);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.KvStore;
 import com.google.gson.JsonParser;
@@ -91,7 +92,13 @@ public class PaidMessageTest extends LocalServerTest {
         waitFor(() -> paidPositions(chat).size() == 1);
 
         PayMessageActivity photo = unlockPage(paidRow(chat, paidPositions(chat).get(0)));
-        photo.findViewById(R.id.im_header_icon).performClick();
+        // the offer fills the page under the back button, with its labelled unlock button
+        View offer = photo.findViewById(R.id.container);
+        assertEquals(0, offer.getTop());
+        assertEquals(((View) offer.getParent()).getHeight(), offer.getHeight());
+        TextView unlock = photo.findViewById(R.id.im_header_icon);
+        assertEquals(photo.getString(R.string.unlock), unlock.getText().toString());
+        unlock.performClick();
         waitFor(() -> me.coin == 70 && UserSession.INSTANCE.getUser().getCoinBalance() == 70);
 
         // the host sends a paid video while the chat is open

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.common.KvStore;
+import com.lib.common.utils.UserSession;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.EditInfoActivity;
 import com.lib.mine.activity.UpdateInfoActivity;
@@ -62,6 +63,9 @@ public class ProfileEditTest extends LocalServerTest {
         MeScreens.mainController.pause().resume();
         MeScreens.idle();
         assertEquals("Nova", ((TextView) page.requireView().findViewById(R.id.desc_label)).getText().toString());
+        // the saved birthday comes back when the app reads the user again
+        readMeAgain();
+        assertEquals(me.birthday, UserSession.INSTANCE.getUser().getProfile().getBirthday());
     }
 
     private static void assertRow(Activity editor, int row, String value) {

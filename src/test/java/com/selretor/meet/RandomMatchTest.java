@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import app.common.KvStore;
 import com.lib.common.tab.MainTab;
 import com.lib.live.activity.ChatLiveActivity;
@@ -79,5 +80,10 @@ public class RandomMatchTest extends LocalServerTest {
         assertEquals(me.uid, call.caller);
         assertEquals("CONNECTED", call.state);
         assertEquals(1, call.callFrom);
+        // the call screen names the host it matched (frames stay paused: its picture is not drawn here)
+        ChatLiveActivity live = Robolectric.buildActivity(ChatLiveActivity.class,
+                Shadows.shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
+        ServerState.User host = server.state().users.get(call.callee);
+        assertEquals(host.nickName + "," + host.age, ((TextView) live.getBinding().userInfoView.findViewById(R.id.nameText)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.selretor.meet;
 import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -61,6 +62,9 @@ public class VipPagesTest extends LocalServerTest {
     /** Buys in the package dialog that is showing: an unpaid order of [productId] and the purchase page, which closes. */
     private void buyInPayDialogEndsUnpaid(Activity page, String productId) {
         Dialog pay = ShadowDialog.getLatestDialog();
+        // a VIP package's row shows its name, not a coin count
+        String rows = ChatListsTest.texts(pay.findViewById(R.id.pay_dialog_packages));
+        assertTrue(rows, rows.contains("VIP 1 month|") && !("|" + rows).contains("|0|"));
         tap(pay.findViewById(R.id.pay_dialog_buy));
         waitFor(() -> !server.state().orders.isEmpty());
         ServerState.Order order = server.state().orders.values().iterator().next();

@@ -18,6 +18,7 @@ import app.common.KvStore
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.lib.common.component.parallelRequest
 import com.lib.common.controller.CommonMusicPlayerController
 import com.lib.common.entity.CallAnchorFinishPurchaseEvent
 import com.lib.common.entity.CallCommonParams
@@ -39,6 +40,7 @@ import com.lib.live.ext.getAnchorUid
 import com.lib.live.ext.isReceiveTypeCall
 import com.lib.live.ext.reportLiveEnd
 import com.lib.live.viewmodel.LiveViewModel
+import com.lib.live.viewmodel.userInfoRequest
 import com.lib.main.MainActivity
 import countdown.CountdownTimer2
 import io.agora.rtc2.ChannelMediaOptions
@@ -288,6 +290,12 @@ class ChatLiveActivity : InjectableActivityBase(1) {
         setContentView(binding.root)
         binding.coinView.bind(UserSession.getUser().coinBalance)
         binding.userInfoView.setOnClickListener { }
+        binding.userInfoView.setData(liveUser)
+        // An answered call knows only the caller's id: the name and picture come from the profile.
+        if (callRole == "callee") callViewModel.parallelRequest(userInfoRequest(liveUser.uid), sucFun = { info, _ ->
+            liveUser = liveUser.copy(age = info.age, headImage = info.headImage, nickName = info.nickName, userCountry = info.userCountry)
+            binding.userInfoView.setData(liveUser)
+        })
         // The gift and coin views follow the VIP state.
         ChatLiveAction(this, 14).invoke()
     }

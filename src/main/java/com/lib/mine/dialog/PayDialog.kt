@@ -58,7 +58,7 @@ class PayDialog(
     /** Pay data of the selected pay method. */
     var payData: PayData? = payDataList.firstOrNull()
 
-    private val adapter = MultiItemAdapter(2)
+    private val adapter = MultiItemAdapter(2).apply { showsName = isVip }
 
     private lateinit var packageList: RecyclerView
 

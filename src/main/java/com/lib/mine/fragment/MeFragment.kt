@@ -121,6 +121,10 @@ class MeFragment : BaseFragment() {
         // The info card opens the profile editor (kind 11); the invite row the invitation dialog.
         viewBinding.infoView.setOnClickListener(MeClickListener(11, viewBinding.infoView))
         inviteView.setOnClickListener(DebouncedClickListener(inviteView, this, 1))
+        // A bound code closes the invitation dialog (the shared flow collector's last kind).
+        viewLifecycleOwner.lifecycleScope.launch {
+            commonViewModel.inviteBoundEvent.collect(androidx.databinding.v_2(this@MeFragment, 6))
+        }
 
         // An anchor's account row shows the anchor title and background instead of the ones set
         // in initCore.
