@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import server.LocalServer;
 import server.ServerState;
 
 /** A host's profile, opened by a tap in the nearby list, with its view model: its data, album and videos. */
@@ -35,14 +34,6 @@ public class AnchorInfoTest extends LocalServerTest {
     public void loginAsVipAndOpenMain() {
         main = openMainAsVip(server);
     }
-
-    /** Guest login as a VIP (made VIP on the server, then the app reads the user again); opens the main screen. */
-    static MainActivity openMainAsVip(LocalServer server) {
-        Intent mainIntent = GuestLoginTest.loginAsGuest();
-        makeVip(server);
-        return Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-    }
-
 
     /** Taps a head in the nearby list and opens the profile it asks for, once the profile has loaded. */
     static AnchorInfoActivity openProfileFromNearby(MainActivity main) {

@@ -46,7 +46,7 @@ public class BackgroundNotificationsTest extends LocalServerTest {
 
     @Before
     public void loginAndGoToTheBackground() {
-        host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
+        host = user(server, "Host 1");
         mainIntent = GuestLoginTest.loginAsGuest();
 
         Application app = RuntimeEnvironment.getApplication();

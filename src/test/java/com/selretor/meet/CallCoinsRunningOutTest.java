@@ -28,7 +28,7 @@ public class CallCoinsRunningOutTest extends LocalServerTest {
     @Test
     public void lastPaidMinuteIsCountedDown() {
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        ServerState.User host = CallTestSteps.user(server, "Host 1");
+        ServerState.User host = user(server, "Host 1");
         me.coin = host.costPer + host.costPer / 2;
         ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
         hostEngine = CallTestSteps.hostAnswers(server, host, me);

@@ -26,7 +26,7 @@ public class CallRecordScreenTest extends LocalServerTest {
     @Test
     public void recordShowsTheCallAndItsChatIconOpensTheChat() {
         OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        ServerState.User caller = CallTestSteps.user(server, "Host 2");
+        ServerState.User caller = user(server, "Host 2");
         ImBusinessBean.Data.VideoAnchorIncomeRespDTO record = GsonUtils.fromJson("{\"CallID\":\"7\",\"Duration\":\"125\","
                 + "\"TotalIncome\":\"12000\",\"CallIncome\":\"9000\",\"CallBonus\":\"1000\",\"GiftIncome\":\"2000\",\"MatchBonus\":\"0\","
                 + "\"CallBonusRate\":\"0\",\"Opposite\":{\"UID\":\"" + caller.uid + "\",\"NickName\":\"" + caller.nickName + "\",\"HeadImage\":\"\"}}",

@@ -24,11 +24,6 @@ final class CallTestSteps {
     private CallTestSteps() {
     }
 
-    /** The server's seeded user of this name ("Host 1", "Host 2", ...). */
-    static ServerState.User user(LocalServer server, String nickName) {
-        return server.state().users.values().stream().filter(u -> u.nickName.equals(nickName)).findFirst().get();
-    }
-
     /** The host answers my call through its own video/answer and joins the channel: its RTC engine, to leave after the test. */
     static RtcEngine hostAnswers(LocalServer server, ServerState.User host, ServerState.User me) {
         waitFor(() -> me.activeCall != null);

@@ -29,7 +29,7 @@ public class CallWithoutCoinsTest extends LocalServerTest {
     @Test
     public void callRefusedWith777ShowsTheServersMessage() {
         GuestLoginTest.loginAsGuest();
-        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
+        ServerState.User host = user(server, "Host 1");
         // a VIP with coins as the app last read the user; then the coins are spent elsewhere
         ServerState.User me = makeVip(server);
         me.coin = 0;

@@ -3,7 +3,6 @@ package com.selretor.meet;
 import static com.selretor.meet.GuestLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import app.common.KvStore;
 import com.lib.im.ImChatActivity;
 import com.lib.main.MainActivity;
 import org.junit.Test;
@@ -17,9 +16,9 @@ import server.ServerState;
 public class ChatHeaderTest extends LocalServerTest {
     @Test
     public void anOnlineHostShowsOnline() {
-        MainActivity main = ChatListsTest.openMainAsVip(server);
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        ChatListsTest.text(server, ChatListsTest.host(server, "Host 1"), me, "hello");
+        MainActivity main = openMainAsVip(server);
+        ServerState.User me = me(server);
+        ChatListsTest.text(server, user(server, "Host 1"), me, "hello");
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();
         waitFor(() -> chat.getUserInfo() != null);
         assertEquals(chat.getString(R.string.live_state_online), chat.binding.timeView.getText().toString());

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lib.common.tab.MainTab;
@@ -27,7 +26,6 @@ import java.util.Date;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import server.LocalServer;
@@ -37,21 +35,10 @@ import server.ServerState;
 @RunWith(RobolectricTestRunner.class)
 public class ChatListsTest extends LocalServerTest {
 
-    static ServerState.User host(LocalServer server, String name) {
-        return server.state().users.values().stream().filter(u -> u.nickName.equals(name)).findFirst().get();
-    }
-
     /** A text from one user to another through the server, which hands it to the IM. */
     static void text(LocalServer server, ServerState.User from, ServerState.User to, String text) {
         JsonObject content = JsonParser.parseString("{\"type\":1,\"data\":{\"text\":\"" + text + "\"}}").getAsJsonObject();
         server.state().sendMessage(from.uid, to.uid, content);
-    }
-
-    /** Guest login, made VIP (VIPs see every list), then the main screen. */
-    static MainActivity openMainAsVip(LocalServer server) {
-        android.content.Intent main = GuestLoginTest.loginAsGuest();
-        makeVip(server);
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     static String texts(View view) {
@@ -83,8 +70,8 @@ public class ChatListsTest extends LocalServerTest {
     @Test
     public void chatTabListsConversationsFollowsAndCallHistory() {
         MainActivity main = openMainAsVip(server);
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        ServerState.User host1 = host(server, "Host 1"), host2 = host(server, "Host 2"), host3 = host(server, "Host 3");
+        ServerState.User me = me(server);
+        ServerState.User host1 = user(server, "Host 1"), host2 = user(server, "Host 2"), host3 = user(server, "Host 3");
         text(server, host1, me, "Hello from one");
         text(server, host2, me, "Hello from two");
         me.following.add(host1.uid);

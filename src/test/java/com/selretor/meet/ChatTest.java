@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
 import com.lib.common.rong.message.ConversionMessageContent;
 import com.lib.common.rong.message.SimpleText;
 import com.lib.common.tab.MainTab;
@@ -81,9 +80,9 @@ public class ChatTest extends LocalServerTest {
 
     @Test
     public void textImageAndVoiceReachTheHostAndShowAfterReopening() throws Exception {
-        MainActivity main = ChatListsTest.openMainAsVip(server);
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        ServerState.User host = ChatListsTest.host(server, "Host 1");
+        MainActivity main = openMainAsVip(server);
+        ServerState.User me = me(server);
+        ServerState.User host = user(server, "Host 1");
         ChatListsTest.text(server, host, me, "Hi there");
 
         Intent open = openChat(main, "Host 1");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -48,7 +47,7 @@ public class CoinPurchaseTest extends LocalServerTest {
     static ServerState.User openGemStoreFromMain(LocalServer server) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         ARouter.getInstance().build("/me/gem_store").navigation(main);
-        return server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        return me(server);
     }
 
     static Intent next() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
 import com.lib.mine.activity.ChargeConsumeActivity;
 import com.lib.mine.activity.GemStoreActivity;
 import com.zyyoona7.picker.ex.WheelDayView;
@@ -27,7 +26,7 @@ public class CoinRecordTest extends LocalServerTest {
     @Test
     public void movementsOfThePickedDateAreListed() {
         var main = MeScreens.openMain();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User me = me(server);
         // two movements on another day of this month (the sign-up bonus stands on today)
         LocalDate today = LocalDate.now();
         LocalDate other = today.getDayOfMonth() == 1 ? today.plusDays(1) : today.minusDays(1);

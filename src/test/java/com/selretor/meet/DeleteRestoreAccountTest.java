@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.TextView;
-import app.common.KvStore;
 import com.lib.mine.activity.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +26,13 @@ public class DeleteRestoreAccountTest extends LocalServerTest {
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "device-1");
         var main = MeScreens.openMain();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User me = me(server);
         tap(MeScreens.openMeTab(main).requireView().findViewById(R.id.settings_view));
         SettingActivity settings = openNext(SettingActivity.class);
         tap(settings.findViewById(R.id.setting_delete_account));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
         waitFor(() -> me.deleted);
-        assertNull(server.state().userByToken(KvStore.INSTANCE.getString("key_token", "")));
+        assertNull(me(server));
 
         SplashActivity splash = openNext(SplashActivity.class);
         waitFor(splash::getInitialized);
@@ -46,6 +45,6 @@ public class DeleteRestoreAccountTest extends LocalServerTest {
         tap(restoreButton);
         waitFor(splash::isFinishing);
         assertFalse(me.deleted);
-        assertEquals(me, server.state().userByToken(KvStore.INSTANCE.getString("key_token", "")));
+        assertEquals(me, me(server));
     }
 }

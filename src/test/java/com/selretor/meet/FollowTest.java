@@ -29,7 +29,7 @@ public class FollowTest extends LocalServerTest {
 
     @Before
     public void loginAsVipAndOpenMain() {
-        main = AnchorInfoTest.openMainAsVip(server);
+        main = openMainAsVip(server);
     }
 
     @Test

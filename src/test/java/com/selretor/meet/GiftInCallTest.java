@@ -48,7 +48,7 @@ public class GiftInCallTest extends LocalServerTest {
     @Test
     public void giftFromTheCallScreenReachesTheHost() {
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
+        ServerState.User host = user(server, "Host 1");
         ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
         waitFor(() -> me.activeCall != null);
         ServerState.Call call = server.state().calls.get(me.activeCall);

@@ -59,7 +59,7 @@ public class GiftInChatTest extends LocalServerTest {
     public void openChatWithHost() {
         Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup();
         waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
-        host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
+        host = user(server, "Host 1");
         // the gift button shows to VIP users
         me = makeVip(server);
         chat = Robolectric.buildActivity(ImChatActivity.class,

@@ -49,7 +49,7 @@ public class GiftWithoutCoinsTest extends LocalServerTest {
     @Test
     public void inAChat() {
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        ServerState.User host = CallTestSteps.user(server, "Host 1");
+        ServerState.User host = user(server, "Host 1");
         me.coin = 5;
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, new Intent().putExtra("data_uid", String.valueOf(host.uid))).setup().get();
         OutgoingCallTest.idle();
@@ -60,7 +60,7 @@ public class GiftWithoutCoinsTest extends LocalServerTest {
     @Test
     public void inACall() {
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        ServerState.User host = CallTestSteps.user(server, "Host 1");
+        ServerState.User host = user(server, "Host 1");
         ChatLiveActivity live = CallTestSteps.callFromTheProfile(host);
         hostEngine = CallTestSteps.hostAnswers(server, host, me);
         ServerState.Call call = server.state().calls.get(me.activeCall);

@@ -43,7 +43,7 @@ public class HostListStatusTest extends LocalServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
         // the main screen opens on the Anchor tab; a tap on it now would reload the list (a refresh)
         RecyclerView list = main.findViewById(R.id.recycler_view_anchor);
-        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
+        ServerState.User host = user(server, "Host 1");
         waitForLabel(list, "Host 1", "Online");
 
         host.presence = 1;

@@ -15,7 +15,7 @@ public class IncomingCallDeclinedTest extends LocalServerTest {
     @Test
     public void declinedCallEndsOnTheServer() {
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        ServerState.User host = CallTestSteps.user(server, "Host 2");
+        ServerState.User host = user(server, "Host 2");
         WaitAnswerActivity answer = IncomingCallTest.hostCalls(server, me, host);
         ServerState.Call call = server.state().calls.get(me.activeCall);
 

@@ -45,7 +45,7 @@ public class IncomingCallTest extends LocalServerTest {
     @Test
     public void answeredCallOpensTheCallScreenAndConnects() {
         ServerState.User me = OutgoingCallTest.loginAsVipWithTheMainScreen(server);
-        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 2")).findFirst().get();
+        ServerState.User host = user(server, "Host 2");
         WaitAnswerActivity answer = hostCalls(server, me, host);
         ServerState.Call call = server.state().calls.get(me.activeCall);
 

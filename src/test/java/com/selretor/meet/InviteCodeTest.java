@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import app.common.KvStore;
 import com.lib.mine.dialog.InvitationDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ public class InviteCodeTest extends LocalServerTest {
     @Test
     public void emptyCodeIsRefusedAndAnInvitersIdIsBound() {
         var main = MeScreens.openMain();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User me = me(server);
         server.state().registerUuid("inviter-device", 1);
         ServerState.User inviter = server.state().users.values().stream()
                 .filter(u -> "inviter-device".equals(u.uuid)).findFirst().get();

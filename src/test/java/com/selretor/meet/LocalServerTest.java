@@ -3,8 +3,10 @@ package com.selretor.meet;
 import app.common.KvStore;
 import com.lib.common.http.ApiService;
 import com.lib.connect.viewmodel.MatchViewModel;
+import com.lib.main.MainActivity;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import server.LocalServer;
 import server.ServerState;
 
@@ -26,6 +28,18 @@ public abstract class LocalServerTest {
     /** The logged-in user (the token the app saved) on the server. */
     static ServerState.User me(LocalServer server) {
         return server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+    }
+
+    /** The server's seeded user of this name ("Host 1", "Host 2", ...). */
+    static ServerState.User user(LocalServer server, String nickName) {
+        return server.state().users.values().stream().filter(u -> u.nickName.equals(nickName)).findFirst().get();
+    }
+
+    /** Guest login, made VIP (VIPs see every list), then the main screen. */
+    static MainActivity openMainAsVip(LocalServer server) {
+        android.content.Intent main = GuestLoginTest.loginAsGuest();
+        makeVip(server);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     /** Makes the logged-in user VIP on the server and has the app read the user again; answers the server's user. */

@@ -70,7 +70,7 @@ public class MainScreenTest extends LocalServerTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(MainTab.CHAT.name()).isVisible());
 
         waitFor(() -> RongCoreClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
-        int host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get().uid;
+        int host = user(server, "Host 1").uid;
         InProcessImServer.getInstance().sendMessage(String.valueOf(host), UserSession.INSTANCE.getImUid2(), TextMessage.obtain("Hi"));
         TextView unread = main.findViewById(R.id.text_chat_unread_count);
         waitFor(() -> unread.getVisibility() == View.VISIBLE);

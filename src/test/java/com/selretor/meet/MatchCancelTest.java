@@ -1,6 +1,5 @@
 package com.selretor.meet;
 
-import app.common.KvStore;
 import com.lib.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,7 @@ public class MatchCancelTest extends LocalServerTest {
     @Test
     public void leavingTheAppCancelsTheServersPendingMatch() {
         ActivityController<MainActivity> controller = RandomMatchTest.vipOnTheMatchTab(server);
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User me = me(server);
         // no host is free, so the search keeps polling
         for (ServerState.User u : server.state().users.values()) if (u.seeded) u.presence = 1;
         RandomMatchTest.tapStart(controller.get());

@@ -97,7 +97,7 @@ public class OutgoingCallTest extends LocalServerTest {
     @Test
     public void callConnectsWhenTheHostAnswersIsChargedPerMinuteAndHangsUp() {
         ServerState.User me = loginAsVipWithTheMainScreen(server);
-        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 1")).findFirst().get();
+        ServerState.User host = user(server, "Host 1");
         int coins = me.coin;
 
         // the host's profile, its call button

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
 import com.google.gson.JsonParser;
 import com.lib.common.rong.message.ConversionMessage;
 import com.lib.common.utils.UserSession;
@@ -59,10 +58,10 @@ public class PaidMessageTest extends LocalServerTest {
 
     /** Guest login (VIP) with coins, a paid message of Host 1 and its chat opened; answers its unlock page. */
     static PayMessageActivity unlockPageOfAPaidMessage(LocalServer server, int coins, int payType, int price) {
-        MainActivity main = ChatListsTest.openMainAsVip(server);
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        MainActivity main = openMainAsVip(server);
+        ServerState.User me = me(server);
         me.coin = coins;
-        paid(server, ChatListsTest.host(server, "Host 1"), me, payType, price);
+        paid(server, user(server, "Host 1"), me, payType, price);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();
         waitFor(() -> paidPositions(chat).size() == 1);
         return unlockPage(paidRow(chat, paidPositions(chat).get(0)));
@@ -83,9 +82,9 @@ public class PaidMessageTest extends LocalServerTest {
 
     @Test
     public void paidPhotoUnlocksWithCoinsAndPaidVideoWithoutThemLeadsToTheStore() throws Exception {
-        MainActivity main = ChatListsTest.openMainAsVip(server);
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
-        ServerState.User host = ChatListsTest.host(server, "Host 1");
+        MainActivity main = openMainAsVip(server);
+        ServerState.User me = me(server);
+        ServerState.User host = user(server, "Host 1");
         me.coin = 100;
         paid(server, host, me, 1, 30);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, ChatTest.openChat(main, "Host 1")).setup().get();

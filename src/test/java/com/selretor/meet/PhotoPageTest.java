@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.KvStore;
 import com.lib.common.widget.CommonTitleView;
 import com.lib.mine.activity.EditInfoActivity;
 import com.lib.mine.activity.MePhotoActivity;
@@ -38,7 +37,7 @@ public class PhotoPageTest extends LocalServerTest {
     @Test
     public void aPickedPhotoIsUploadedShownAndDeleted() throws Exception {
         MeFragment me = MeScreens.openMeTab(MeScreens.openMain());
-        ServerState.User user = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User user = me(server);
         tap(me.requireView().findViewById(R.id.me_personal_info_view));
         EditInfoActivity editor = openNext(EditInfoActivity.class);
         tap(editor.findViewById(R.id.photos_info));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.common.KvStore;
 import com.lib.common.utils.UserSession;
 import com.lib.main.MainActivity;
 import com.lib.mine.activity.EditInfoActivity;
@@ -39,7 +38,7 @@ public class ProfileEditTest extends LocalServerTest {
     @Test
     public void nameBioAndAgeAreSavedAndShown() {
         MainActivity main = MeScreens.openMain();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User me = me(server);
         MeFragment page = MeScreens.openMeTab(main);
         tap(page.requireView().findViewById(R.id.me_personal_info_view));
         var controller = Robolectric.buildActivity(EditInfoActivity.class, MeScreens.nextStarted()).setup();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import app.common.KvStore;
 import com.lib.common.tab.MainTab;
 import com.lib.live.activity.ChatLiveActivity;
 import com.lib.main.MainActivity;
@@ -41,7 +40,7 @@ public class RandomMatchTest extends LocalServerTest {
     @Before
     public void vipOnTheMatchTab() {
         main = vipOnTheMatchTab(server).get();
-        me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        me = me(server);
     }
 
     /** Guest login made VIP with coins on the server, camera and microphone granted; the main screen on its Match tab. */

@@ -27,7 +27,7 @@ public class ReportTest extends LocalServerTest {
     @Test
     public void reportFromTheChatMenuReachesTheServer() {
         MeScreens.openMain();
-        ServerState.User host = server.state().users.values().stream().filter(u -> u.nickName.equals("Host 5")).findFirst().get();
+        ServerState.User host = user(server, "Host 5");
         // the host list opens the chat of an offline host by this route
         ARouter.getInstance().build("/im/chat").withString("data_uid", String.valueOf(host.uid)).navigation();
         ImChatActivity chat = openNext(ImChatActivity.class);

@@ -3,7 +3,6 @@ package com.selretor.meet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.common.KvStore;
 import com.lib.im.PayMessageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,6 @@ public class UnlockPageBackTest extends LocalServerTest {
 
         page.findViewById(R.id.back_button).performClick();
         assertTrue(page.isFinishing());
-        assertEquals(100, server.state().userByToken(KvStore.INSTANCE.getString("key_token", "")).coin);
+        assertEquals(100, me(server).coin);
     }
 }

@@ -32,7 +32,7 @@ public class VideoPreviewTest extends LocalServerTest {
                 u.privateVideos.add(Map.of("Url", ServerState.HOST_VIDEO, "Cover", "", "PlayTime", 2, "VideoSize", 0, "audit_status", 1));
             }
         }
-        MainActivity main = AnchorInfoTest.openMainAsVip(server);
+        MainActivity main = openMainAsVip(server);
         AnchorInfoActivity profile = AnchorInfoTest.openProfileFromNearby(main);
         RecyclerView strip = profile.findViewById(R.id.video_view).findViewById(R.id.icon_list_recycler_view);
         waitFor(() -> strip.getChildCount() > 0);

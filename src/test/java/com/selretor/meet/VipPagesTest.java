@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import app.common.KvStore;
 import com.lib.common.tab.MainTab;
 import com.lib.connect.MShipAActivity;
 import com.lib.main.MainActivity;
@@ -40,7 +39,7 @@ public class VipPagesTest extends LocalServerTest {
     @Before
     public void login() {
         toMain = GuestLoginTest.loginAsGuest();
-        me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        me = me(server);
     }
 
     static void tap(View view) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
-import app.common.KvStore;
 import com.lib.common.tab.MainTab;
 import com.lib.connect.MShipAActivity;
 import com.lib.main.MainActivity;
@@ -25,7 +24,7 @@ public class VipPurchaseTest extends LocalServerTest {
     @Test
     public void aSubscriptionHandedInMakesTheUserVip() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
-        ServerState.User me = server.state().userByToken(KvStore.INSTANCE.getString("key_token", ""));
+        ServerState.User me = me(server);
         ((BottomTabController) main.findViewById(R.id.ui1_main_tab_bar)).setPosition(MainTab.Match.ordinal());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         VipPagesTest.tap(main.findViewById(R.id.item_icon_label_label_text));
