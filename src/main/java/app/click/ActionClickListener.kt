@@ -106,7 +106,7 @@ class ActionClickListener(val target: Any?, val kind: Int) : View.OnClickListene
             }
             7 -> (target as PlayerPreviewBindingImpl).root.let {
                 // Only finishes when the view's context is an activity.
-                if (it.context as Activity? != null) {
+                if (it.context is Activity) {
                     (it.context as Activity).finish()
                 }
             }
