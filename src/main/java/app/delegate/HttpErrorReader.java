@@ -3,6 +3,7 @@ package app.delegate;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -41,7 +42,11 @@ public final class HttpErrorReader implements Closeable {
             // exception message in place of the built text.
             sb.append("Unable to fetch ").append(connection.getURL())
                     .append(". Failed with ").append(connection.getResponseCode()).append("\n");
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return sb.toString();
+            }
+            BufferedReader in = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder buffer = new StringBuilder();
             String inputLine;
             try {
