@@ -310,7 +310,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val arg: Any?) : java.lang.R
                         }
                         val current = access.getInstance().currentToken
                         // Only apply the refresh to the user it was requested for
-                        if (current?.userId !== token.userId) {
+                        if (current?.userId != token.userId) {
                             continue
                         }
                         // A refresh that returned no permissions, no token and no expiry changes
