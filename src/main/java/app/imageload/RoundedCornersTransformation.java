@@ -62,7 +62,7 @@ public final class RoundedCornersTransformation implements k_2 {
                 sourceHeight = (int) (source.getWidth() * ((float) outHeight / outWidth));
             }
         } else {
-            sourceHeight = sourceWidth = source.getHeight();
+            sourceHeight = sourceWidth = Math.min(source.getWidth(), source.getHeight());
         }
         // Radii are given in output pixels and scaled to crop pixels. Example: crop height 200,
         // output height 100, so a radius of 8 becomes 16.
