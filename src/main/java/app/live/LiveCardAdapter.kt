@@ -50,6 +50,9 @@ class LiveCardAdapter private constructor(private val viewType:Int,private var a
                 //国家
                 if (res!=-1) {
                     holder.binding.imageCountry.loadResourceImage(res)
+                } else {
+                    Glide.with(holder.context).clear(holder.binding.imageCountry)
+                    holder.binding.imageCountry.setImageDrawable(null)
                 }
                 //年龄
                 holder.binding.textAge.text = "${entity.age}"
@@ -68,7 +71,7 @@ class LiveCardAdapter private constructor(private val viewType:Int,private var a
                 val leveId = entity.weeklyLv
                 val levelIcons = CountryFlagIcons.getListIconIds()
                 // weeklyLv is 1-based: a level of 3 shows levelIcons[2]. Level 0 hides the icon.
-                if (leveId !=0&& leveId<levelIcons.size) {
+                if (leveId >0&& leveId<=levelIcons.size) {
                     holder.binding.imageLeve.setVisibleOrGone(true)
                     holder.binding.imageLeve.setImageResource(levelIcons[leveId - 1])
                 }else{
