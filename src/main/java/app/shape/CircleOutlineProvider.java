@@ -50,10 +50,10 @@ public final class CircleOutlineProvider extends ViewOutlineProvider {
                         );
                     } else {
                         outlineSourceRect = new Rect(
-                                height / 2 - width / 2,
                                 0,
-                                height / 2 + width / 2,
-                                width / 2 * 2
+                                height / 2 - width / 2,
+                                width / 2 * 2,
+                                height / 2 + width / 2
                         );
                     }
                 }
