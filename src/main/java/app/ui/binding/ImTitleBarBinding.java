@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -75,10 +77,13 @@ public final class ImTitleBarBinding extends ImHeaderBinding
          }
       } else {
          View root = getRoot();
-         // The cast runs before the null check, so a root whose context is not an Activity throws
-         // ClassCastException.
-         if ((Activity) root.getContext() != null) {
-            ((Activity)root.getContext()).onBackPressed();
+         // Wrapped contexts are unwrapped to reach the Activity; with no Activity, nothing happens.
+         Context context = root.getContext();
+         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+         }
+         if (context instanceof Activity) {
+            ((Activity) context).onBackPressed();
          }
       }
    }
