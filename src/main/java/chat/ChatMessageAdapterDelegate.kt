@@ -198,13 +198,13 @@ class ChatMessageAdapterDelegate<T>(@JvmField val viewType: Int) : BaseMultiItem
                 viewHolder.binding.apply {
                     val senderUserId = message?.senderUserId ?: ""
                     // The empty-id fallback matters here: if the current user is not matched, the
-                    // else branch calls toInt on an empty string and throws NumberFormatException.
+                    // else branch maps an empty or non-numeric id to -1 for the lookup.
                     val text = if (UserSession.isCurrentUser(senderUserId)) {
                         "You followed ".plus((message?.data as? SimpleText)?.text ?: message?.content)
                     } else {
                         // A missing user info yields the literal "null" as nickname, since the
                         // safe call result is concatenated as a string.
-                        AppUserManager.getSimpleUserInfo(senderUserId.toInt())?.NickName + " followed you"
+                        AppUserManager.getSimpleUserInfo(senderUserId.toIntOrNull() ?: -1)?.NickName + " followed you"
                     }
                     textView.setText(text)
                 }
