@@ -32,8 +32,10 @@ object AnchorStatusManager {
     val anchorUids: HashSet<String> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HashSet() }
 
     fun addAnchors(uidList: List<String>) {
-        anchorUids.addAll(uidList)
-        DebugLog.logDebug("anchorList:$anchorUids,size:${anchorUids.size}")
+        synchronized(anchorUids) {
+            anchorUids.addAll(uidList)
+            DebugLog.logDebug("anchorList:$anchorUids,size:${anchorUids.size}")
+        }
     }
 
     /**
@@ -50,11 +52,12 @@ object AnchorStatusManager {
             // when the activity's lifecycleScope is cancelled.
             while (isBound) {
                 withContext(Dispatchers.Main) {
-                    // The request runs on Main because anchorUids is a plain HashSet that the IM
-                    // observer also adds to on its own thread. When the set is empty or AppUtils.isAppForeground() is
+                    // The request runs on Main with a copy of anchorUids taken under the set's lock,
+                    // since the IM observer also adds to it on its own thread. When the set is empty or AppUtils.isAppForeground() is
                     // false, this round is skipped but polling goes on.
-                    if (anchorUids.isNotEmpty() && AppUtils.isAppForeground()) {
-                        viewModel?.getAnchorOnlineState(anchorUids) { p ->
+                    val uids = synchronized(anchorUids) { HashSet(anchorUids) }
+                    if (uids.isNotEmpty() && AppUtils.isAppForeground()) {
+                        viewModel?.getAnchorOnlineState(uids) { p ->
                             if (!isBound || p == null || p.isEmpty()) {
                                 return@getAnchorOnlineState
                             }
@@ -76,7 +79,9 @@ object AnchorStatusManager {
             .register(activity.lifecycleScope) { info ->
                 (info as? Collection<*>)?.forEach { uid ->
                     if (uid != null) {
-                        anchorUids.add(uid.toString())
+                        synchronized(anchorUids) {
+                            anchorUids.add(uid.toString())
+                        }
                     }
                 }
             }
