@@ -112,10 +112,17 @@ class AnchorTitleView @JvmOverloads constructor(context: Context, attrs: Attribu
         private fun animateIndicatorToEnd(
             titleView: AnchorTitleView,
         ) {
-            // Fixed 300 px offset, not derived from textLeftWidth or textRightWidth, so it is
-            // independent of the actual tab widths.
-            titleView.viewBinding.viewIndicator.animate().translationX(
-                300f
+            // Offset measured from the indicator's laid-out position so that it is centred
+            // under the right tab, whatever the actual tab widths are.
+            val indicator = titleView.viewBinding.viewIndicator
+            val textRight = titleView.viewBinding.textRight
+            val rightLocation = IntArray(2)
+            textRight.getLocationInWindow(rightLocation)
+            val indicatorLocation = IntArray(2)
+            indicator.getLocationInWindow(indicatorLocation)
+            val restX = indicatorLocation[0] - indicator.translationX
+            indicator.animate().translationX(
+                rightLocation[0] + (textRight.width - indicator.width) / 2f - restX
             ).setDuration(250)
                 .start()
 
