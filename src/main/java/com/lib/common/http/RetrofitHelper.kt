@@ -84,6 +84,7 @@ object RetrofitHelper {
                 // Any HTTP response counts as true, whatever its status code. Only a transport
                 // failure yields false.
                 override fun onResponse(call: Call, response: Response) {
+                    response.close()
                     if (cont.isActive) {
                         cont.resume(true)
                     }
