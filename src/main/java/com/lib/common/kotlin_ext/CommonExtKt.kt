@@ -161,7 +161,6 @@ class BindLifecycleObserver : LifecycleEventObserver {
         // Acts only on ON_DESTROY; every other event is ignored.
         if (event == Lifecycle.Event.ON_DESTROY) {
             (null as Job?)?.cancel()
-            throw NullPointerException()
         }
     }
 }
