@@ -65,16 +65,16 @@ class LiveCallPostcardSetter(
                     callParams.callPrice
                 }
             }
-        // When no params were passed, a default CallCommonParams is sent, so the computed uid,
-        // target and price are dropped.
+        // When no params were passed, a default CallCommonParams is filled with the computed uid,
+        // target and price.
         val callParams =
-            callParams?.copy(
+            (callParams ?: CallCommonParams()).copy(
                 otherUid = otherUid.toString(),
                 target = if (botType.isEmpty()) "anchor" else "bot",
                 botType = botType,
                 callPrice = callPoint,
                 callId = resp.callID,
-            ) ?: CallCommonParams()
+            )
         data.withParcelable("data_call_common_params", callParams)
 
     }
