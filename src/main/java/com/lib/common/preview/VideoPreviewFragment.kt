@@ -42,9 +42,9 @@ class VideoPreviewFragment: BaseFragment(R.layout.fragment_video_preview) {
         binding.viewModel = viewModel
         binding.executePendingBindings()
 
-        // Observes the activity lifecycle, not the view's, so playback pauses and resumes with the
-        // whole screen and the player is released once the activity is destroyed.
-        activity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+        // Observes the view's lifecycle, so playback pauses and resumes with the screen and the
+        // player is released once this fragment's view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 player?.playWhenReady = true
             }
