@@ -38,9 +38,9 @@ fun Message.toConversionMessage(
     }
     val uid = this.senderUserId
     val extra = this.extra
-    // senderUserId must be numeric or toInt throws. A null uid looks up user 0, and a missing user
+    // A null, empty or non-numeric senderUserId looks up user 0, and a missing user
     // or picture gives an empty headImage.
-    val headImage = AppUserManager.getSimpleUserInfo(uid = uid?.toInt() ?: 0)?.HeadImage ?: ""
+    val headImage = AppUserManager.getSimpleUserInfo(uid = uid?.toIntOrNull() ?: 0)?.HeadImage ?: ""
     var sendMsgStatus = this.sentStatus.value
     val historyModelType: HistoryModelType
     var data: ConversionMessageData<*>? = null
