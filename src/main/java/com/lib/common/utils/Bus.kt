@@ -2,6 +2,7 @@ package com.lib.common.utils
 
 import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
@@ -131,6 +132,9 @@ class Bus {
         ) {
             // Owners are kept so onDestroy can cancel their scopes together.
             lifecycleOwners.add(lifecycleOwner)
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) lifecycleOwners.remove(source)
+            })
             lifecycleOwner.lifecycle.addObserver(this)
 
             lifecycleOwner.lifecycleScope.launch {
