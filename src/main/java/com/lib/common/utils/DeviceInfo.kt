@@ -273,7 +273,8 @@ object UserSession {
         val jsonStr = KvStore.getString("key_sending_list", "")
         // Missing or malformed stored JSON yields an empty list instead of an error.
         return try {
-            (GsonUtils.fromJson(jsonStr, List::class.java) as List<Long>?) ?: emptyList()
+            (GsonUtils.fromJson(jsonStr, List::class.java) as List<*>?)
+                ?.mapNotNull { (it as? Number)?.toLong() } ?: emptyList()
         } catch (e: Throwable) {
             emptyList()
         }
