@@ -102,8 +102,8 @@ object CountryFlagIcons {
             "PH" ->   flagDrawableIds[12]
             "US" -> flagDrawableIds[13]
             "PL" -> flagDrawableIds[14]
-            "GB" -> flagDrawableIds[16]
-            "MY" -> flagDrawableIds[15]
+            "GB" -> flagDrawableIds[15]
+            "MY" -> flagDrawableIds[16]
             "AR" -> flagDrawableIds[17]
             else ->  flagDrawableIds[0]
         }
