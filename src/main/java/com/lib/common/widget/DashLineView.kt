@@ -3,6 +3,7 @@ package com.lib.common.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ComposePathEffect
 import android.graphics.CornerPathEffect
 import android.graphics.DashPathEffect
 import android.graphics.Paint
@@ -42,7 +43,7 @@ class DashLineView(context: Context, attrs: AttributeSet) : View(context, attrs)
         } else {
             linePaint.pathEffect = DashPathEffect(floatArrayOf(dashWidth, dashGap), 0f)
         }
-        linePaint.pathEffect = CornerPathEffect(10f)
+        linePaint.pathEffect = linePaint.pathEffect?.let { ComposePathEffect(it, CornerPathEffect(10f)) } ?: CornerPathEffect(10f)
     }
 
     override fun onDraw(canvas: Canvas) {
