@@ -40,10 +40,8 @@ open class TopDragDismissLayout @JvmOverloads constructor(context: Context, attr
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        dragHelper.processTouchEvent(ev)
-        // Interception is still decided by ConstraintLayout. The helper only observes the event
-        // here.
-        return super.onInterceptTouchEvent(ev)
+        // Interception is decided by the helper, which also tracks the event here.
+        return dragHelper.shouldInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
