@@ -131,7 +131,7 @@ class MSDialogAActivity : BaseActivity() {
                         val currentY = location[1]
                         // Closes only when the dialog has been dragged down by more than half of
                         // its visible height; otherwise it animates back to translationY 0.
-                        if ((currentY - rect.top) > (rect.height() / 2)) {
+                        if (mContainer.translationY > (rect.height() / 2)) {
                             finish()
                         } else {
                             // 没到关闭线则弹回顶部
