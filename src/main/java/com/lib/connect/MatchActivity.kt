@@ -178,6 +178,7 @@ class MatchActivity : BaseActivity() {
                     .apply(RequestOptions().override(216, 216))
                     .submit()
                     .get()
+                    .let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
             } catch (e: Throwable) {
                 // 加载图片失败时，使用默认头像
                 BitmapFactory.decodeResource(
