@@ -12,6 +12,7 @@ import com.lib.common.http.api.pay.PayData
 import com.lib.common.manager.ActivityStateManager
 import com.lib.common.utils.AnalyticsTracker
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import app.common.DebugLog
 
 @SuppressLint("SetTextI18n")
@@ -28,7 +29,7 @@ class PayDialog2(
 
     private lateinit var viewBinding: DialogPay2Binding
 
-    private val timeFormat = SimpleDateFormat("HH:mm:ss")
+    private val timeFormat = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private val deadlineLazy = lazy { 3 * 60 * 1000L }
     /**
      * The lazy value is fixed on first access, which happens in bindView. The countdown therefore
