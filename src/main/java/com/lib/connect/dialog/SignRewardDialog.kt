@@ -142,7 +142,7 @@ class SignRewardDialog(context: Activity?, val days: List<Day>, @JvmField val pa
     }
 
     /**
-     * Default dispatcher, so the event handler calling dismiss is not on the main thread.
+     * Main dispatcher, so the event handler calling dismiss runs on the main thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
 }
