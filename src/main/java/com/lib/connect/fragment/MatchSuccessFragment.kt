@@ -424,6 +424,7 @@ class MatchSuccessFragment : BaseFragment() {
                 preview
             )
         } catch (t: Exception) {
+            cameraInitialized = false
             t.printStackTrace()
         }
     }
@@ -485,14 +486,14 @@ class MatchSuccessFragment : BaseFragment() {
                     // The preview is bound only once per fragment instance, even when a retry
                     // fetches the provider again.
                     if (!cameraInitialized) {
-                        startCameraPreview()
                         cameraInitialized = true
+                        startCameraPreview()
                     }
                 }, ContextCompat.getMainExecutor(requireContext()))
             } else {
                 if (!cameraInitialized) {
-                    startCameraPreview()
                     cameraInitialized = true
+                    startCameraPreview()
                 }
             }
         }
