@@ -32,7 +32,7 @@ public final class MatchPingHandler implements Function2<Object, Object, Object>
     public final Object invoke(Object obj, Object obj2) {
         UserMatchData data = (UserMatchData) obj;
         // Keep the ping token, report the ping and start the call when a call response came back.
-        this.viewModel.pingToken = String.valueOf(data != null ? data.getPingToken() : null);
+        this.viewModel.pingToken = (data != null && data.getPingToken() != null) ? String.valueOf(data.getPingToken()) : "";
         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
         tracker.track(MapsKt.mapOf(new Pair<>("action", "dev_match_ping_success")));
         ImBusinessBean.Data.VideoAnswerRespDTO resp = data != null ? data.getResp() : null;
