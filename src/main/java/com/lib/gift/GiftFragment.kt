@@ -21,7 +21,7 @@ import com.lib.gift.viewmodel.GiftViewModel
 import util.DimenUtils
 
 class GiftFragment() : BaseFragment() {
-    private val binding by lazy { RecyclerBinding.bind(requireView()) }
+    private val binding get() = RecyclerBinding.bind(requireView())
     var pendingCallback: ((LiveGiftInfo) -> Unit)? = null
 
     private val giftList by lazy {
