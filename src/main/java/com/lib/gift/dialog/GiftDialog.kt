@@ -246,9 +246,9 @@ class GiftDialog @JvmOverloads constructor(
             val isNormalUser =
                 kotlin.runCatching { UserSession.getUser().isNormalUser() }.getOrDefault(true)
             it.setVisibleOrGone(isNormalUser)
-            val user = UserSession.getUser()
-            val coinBalance = user.coinBalance
-            viewBinding.coinView.bind(coinBalance)
+            val user = kotlin.runCatching { UserSession.getUser() }.getOrNull()
+            val coinBalance = user?.coinBalance
+            if (coinBalance != null) viewBinding.coinView.bind(coinBalance)
             viewBinding.coinView.onGetGemClick = {
                 // Only non-anchor viewers, in a dialog with sendGiftInfo, can open the report
                 // dialog from the gem button.
