@@ -38,6 +38,7 @@ object CacheGiftUtil {
      * Downloads the animation of [bean] unless it is a static gift or already cached. Blocks the
      * calling thread; throws on a failed download.
      */
+    @Synchronized
     fun downloadGift(bean: LiveGiftBean) {
         if (!bean.isDynamicGift || bean.isGiftCached || bean.giftUrl.isBlank()) return
         val target = File(bean.getGiftCachePath())
