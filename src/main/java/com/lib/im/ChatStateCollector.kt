@@ -30,8 +30,8 @@ class ChatStateCollector(private val activity: ImChatActivity, private val kind:
             }
 
 
-            // Only true changes isLoading; false leaves it as it was.
-            1 -> if (value as Boolean) act.isLoading = true
+            // isLoading follows the emitted value.
+            1 -> act.isLoading = value as Boolean
 
             2 -> when (value as ChatViewEvent) {
                 EmptyState -> {
