@@ -51,7 +51,7 @@ class ImChatCallback2(
                         // While the chat is blocked, every item is skipped and no upload starts.
                         if (activity.chatViewModel.tryTriggerRobot()) continue
                         // 处理选择的图片
-                        val picturePath = list.firstOrNull()?.path
+                        val picturePath = mediaList.path
                         if (!picturePath.isNullOrEmpty()) {
                             activity.lifecycleScope.launch(Dispatchers.IO) { activity.sendImageLifecycle(picturePath) }
                         }
