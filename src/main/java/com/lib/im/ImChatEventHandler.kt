@@ -54,11 +54,13 @@ class ImChatEventHandler(
                     }
 
                     // Entries with messageId 0 are dropped after the index is found. If any of
-                    // them came before the match, the index now points one or more slots too far,
-                    // so the removal and the search order are coupled.
+                    // them came before the match, the old index would point too far, so the
+                    // matched entry is looked up again afterwards.
+                    val matched = if (index != -1) list[index] else null
                     list.removeIf { item ->
                         item.messageId == 0L
                     }
+                    index = list.indexOfFirst { it === matched }
                     if (index != -1) {
                         var replaceIndex = -1
                         for (i in list.indices.reversed()) {
