@@ -115,11 +115,13 @@ class ChatListResultHandler(@JvmField val fragment: ChatListFragment) :
                 }
 
                 is ImageMessage -> {
-                    // Unlike the other branches there is no try here, so a parse failure of extra
-                    // propagates out of the callback.
+                    // A parse failure of extra leaves robotMsg null, as in the other branches.
                     type = IMMessageType.IMAGE
-                    robotMsg =
-                        GsonUtils.fromJson((it?.latestMessage as ImageMessage).extra, RobotMsg::class.java)
+                    try {
+                        robotMsg =
+                            GsonUtils.fromJson((it?.latestMessage as ImageMessage).extra, RobotMsg::class.java)
+                    } catch (e: Throwable) {
+                    }
                 }
 
                 is ConversionMessageContent -> {
@@ -183,7 +185,7 @@ class ChatListResultHandler(@JvmField val fragment: ChatListFragment) :
             }
             // A null conversation maps to null and is dropped by filterNotNull.
             it?.let {
-                val uid = it.targetId.toInt()
+                val uid = it.targetId.toIntOrNull() ?: return@let null
                 fragment.lazyHelper.value.add(uid)
                 // Online status defaults to 1 when the user is not cached yet, and is fixed at 2
                 // when the online status feature is off.
