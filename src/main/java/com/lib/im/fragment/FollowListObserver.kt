@@ -36,6 +36,7 @@ class FollowListObserver(
                 val info = args0 as ImBusinessBean.Data.VideoPurchaseRespDTO
                 // A purchase only reloads the list when it is showing call history (list type 3).
                 if (fragment.getListType() == 3) {
+                    fragment.page = 1
                     fragment.loadConversationList()
                 }
             }
