@@ -163,10 +163,10 @@ class ImChatViewModel(
         player.setMediaItem(MediaItem.fromUri(filePath))
         player.prepare()
         player.playWhenReady = true
-        // The lookup runs before playingMessage is set to data, so it marks the previously playing
-        // message as read.
+        // The lookup uses data, so it marks the message that was just tapped as read.
         val position = messages.value.indexOfFirst {
-            playingMessage?.localMessageId == it.localMessageId || playingMessage?.messageId == it.messageId
+            (data.localMessageId != 0L && data.localMessageId == it.localMessageId) ||
+                (data.messageId != 0L && data.messageId == it.messageId)
         }
         if (position != -1) {
             viewModelScope.launch {
