@@ -67,9 +67,9 @@ class SendMessageCollector(
                         sentFrom = sentFrom,
                         anchorId = anchorId
                     )
-                    // Assumes the Loading step already placed this message in the list, so index
-                    // is not -1 here.
-                    updatedList[index] = successMessage
+                    // Replaces the entry the Loading step placed in the list, or appends the
+                    // message when no entry matches.
+                    if (index != -1) updatedList[index] = successMessage else updatedList.add(successMessage)
                     RongYunUtils.insertOutgoingMessage(anchorId, ConversionMessageContent.obtain(msgStr))
                     // Looks up by the pre-send messageId, since the server id from the response is
                     // only on successMessage.
@@ -82,7 +82,7 @@ class SendMessageCollector(
             is DataResult.Failure -> {
                 trackSendResult("im_message_IM_send_failed", "is_not_enough" to false)
                 val failedMessage = message.copy(status = Message.SentStatus.FAILED.value)
-                updatedList[index] = failedMessage
+                if (index != -1) updatedList[index] = failedMessage else updatedList.add(failedMessage)
                 val existingId3 = getConversionHistoryDao().getAutoGenerateIdByMessageId(message.messageId).first()
                 getConversionHistoryDao().insertOrUpdate(failedMessage.toConversionHistoryMessage(existingId3 ?: 0L))
                 UserSession.removeFromSendingList(message.messageId)
