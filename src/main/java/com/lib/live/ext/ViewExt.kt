@@ -12,8 +12,8 @@ import app.AppContext
 import app.common.DebugLog
 
 /**
- * The callback runs only when a bitmap is decoded, and the image is closed only in that case, so a
- * codec failure leaves the proxy open.
+ * The callback runs only when a bitmap is decoded; a codec failure closes the proxy without calling
+ * it.
  */
 fun ImageProxy.trackFaces(onTrackFaceCount: (trackCount: Int) -> Unit) {
     val rotationDegrees = imageInfo.rotationDegrees
@@ -25,6 +25,7 @@ fun ImageProxy.trackFaces(onTrackFaceCount: (trackCount: Int) -> Unit) {
             .copy(Bitmap.Config.RGB_565, true)
     } catch (e: ImageUtil.CodecFailedException) {
         e.printStackTrace()
+        this.close()
         null
     }
     if (bitmap != null) {
