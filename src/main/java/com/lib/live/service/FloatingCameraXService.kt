@@ -101,7 +101,7 @@ class FloatingCameraXService : Service(), LifecycleOwner {
     private var faceView: MiniFaceView? = null
 
     @SuppressLint("InflateParams")
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         logDebug("FloatingCameraXService onStartCommand , $startId")
         // onStartCommand can run many times; the overlay and camera binding are created only on
         // the first call.
@@ -133,16 +133,18 @@ class FloatingCameraXService : Service(), LifecycleOwner {
         var workId = 0
         matchRequest.set(true)
         val uid = UserSession.getUser().uid
-        // Polls every 2 seconds while matchRequest stays true; runCatching ends the loop silently
-        // on the first network failure.
+        // Polls every 2 seconds while matchRequest stays true; a failed request is logged and the
+        // next poll tries again.
         anchorMatchJob = lifecycleScope.launch {
             runCatching {
                 while (matchRequest.get()) {
                     withContext(Dispatchers.IO) {
-                        val result = API.anchorMatchCall(buildRequestBody(mapOf("UID" to uid, "WorkId" to workId)))
-                        if (result.code == 200) {
-                            workId = result.data?.workId ?: 0
-                        }
+                        runCatching {
+                            val result = API.anchorMatchCall(buildRequestBody(mapOf("UID" to uid, "WorkId" to workId)))
+                            if (result.code == 200) {
+                                workId = result.data?.workId ?: 0
+                            }
+                        }.onFailure { logDebug("FloatingCameraXService anchorMatchCall failed, $it") }
                     }
                     delay(2000)
                 }
