@@ -59,7 +59,7 @@ class UserInfoCallback private constructor(
                     // Top margin is 12dp plus the status bar height, so the overlay sits below the
                     // status bar.
                     activity.overlayLayout.setMargins2(DimenUtils.dp(0), DimenUtils.dp(12) + DimenUtils.getStatusBarHeight(activity), DimenUtils.dp(0), 0)
-                    activity.rootLayout.addView(activity.overlayLayout)
+                    if (activity.overlayLayout.parent == null) activity.rootLayout.addView(activity.overlayLayout)
                     // Start 130dp above its resting place so the overshoot animation slides it
                     // down into view.
                     activity.overlayLayout.translationY = -DimenUtils.dpF(130f)
