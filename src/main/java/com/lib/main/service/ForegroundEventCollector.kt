@@ -32,9 +32,9 @@ class ForegroundEventCollector(val service: AppForegroundService, val mode: Int)
                 if (value is Message) {
                     val message = value as Message
                     val nid = AppForegroundService.notificationId
-                    // toInt() throws NumberFormatException for a non-numeric sender id. The
-                    // exception propagates out of the collect call and ends that collector.
-                    val cid = message.senderUserId.toInt()
+                    // A non-numeric sender id cannot be used as a notification id, so the
+                    // message is skipped and the collector keeps running.
+                    val cid = message.senderUserId.toIntOrNull() ?: return
                     when (val c = message.content) {
                         is TextMessage -> {
                             AppForegroundService.sendNotification(
