@@ -23,7 +23,7 @@ class EditInfoActivity : BaseActivity() {
         setContentView(root.root)
         // State loss is allowed so the commit does not throw after state is saved; the tag differs
         // from the fragment's class name.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (supportFragmentManager.findFragmentByTag("EditInfoFragment") == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.fragment_container_view, EditProfileFragment(), "EditInfoFragment")
         }
     }
