@@ -139,7 +139,7 @@ class GemStoreActivity : BaseActivity() {
 		// Cancelling the old timer first keeps two tasks from writing the same label when this is
 		// called again from loadData and the quit-dialog event.
 		limitTimer?.cancel()
-		// This is not a daemon thread, so it keeps running until finish() cancels it.
+		// This is not a daemon thread, so it keeps running until finish() or onDestroy() cancels it.
 		val timer = Timer("limited timeout", false)
 		timer.scheduleAtFixedRate(object : TimerTask() {
 			override fun run() {
@@ -166,5 +166,12 @@ class GemStoreActivity : BaseActivity() {
 		limitTimer?.cancel()
 		limitTimer = null
 		super.finish()
+	}
+
+	override fun onDestroy() {
+		// The activity can also be destroyed without finish(), so the timer is stopped here too.
+		limitTimer?.cancel()
+		limitTimer = null
+		super.onDestroy()
 	}
 }
