@@ -27,7 +27,7 @@ class ReportActivity: BaseActivity() {
 		report.arguments = Bundle().apply { putString("report_id", userId) }
 		// Committing with allowStateLoss lets the add go through even after state is saved. The
 		// fragment reads the id from "report_id".
-		supportFragmentManager.commit(allowStateLoss = true) { add(R.id.report_container, report, "ReportFragment") }
+		if (savedInstanceState == null) supportFragmentManager.commit(allowStateLoss = true) { add(R.id.report_container, report, "ReportFragment") }
 	}
 	
 	override fun onDestroy() {
