@@ -7,6 +7,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.withContext
 
 suspend fun UserCoinViewModel.initUserCoinRecordList(refreshReference: WeakReference<RefreshLayout>) {
@@ -33,8 +34,8 @@ suspend fun UserCoinViewModel.initUserCoinRecordList(refreshReference: WeakRefer
     }
     // Starts false, so a failure before any data arrives ends loading with no more data.
     val hasMore: Ref.BooleanRef = Ref.BooleanRef()
-    repository.getUserCoinRecord(page, period).catch {
-        // On failure, stop the refresh / load-more indicators on the main thread
+    repository.getUserCoinRecord(page, period).onCompletion { cause ->
+        // When the request ends, stop the refresh / load-more indicators on the main thread
         withContext(Dispatchers.Main) {
             refreshReference.get()?.let {
                 if (it.isRefreshing) {
@@ -48,6 +49,7 @@ suspend fun UserCoinViewModel.initUserCoinRecordList(refreshReference: WeakRefer
             }
         }
         // Clearing the job after a failure lets a later refresh start again.
-        loadJob = null
+        if (cause != null) loadJob = null
+    }.catch {
     }.collect(CoinRecordCollector(page, hasMore, this))
 }
