@@ -20,6 +20,7 @@ import com.lib.mine.R
 import com.lib.mine.entity.AnchorAlbum
 import com.lib.mine.viewmodel.AnchorInfoViewModel
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ class AnchorAlbumView @JvmOverloads constructor(
     val linearLayoutManager: LinearLayoutManager =
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private var canAutoScroll: Boolean = true
+    private var loopJob: Job? = null
     var currentPosition: Int = 0
     /**
      * Must be assigned before bind or setListener; every photo lookup and the auto-scroll
@@ -90,11 +92,12 @@ class AnchorAlbumView @JvmOverloads constructor(
 
     // Advances the album every 3 seconds, wrapping back to the first photo.
     private fun loopScroll() {
+        loopJob?.cancel()
         // With zero or one photo there is nothing to cycle, so no loop is started.
         if ((getPhotos()?.size ?: 0) > 1) {
-            // The loop runs in the view model's scope, so it lasts until that scope is cancelled
-            // rather than ending with this view; calling bind again starts another loop.
-            viewModel.viewModelScope.launch {
+            // The loop runs in the view model's scope; it is cancelled when this view detaches
+            // or when bind starts a new one.
+            loopJob = viewModel.viewModelScope.launch {
                 delay(3000)
                 while (true) {
                     ensureActive()
@@ -112,6 +115,18 @@ class AnchorAlbumView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loopJob != null && ::viewModel.isInitialized) {
+            loopScroll()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        loopJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /** Opens the album at the photo the carousel shows. */
