@@ -75,8 +75,8 @@ class PayMethodView : FrameLayout {
         val defaultWidth = screenWidth - leftMargin
         // Each slot gets an equal share of the space left after margins and padding. For example,
         // 1080 px wide with margins of 30 and 30 and three methods gives (1080 - 30 - 30) / 3 =
-        // 340 px. An empty method list divides by zero.
-        val itemWidth = (defaultWidth - ((this.layoutParams as? MarginLayoutParams)?.rightMargin
+        // 340 px. An empty method list gives a width of 0.
+        val itemWidth = if (size == 0) 0 else (defaultWidth - ((this.layoutParams as? MarginLayoutParams)?.rightMargin
             ?: 0) - this.paddingLeft - this.paddingRight) / size
         views.forEachIndexed { index, view ->
             view.setVisibleOrGone(index < size)
