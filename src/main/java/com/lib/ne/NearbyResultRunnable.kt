@@ -54,6 +54,7 @@ class NearbyResultRunnable(
                                 } else {
                                     distance = view.distance
                                     currentView = view.view
+                                    view.used = true
                                 }
 
                                 fragment.viewBinding.nearbyList.addChildView(currentView, headImage, distance, random)
