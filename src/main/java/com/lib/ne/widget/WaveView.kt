@@ -22,6 +22,7 @@ class WaveView @JvmOverloads constructor(
      */
     private var maxRadius = 1080f
     private val list = arrayListOf<WaveCircle>()
+    private val animators = arrayListOf<ValueAnimator>()
     private val colorWhite80 = Color.parseColor("#CCFFFFFF")
     private val colorWhite60 = Color.parseColor("#99FFFFFF")
     private val colorWhite30 = Color.parseColor("#4dFFFFFF")
@@ -51,6 +52,7 @@ class WaveView @JvmOverloads constructor(
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             startDelay = delayTime
+            animators.add(this)
             addUpdateListener { animation ->
                 circle.radius = animation.animatedValue as Float
                 invalidate()
@@ -77,6 +79,16 @@ class WaveView @JvmOverloads constructor(
         super.dispatchDraw(canvas)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animators.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Example: a measured height of 1600 gives a maxRadius of 800.
@@ -92,6 +104,8 @@ class WaveView @JvmOverloads constructor(
      * maxRadius/5 apart, 160 when maxRadius is 800.
      */
     fun startAnim() {
+        animators.forEach { it.cancel() }
+        animators.clear()
         AnimatorSet().apply {
             playSequentially(
                 createAnimator(circle1),
