@@ -97,6 +97,11 @@ class WormDrawer(indicatorOptions: IndicatorOptions, val drawType: Int) : BaseIn
                     mRect.set(nextLeft, 0f, mItemSize + nextLeft, mIndicatorOptions.viewSize)
                     drawRoundRect(canvas, mIndicatorOptions.viewSize, mIndicatorOptions.viewSize)
                 }
+                else -> {
+                    val left = position * mIndicatorOptions.spacing + position * mItemWidth
+                    mRect.set(left, 0f, left + mItemWidth, mIndicatorOptions.viewSize)
+                    drawRoundRect(canvas, mIndicatorOptions.viewSize, mIndicatorOptions.viewSize)
+                }
             }
         } else if (mIndicatorOptions.animationType == 4) {
             for (i in 0 until count) {
