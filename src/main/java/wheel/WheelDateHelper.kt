@@ -51,7 +51,7 @@ class WheelDateHelper(
         val calendar = Calendar.getInstance()
         calendar.clear()
         calendar.set(
-            yearWheel?.selectedYear ?: calendar.get(Calendar.YEAR),
+            yearWheel?.selectedYear ?: Calendar.getInstance().get(Calendar.YEAR),
             (monthWheel?.selectedMonth ?: 1) - 1,
             dayWheel?.selectedDay ?: 1
         )
