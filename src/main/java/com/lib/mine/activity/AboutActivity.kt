@@ -28,7 +28,7 @@ class AboutActivity : BaseActivity() {
     override fun setupView() {
         // State loss is allowed so the commit does not throw if it runs after the activity state
         // was saved.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (supportFragmentManager.findFragmentByTag("AboutFragment") == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.fragment_container_view, AboutFragment(), "AboutFragment")
         }
     }

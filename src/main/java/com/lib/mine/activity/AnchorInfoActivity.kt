@@ -56,7 +56,7 @@ class AnchorInfoActivity : BaseActivity() {
         viewModel.isFollowing = showNext
         // State loss is allowed so a late commit does not throw; the fragment gets fromSource both
         // through its arguments and through the view model.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (supportFragmentManager.findFragmentByTag(AnchorInfoFragment::class.java.simpleName) == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.fragment_container_view, AnchorInfoFragment().apply {
                 arguments = bundleOf("from" to fromSource)
             }, AnchorInfoFragment::class.java.simpleName)
