@@ -85,7 +85,7 @@ class MultiModeDialog: BaseDialog{
     constructor(activity: MainActivity, number: String) : super(activity) {
         mode = MATCH
         value = number
-        scope = kotlinx.coroutines.CoroutineScope(Dispatchers.Default)
+        scope = kotlinx.coroutines.CoroutineScope(Dispatchers.Main)
     }
 
     constructor(context: Context, time: String) : super(context) {
