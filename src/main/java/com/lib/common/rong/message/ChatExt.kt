@@ -439,7 +439,7 @@ fun ConversionHistoryMessage.toConversionMessage(): ConversionMessage<Any> {
         extra = this.extra,
         senderUserId = this.senderUserId,
         messageId = this.messageId,
-        avatar = AppUserManager.getSimpleUserInfo(uid = senderUserId.toInt())?.HeadImage ?: "",
+        avatar = AppUserManager.getSimpleUserInfo(uid = senderUserId.toIntOrNull() ?: 0)?.HeadImage ?: "",
         sentTime = this.sendTime,
         targetUserId = this.targetUserId,
         messageStatus = this.messageStatus,
