@@ -6,20 +6,25 @@ import static com.selretor.meet.MeScreens.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lib.mine.activity.ChargeConsumeActivity;
 import com.lib.mine.activity.GemStoreActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zyyoona7.picker.ex.WheelDayView;
 import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import server.ServerState;
 
-/** Gem store → records: the coin movements of the date picked on the page are listed. */
+/** Gem store → records: the coin movements of the date picked on the page are listed, and a pull refreshes them. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinRecordTest extends LocalServerTest {
 
@@ -50,5 +55,18 @@ public class CoinRecordTest extends LocalServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getChildCount());
         assertEquals(other.toString(), ((android.widget.TextView) records.findViewById(R.id.coin_title_text)).getText().toString());
+
+        // a pull to refresh shows a movement made since, and its spinner goes away
+        server.state().setClock(Clock.fixed(other.atTime(13, 0).atZone(zone).toInstant(), zone));
+        server.state().changeCoins(me, 5, "Gift");
+        server.state().setClock(Clock.system(zone));
+        SmartRefreshLayout refresh = records.findViewById(R.id.coin_refresh_layout);
+        refresh.autoRefresh();
+        waitFor(() -> runClock() && list.getAdapter().getItemCount() == 3 && refresh.getState() == RefreshState.None);
+    }
+
+    private static boolean runClock() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
     }
 }

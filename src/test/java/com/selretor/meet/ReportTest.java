@@ -6,6 +6,7 @@ import static com.selretor.meet.MeScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lib.im.ImChatActivity;
 import com.lib.mine.activity.ReportActivity;
+import com.lib.mine.fragment.ReportFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import server.ServerState;
 
 /** Chat → more → Report: a reason and a description sent from the report page reach the server. */
@@ -38,7 +42,13 @@ public class ReportTest extends LocalServerTest {
         assertTrue(report.getWidth() > 0);
         tap(report);
 
-        ReportActivity page = openNext(ReportActivity.class);
+        // the page is turned (recreated) once: it still holds one report form
+        Intent[] started = {null};
+        waitFor(() -> (started[0] = MeScreens.nextStarted()) != null);
+        ActivityController<ReportActivity> turned = Robolectric.buildActivity(ReportActivity.class, started[0]).setup().recreate();
+        ReportActivity page = turned.get();
+        MeScreens.idle();
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReportFragment).count());
         RecyclerView reasons = page.findViewById(R.id.list_view);
         assertTrue(reasons.getChildCount() > 0);
         View submit = page.findViewById(R.id.submit_text);
