@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle as Q_2
 import androidx.lifecycle.viewModelScope
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RecordListHost
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.blankj.utilcode.util.TimeUtils
 import com.lib.common.http.api.user.UserCoinRecord
@@ -55,17 +55,17 @@ class ChargeConsumeViewModel constructor(application: Application, savedStateHan
     }
 
     //加载用户金币集合
-    fun initUserCoinRecordList(host: RecordListHost) {
+    fun initUserCoinRecordList(host: RefreshLayout) {
         if (loadJob != null) return
-        val failureRef: WeakReference<RecordListHost> = WeakReference<RecordListHost>(host)
+        val refreshReference: WeakReference<RefreshLayout> = WeakReference<RefreshLayout>(host)
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            initUserCoinRecordList(failureRef)
+            initUserCoinRecordList(refreshReference)
             loadJob = null
         }
     }
 
     /** The coin record page's load (refresh or next page, read from [refreshLayout]'s state). */
-    fun loadCoinRecords(refreshLayout: RecordListHost) = initUserCoinRecordList(refreshLayout)
+    fun loadCoinRecords(refreshLayout: RefreshLayout) = initUserCoinRecordList(refreshLayout)
 
     /** Dates picked on the page (yyyy-MM-dd); each one becomes the period shown, from page one. */
     val queryRecordDate = MutableSharedFlow<String>()
@@ -78,7 +78,7 @@ class ChargeConsumeViewModel constructor(application: Application, savedStateHan
                 loadJob?.cancel()
                 loadJob = null
                 recordsFlow.value = ArrayList()
-                initUserCoinRecordList(WeakReference<RecordListHost>(null))
+                initUserCoinRecordList(WeakReference<RefreshLayout>(null))
             }
         }
     }
