@@ -6,12 +6,12 @@ import com.lib.common.widget.CommonTitleView
 import com.lib.connect.MSDialogAActivity
 import com.lib.connect.dialog.PromptDialog
 import com.lib.mine.dialog.InvitationDialog
-import android.app.Activity as BackPressScreen
-import android.app.Dialog as CancelableDialog
+import android.app.Activity
+import android.app.Dialog
 
 /**
  * This click counterpart of the dispatch runnable picks its branch by kind. Any kind above 12
- * cancels a CancelableDialog. Kinds 1 to 8 are library internals (PayClickHandler.unbuilt.kt).
+ * cancels a Dialog. Kinds 1 to 8 are library internals (PayClickHandler.unbuilt.kt).
  */
 class PayClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -44,12 +44,12 @@ class PayClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 return
             }
             12 -> run {
-                val it = target as BackPressScreen
+                val it = target as Activity
                 it.onBackPressed()
                 return
             }
             else -> run {
-                val it = target as CancelableDialog
+                val it = target as Dialog
                 it.cancel()
                 return
             }

@@ -1,8 +1,8 @@
 package app.pool
 
-import androidx.core.util.Pools.SimplePool as ObjectPool
+import androidx.core.util.Pools.SimplePool
 
-class SynchronizedPool(size: Int) : ObjectPool<Any>(size) {
+class SynchronizedPool(size: Int) : SimplePool<Any>(size) {
     private val lock = Any()
 
     override fun acquire(): Any? {

@@ -1,7 +1,7 @@
 package com.lib.live.ext
 
-import androidx.camera.core.ImageProxy as CameraFrame
-import androidx.camera.core.ImageAnalysis.Analyzer as FrameAnalyzer
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImageAnalysis
 import com.lib.base.ext.globalLaunchIO
 import com.lib.live.widget.MiniFaceView
 import app.common.DebugLog
@@ -9,8 +9,8 @@ import app.common.DebugLog
 class FaceTrackAnalyzer(
     private val previewView: MiniFaceView,
     private val faceCountListener: ((Any?) -> Any?)
-) : FrameAnalyzer {
-    override fun analyze(frame: CameraFrame) {
+) : ImageAnalysis.Analyzer {
+    override fun analyze(frame: ImageProxy) {
         val imageInfo = frame.imageInfo
         // Only the first plane's buffer is read.
         val byteBuffer = frame.getPlanes()[0].getBuffer()

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.x_2
 
 import adapters.ForegroundBinder
 import handlers.DispatchHandler
-import com.kk.taurus.playerbase.event.OnErrorEventListener as ErrorEventListener
-import com.kk.taurus.playerbase.event.OnPlayerEventListener as PlayerEventListener
+import com.kk.taurus.playerbase.event.OnErrorEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import viewholder.VideoHolder
 
 import com.android.billingclient.api.q_2
@@ -52,7 +52,7 @@ class VideoPlayerController(
     lifecycleScope: LifecycleCoroutineScopeImpl,
     // VIP
     var isVip: Boolean
-) : f_2, PlayerEventListener, ErrorEventListener {
+) : f_2, OnPlayerEventListener, OnErrorEventListener {
 
     val lifecycleScope: r_2 = lifecycleScope
 
