@@ -1,7 +1,7 @@
 package com.lib.common.widget.magicindicator.buildins.commonnavigator.titles
 
 import android.content.Context
-import com.lib.common.widget.magicindicator.buildins.ColorEvaluator as CrashReportFiles
+import com.lib.common.widget.magicindicator.buildins.ColorEvaluator
 
 /**
  * 文字颜色渐变的标题
@@ -13,14 +13,14 @@ open class ColorTransitionPagerTitleView(context: Context?) :
      * Blends from normalColor toward selectedColor as enterPercent goes from 0 to 1.
      */
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) { // 进入
-        setTextColor(CrashReportFiles.evaluate(enterPercent, normalColor, selectedColor))
+        setTextColor(ColorEvaluator.evaluate(enterPercent, normalColor, selectedColor))
     }
 
     /**
      * Reverse blend: at leavePercent 1 the colour is fully normalColor.
      */
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) { // 离开
-        setTextColor(CrashReportFiles.evaluate(leavePercent, selectedColor, normalColor))
+        setTextColor(ColorEvaluator.evaluate(leavePercent, selectedColor, normalColor))
     }
 
     /**
