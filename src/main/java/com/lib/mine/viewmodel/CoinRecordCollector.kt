@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class CoinRecordCollector(page: Page, endReached: Ref.BooleanRef, viewModel: ChargeConsumeViewModel) :
+class CoinRecordCollector(page: Page, hasMore: Ref.BooleanRef, viewModel: ChargeConsumeViewModel) :
     FlowCollector<DataResult<List<UserCoinRecord>?>> {
-    private val endReached: Ref.BooleanRef
+    private val hasMore: Ref.BooleanRef
     private val page: Page
     private val viewModel: ChargeConsumeViewModel
 
     init {
         this.viewModel = viewModel
         this.page = page
-        this.endReached = endReached
+        this.hasMore = hasMore
     }
 
     override suspend fun emit(result: DataResult<List<UserCoinRecord>?>) {
@@ -28,7 +28,7 @@ class CoinRecordCollector(page: Page, endReached: Ref.BooleanRef, viewModel: Cha
                 val data = (result as DataResult.Success<*>).data as List<UserCoinRecord>?
                 if (data != null) {
                     if (data.size == page.size) {
-                        endReached.element = true
+                        hasMore.element = true
                     }
                     if (data.isNotEmpty()) {
                         viewModel.page = page
