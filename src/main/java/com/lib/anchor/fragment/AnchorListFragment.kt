@@ -20,7 +20,7 @@ import app.AppContext
 import databinding.FragmentAnchorListBinding
 import app.common.GridSpacingDecoration
 import kotlin.jvm.internal.Ref
-import app.live.LiveCardAdapter as StateLayout
+import app.live.LiveCardAdapter
 import util.DimenUtils
 
 class AnchorListFragment : BaseFragment() {
@@ -32,7 +32,7 @@ class AnchorListFragment : BaseFragment() {
 
     val binding: FragmentAnchorListBinding by lazy { FragmentAnchorListBinding.bind(getRootView()) }
 
-    val stateView: StateLayout = StateLayout()
+    val stateView: LiveCardAdapter = LiveCardAdapter()
 
     val adapter = lazy { AnchorListHelper.generateHomeAdapter(this) }
 

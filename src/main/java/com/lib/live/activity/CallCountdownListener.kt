@@ -13,7 +13,7 @@ import app.common.KvStore
 import countdown.CountdownListener
 import countdown.CountdownTimer2 as CountdownTimer
 import app.player.ClickActionListener
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Type 0 drives the header's 60 s low-balance countdown; any other type drives the clNotEnough
@@ -59,7 +59,7 @@ class CallCountdownListener(private val activity: ChatLiveActivity, private val 
                         // reach views underneath.
                         headerView.root.setOnClickListener {
                         }
-                        (Router.getInstance().navigation(IGiftProvider::class.java) as IGiftProvider).dismissGiftDialog()
+                        (ARouter.getInstance().navigation(IGiftProvider::class.java) as IGiftProvider).dismissGiftDialog()
                         activity.balanceDialog?.dismiss()
                         activity.balanceDialog = null
                         headerView.clContent.visibility = View.VISIBLE
