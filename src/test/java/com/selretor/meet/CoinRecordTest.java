@@ -62,11 +62,10 @@ public class CoinRecordTest extends LocalServerTest {
         server.state().setClock(Clock.system(zone));
         SmartRefreshLayout refresh = records.findViewById(R.id.coin_refresh_layout);
         refresh.autoRefresh();
-        waitFor(() -> runClock() && list.getAdapter().getItemCount() == 3 && refresh.getState() == RefreshState.None);
-    }
-
-    private static boolean runClock() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
+        // the spinner's animations run on the clock: let it run
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() == 3 && refresh.getState() == RefreshState.None;
+        });
     }
 }

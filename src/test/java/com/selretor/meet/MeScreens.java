@@ -52,15 +52,19 @@ public final class MeScreens {
     }
 
     /** Opens the screen of the next started activity, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T openNext(Class<T> expected) {
+        return openNextController(expected).get();
+    }
+
+    /** {@link #openNext}, with the screen's lifecycle (to turn or close it). */
+    public static <T extends Activity> ActivityController<T> openNextController(Class<T> expected) {
         Intent[] next = {null};
         GuestLoginTest.waitFor(() -> (next[0] = nextStarted()) != null);
         Intent intent = next[0];
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + expected.getName() + ", started " + intent);
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 }

@@ -6,7 +6,6 @@ import static com.selretor.meet.MeScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,9 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import server.ServerState;
 
 /** Chat → more → Report: a reason and a description sent from the report page reach the server. */
@@ -43,10 +40,7 @@ public class ReportTest extends LocalServerTest {
         tap(report);
 
         // the page is turned (recreated) once: it still holds one report form
-        Intent[] started = {null};
-        waitFor(() -> (started[0] = MeScreens.nextStarted()) != null);
-        ActivityController<ReportActivity> turned = Robolectric.buildActivity(ReportActivity.class, started[0]).setup().recreate();
-        ReportActivity page = turned.get();
+        ReportActivity page = MeScreens.openNextController(ReportActivity.class).recreate().get();
         MeScreens.idle();
         assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReportFragment).count());
         RecyclerView reasons = page.findViewById(R.id.list_view);
