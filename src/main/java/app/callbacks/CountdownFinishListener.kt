@@ -82,12 +82,8 @@ class CountdownFinishListener(val id: Int) : () -> Any? {
             22 -> RongYunUtils.onReceiveMessageWrapperListener
             23 -> RongYunUtils.connectionStatusListener
             24 -> CommonHelper()
-            25 -> {
-                // The lateinit "oss" property is read before it was ever set.
-                OssConfig.endpoint
-                // Id 25 never yields a value: it reads the endpoint, then always throws.
-                throw UninitializedPropertyAccessException("lateinit property oss has not been initialized")
-            }
+            // The storage endpoint; reading it before the "oss" settings were set throws.
+            25 -> OssConfig.endpoint
             // Yields the class's canonical name as a string, not an instance.
             26 -> VideoPreCacheManager::class.java.canonicalName
             27 -> {

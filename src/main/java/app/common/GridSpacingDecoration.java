@@ -21,7 +21,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Carried between calls. The middle-column offsets depend on items arriving in position order.
+     * Whether the item laid out last was in the first column. The offsets themselves depend only on
+     * the item's column.
      */
     public boolean skipNext = false;
 
@@ -58,24 +59,11 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.right = 0;
             outRect.left = itemSpanSize;
         } else {
-            if (skipNext) {
-                skipNext = false;
-                outRect.left = spacing - itemSpanSize;
-                if ((position + 2) % spanCount == 0) {
-                    outRect.right = outRect.left;
-                } else {
-                    outRect.right = spacing / 2;
-                }
-            } else {
-                if ((position + 2) % spanCount == 0) {
-                    skipNext = false;
-                    outRect.left = spacing / 2;
-                    outRect.right = spacing - itemSpanSize; // 右边距
-                } else {
-                    skipNext = false;
-                    outRect.left = (outRect.right = spacing / 2);
-                }
-            }
+            // Column k gets k shares of spacing - itemSpanSize on the left and the rest of
+            // itemSpanSize on the right.
+            skipNext = false;
+            outRect.left = position % spanCount * (spacing - itemSpanSize);
+            outRect.right = itemSpanSize - outRect.left; // 右边距
         }
         // Bottom is always 0, so the last row has no trailing gap.
         outRect.bottom = 0;

@@ -118,17 +118,18 @@ class ImChatEventHandler(
                     val newList = activity.chatViewModel.messages.value.toMutableList()
                         .map {
                             if (list.contains(it.messageId)) {
-                                val payIm = GsonUtils.fromJson<ConversionMessageData<SimplePayIM>>(
+                                val messageData = GsonUtils.fromJson<ConversionMessageData<SimplePayIM>>(
                                     it.content,
                                     object : TypeToken<ConversionMessageData<SimplePayIM>>() {}.type
                                 )
+                                val payIm = messageData
                                     .data
                                     .copy(
                                         payStatus = MessagePayStatus.PAID.value
                                     )
-                                // content is re-serialised so that the stored JSON and the parsed
-                                // data agree on the paid status.
-                                val json = GsonUtils.toJson(payIm)
+                                // content is re-serialised with its envelope so that the stored
+                                // JSON and the parsed data agree on the paid status.
+                                val json = GsonUtils.toJson(messageData.copy(data = payIm))
 
                                 @Suppress("UNCHECKED_CAST")
                                 (it as ConversionMessage<Any?>).copy(

@@ -57,6 +57,7 @@ public class AnchorInfoTest extends LocalServerTest {
         for (ServerState.User robot : server.state().users.values()) {
             String video = server.state().storeFile(robot, 2, "clip.mp4", "video/mp4", new byte[16]);
             robot.privateVideos.add(Map.of("Url", video, "Cover", "", "PlayTime", 5, "VideoSize", 16, "audit_status", 1));
+            for (int gift = 1; gift <= 6; gift++) robot.giftWall.put(gift, 1);
         }
         AnchorInfoActivity profile = openProfileFromNearby(main);
         AnchorInfoFragment fragment = fragment(profile);
@@ -84,6 +85,19 @@ public class AnchorInfoTest extends LocalServerTest {
         videos.getChildAt(0).findViewById(R.id.img_preview_item).performClick();
         preview = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("com.lib.mine.activity.VideoPreviewActivity", preview.getComponent().getClassName());
+
+        // the received gifts, four to a row: a gift of the second column that is bound again
+        // keeps its column's gaps
+        RecyclerView gifts = root.findViewById(R.id.gift_view).findViewById(R.id.simple_list_recycler_view);
+        waitFor(() -> gifts.getChildCount() == 6);
+        RecyclerView.LayoutManager grid = gifts.getLayoutManager();
+        View second = gifts.findViewHolderForAdapterPosition(1).itemView;
+        int left = grid.getLeftDecorationWidth(second), right = grid.getRightDecorationWidth(second);
+        gifts.getAdapter().notifyItemChanged(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        second = gifts.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(left, grid.getLeftDecorationWidth(second));
+        assertEquals(right, grid.getRightDecorationWidth(second));
     }
 
     /** The shown view under root whose text is text, or null. */

@@ -1,11 +1,18 @@
 package com.selretor.meet;
 
+import static org.junit.Assert.assertEquals;
+
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import com.chad.library.adapter4.loadState.LoadState;
+import com.lib.anchor.ext.AnchorListHelper;
+import com.lib.anchor.fragment.AnchorListFragment;
 import com.lib.main.MainActivity;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,5 +55,24 @@ public class HostListStatusTest extends LocalServerTest {
 
         host.presence = 1;
         waitForLabel(list, "Host 1", "Offline");
+    }
+
+    /** With a full first page, a next page that fails (the server is gone) is offered again, as the same page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNextPageThatFailsIsOfferedAgain() {
+        for (int i = 0; i < 5; i++) {
+            Map<String, Object> login = (Map<String, Object>) server.state().registerUuid("host-device-" + i, 1).get("SrvToken");
+            server.state().userByToken((String) login.get("Token")).role = 2;
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, GuestLoginTest.loginAsGuest()).setup().get();
+        RecyclerView list = main.findViewById(R.id.recycler_view_anchor);
+        waitForLabel(list, "Host 1", "Online");
+        AnchorListFragment fragment = FragmentManager.findFragment(list);
+        server.stop();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        GuestLoginTest.waitFor(() -> fragment.getAdapter().getValue().getTrailingLoadState() instanceof LoadState.Error);
+        assertEquals(1, AnchorListHelper.page);
     }
 }

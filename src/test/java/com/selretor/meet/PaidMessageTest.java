@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lib.common.rong.message.ConversionMessage;
 import com.lib.common.utils.UserSession;
@@ -99,6 +100,12 @@ public class PaidMessageTest extends LocalServerTest {
         assertEquals(photo.getString(R.string.unlock), unlock.getText().toString());
         unlock.performClick();
         waitFor(() -> me.coin == 70 && UserSession.INSTANCE.getUser().getCoinBalance() == 70);
+        // the chat's row is marked paid and keeps its message envelope around the paid data
+        waitFor(() -> {
+            JsonObject content = JsonParser.parseString(((ConversionMessage<?>) chat.getChatAdapter().getItems()
+                    .get(paidPositions(chat).get(0))).getContent()).getAsJsonObject();
+            return content.has("data") && content.getAsJsonObject("data").get("pay_status").getAsInt() == 1;
+        });
 
         // the host sends a paid video while the chat is open
         paid(server, host, me, 2, 500);

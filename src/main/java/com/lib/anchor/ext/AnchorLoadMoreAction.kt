@@ -8,11 +8,12 @@ class AnchorLoadMoreAction(
     private val fragment: AnchorListFragment,
 ) : (() -> Any?) {
     /**
-     * Marks the list as fully loaded and then releases the shared loading flag so another load can
-     * start.
+     * Marks the next page as failed (the list offers a retry of the same page) and then releases
+     * the shared loading flag so another load can start.
      */
     override fun invoke() {
-        (fragment.adapter.value as QuickAdapterHelper).trailingLoadState = LoadState.NotLoading(true)
+        AnchorListHelper.page -= 1
+        (fragment.adapter.value as QuickAdapterHelper).trailingLoadState = LoadState.Error(Exception("next page failed"))
         com.lib.anchor.ext.AnchorListHelper.loading.set(false)
     }
 }

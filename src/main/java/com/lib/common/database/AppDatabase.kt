@@ -36,8 +36,8 @@ abstract class AppDatabase : RoomDatabase() {
         private var instance: AppDatabase? = null
 
         private var isFirst: Boolean = false
-        // One database file per app package and user
-        private val DATABASE_NAME = AppUtils.getAppPackageName().replace(".", "_") + "_" + UserSession.getCurrentUid()
+        // One database file per app package and user, named after the user signed in now
+        private val DATABASE_NAME get() = AppUtils.getAppPackageName().replace(".", "_") + "_" + UserSession.getCurrentUid()
 
         private val sRoomDatabaseCallback = object : RoomDatabase.Callback() {
             override fun onOpen(db: SupportSQLiteDatabase) {
@@ -46,12 +46,13 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             // Double-checked locking. @Volatile publishes the built instance to other threads, and
-            // the second null check inside the lock stops two threads from each building a
-            // database.
-            return instance ?: synchronized(this) {
+            // the second check inside the lock stops two threads from each building a database.
+            // An instance of another user's file (before a sign-in or a change of user) is replaced.
+            val name = DATABASE_NAME
+            return instance?.takeIf { it.openHelper.databaseName == name } ?: synchronized(this) {
                 // No destructive fallback is set, so an existing file whose version has no
                 // migration path up to VERSION makes opening throw instead of wiping data.
-                instance ?: Room.databaseBuilder(context, AppDatabase::class.java, DATABASE_NAME)
+                instance?.takeIf { it.openHelper.databaseName == name } ?: Room.databaseBuilder(context, AppDatabase::class.java, name)
                     .addCallback(sRoomDatabaseCallback)
                     .addMigrations(*DatabaseMigrations.getMigrations())
                     .build().also { instance = it }

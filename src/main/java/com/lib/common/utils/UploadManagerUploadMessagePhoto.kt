@@ -1,11 +1,11 @@
 package com.lib.common.utils
 
 /**
- * Returns null on any failure; filePath is not read here.
+ * Uploads the chat photo at filePath as an image message file; returns null on any failure.
  */
 suspend fun uploadMessagePhoto(filePath: String): String? {
     return try {
-        oss.getMessagePhoto()
+        UploadUtils.uploadOrThrow(filePath, UploadUtils.TYPE_IMAGE)
     } catch (ex: Throwable) {
         ex.printStackTrace()
         null

@@ -47,6 +47,8 @@ class ComboView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         heightAnimate.apply {
             with(binding) {
                 duration = 200
+                // The shared animator keeps only this update's listener.
+                removeAllUpdateListeners()
                 addUpdateListener { animation ->
                     val fraction = animation.animatedValue as Float
                     // At fraction 1 the first text moves 5dp right and down, and the time texts

@@ -53,6 +53,11 @@ class CombView @JvmOverloads constructor(
     private val strokeW = DimenUtils.dpF(5f)
     private var animator: ValueAnimator? = null
 
+    init {
+        // The ring has no background, so the layout must be told to call onDraw.
+        setWillNotDraw(false)
+    }
+
     /** True from the start of the countdown ring's animation until it ends. */
     var isAnimating = false
     private var currentValue = 0f

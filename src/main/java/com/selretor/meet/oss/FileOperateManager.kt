@@ -40,7 +40,7 @@ class FileOperateManager @Inject constructor(
   val flows = ConcurrentHashMap<String, MutableSharedFlow<UploadFileInfo>>()
   private val downloadJobs = ConcurrentHashMap<String, Any>(LinkedHashMap())
   private val pendingFiles = ConcurrentHashMap<String, Any?>(LinkedHashMap())
-  private val uploadTasks = ConcurrentHashMap<String, OssTaskWrapper>(LinkedHashMap())
+  val uploadTasks = ConcurrentHashMap<String, OssTaskWrapper>(LinkedHashMap())
   
   
   // 更新文件，需要先取消该路径上正在进行的任务和上传

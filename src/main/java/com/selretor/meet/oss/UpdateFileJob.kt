@@ -28,7 +28,8 @@ internal suspend fun updateFileJob(
     // Any throwable from upload is caught, cancellation included, and reported through the flow
     // instead of propagating.
     val modifyFileException = try {
-        ossClient.upload(
+        // Kept so that a later updateFile for the key cancels this upload.
+        manager.uploadTasks[key] = ossClient.upload(
             bucket,
             objectKey,
             localFilePath,
