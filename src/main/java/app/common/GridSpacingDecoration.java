@@ -20,12 +20,6 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         this.spanCount = spanCount;
     }
 
-    /**
-     * Whether the item laid out last was in the first column. The offsets themselves depend only on
-     * the item's column.
-     */
-    public boolean skipNext = false;
-
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         // spanCount must be at least 1, because the division at the next lines needs it.
@@ -53,15 +47,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (position % spanCount == 0) { // 根据 col是否为第一个，决定是否为left填充边距。
             outRect.left = 0;
             outRect.right = itemSpanSize;
-            skipNext = true;
         } else if ((position + 1) % spanCount == 0) { // 根据最后一个决定是否有left填充边距
-            skipNext = false;
             outRect.right = 0;
             outRect.left = itemSpanSize;
         } else {
             // Column k gets k shares of spacing - itemSpanSize on the left and the rest of
             // itemSpanSize on the right.
-            skipNext = false;
             outRect.left = position % spanCount * (spacing - itemSpanSize);
             outRect.right = itemSpanSize - outRect.left; // 右边距
         }

@@ -5,7 +5,7 @@ package com.lib.common.utils
  */
 suspend fun uploadMessagePhoto(filePath: String): String? {
     return try {
-        UploadUtils.uploadOrThrow(filePath, UploadUtils.TYPE_IMAGE)
+        UploadUtils.uploadImage(filePath)
     } catch (ex: Throwable) {
         ex.printStackTrace()
         null
