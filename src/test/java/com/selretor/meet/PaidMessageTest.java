@@ -104,7 +104,8 @@ public class PaidMessageTest extends LocalServerTest {
         waitFor(() -> {
             JsonObject content = JsonParser.parseString(((ConversionMessage<?>) chat.getChatAdapter().getItems()
                     .get(paidPositions(chat).get(0))).getContent()).getAsJsonObject();
-            return content.has("data") && content.getAsJsonObject("data").get("pay_status").getAsInt() == 1;
+            return content.has("data") && content.getAsJsonObject("data").has("pay_status")
+                    && content.getAsJsonObject("data").get("pay_status").getAsInt() == 1;
         });
 
         // the host sends a paid video while the chat is open
